@@ -1,0 +1,669 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import androidx.emoji.widget.EmojiTextView;
+
+import com.google.android.material.chip.Chip;
+import com.drarozo.android.fw.purchase.PurchaseListActivity;
+import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
+import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.calc.dof.FragmentDofFocusRange;
+import com.drarozo.fotoapp.calc.dof.FragmentDofStandard;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import app.exposure3.Lens;
+import app.exposure3.LensCollection;
+
+// One lambda class shared by many call sites; "kind" selects the body that runs.
+public final class c1_2 extends lambdas.EnumBase implements functions.Function1 {
+   public final int kind;
+   public final Object captured;
+   public final Object receiver;
+
+   /**
+    * The argument order is kind, receiver, captured, which differs from the field order. Both
+    * casts in each branch depend on the caller passing the types that kind expects.
+    */
+   public c1_2(int kind, Object receiver, Object captured) {
+      super(1);
+      this.kind = kind;
+      this.receiver = receiver;
+      this.captured = captured;
+   }
+
+   /**
+    * Only kinds 13, 14, 15, 26, 27 and 28 reach this method. When count is 0, the Context in
+    * captured is used to refresh the store, and its default item is selected. A negative count
+    * changes nothing, except for the zero-value scan in kinds 13 and 27.
+    */
+   public final void applyState(int count) {
+      int kind = this.kind;
+      Object captured = this.captured;
+      Object receiver = this.receiver;
+      switch (kind) {
+         case 13: {
+            app.fps.FpsSettings settings = (app.fps.FpsSettings) receiver;
+            // Only the first item whose value is exactly 0.0 is taken, and the loop stops there.
+            // Values merely close to zero do not match.
+            for (app.fps.Fps item : (ArrayList<app.fps.Fps>) settings.items) {
+               if (item.value != 0.0) {
+                  continue;
+               }
+               if (settings.isSelectable(item)) {
+                  settings.currentFps = item;
+               }
+               app.fps.Fps match = (app.fps.Fps) settings.findByValue(item.value);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               settings.currentFps = match;
+               break;
+            }
+            // This runs after the scan, so an empty store ends on the default FPS even if the scan
+            // picked something.
+            if (count == 0) {
+               settings.refreshCount((Context) captured);
+               app.fps.FpsSettings.Companion.getClass();
+               app.fps.Fps value = (app.fps.Fps) app.fps.FpsSettings.defaultFpsLazy.getValue();
+               coroutines.Preconditions.checkParameter(value, "item");
+               if (settings.isSelectable(value)) {
+                  settings.currentFps = value;
+               }
+               app.fps.Fps match = (app.fps.Fps) settings.findByValue(value.value);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               settings.currentFps = match;
+            }
+            return;
+         }
+         case 14:
+            // A positive count must mean items holds at least one entry. Otherwise get(0) throws
+            // IndexOutOfBoundsException.
+            if (count > 0) {
+               app.timelapse.TimelapseScenarioStorage storage = (app.timelapse.TimelapseScenarioStorage) receiver;
+               app.timelapse.TimelapseScenario first = (app.timelapse.TimelapseScenario) storage.items.get(0);
+               coroutines.Preconditions.checkParameter(first, "item");
+               if (storage.isSelectable(first)) {
+                  storage.currentScenario = first;
+               }
+               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findByValue(first.clipDurationSec);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               storage.currentScenario = match;
+            }
+            // This cannot overlap the branch above, so each call takes at most one of the two
+            // paths.
+            if (count == 0) {
+               app.timelapse.TimelapseScenarioStorage storage = (app.timelapse.TimelapseScenarioStorage) receiver;
+               storage.refreshCount((Context) captured);
+               app.timelapse.TimelapseScenario value = (app.timelapse.TimelapseScenario) storage.defaultScenarioLazy.getValue();
+               coroutines.Preconditions.checkParameter(value, "item");
+               if (storage.isSelectable(value)) {
+                  storage.currentScenario = value;
+               }
+               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findByValue(value.clipDurationSec);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               storage.currentScenario = match;
+            }
+            return;
+         case 15:
+            if (count == 0) {
+               location.LocationInfosModel model = (location.LocationInfosModel) receiver;
+               model.refreshCount((Context) captured);
+               location.LocationInfosModel.Companion.getClass();
+               location.SavedLocation value = (location.SavedLocation) location.LocationInfosModel.defaultLocationLazy.getValue();
+               coroutines.Preconditions.checkParameter(value, "item");
+               model.select(value);
+            }
+            return;
+         case 26:
+            if (count == 0) {
+               app.exposure3.EvSettingsModel model = (app.exposure3.EvSettingsModel) receiver;
+               model.refreshCount((Context) captured);
+               app.exposure3.ExposureSetting setting = model.defaultSelneVex;
+               // defaultSelneVex has to be set before an empty count arrives. throwUninitialized
+               // ends the branch, and the throw null after it is never reached.
+               if (setting == null) {
+                  coroutines.Preconditions.throwUninitialized("defaultSelneVex");
+                  throw null;
+               }
+               if (model.isSelectable(setting)) {
+                  model.currentSetting = setting;
+               }
+               app.exposure3.ExposureSetting match = (app.exposure3.ExposureSetting) model.findByValue(setting.getValue());
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               model.currentSetting = match;
+            }
+            return;
+         case 27: {
+            app.exposure3.FilterStore store = (app.exposure3.FilterStore) receiver;
+            // This is the same zero-value scan as kind 13, applied to filters.
+            for (exposure.Filter filter : (ArrayList<exposure.Filter>) store.items) {
+               if (filter.value != 0.0) {
+                  continue;
+               }
+               if (store.isSelectable(filter)) {
+                  store.currentFilter = filter;
+               }
+               exposure.Filter match = (exposure.Filter) store.findByValue(filter.value);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               store.currentFilter = match;
+               break;
+            }
+            if (count == 0) {
+               store.refreshCount((Context) captured);
+               app.exposure3.FilterStore.Companion.getClass();
+               exposure.Filter value = (exposure.Filter) app.exposure3.FilterStore.defaultFilter.getValue();
+               coroutines.Preconditions.checkParameter(value, "item");
+               if (store.isSelectable(value)) {
+                  store.currentFilter = value;
+               }
+               exposure.Filter match = (exposure.Filter) store.findByValue(value.value);
+               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               store.currentFilter = match;
+            }
+            return;
+         }
+         default:
+            // This branch serves kind 28, the lens collection.
+            if (count == 0) {
+               LensCollection lenses = (LensCollection) receiver;
+               lenses.refreshCount((Context) captured);
+               Lens value = (Lens) lenses.defaultLensHolder.getValue();
+               coroutines.Preconditions.checkParameter(value, "item");
+               lenses.select(value);
+            }
+            return;
+      }
+   }
+
+   /**
+    * Only kinds 20, 23, 24 and 25 get here.
+    */
+   public final void onClick(View view) {
+      int kind = this.kind;
+      Object captured = this.captured;
+      Object receiver = this.receiver;
+      switch (kind) {
+         case 20: {
+            coroutines.Preconditions.checkParameter(view, "view");
+            selector.ChipSelectorController controller = (selector.ChipSelectorController) receiver;
+            functions.Function1 callback = controller.onValueSelected;
+            core.NullValue result;
+            // result is null only when no onValueSelected callback is set. In that case the
+            // built-in selector dialog opens; otherwise the callback alone handles the click.
+            if (callback != null) {
+               callback.invoke(new app.tracks.TrackQueryFunction(controller, (Chip) captured, view, 1));
+               result = core.NullValue.INSTANCE;
+            } else {
+               result = null;
+            }
+            if (result == null) {
+               selector.ChipSelectorController.showSelectorDialog(controller, (Chip) captured, view);
+            }
+            return;
+         }
+         case 23:
+            // The clicked view is only checked; the layout refreshed is the one captured when this
+            // object was built.
+            coroutines.Preconditions.checkParameter(view, "it");
+            ((FragmentDofFocusRange) receiver).refreshLayout((View) captured);
+            return;
+         case 24:
+            coroutines.Preconditions.checkParameter(view, "it");
+            ((FragmentDofStandard) receiver).refreshLayout((View) captured);
+            return;
+         default: {
+            coroutines.Preconditions.checkParameter(view, "it");
+            app.camera.flash.FlashManualFragment fragment = (app.camera.flash.FlashManualFragment) receiver;
+            View layout = (View) captured;
+            int zero = app.camera.flash.FlashManualFragment.ZERO_VALUE;
+            fragment.refreshLayout(layout);
+            return;
+         }
+      }
+   }
+
+   /**
+    * Kinds 4, 5, 9, 10, 11, 12, 18 and 19 get here. Any Throwable is rethrown as it is, so checked
+    * exceptions from callbacks pass through unwrapped.
+    */
+   public final void onDialogAction(dialogs.AlertDialogBuilder dialog) {
+      try {
+         int kind = this.kind;
+         int index = 0;
+         Object captured = this.captured;
+         Object receiver = this.receiver;
+         switch (kind) {
+            case 4: {
+               coroutines.Preconditions.checkArgument(dialog, "it");
+               functions.Function2 callback = (functions.Function2) captured;
+               dialogs.AlertDialogBuilder source = (dialogs.AlertDialogBuilder) receiver;
+               Object text = support.CursorUtils.getInputField(source).getText();
+               // A null field text becomes "", so the callback never receives null.
+               callback.invoke(source, text == null ? "" : text);
+               return;
+            }
+            case 5:
+               // The cursor goes to the end of the captured text. That text must be no longer than
+               // the field's content, or EditText.setSelection throws.
+               coroutines.Preconditions.checkArgument(dialog, "it");
+               ((EditText) receiver).setSelection(((CharSequence) captured).length());
+               return;
+            case 9: {
+               coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
+               functions.Function1 callback = (functions.Function1) captured;
+               // A null callback makes the action a no-op.
+               if (callback != null) {
+                  Context context = ((dialogs.AlertDialogBuilder) receiver).getContext();
+                  coroutines.Preconditions.checkValue(context, "context");
+                  callback.invoke(context);
+               }
+               return;
+            }
+            case 10: {
+               coroutines.Preconditions.checkParameter(dialog, "it");
+               app.playback.AudioRecordFragment fragment = (app.playback.AudioRecordFragment) receiver;
+               app.playback.Companion companion = app.playback.AudioRecordFragment.Companion;
+               app.playback.AudioRecording session = fragment.session;
+               // The controls are refreshed only while a recorder exists.
+               if (session != null && session.recorder != null) {
+                  fragment.refreshControls();
+               }
+               app.playback.AudioRecording current = fragment.session;
+               // closeWithError tells the reading side of the descriptor that the data was
+               // abandoned, rather than ending it normally. The fields are then cleared, so a
+               // second pass does not close it again.
+               if (current != null && current.finished) {
+                  ParcelFileDescriptor descriptor = current.fileDescriptor;
+                  if (descriptor != null) {
+                     descriptor.closeWithError("recording deleted");
+                  }
+                  current.finished = false;
+                  current.fileDescriptor = null;
+               }
+               fragment.listener.reset();
+               ((dialogs.AlertDialogBuilder) captured).dismiss();
+               return;
+            }
+            case 11: {
+               coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
+               app.p2p2.P2pSettingsKt settings = app.p2p2.P2pPreferenceFragment.Companion;
+               Context context = (Context) receiver;
+               settings.getClass();
+               coroutines.Preconditions.checkParameter(context, "context");
+               // The preference is written only when nearby is off. apply() saves asynchronously,
+               // and the tick below runs either way.
+               if (!app.p2p2.P2pSettingsKt.isNearbyEnabled(context)) {
+                  context.getSharedPreferences(prefs.PreferencesHelper.getPreferencesName(context), 0).edit()
+                        .putString("pref_key_p2p_nearby_enable", "E").apply();
+               }
+               ((app.callbacks2.Ticker) captured).onTick();
+               return;
+            }
+            case 12: {
+               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               app.purchase.PurchaseLauncher launcher = PurchaseListActivity.Companion;
+               app.multi.GotItState gotIt = (app.multi.GotItState) receiver;
+               Activity activity = (Activity) gotIt.activity;
+               billing.ProductSku sku = (billing.ProductSku) captured;
+               app.core3.AppEnvironment appEnvironment = (app.core3.AppEnvironment) gotIt.appEnvironment;
+               // appEnvironment must be initialized before the purchase dialog can confirm.
+               if (appEnvironment == null) {
+                  coroutines.Preconditions.throwUninitialized("appEnvironment");
+                  throw null;
+               }
+               launcher.getClass();
+               app.purchase.PurchaseLauncher.startPurchase(activity, sku, appEnvironment);
+               dialog.dismiss();
+               return;
+            }
+            case 18: {
+               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               InAppUpdateBaseActivity activity = (InAppUpdateBaseActivity) receiver;
+               update.UpdateManager manager = (update.UpdateManager) activity.appUpdateManager.getValue();
+               // With no update manager the click does nothing, and this code does not dismiss the
+               // dialog.
+               if (manager != null) {
+                  update.UpdateInfo info = (update.UpdateInfo) captured;
+                  InAppUpdateBaseActivity.Companion.getClass();
+                  ((update.UpdateManagerImpl) manager).startUpdate(info, activity);
+               }
+               return;
+            }
+            default: {
+               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               app.ui.ListCallback callback = (app.ui.ListCallback) receiver;
+               // A null callback skips collecting the choices.
+               if (callback != null) {
+                  app.ui.ChoiceListDialog choiceDialog = (app.ui.ChoiceListDialog) captured;
+                  AbsListView listView = choiceDialog.listView;
+                  // The list view must be present and in a choice mode, because
+                  // getCheckedItemPositions returns null in CHOICE_MODE_NONE.
+                  coroutines.Preconditions.checkNotNull(listView);
+                  SparseBooleanArray checkedItemPositions = listView.getCheckedItemPositions();
+                  ArrayList list = new ArrayList<>();
+                  // index follows the iteration order of items, which must match the list view's
+                  // positions. For example, checked positions {1, 3} over items [a, b, c, d] yield
+                  // [b, d].
+                  for (Object item : choiceDialog.items) {
+                     if (checkedItemPositions.get(index)) {
+                        list.add(item);
+                     }
+                     index++;
+                  }
+                  callback.onItemsReady(list);
+               }
+               return;
+            }
+         }
+      } catch (Throwable error) {
+         throw sneakyThrow(error);
+      }
+   }
+
+   /**
+    * Only kinds 16, 21 and 22 get here. Each branch fills in the picker's items, label and
+    * description mappers, title, icon and selection callback.
+    */
+   public final void showDialog(app.picker.ChipSelectorBinder binder) {
+      int kind = this.kind;
+      Object captured = this.captured;
+      Object receiver = this.receiver;
+      switch (kind) {
+         case 16: {
+            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            List list = (List) receiver;
+            binder.setItems(list);
+            // Both mappers share the same option list and differ only by the mode argument, 0 for
+            // label and 1 for description.
+            binder.labelMapper = new app.document.SortLabelLambda(list, 0);
+            binder.setTitleResId(R.string.title_places_sort_order_select_dialog);
+            binder.setIconResId(R.drawable.icon_places_sort);
+            binder.descriptionMapper = new app.document.SortLabelLambda(list, 1);
+            binder.selectionCallback = new callbacks.SelectionCallback((app.document.PlacesFragment) captured, 1);
+            return;
+         }
+         case 21: {
+            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            ArrayList timezones = app.picker.TimezoneChipPresenter.timezoneList;
+            // timezoneList must be filled before this picker opens.
+            if (timezones == null) {
+               coroutines.Preconditions.throwUninitialized("timezoneList");
+               throw null;
+            }
+            binder.myItems = timezones;
+            functions.Function1 callback;
+            // The same captured function drives both the label and the description.
+            binder.labelMapper = new app.picker.DisplayValueFunction(0, callback = (functions.Function1) captured);
+            binder.setTitleResId(R.string.title_timezone_select_dialog);
+            binder.setIconResId(R.drawable.icon_timezone);
+            binder.descriptionMapper = new app.picker.DisplayValueFunction(1, callback);
+            binder.selectionCallback = new callbacks.SelectionCallback((functions.Function1) receiver, 2);
+            binder.filterFunction = app.picker.FilterItemsFunction.INSTANCE;
+            binder.itemsProvider = app.picker.TimezoneValueLambda.timezoneInstance;
+            return;
+         }
+         default: {
+            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            binder.setItems(app.exposure.DofController.dofOptions);
+            app.exposure.DofController controller;
+            binder.labelMapper = new app.exposure.DofValueLambda(controller = (app.exposure.DofController) receiver, 0);
+            binder.setTitleResId(R.string.title_coc_select_dialog);
+            binder.setIconResId(R.drawable.icon_coc);
+            binder.descriptionMapper = new app.exposure.DofValueLambda(controller, 1);
+            binder.selectionCallback = new app.document.SpinnerLambda(1, controller, (app.camera.ResultType) captured);
+            // The picker observes the controller's model, with a predicate that accepts every
+            // change.
+            binder.observe(controller.model, app.exposure.AlwaysTrueLambda.INSTANCE);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object invoke(Object argument) {
+      core.NullValue unit = core.NullValue.INSTANCE;
+      int kind = this.kind;
+      boolean found = true;
+      int index = 0;
+      Object captured = this.captured;
+      Object receiver = this.receiver;
+      // Kinds 2, 3 and any value above 28 fall through to the camera permission branch at the end.
+      switch (kind) {
+         case 0:
+            ((h0_2) receiver).k(((functions.Function1) captured).invoke(argument));
+            return unit;
+         case 1: {
+            // A null argument means success, and the result is read from the captured deferred. A
+            // CancellationException cancels the future, and any other Throwable fails it.
+            Throwable error = (Throwable) argument;
+            if (error != null) {
+               if (error instanceof CancellationException) {
+                  futures.Completer completer = (futures.Completer) receiver;
+                  // completed is set before the future is touched, so it is true even when the
+                  // future has already finished.
+                  completer.completed = true;
+                  futures.SafeFuture future = completer.future;
+                  // References are dropped only if this call actually changed the future's state.
+                  // A future that was already completed keeps them.
+                  if (future != null && future.delegate.cancel(true)) {
+                     completer.target = null;
+                     completer.future = null;
+                     completer.cancelSignal = null;
+                  }
+               } else {
+                  futures.Completer completer = (futures.Completer) receiver;
+                  completer.completed = true;
+                  futures.SafeFuture future = completer.future;
+                  if (future != null && future.delegate.setException(error)) {
+                     completer.target = null;
+                     completer.future = null;
+                     completer.cancelSignal = null;
+                  }
+               }
+            } else {
+               futures.Completer completer = (futures.Completer) receiver;
+               Object result = ((support.DeferredResult) captured).getResult();
+               completer.completed = true;
+               futures.SafeFuture future = completer.future;
+               if (future != null && future.delegate.set(result)) {
+                  completer.target = null;
+                  completer.future = null;
+                  completer.cancelSignal = null;
+               }
+            }
+            return unit;
+         }
+         case 4:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 5:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 6:
+            return ((Boolean) argument).booleanValue()
+                  ? (LiveData) ((functions.DismissListener) receiver).get()
+                  : ((app.viewmodel.ObservableViewModel) captured).state;
+         case 7: {
+            Integer integer = (Integer) argument;
+            // A null value is not stored, and the continuation resumes with false. Any non-null
+            // value is stored and resumes with true.
+            if (integer != null) {
+               ((app.dynamicmodule.DynamicModuleViewModel) receiver).sessionCounter.set(integer);
+            }
+            ((coroutines.ContinuationBase) captured).resumeWith(integer == null ? false : found);
+            return unit;
+         }
+         case 8: {
+            List list;
+            List addresses = list = (List) argument;
+            Collection collection = (Collection) list;
+            // A null or empty address list leaves the location unchanged.
+            if (collection != null && !collection.isEmpty()) {
+               StringBuilder builder = new StringBuilder();
+               Address address = (Address) addresses.get(0);
+               // Address lines are read from index 0 until getAddressLine returns null and joined
+               // with ", ". Lines "A" and "B" give "A, B", and zero lines give "".
+               while (true) {
+                  String addressLine = address.getAddressLine(index);
+                  if (addressLine == null) {
+                     break;
+                  }
+                  if (index > 0) {
+                     builder.append(", ");
+                  }
+                  builder.append(addressLine);
+                  index++;
+               }
+               location.SavedLocation savedLocation = (location.SavedLocation) receiver;
+               app.ephemeris.EphemerisManager manager = (app.ephemeris.EphemerisManager) captured;
+               // The manager's current user location is renamed through the manager. Any other
+               // location only gets its name field set.
+               if (coroutines.Preconditions.areEqual(savedLocation, manager.userLocation)) {
+                  String name = builder.toString();
+                  coroutines.Preconditions.checkValue(name, "txt.toString()");
+                  manager.setUserLocationName(savedLocation, name);
+                  return unit;
+               }
+               String name = builder.toString();
+               coroutines.Preconditions.checkValue(name, "txt.toString()");
+               savedLocation.getClass();
+               savedLocation.name = name;
+               return unit;
+            }
+            return unit;
+         }
+         case 9:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 10:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 11:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 12:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 13:
+            applyState(((Number) argument).intValue());
+            return unit;
+         case 14:
+            applyState(((Number) argument).intValue());
+            return unit;
+         case 15:
+            applyState(((Number) argument).intValue());
+            return unit;
+         case 16:
+            showDialog((app.picker.ChipSelectorBinder) argument);
+            return unit;
+         case 17: {
+            String enteredText = (String) argument;
+            coroutines.Preconditions.checkParameter(enteredText, "enteredText");
+            LocationTrackingFragment fragment = (LocationTrackingFragment) receiver;
+            // The same text is stored on the fragment, sent to the tracking service under the key
+            // "data", and shown in the captured view.
+            fragment.trackName = enteredText;
+            photo.TrackingIntents intents = FusedLocationTrackingService.Companion;
+            Context context = fragment.requireContext();
+            coroutines.Preconditions.checkValue(context, "requireContext()");
+            intents.getClass();
+            Bundle bundle = new Bundle();
+            bundle.putString("data", enteredText);
+            photo.TrackingIntents.startService(context, "trackName", bundle);
+            ((EmojiTextView) captured).setText(enteredText);
+            return unit;
+         }
+         case 18:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 19:
+            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            return unit;
+         case 20:
+            onClick((View) argument);
+            return unit;
+         case 21:
+            showDialog((app.picker.ChipSelectorBinder) argument);
+            return unit;
+         case 22:
+            showDialog((app.picker.ChipSelectorBinder) argument);
+            return unit;
+         case 23:
+            onClick((View) argument);
+            return unit;
+         case 24:
+            onClick((View) argument);
+            return unit;
+         case 25:
+            onClick((View) argument);
+            return unit;
+         case 26:
+            applyState(((Number) argument).intValue());
+            return unit;
+         case 27:
+            applyState(((Number) argument).intValue());
+            return unit;
+         case 28:
+            applyState(((Number) argument).intValue());
+            return unit;
+         default: {
+            coroutines.Preconditions.checkParameter((Context) argument, "it");
+            zenrazo.ZenrazoHost host;
+            zenrazo.ZenrazoHost target = host = (zenrazo.ZenrazoHost) receiver;
+            app.exposure2.ActivityProvider provider = (app.exposure2.ActivityProvider) host;
+            // Any result other than 0 (PERMISSION_GRANTED) counts as missing camera permission.
+            // The user gets a toast, and the permission is requested from the owning fragment
+            // instead of opening the zenrazo.
+            if (compat.ColorCompat.checkSelfPermission(provider.getActivity2(), "android.permission.CAMERA") != 0) {
+               app.ui.UiUtils.showToast(provider.getActivity2(), R.string.msg_permissions_no_permission_granted_camera);
+               permissions.PermissionHelper helper = ((zenrazo.ZenrazoFeature) captured).permissionRequester;
+               int providerKind = provider.kind;
+               app.ui.BaseFragment owner = provider.owner;
+               app.ui.BaseFragment fragment;
+               // provider.kind 0 means the owner is an exposure fragment. Every other value is
+               // treated as a manual flash fragment.
+               switch (providerKind) {
+                  case 0:
+                     fragment = (app.exposure2.ExposureFragment) owner;
+                     break;
+                  default:
+                     fragment = (app.camera.flash.FlashManualFragment) owner;
+                     break;
+               }
+               permissions.PermissionHelper.requestPermission(helper, fragment, R.string.msg_permissions_camera_zenrazo, null, false, 28);
+            } else {
+               ((zenrazo.ZenrazoFeature) captured).launchZenrazo(target);
+            }
+            return unit;
+         }
+      }
+   }
+
+   /**
+    * This assigns exactly like the other constructor, but types captured as a Function1.
+    */
+   public c1_2(int kind, Object receiver, functions.Function1 callback) {
+      super(1);
+      this.kind = kind;
+      this.captured = callback;
+      this.receiver = receiver;
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,117 @@
+package androidx.lifecycle;
+
+/**
+ * This wraps a Function1 as a j0_2. kind changes neither forwarding, equality nor hashing; every
+ * branch behaves the same.
+ */
+public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
+   public final int kind;
+   public final functions.Function1 function;
+
+   /**
+    * Every branch stores the same function. The function must not be null, or hashCode throws
+    * NullPointerException.
+    */
+   public d1_2(int kind, functions.Function1 function) {
+      this.kind = kind;
+      if (kind != 1) {
+         if (kind != 2) {
+            if (kind != 3) {
+               if (kind != 4) {
+                  if (kind != 5) {
+                     this.function = function;
+                     return;
+                  }
+                  this.function = function;
+                  return;
+               }
+               this.function = function;
+               return;
+            }
+            this.function = function;
+            return;
+         }
+         this.function = function;
+         return;
+      }
+      this.function = function;
+   }
+
+   @Override
+   public final core.Function getFunctionDelegate() {
+      return function;
+   }
+
+   @Override
+   public final void b(Object value) {
+      int kind = this.kind;
+      functions.Function1 function = this.function;
+      switch (kind) {
+         case 0: {
+            function.invoke(value);
+            return;
+         }
+         case 1: {
+            function.invoke(value);
+            return;
+         }
+         case 2: {
+            function.invoke(value);
+            return;
+         }
+         case 3: {
+            function.invoke(value);
+            return;
+         }
+         case 4: {
+            function.invoke(value);
+            return;
+         }
+         default: {
+            function.invoke(value);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      functions.Function1 function = this.function;
+      int kind = this.kind;
+      boolean result = false;
+      switch (kind) {
+         case 0:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+         case 1:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+         case 2:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+         case 3:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+         case 4:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+         default:
+            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int kind = this.kind;
+      functions.Function1 function = this.function;
+      switch (kind) {
+         case 0:
+            return function.hashCode();
+         case 1:
+            return function.hashCode();
+         case 2:
+            return function.hashCode();
+         case 3:
+            return function.hashCode();
+         case 4:
+            return function.hashCode();
+         default:
+            return function.hashCode();
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package api;
+
+import app.work.UrlBuilder;
+
+public abstract class ResponseBase {
+    public final int responseType;
+
+    /**
+     * Each subclass passes a fixed type (List 1, Text 4, Error 5), except EmptyResponse, which
+     * takes the caller's.
+     */
+    public ResponseBase(int responseType) {
+        UrlBuilder.checkParameter(responseType, "responseType");
+        this.responseType = responseType;
+    }
+}

@@ -1,0 +1,136 @@
+package app.ads.ui;
+
+import core.CoroutineBase;
+import core.CoroutineContext;
+import coroutines.Preconditions;
+
+import coroutines.EmptyContext;
+import coroutines.ExceptionHandler;
+
+import java.util.concurrent.CancellationException;
+
+import logging.Logger2;
+
+/**
+ * The kind only selects the log text and level. Kinds 5, 7 and 9 use warn, and the rest use log.
+ */
+public final class JobExceptionHandler extends CoroutineBase implements ExceptionHandler {
+    public final int kind;
+
+    public JobExceptionHandler(int kind) {
+        super(EmptyContext.instance);
+        this.kind = kind;
+    }
+
+    /**
+     * Never rethrows. Every throwable is swallowed, and it is logged only when the log level is
+     * above 0.
+     */
+    @Override
+    public final void handleException(CoroutineContext context, Throwable throwable) {
+        switch (this.kind) {
+            case 0: {
+                // Kinds 0, 3 and 10 log at debug level, without the throwable, when this
+                // comparison holds.
+                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                    if (Logger2.getLevel() > 0) {
+                        Logger2.debug("Cancellation of AdSupportFragmentActivity task", null);
+                        break;
+                    }
+                } else if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in AdSupportFragmentActivity", throwable);
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in advertisement plugin coroutine", throwable);
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in bitmap download", throwable);
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                    if (Logger2.getLevel() > 0) {
+                        Logger2.debug("Cancellation of compass task", null);
+                        break;
+                    }
+                } else if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in CompassManagerJob", throwable);
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in test job execution", throwable);
+                    break;
+                }
+                break;
+            }
+            case 5: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.warn("Exception while loading in StartupCardsListViewModel", throwable);
+                    break;
+                }
+                break;
+            }
+            case 6: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in tracking database setup", throwable);
+                    break;
+                }
+                break;
+            }
+            case 7: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.warn("Exception in PhotoContentJob", throwable);
+                    break;
+                }
+                break;
+            }
+            case 8: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Exception in CardManagerJob", throwable);
+                    break;
+                }
+                break;
+            }
+            case 9: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.warn("Exception in setupJob", throwable);
+                    break;
+                }
+                break;
+            }
+            case 10: {
+                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                    if (Logger2.getLevel() > 0) {
+                        Logger2.debug("Cancellation of FragmentEphemeris task", null);
+                        break;
+                    }
+                } else if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in FragmentEphemeris", throwable);
+                    break;
+                }
+                break;
+            }
+            // Every kind outside 0 to 10 ends up here.
+            default: {
+                if (Logger2.getLevel() > 0) {
+                    Logger2.log("Error in widget action", throwable);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.smaato.sdk.banner.ad.BannerAdSize;
+import com.smaato.sdk.banner.widget.BannerView;
+import com.smaato.sdk.core.Config;
+import com.smaato.sdk.core.SmaatoSdk;
+import com.smaato.sdk.core.log.LogLevel;
+import com.smaato.sdk.interstitial.InterstitialAd;
+
+import app.ads.ui.AdSettings;
+
+import app.work.ViewClickListener;
+
+import logging.Logger;
+
+import km.n_2;
+
+/**
+ *
+ * Smaato advertisement provider.
+ *
+ */
+public final class SmaatoAdPlugin extends SmaatoAdBase {
+	
+	// the SDK is initialised only once
+	public static boolean initialized;
+    
+    public static final SmaatoAdPluginCompanion Companion = new SmaatoAdPluginCompanion();
+
+	public InterstitialAd interstitialAd;
+	public final n_2 interstitialId;
+	public final n_2 bannerId;
+	public final BannerListener bannerEventListener;
+	public final InterstitialAdListener interstitialListener;
+	
+	public SmaatoAdPlugin(Activity activity, AdSettings settings) {
+		super(activity, settings);
+        // Indices 0, 1 and 2 select the banner, interstitial and publisher ids in
+        // AdUnitIdSupplier.
+        bannerId = new n_2(new AdUnitIdSupplier(settings, 0));
+        interstitialId = new n_2(new AdUnitIdSupplier(settings, 1));
+		final n_2 publisherId = new n_2(new AdUnitIdSupplier(settings, 2));
+		// initialized is set only after every call succeeds, so a failed init is tried again when
+		// the next plugin is constructed.
+		if(!initialized) {
+			try {
+				Config config = Config.builder()
+						.setLogLevel(LogLevel.WARNING) // log errors only
+						.setHttpsOnly(true) // disable non-encrypted http
+						.build();
+				SmaatoSdk.init(activity.getApplication(), config, (String) publisherId.getValue());
+				if(Logger.level() > 0)Logger.debug("init with publisherId: " + (String) publisherId.getValue(), null);
+				if(!kp.n_2.g1(getInterestsString())) {
+				    SmaatoSdk.setSearchQuery(getInterestsString());
+				    if(Logger.level() > 0)Logger.debug("set keywords: ".concat(getInterestsString()), null);
+				}
+				SmaatoSdk.setGPSEnabled(true);
+				initialized = true;
+			} catch(Exception ex) {
+				if(Logger.level() > 0)Logger.error("Smaato initialisation failed", ex);
+			}
+		}
+		bannerEventListener = new BannerListener(this);
+		interstitialListener = new InterstitialAdListener(this);
+	}
+
+	@Override
+	public BannerView createBannerView(Activity activity, ViewGroup container) {
+		BannerView result = new BannerView(activity);
+        // The banner fills the container in both dimensions.
+        container.addView(result, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        result.loadAd((String) bannerId.getValue(), BannerAdSize.XX_LARGE_320x50);
+        if(Logger.level() > 0)Logger.debug(ViewClickListener.concat("load banner with id: ", (String) bannerId.getValue()), null);
+        result.setEventListener(bannerEventListener);
+        return result;
+	}
+
+	/**
+	 * Only the banner view is destroyed. An exception from destroy is logged as a warning and not
+	 * rethrown.
+	 */
+	public void releaseResources() {
+		try {
+			if(bannerView != null) {
+				bannerView.destroy();
+			}
+		} catch(Exception e) {
+			if(Logger.level() > 0)Logger.warn("SmaatoAdvertisementPlugin.releaseResources", e);
+		}
+	}
+	
+}

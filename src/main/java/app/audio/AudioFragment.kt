@@ -1,0 +1,19 @@
+package app.audio
+
+import app.media.MediaFileCreator
+import app.media.MediaType
+import app.selvotix.UriSelvoTix
+import app.playback.AudioRecordFragment
+import app.tracking.TrackingPreferenceFragment
+
+class AudioFragment : AudioRecordFragment() {
+
+    override fun getRecordAt(position: Int): UriSelvoTix {
+        return MediaFileCreator.createSelvoTix(requireContext(), MediaType.AUDIO, System.currentTimeMillis(), position)
+    }
+
+    override val mode: Int
+        get() = TrackingPreferenceFragment.getAudioFormat(requireActivity())
+
+    companion object
+}

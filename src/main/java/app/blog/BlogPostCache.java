@@ -1,0 +1,58 @@
+package app.blog;
+
+import android.content.Context;
+
+import builders.BuildersKt;
+import com.drarozo.fotoapp.startup.BlogArticleCardCache.CachePostDetails;
+import com.drarozo.fotoapp.startup.BlogArticleCardCacheCompanion;
+import com.drarozo.fotoapp.startup.BlogArticleCardManager.BlogArticleConfiguration;
+import coroutines.Dispatchers;
+import app.diskcache.DiskCacheWrapper;
+import app.diskcache.DiskCacheWrapperCompanion;
+import app.diskcache.WriteStringAction;
+import java.io.File;
+import json.Json;
+import lru.LruDiskCache;
+import app.blog2.PostDetails;
+import runtime.Intrinsics;
+import text.TextUtil;
+
+/**
+ * Disk cache of blog post details keyed by article reference. The cache field is static, so every
+ * instance shares whichever cache the latest constructor opened.
+ */
+public final class BlogPostCache {
+    public static final BlogArticleCardCacheCompanion Companion = new BlogArticleCardCacheCompanion();
+    public static DiskCacheWrapper diskCache;
+
+    public BlogPostCache(Context context) {
+        DiskCacheWrapperCompanion companion = DiskCacheWrapper.Companion;
+        File file = new File(context.getCacheDir(), "blogPostCache");
+        companion.getClass();
+        // Opens the LRU cache in a "blogPostCache" folder under the app cache directory, with the
+        // arguments 1 and 100000L.
+        diskCache = new DiskCacheWrapper(LruDiskCache.open(file, 1, 100000L));
+    }
+
+    public static String buildKey(BlogArticleConfiguration ref) {
+        // Key is prefix-id-suffix; for example prefix "a", id 7 and suffix "b" give "a-7-b".
+        return TextUtil.builderOf(ref.prefix, "-").append(ref.id).append("-").append(ref.suffix).toString();
+    }
+
+    public static void storePost(BlogArticleConfiguration postRef, PostDetails post) {
+        Intrinsics.checkNotNullParameter(postRef, "postRef");
+        DiskCacheWrapper diskCacheWrapper = diskCache;
+        // storePost throws until at least one BlogPostCache has been constructed.
+        if (diskCacheWrapper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("diskCache");
+            throw null;
+        }
+        String key = buildKey(postRef);
+        CachePostDetails details = new CachePostDetails(post, postRef.extras);
+        Companion.getClass();
+        String value = Json.d.encodeToString(CachePostDetails.Companion.serializer(), details);
+        Intrinsics.checkNotNullParameter(key, "key");
+        // runBlocking holds the calling thread until the write finishes.
+        BuildersKt.runBlocking(Dispatchers.a, new WriteStringAction(diskCacheWrapper, key, value, null));
+    }
+}

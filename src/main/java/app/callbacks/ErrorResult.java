@@ -1,0 +1,10 @@
+package app.callbacks;
+
+public final class ErrorResult extends State {
+    public final Throwable exception;
+
+    public ErrorResult(Throwable exception) {
+        // Unlike FinalFailure, this constructor has no null check, so exception may be null.
+        this.exception = exception;
+    }
+}

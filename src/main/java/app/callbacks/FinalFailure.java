@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import coroutines.Preconditions;
+
+public final class FinalFailure extends State {
+    public final Throwable exception;
+
+    public FinalFailure(Throwable exception) {
+        // exception must be non-null here. ErrorResult has no such check.
+        Preconditions.checkParameter(exception, "finalException");
+        this.exception = exception;
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks2;
+
+import k4.AlertDialogBuilder;
+
+import km.Unit;
+
+import coroutines.Intrinsics;
+
+import wm.Function1;
+
+import xm.Lambda;
+
+/**
+ * A one-argument function that casts its argument to a builder, rejects null, and returns Unit. It
+ * is shared through INSTANCE.
+ */
+public final class NoOpAction extends Lambda implements Function1 {
+    public static final NoOpAction INSTANCE = new NoOpAction(1);
+
+    public NoOpAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        AlertDialogBuilder builder = (AlertDialogBuilder) p1;
+        Intrinsics.checkNotNullParameter(builder, "<anonymous parameter 0>");
+        return Unit.INSTANCE;
+    }
+}

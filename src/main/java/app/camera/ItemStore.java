@@ -1,0 +1,264 @@
+package app.camera;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Observable;
+
+import mp.Deferred;
+import mp.GlobalScope;
+import mp.Job;
+
+import coroutines.Intrinsics;
+
+import wm.Function1;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Ordered item list with an id index, saved as one JSON array in the SharedPreferences file named
+ * by getPrefName. Observers are notified on persist.
+ */
+public abstract class ItemStore extends Observable implements ViewModelProperty, ItemSource {
+    public static final int DEFAULT_INDEX = 0;
+    public Context appContext;
+    public boolean initialized;
+    public final MutableLiveData itemCountLiveData = new MutableLiveData();
+    public final ArrayList items = new ArrayList();
+    public final HashMap itemsById = new HashMap();
+    /**
+     * Holds items taken out by removeItem; addItem and replaceItem take them out of this set
+     * again.
+     */
+    public final km.n_2 pendingItems = new km.n_2(HashSetFactory.INSTANCE);
+
+    public abstract Identifiable createItem();
+
+    public abstract String getPrefName();
+
+    public abstract void setActiveItem(Identifiable item);
+
+    public final Identifiable getItemAt(int i) {
+        return (Identifiable) this.items.get(i);
+    }
+
+    public final Identifiable getItemById(String id) {
+        return (Identifiable) this.itemsById.get(id);
+    }
+
+    /**
+     * Only the application context is kept, so holding it does not pin an activity.
+     */
+    public void attachContext(Context myContext) {
+        Intrinsics.m(myContext, "myContext");
+        Context applicationContext = myContext.getApplicationContext();
+        Intrinsics.l(applicationContext, "myContext.applicationContext");
+        this.appContext = applicationContext;
+        this.initialized = true;
+    }
+
+    /**
+     * With runAsync, work is launched on GlobalScope, callback runs from AwaitThenInvoke, and the
+     * Job is returned. Otherwise items load on the calling thread and null is returned.
+     */
+    public final Job loadItems(Context context, boolean runAsync, Function1 callback) {
+        Intrinsics.m(context, "context");
+        if (runAsync) {
+            GlobalScope dispatcher = GlobalScope.a;
+            Deferred deferredI = br.d_2.i(dispatcher, new CacheWarmUp(this, context, null));
+            return br.d_2.l0(dispatcher, null, new AwaitThenInvoke(callback, deferredI, null), 3);
+        }
+        if (runAsync) {
+            throw new androidx.fragment.app.b0_2(0);
+        }
+        // callback receives the number of array entries read.
+        callback.invoke(loadItemsFromPrefs(context));
+        return null;
+    }
+
+    public void refreshCount(Context context) {
+        Intrinsics.m(context, "context");
+        this.itemCountLiveData.i(this.items.size());
+    }
+
+    /**
+     * Appends to the existing items rather than replacing them. The count includes entries that
+     * addItem skipped as duplicate ids, so three stored entries with two sharing an id return 3
+     * but add 2.
+     */
+    public final int loadItemsFromPrefs(Context context) {
+        try {
+            String prefName = getPrefName();
+            Intrinsics.m(context, "c");
+            Intrinsics.m(prefName, "prefName");
+            SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
+            // Same key the persist coroutine writes; a missing value reads as an empty array.
+            String string = sharedPreferences.getString("json" + "items", "[]");
+            JSONArray jSONArray = new JSONArray(string);
+            int length = jSONArray.length();
+            int i = 0;
+            int i2 = 0;
+            while (i2 < length) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i2);
+                Identifiable itemCreateItem = createItem();
+                JsonItem jsonItem = (JsonItem) itemCreateItem;
+                Intrinsics.l(jSONObject, "obj");
+                jsonItem.fromJson(jSONObject);
+                addItem(itemCreateItem);
+                i2++;
+                i++;
+            }
+            // The first list item becomes active, which may be one that was added before this
+            // load.
+            if (!this.items.isEmpty()) {
+                setActiveItem((Identifiable) this.items.get(0));
+            }
+            this.itemCountLiveData.i(this.items.size());
+            return i;
+        } catch (Throwable throwable) {
+            // JSON and cast errors leave here unchanged, without wrapping.
+            throw rethrow(throwable);
+        }
+    }
+
+    public final void persist() {
+        // Observable only notifies after setChanged, so this must precede notifyObservers.
+        setChanged();
+        if (dr.c_2.e() > 0) {
+            dr.c_2.a("persist: " + this.items.size() + " items", null);
+        }
+        // The write runs asynchronously and reads items when it runs, so the observers below may
+        // be notified first.
+        br.d_2.l0(GlobalScope.a, null, new PersistItemsCoroutine(this, null), 3);
+        notifyObservers(this);
+        this.itemCountLiveData.i(this.items.size());
+    }
+
+    public final boolean removeItem(Identifiable item) {
+        Intrinsics.m(item, "item");
+        boolean z = true;
+        // The last remaining item is never removed this way; false is returned instead.
+        if (this.items.size() <= 1) {
+            z = false;
+        }
+        if (z) {
+            this.items.remove(item);
+            this.itemsById.remove(item.getId());
+            getPendingSet().add(item);
+            persist();
+        }
+        return z;
+    }
+
+    public final boolean replaceItem(Identifiable oldItem, Identifiable newItem) {
+        int iIndexOf = this.items.indexOf(oldItem);
+        boolean z;
+        if (iIndexOf == -1) {
+            z = addItem(newItem);
+            if (z) {
+                persist();
+            }
+        } else {
+            Identifiable item = (Identifiable) this.items.get(iIndexOf);
+            // Replaceable items update themselves in place, keeping their list position and id
+            // entry.
+            if (item instanceof Replaceable) {
+                ((Replaceable) item).replace(newItem);
+            } else {
+                getPendingSet().remove(oldItem);
+                this.itemsById.remove(oldItem.getId());
+                this.items.set(iIndexOf, newItem);
+                this.itemsById.put(newItem.getId(), newItem);
+            }
+            z = true;
+        }
+        persist();
+        return z;
+    }
+
+    public HashSet getPendingItems() {
+        return getPendingSet();
+    }
+
+    @Override // app.camera.ItemSource
+    public final ArrayList getItems() {
+        return this.items;
+    }
+
+    public Identifiable getItem(int i) {
+        return getItemAt(i);
+    }
+
+    /**
+     * Rejects null and any item whose id is already indexed; does not persist or notify.
+     */
+    public final synchronized boolean addItem(Identifiable item) {
+        if (item != null) {
+            if (!this.itemsById.containsKey(item.getId())) {
+                getPendingSet().remove(item);
+                this.itemsById.put(item.getId(), item);
+                this.items.add(item);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean addAll(ArrayList items) {
+        boolean z = false;
+        for (Object identifiable : items) {
+            // addItem is called first so every item is tried; with z first, short-circuiting would
+            // skip the rest after one success.
+            z = addItem((Identifiable) identifiable) || z;
+        }
+        if (z) {
+            persist();
+        }
+        return z;
+    }
+
+    /**
+     * Leaves the pending set alone and neither persists nor notifies.
+     */
+    public final void clearItems() {
+        this.items.clear();
+        this.itemsById.clear();
+    }
+
+    public boolean removeObject(Object value) {
+        return removeItem((Identifiable) value);
+    }
+
+    public final boolean containsItem(Identifiable item) {
+        Intrinsics.m(item, "item");
+        return this.items.contains(item);
+    }
+
+    public final HashSet getPendingSet() {
+        return (HashSet) this.pendingItems.getValue();
+    }
+
+    /**
+     * Fails when attachContext has not run yet.
+     */
+    public final Context getContext() {
+        Context context = this.appContext;
+        if (context != null) {
+            return context;
+        }
+        Intrinsics.V("context");
+        throw null;
+    }
+
+    /** Rethrows a checked exception (e.g. a JSONException) without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Marker for item collections that observers can register with.
+ */
+public interface ObservableItems extends Observed {
+}

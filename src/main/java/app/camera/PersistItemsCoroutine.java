@@ -1,0 +1,87 @@
+package app.camera;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import km.Unit;
+
+import mp.CoroutineScope;
+
+import coroutines.Continuation;
+import coroutines.Intrinsics;
+
+import pm.CoroutineSingletons;
+
+import qm.SuspendLambda;
+
+import wm.Function2;
+
+/**
+ * Writes the store's whole item list as one JSON array, replacing the previously saved array.
+ */
+public final class PersistItemsCoroutine extends SuspendLambda implements Function2 {
+    public final ItemStore owner;
+
+    public PersistItemsCoroutine(ItemStore itemStore, Continuation continuation) {
+        super(2, continuation);
+        this.owner = itemStore;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new PersistItemsCoroutine(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs directly and always yields Unit.
+        PersistItemsCoroutine persistItemsCoroutine = (PersistItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.a;
+        persistItemsCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Nothing here suspends, so one call runs the whole save.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        w4.a_2.Q(value);
+        ItemStore itemStore = this.owner;
+        if (dr.c_2.e() > 0) {
+            dr.c_2.a("persist (started): " + itemStore.items.size() + " items", null);
+        }
+        JSONArray jSONArray = new JSONArray();
+        // Every item must implement JsonItem, or the cast throws.
+        for (Identifiable item : (ArrayList<Identifiable>) itemStore.items) {
+            jSONArray.put(((JsonItem) item).toJson());
+        }
+        // Requires the store's attachContext to have run.
+        Context context = itemStore.getContext();
+        String prefName = itemStore.getPrefName();
+        Intrinsics.m(prefName, "prefName");
+        String string = jSONArray.toString();
+        Intrinsics.l(string, "array.toString()");
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+            if (editorEdit != null) {
+                // Same key that loadItemsFromPrefs reads.
+                SharedPreferences.Editor editorPutString = editorEdit.putString("json" + "items", string);
+                if (editorPutString != null) {
+                    // apply updates the in-memory preferences at once and writes to disk in the
+                    // background.
+                    editorPutString.apply();
+                }
+            }
+        }
+        if (dr.c_2.e() > 0) {
+            dr.c_2.a("persist (finished): " + itemStore.items.size() + " items", null);
+        }
+        return Unit.a;
+    }
+}

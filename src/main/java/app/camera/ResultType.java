@@ -1,0 +1,31 @@
+package app.camera;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import coroutines.Intrinsics;
+
+public enum ResultType implements Parcelable {
+    DOF_STANDARD,
+    DOF_RANGE,
+    FOV,
+    FLASH,
+    FLASH_MANUAL,
+    COC,
+    OTHER,
+    TIMELAPSE;
+
+    public static final ResultTypeCompanion Companion = new ResultTypeCompanion();
+    public static final Parcelable.Creator<ResultType> CREATOR = new na.ParcelCreatorFactory(14);
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel dest, int flags) {
+        Intrinsics.m(dest, "dest");
+        dest.writeInt(ordinal());
+    }
+}

@@ -1,0 +1,66 @@
+package app.camera.flash;
+
+import com.google.android.material.chip.Chip;
+import com.drarozo.fotoapp.R;
+
+import java.util.List;
+
+import app.document.SpinnerLambda;
+
+import km.z_2;
+
+import app.layout.RecordLayoutViews;
+
+import app.picker.ChipSelectorBinder;
+
+import app.ui.UiUtils;
+
+public final class GnProfileDialogAction extends xm.l_2 implements wm.b_2 {
+    // 0: warns when only one profile exists before continuing, otherwise sets up the profile dialog
+    public final int kind;
+    public final List items;
+    public final FlashFragment fragment;
+
+    public GnProfileDialogAction(List list, FlashFragment flashFragment, int i) {
+        super(1);
+        this.kind = i;
+        this.items = list;
+        this.fragment = flashFragment;
+    }
+
+    @Override // wm.b_2
+    public final Object invoke(Object obj) {
+        z_2 nullValue = z_2.a;
+        int i = this.kind;
+        FlashFragment flashFragment = this.fragment;
+        List list = this.items;
+        switch (i) {
+            case 0:
+                wm.a_2 dismissListener = (wm.a_2) obj;
+                om.g_2.m(dismissListener, "continueFun");
+                // With a single profile there is nothing else to pick, so a hint is shown. The
+                // continuation runs in every case, and an empty list gives no hint.
+                if (list.size() == 1) {
+                    RecordLayoutViews recordLayoutViews = flashFragment.binding;
+                    om.g_2.j(recordLayoutViews);
+                    UiUtils.showSnackbar((Chip) recordLayoutViews.gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
+                }
+                dismissListener.b();
+                return nullValue;
+            default:
+                ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
+                om.g_2.m(chipSelectorBinder, "$this$show");
+                chipSelectorBinder.setItems(list);
+                // outputOption and the kind-1 summary both read the Step1Preset flash profile. The
+                // setter gets the same list, so the picked index is looked up in it.
+                chipSelectorBinder.currentItem = SettingProvider.outputOption;
+                chipSelectorBinder.setTitleResId(R.string.title_flash_output_select_dialog);
+                chipSelectorBinder.setIconResId(R.drawable.icon_gnProfile);
+                chipSelectorBinder.currentDisplayValue = new FlashSummaryProvider(flashFragment, 1);
+                chipSelectorBinder.onSelectionChanged = new SpinnerLambda(2, list, flashFragment);
+                // The picked-entry callback is a new kind-0 action over the same list.
+                chipSelectorBinder.onSelected = new GnProfileDialogAction(list, flashFragment, 0);
+                return nullValue;
+        }
+    }
+}

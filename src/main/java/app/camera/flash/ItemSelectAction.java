@@ -1,0 +1,66 @@
+package app.camera.flash;
+
+import android.content.Context;
+import android.view.View;
+
+import app.camera.ResultType;
+
+import distance.DistanceWatcher;
+
+import km.z_2;
+
+import app.exposure3.CameraModel;
+import app.exposure3.OutputModel;
+import app.exposure3.Step1Preset;
+import model.Step1PresetCompanion;
+
+/**
+ * Callback for the flash fragment. The fragment is kept so both kinds can reach its view and its
+ * data context.
+ */
+public final class ItemSelectAction extends xm.l_2 implements wm.b_2 {
+    // 0: reopens the distance watcher on the fragment's view, otherwise applies the selected camera model
+    public final int kind;
+    public final FlashFragment fragment;
+
+    public ItemSelectAction(FlashFragment flashFragment, int i) {
+        super(1);
+        this.kind = i;
+        this.fragment = flashFragment;
+    }
+
+    @Override // wm.b_2
+    public final Object invoke(Object obj) {
+        z_2 nullValue = z_2.a;
+        int i = this.kind;
+        FlashFragment flashFragment = this.fragment;
+        switch (i) {
+            case 0:
+                om.g_2.m((View) obj, "it");
+                View view = flashFragment.getView();
+                // With no fragment view, nothing happens.
+                if (view != null) {
+                    Context requireContext = view.getContext();
+                    om.g_2.l(requireContext, "view.context");
+                    // The callback is a new kind-0 action, so each firing sets up a fresh watcher
+                    // on the current view before the distance is refreshed.
+                    new DistanceWatcher(requireContext, view, new ItemSelectAction(flashFragment, 0));
+                    flashFragment.updateDistance(view);
+                }
+                return nullValue;
+            default:
+                // obj is an index into OutputModel, and the item there is cast to CameraModel.
+                CameraModel cameraModel = (CameraModel) OutputModel.INSTANCE.getItemAt(((Number) obj).intValue());
+                Step1PresetCompanion step1Preset = Step1Preset.INSTANCE;
+                ResultType resultType = flashFragment.dataContext;
+                if (resultType != null) {
+                    step1Preset.setCameraModel(cameraModel, resultType);
+                    return nullValue;
+                }
+                // Without a data context the camera model is never applied. Reaching throw null
+                // raises a NullPointerException.
+                om.g_2.V("myDataContext");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.cards;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarozo.fotoapp.R;
+
+import apicompat.HtmlApi24;
+import app.blog2.PostDetails;
+import builder.EqualsBuilder;
+import builder.HashCodeBuilder;
+import compat.ColorCompat;
+import app.core3.AppEnvironmentHolder;
+import app.help3.IconFactory;
+import imagemap.ImageLoader;
+import imagemap.ImageLoaderProvider;
+import imagerequest.ImageRequestBuilder;
+import imagetarget.ImageViewTarget;
+import lazy.LazyValue;
+import logging.Logger2;
+import startup.BaseCard;
+import app.startup.BaseCardViewHolder;
+import app.startup.CardConfig;
+import textsearch.RegexReplacer;
+import v4.Urls;
+
+/**
+ * Card for one blog post. Its title is the post key, so equality and dismissal state are tracked
+ * per post.
+ */
+public final class BlogPostCard extends BaseCard {
+    public static final PostKeys Companion = new PostKeys();
+    /**
+     * Matches a closing img tag or a whole opening img tag, non-greedy. For example, "a<img
+     * src=x>b" becomes "ab". The message text loses its images, and bind shows the first one
+     * separately.
+     */
+    public static final RegexReplacer imgTagPattern = new RegexReplacer("(<(/)img>)|(<img.+?>)");
+    public final int priority;
+    public final PostDetails postDetails;
+    public final String postKey;
+    public final String cardName;
+    public final LazyValue spec;
+
+    public BlogPostCard(Context context, int priority, PostDetails postDetails) {
+        super(context);
+        this.priority = priority;
+        this.postDetails = postDetails;
+        // Computed once here. onBind, onUnbind and isDismissedByUser recompute the same key from
+        // postDetails.
+        postKey = PostKeys.toKey(postDetails);
+        cardName = "BlogPostCard";
+        CardType type = CardType.BLOG_POST;
+        spec = new LazyValue(type);
+    }
+
+    @Override
+    public final void bind(BaseCardViewHolder holder) {
+        BlogPostViewHolder h = (BlogPostViewHolder) holder;
+        PostDetails postDetails = this.postDetails;
+        // Normalised before it is captured by the click listener.
+        String postUrl = Urls.normalize(postDetails.postUrl);
+        TextView titleView = h.titleView;
+        if (titleView != null) {
+            titleView.setText(postDetails.title);
+        }
+        String htmlContent = postDetails.htmlContent;
+        TextView messageView = h.messageView;
+        if (messageView != null) {
+            IconFactory icons = AppEnvironmentHolder.get().getIconFactory();
+            // Null content becomes empty, so neither the regex nor the HTML parser receives null.
+            String content = htmlContent == null ? "" : htmlContent;
+            String text = imgTagPattern.replace(content, "");
+            messageView.setText(icons.fromHtml(this.context, text));
+        }
+        View itemView = h.itemView;
+        View dividerView = h.dividerView;
+        if (dividerView != null) {
+            dividerView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
+        }
+        ImageView imageView = h.imageView;
+        if (imageView != null) {
+            // Same null handling as for the message, since the image is taken from the unstripped
+            // HTML.
+            if (htmlContent == null) {
+                htmlContent = "";
+            }
+            Spanned spanned;
+            // SDK 24 and later parse through HtmlApi24; older releases use the three-argument
+            // Html.fromHtml.
+            if (Build.VERSION.SDK_INT >= 24) {
+                spanned = HtmlApi24.fromHtml(htmlContent, null);
+            } else {
+                spanned = Html.fromHtml(htmlContent, null, null);
+            }
+            SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
+            // Only the first image span matters. An empty array leaves span null and hides the
+            // view.
+            ImageSpan[] spans = builder.getSpans(0, builder.length(), ImageSpan.class);
+            // first image of the post, if any
+            ImageSpan span;
+            if (spans.length != 0) {
+                span = spans[0];
+            } else {
+                span = null;
+            }
+            // A missing image or source sets the view to GONE, so a recycled holder never keeps
+            // the previous post's picture visible.
+            if (span != null) {
+                String source = span.getSource();
+                if (source != null) {
+                    // Set to visible explicitly, because an earlier bind of this holder may have
+                    // hidden it.
+                    imageView.setVisibility(View.VISIBLE);
+                    String imageUrl = Urls.normalize(source);
+                    ImageLoader imageLoader = ImageLoaderProvider.imageLoader(imageView.getContext());
+                    ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
+                    request.url = imageUrl;
+                    request.target = new ImageViewTarget(imageView);
+                    request.lifecycle = null;
+                    request.sizeResolver = null;
+                    request.scale = 0;
+                    imageLoader.load(request.build());
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+            } else {
+                imageView.setVisibility(View.GONE);
+            }
+        }
+        itemView.setOnClickListener(new m8.l_2(14, this, postUrl));
+    }
+
+    @Override
+    public final String getKey() {
+        return cardName;
+    }
+
+    @Override
+    public final int getCount() {
+        return priority;
+    }
+
+    /**
+     * Cards are equal when they have the same class, the superclass agrees, and both the title and
+     * the key match.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+        // An exact class check rather than instanceof keeps equals symmetric.
+        if (BlogPostCard.class != other.getClass()) {
+            return false;
+        }
+        BaseCard rhs = (BaseCard) other;
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(rhs));
+        String title = rhs.getTitle();
+        equalsBuilder.append(postKey, title);
+        String key = rhs.getKey();
+        equalsBuilder.append(cardName, key);
+        return equalsBuilder.isEquals;
+    }
+
+    @Override
+    public final CardConfig getConfig() {
+        return (CardConfig) spec.getValue();
+    }
+
+    @Override
+    public final String getTitle() {
+        return postKey;
+    }
+
+    @Override
+    public final void onBind() {
+        // The flag is keyed per post, so dismissing one post leaves other posts' cards showing.
+        SharedPreferences.Editor editor = context.getSharedPreferences("BlogPostCard", Context.MODE_PRIVATE).edit();
+        editor.putBoolean(PostKeys.toKey(postDetails), true).apply();
+    }
+
+    @Override
+    public final int hashCode() {
+        // Builds the hash from the key, the name, a constant step and then the priority, in that
+        // order.
+        HashCodeBuilder hashBuilder = new HashCodeBuilder();
+        hashBuilder.append(postKey);
+        hashBuilder.append(cardName);
+        // folds a constant term into the running total
+        hashBuilder.total = hashBuilder.total * 37 + 1;
+        // If the total is 10 before the constant step, it becomes 10*37+1 = 371 before the
+        // priority is appended. Int overflow simply wraps.
+        hashBuilder.append(priority);
+        return hashBuilder.total;
+    }
+
+    @Override
+    public final void onUnbind() {
+        SharedPreferences.Editor editor = context.getSharedPreferences("BlogPostCard", Context.MODE_PRIVATE).edit();
+        // Removes the key, so isDismissedByUser falls back to its default of false.
+        editor.remove(PostKeys.toKey(postDetails)).apply();
+    }
+
+    /**
+     * Returns false for a post that was never dismissed, or whose dismissal onUnbind has undone.
+     */
+    public final boolean isDismissedByUser() {
+        Context context = this.context;
+        PostDetails postDetails = this.postDetails;
+        boolean dismissedByUser = context.getSharedPreferences("BlogPostCard", Context.MODE_PRIVATE).getBoolean(PostKeys.toKey(postDetails), false);
+        // The string is built only when logging is enabled above level 0.
+        if (Logger2.getLevel() > 0) {
+            Logger2.debug("isDismissedByUser: " + dismissedByUser, null);
+        }
+        return dismissedByUser;
+    }
+}

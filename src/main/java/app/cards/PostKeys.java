@@ -1,0 +1,16 @@
+package app.cards;
+
+import app.blog2.PostDetails;
+import strings.PathUtils;
+
+/**
+ * BlogPostCard stores and reads dismissal flags under this key, so changing the format forgets
+ * earlier dismissals.
+ */
+public final class PostKeys {
+
+    // Preference key of a post: blogId.postId.kind
+    public static String toKey(PostDetails details) {
+        return PathUtils.startBuilder(details.blogId, ".").append(details.postId).append(".").append(details.kind).toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.cluster2;
+
+public enum ClusterMode {
+    CLUSTER,
+    SPIDER,
+    UNCHANGED,
+    UNDEFINED;
+}

@@ -1,0 +1,18 @@
+package app.core3;
+
+public abstract class AppConfig {
+    public static final AppConfigCompanion Companion = new AppConfigCompanion();
+    public static boolean analyticsEnabled;
+    public static boolean crashReportingEnabled;
+    /**
+     * Only enabled starts true. The other booleans start false, and userId and sessionId start
+     * null.
+     */
+    public static boolean enabled = true;
+    public static boolean initialized;
+    public static String configKey = "CONFIG_KEY_PLACEHOLDER";
+
+    public static String userId;
+    public static String sessionId;
+    public static boolean debugEnabled;
+}

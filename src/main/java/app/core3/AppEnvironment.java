@@ -1,0 +1,56 @@
+package app.core3;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.icons.IconLoader;
+import app.perf.logging.DeviceUtils;
+import billing.ProductSku;
+import com.drarozo.fotoapp.R;
+
+import coroutines.Preconditions;
+
+/**
+ * Subclasses supply the icon loader, five product SKUs and the full-version check.
+ */
+public abstract class AppEnvironment {
+    public static final AppEnvironmentHolder Companion = new AppEnvironmentHolder();
+    public static AppEnvironment instance;
+    public static final Object instanceLock = new Object();
+
+    public final Context appContext;
+    public final DeviceUtils settings;
+    public final int iconResId;
+    public final String appName;
+
+    public AppEnvironment(Application app, String appName) {
+        this.appName = appName;
+        this.iconResId = R.drawable.ic_launcher;
+
+        // The application context is kept rather than the Application, giving one context for the
+        // whole process.
+        Context context = app.getApplicationContext();
+        Preconditions.checkExpression(context, "context.applicationContext");
+        this.appContext = context;
+
+        this.settings = new DeviceUtils();
+
+        // instance is set before any subclass constructor body runs, and each new construction
+        // replaces it.
+        instance = this;
+    }
+
+    public abstract IconLoader getIconLoader();
+
+    public abstract ProductSku firstSku();
+
+    public abstract ProductSku secondSku();
+
+    public abstract ProductSku thirdSku();
+
+    public abstract ProductSku fourthSku();
+
+    public abstract ProductSku fifthSku();
+
+    public abstract boolean isFullVersion();
+}

@@ -1,0 +1,106 @@
+package app.core3;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import coroutines.Preconditions;
+import j$.util.DesugarTimeZone;
+import paths.PathUtils;
+
+import java.io.File;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import logging.Logger2;
+
+/**
+ * Small helpers for date/time conversion and app identity.
+ */
+public abstract class DateUtils2 {
+
+
+    /** Shared ISO-8601 formatter in UTC. */
+    public static final SimpleDateFormat isoFormat =
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+
+    public static Boolean firstInstallCache;
+
+    /** Format a Date as UTC ISO-8601 string. */
+    public static String formatUtc(Date date) {
+        // The zone is set on every call, so output is UTC whatever the device zone is.
+        isoFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        return isoFormat.format(date);
+    }
+
+    /** Parse a UTC ISO-8601 string into a Date (or null on failure). */
+    public static Date parseUtc(String value) {
+        Preconditions.checkParameter(value, "str");
+
+        isoFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+
+        ParsePosition pos = new ParsePosition(0);
+        // With a ParsePosition, parse returns null instead of throwing, and it ignores text left
+        // after a full match.
+        Date parsed = isoFormat.parse(value, pos);
+
+        // getErrorIndex gives the position where the input stopped matching the pattern.
+        if (parsed == null && Logger2.getLevel() > 0) {
+            Logger2.error(
+                    "parseIsoDateTimeUtcString: parse error in position "
+                            + pos.getErrorIndex(),
+                    null
+            );
+        }
+
+        return parsed;
+    }
+
+    /** External, app-specific storage path on the device. */
+    public static String getAppStoragePath(Context context) {
+        Preconditions.checkParameter(context, "context");
+
+        // The result has the form <storage root>/<package name>.
+        String root = Environment.getExternalStorageDirectory().toString();
+        String appPath = PathUtils.concat(root, File.separator, context.getPackageName());
+
+        return appPath;
+    }
+
+    /**
+     * True if this is the first install (no update since).
+     * Result is cached after the first successful check.
+     */
+    public static boolean isFirstInstall(Context context) {
+        Preconditions.checkParameter(context, "context");
+
+        // Return cached result if present
+        Boolean cached = firstInstallCache;
+        // Only a successful lookup is cached, so after a lookup failure the next call tries again.
+        if (cached != null) {
+            return cached;
+        }
+
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
+
+            // True if no update after first install
+            firstInstallCache = info.firstInstallTime == info.lastUpdateTime;
+
+            Preconditions.checkNotNull(firstInstallCache);
+            return firstInstallCache;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            if (Logger2.getLevel() > 0) {
+                // On a failed lookup the method answers true without caching it.
+                Logger2.warn("isFirstInstall: error", e);
+            }
+            // Default to “first install = true”
+            return true;
+        }
+    }
+}

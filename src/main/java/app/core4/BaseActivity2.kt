@@ -1,0 +1,52 @@
+package app.core4
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import app.core3.AppEnvironment
+import com.drarozo.fotoapp.FotoAppApplication
+import common.Dismissible
+import common.SettingsRepository
+import component.AppComponent
+import graph.AppGraph
+import modules.AppModule
+import provider.IAppEnvironmentProvider
+
+open abstract class BaseActivity2(base: Context, replacementState: Bundle?) : ContextWrapper(
+    base
+) {
+    lateinit var appSettings: SettingsRepository
+    lateinit var appComponent: Dismissible
+    val arguments: Bundle?
+
+    private val application: IAppEnvironmentProvider
+        /**
+         * Returns the application context as [IAppEnvironmentProvider]
+         */
+        get() = baseContext.applicationContext as IAppEnvironmentProvider
+
+    companion object {
+        var initialized = false
+    }
+
+    init {
+        // The application must be a FotoAppApplication whose component is an AppComponent, or a
+        // cast throws while the activity is being constructed.
+        arguments = replacementState
+        // Initialize DI
+        val environment = ((application as FotoAppApplication).environmentHolder().component as AppComponent)
+            .environmentProvider.get() as AppEnvironment
+        // Double-checked: the outer test skips the lock once the graph exists, and the inner test
+        // stops a thread that waited on the lock from replacing AppGraph.instance.
+        if (!initialized) {
+            synchronized(Companion) {
+                val module = AppModule()
+                if (!initialized) {
+                    val appGraphComponent = AppGraphComponent(module)
+                    AppGraph.instance = AppGraph(appGraphComponent)
+                    initialized = true
+                }
+            }
+        }
+    }
+}

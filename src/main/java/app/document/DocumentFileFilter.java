@@ -1,0 +1,55 @@
+package app.document;
+
+import android.os.Build;
+
+import coroutines.Preconditions;
+
+import app.core.LocaleCompat;
+
+import app.textsearch.StringUtils;
+
+import app.tracks.TrackExporter2;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Locale;
+
+/**
+ * Accepts regular files whose lowercased name ends with one of TrackExporter2.EXPORT_EXTENSIONS.
+ */
+public final class DocumentFileFilter implements FileFilter {
+  public Object data;
+  public final Object locale; // Locale;
+
+  public DocumentFileFilter(TrackExporter2 context) {
+    Locale locale;
+    // getLocales exists only from N, so older releases read the single configuration locale.
+    // Lowercasing then follows the user's primary locale.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      locale = LocaleCompat.getPrimary(context.getResources().getConfiguration().getLocales());
+      Preconditions.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+    } else {
+      locale = context.getResources().getConfiguration().locale;
+      Preconditions.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026guration.locale\n        }");
+    }
+    this.locale = locale;
+  }
+
+  @Override
+  public final boolean accept(File pathname) {
+    Preconditions.checkParameterIsNotNull(pathname, "pathname");
+    // Directories are rejected before the name is read. isFile also rejects paths that do not
+    // exist.
+    if (pathname.isDirectory()) return false;
+    String fileNameLc = pathname.getName().toLowerCase((Locale) this.locale);
+    if (!pathname.isFile()) return false;
+    boolean found = false;
+    for (String ext : TrackExporter2.EXPORT_EXTENSIONS) {
+      if (StringUtils.endsWith(fileNameLc, ext,false)) {
+        found = true;
+        break;
+      }
+    }
+    return found;
+  }
+}

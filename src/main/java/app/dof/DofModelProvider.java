@@ -1,0 +1,29 @@
+package app.dof;
+
+import app.dof2.DofController;
+
+import coroutines.Preconditions;
+
+import app.functions.DismissListener;
+
+import app.lambdas.EnumBase;
+
+public final class DofModelProvider extends EnumBase implements DismissListener {
+    public static final DofModelProvider INSTANCE = new DofModelProvider(0);
+
+    @Override
+    public final Object getModel() {
+        DofController.Companion.getClass();
+        // Fails with the uninitialized-property error while DofController.instance is still null.
+        Object obj = DofController.instance;
+        if (obj == null) {
+            Preconditions.throwUninitializedProperty("model");
+            throw null;
+        }
+        return obj;
+    }
+
+    public DofModelProvider(int arity) {
+        super(arity);
+    }
+}

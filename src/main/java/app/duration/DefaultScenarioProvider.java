@@ -1,0 +1,24 @@
+package app.duration;
+
+import callbacks.DismissListener;
+import lambdas.EnumBase;
+
+public final class DefaultScenarioProvider extends EnumBase implements DismissListener {
+    /**
+     * Single shared instance. invoke reads frameRate at each call, so it returns the current
+     * value, which may be null.
+     */
+    public static final DefaultScenarioProvider instance;
+    public DefaultScenarioProvider(int p0) {
+        super(p0);
+    }
+
+    static {
+        instance = new DefaultScenarioProvider(0);
+    }
+    @Override
+    public final Object invoke() {
+        return TimelapseSettingsInstance.instance.frameRate;
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.duration;
+
+import android.content.Context;
+
+import com.google.android.material.chip.Chip;
+
+import billing.BillingManagerImpl;
+import billing.PurchaseManager;
+import app.core3.AppEnvironmentHolder;
+import prefs.PreferencesHelper;
+import callbacks.Callback1;
+import dialogs.AlertDialogBuilder;
+import lambdas.EnumBase;
+import results.NullValue;
+
+/**
+ * Dismiss action. Positions 0 and 1 need a Chip target, any other position a Context.
+ */
+public final class DialogActionLambda extends EnumBase implements Callback1 {
+    public final int position;
+    public final Object target;
+
+    public DialogActionLambda(
+            final Object target,
+            final int position) {
+        super(1);
+        this.position = position;
+        this.target = target;
+
+    }
+
+    public final void onDialogAction(final AlertDialogBuilder it) {
+        switch ( this.position ) {
+            case 0: {
+                // Unchecking and deselecting keeps the chip from staying highlighted after its
+                // dialog closes.
+                final Chip chip = (Chip) this.target;
+                chip.setChecked(false);
+                chip.setSelected(false);
+                break;
+            }
+            case 1: {
+                final Chip chip = (Chip) this.target;
+                chip.setChecked(false);
+                chip.setSelected(false);
+                break;
+            }
+            default: {
+                // Other positions write the preference only for buyers; for everyone else it stays
+                // untouched.
+                final Context context = (Context) this.target;
+                final PurchaseManager purchaseManager = BillingManagerImpl.purchaseManager;
+                if (purchaseManager.isPurchased(AppEnvironmentHolder.getInstance().getPrefsStore())) {
+                    // Mode 0 is Context.MODE_PRIVATE; apply() writes in the background without
+                    // blocking the UI thread.
+                    context.getSharedPreferences(PreferencesHelper.getDefaultPreferencesName(context), 0)
+                            .edit().putString("pref_key_timelapse_duration_entry", "G").apply();
+                }
+            }
+        }
+    }
+    @Override
+    public Object invoke(final Object p1) {
+        NullValue result;
+        switch ( this.position ) {
+            case 0: {
+                onDialogAction((AlertDialogBuilder) p1);
+                result = NullValue.INSTANCE;
+                break;
+            }
+            case 1:
+                onDialogAction((AlertDialogBuilder) p1);
+                result = NullValue.INSTANCE;
+                break;
+            default: {
+                onDialogAction((AlertDialogBuilder) p1);
+                result = NullValue.INSTANCE;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,68 @@
+package app.duration;
+
+import base.EnumBase;
+import coroutines.Preconditions;
+import dialogs.AlertDialogBuilder;
+import functions.Function1;
+import values.NullValue;
+
+// app.duration.DialogCancelAction
+
+//
+// General "cancel" for a dialog.
+//
+public final class DialogCancelAction extends EnumBase implements Function1 {
+
+	/**
+	 * Both variants cancel the dialog passed in.
+	 */
+	public static final DialogCancelAction cancelDialog = new DialogCancelAction(0);
+	public static final DialogCancelAction cancelDialogAlt = new DialogCancelAction(1);
+	public final int variant;
+
+	public DialogCancelAction(final int value) {
+		super(1);
+		this.variant = value;
+	}
+
+	/**
+	 * The argument must be a non-null AlertDialogBuilder. The result is always NullValue.INSTANCE.
+	 */
+	public final Object invoke(final Object value) {
+		switch (this.variant) {
+			case 0: {
+				final AlertDialogBuilder dialog = (AlertDialogBuilder) value;
+				switch (this.variant) {
+					case 0: {
+						Preconditions.checkNotNullParameter(dialog, "dialog");
+						dialog.cancel();
+						break;
+					}
+					default: {
+						Preconditions.checkNotNullParameter(dialog, "dialog");
+						dialog.cancel();
+						break;
+					}
+				}
+				return NullValue.INSTANCE;
+			}
+			default: {
+				final AlertDialogBuilder dialog = (AlertDialogBuilder) value;
+				switch (this.variant) {
+					case 0: {
+						Preconditions.checkNotNullParameter(dialog, "dialog");
+						dialog.cancel();
+						break;
+					}
+					default: {
+						Preconditions.checkNotNullParameter(dialog, "dialog");
+						dialog.cancel();
+						break;
+					}
+				}
+				return NullValue.INSTANCE;
+			}
+		}
+	}
+
+}

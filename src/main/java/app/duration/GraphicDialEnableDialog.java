@@ -1,0 +1,57 @@
+package app.duration;
+
+import android.content.Context;
+
+import app.settings.timelapse.TimelapseSettingsFragment;
+import app.settings.timelapse.TimelapseSettingsFragmentCompanion;
+import base.EnumBase;
+import billing.ProductSku;
+import coroutines.Preconditions;
+import com.drarozo.fotoapp.R;
+import dialogs.AlertDialogBuilder;
+import functions.Function3;
+import values.NullValue;
+
+// app.duration.GraphicDialEnableDialog
+
+//
+// Offers to enable the graphic dial unless the timelapse
+// duration mode already is 1.
+//
+public final class GraphicDialEnableDialog extends EnumBase implements Function3 {
+
+	/**
+	 * Single shared instance that takes three arguments.
+	 */
+	public static final GraphicDialEnableDialog instance = new GraphicDialEnableDialog(3);
+
+	public GraphicDialEnableDialog(final int arity) {
+		super(arity);
+	}
+
+	/**
+	 * The arguments are a product, a context and a Boolean. Unboxing throws if the Boolean is
+	 * null.
+	 */
+	public final Object invoke(final Object value0, final Object value1, final Object value2) {
+		final ProductSku productSku = (ProductSku) value0;
+		final Context context = (Context) value1;
+		((Boolean) value2).booleanValue();
+		Preconditions.checkNotNullParameter(productSku, "<anonymous parameter 0>");
+		Preconditions.checkNotNullParameter(context, "context");
+		TimelapseSettingsFragment.Companion.getClass();
+		// The dialog appears only when the duration mode is not 1; otherwise nothing is shown.
+		if (TimelapseSettingsFragmentCompanion.getTimelapseDurationMode(context) != 1) {
+			final AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+			AlertDialogBuilder.setTitle(dialog, R.string.dialog_enable_graphic_dial_after_purchase_title, null, 2);
+			AlertDialogBuilder.setMessage(dialog, R.string.dialog_enable_graphic_dial_after_purchase_msg, null, 6);
+			AlertDialogBuilder.setPositiveButton(dialog, R.string.dialog_enable_graphic_dial_after_purchase_button_enable, null, new ContextClickListener(context, 2), 2);
+			// "Later" only cancels the dialog and leaves the duration mode unchanged.
+			AlertDialogBuilder.setNegativeButton(dialog, R.string.button_later, null, DialogCancelAction.cancelDialog, 2);
+			AlertDialogBuilder.setIcon(dialog, R.drawable.icon_TimeLapseToolbar, null, 2);
+			dialog.show();
+		}
+		return NullValue.INSTANCE;
+	}
+
+}

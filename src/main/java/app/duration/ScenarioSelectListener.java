@@ -1,0 +1,52 @@
+package app.duration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.timelapse.TimelapseScenario;
+import base.EnumBase;
+import coroutines.Preconditions;
+import dialogs.AlertDialogBuilder;
+import functions.Function3;
+import values.NullValue;
+
+// app.duration.ScenarioSelectListener
+
+//
+// Scenarios: Apply the selected scenario to the timelapse settings.
+//
+public final class ScenarioSelectListener extends EnumBase implements Function3 {
+
+	public final List scenarios;
+	public final TimelapseScenarioLauncher controller;
+
+	public ScenarioSelectListener(final ArrayList scenarios, final TimelapseScenarioLauncher controller) {
+		super(3);
+		this.scenarios = scenarios;
+		this.controller = controller;
+	}
+
+	public final Object invoke(final Object value0, final Object value1, final Object o) {
+		final AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) value0;
+		// The row index must lie within the scenario list, or get throws.
+		final int intValue = ((Number) value1).intValue();
+		final CharSequence text = (CharSequence) o;
+		Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+		Preconditions.checkNotNullParameter(text, "<anonymous parameter 2>");
+		final TimelapseScenario scenario = (TimelapseScenario) this.scenarios.get(intValue);
+		final TimelapseFragmentHost fragmentHost = this.controller.fragmentHost;
+		Preconditions.checkNotNullParameter(scenario, "scenario");
+		final TimelapseSettings settings = TimelapseSettingsInstance.instance;
+		// These fields are set without notification. setDuration then recomputes and notifies, but
+		// only if the duration changed.
+		settings.frameRate = scenario.frameRate;
+		settings.intervalSeconds = scenario.intervalSeconds;
+		settings.imageSizeMb = scenario.imageSizeMb;
+		settings.setDuration(scenario.duration);
+		// The summary is refreshed directly, which covers the case where setDuration sent nothing.
+		fragmentHost.fragment.updateSummary();
+		alertDialogBuilder.dismiss();
+		return NullValue.INSTANCE;
+	}
+
+}

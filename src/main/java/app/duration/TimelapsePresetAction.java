@@ -1,0 +1,108 @@
+package app.duration;
+
+import android.content.Context;
+
+import app.timelapse.DefaultScenarioProvider;
+import app.timelapse.TimelapseScenario;
+import app.ui.SimpleListAdapter;
+import base.EnumBase;
+import coroutines.Preconditions;
+import com.drarozo.fotoapp.R;
+import dialoglists.DateUtils2;
+import dialogs.AlertDialogBuilder;
+import functions.Function1;
+import values.NullValue;
+
+import java.util.ArrayList;
+
+// app.duration.TimelapsePresetAction
+
+//
+// Timelapse preset actions: open the preset selection dialog or a
+// new scenario, or start the purchase when nothing was bought yet.
+//
+public final class TimelapsePresetAction extends EnumBase implements Function1 {
+
+	/**
+	 * Variant 0 shows the preset dialog, 1 opens a new scenario, and 2 handles the dialog's add
+	 * button. Variants 0 and 1 start a purchase instead when nothing has been bought.
+	 */
+	public final int variant;
+	public final TimelapseScenarioLauncher controller;
+
+	public TimelapsePresetAction(final TimelapseScenarioLauncher controller, final int value) {
+		super(1);
+		this.variant = value;
+		this.controller = controller;
+	}
+
+	public final void handleClick(final Context obj) {
+		switch (this.variant) {
+			case 0: {
+				Preconditions.checkNotNullParameter(obj, "it");
+				final TimelapseFragment fragment = this.controller.fragmentHost.fragment;
+				final boolean hasPurchased = fragment.hasPurchased;
+				if (hasPurchased) {
+					if (hasPurchased) {
+						final ArrayList<TimelapseScenario> scenarios = DefaultScenarioProvider.instance.scenarios;
+						// Rows are scenario names in list order, so a row index selects the
+						// matching scenario.
+						final ArrayList<Object> list = new ArrayList<>();
+						for (final TimelapseScenario scenario : scenarios) {
+							list.add(scenario.name);
+						}
+						final AlertDialogBuilder dialog = new AlertDialogBuilder(this.controller.context);
+						AlertDialogBuilder.setTitle(dialog, R.string.title_timelapse_preset_dialog, null, 2);
+						AlertDialogBuilder.setPositiveButton(dialog, R.string.button_add_scenario, null, new TimelapsePresetAction(this.controller, 2), 2);
+						// The neutral button opens the list activity through TimelapseDialogAction
+						// variant 1.
+						AlertDialogBuilder.setNeutralButton(dialog, R.string.button_timelapse_preset_dialog, new TimelapseDialogAction(dialog, this.controller, 1));
+						dialog.cancelable(true);
+						AlertDialogBuilder.setNegativeButton(dialog, android.R.string.cancel, null, DialogCancelAction.cancelDialogAlt, 2);
+						AlertDialogBuilder.setIcon(dialog, R.drawable.icon_TimeLapseToolbar, null, 2);
+						// The listener gets the same list the names were taken from, which keeps
+						// indices aligned.
+						DateUtils2.setAdapter(dialog, new SimpleListAdapter(dialog, list, false, new ScenarioSelectListener(scenarios, this.controller)));
+						dialog.show();
+					}
+				} else {
+					fragment.startPurchase();
+				}
+				break;
+			}
+			default: {
+				Preconditions.checkNotNullParameter(obj, "it");
+				final TimelapseFragment fragment2 = this.controller.fragmentHost.fragment;
+				if (fragment2.hasPurchased) {
+					TimelapseScenarioLauncher.openNewScenario(this.controller);
+				} else {
+					fragment2.startPurchase();
+				}
+				break;
+			}
+		}
+	}
+
+	public final Object invoke(final Object obj) {
+		switch (this.variant) {
+			case 0: {
+				this.handleClick((Context) obj);
+				return NullValue.INSTANCE;
+			}
+			case 1: {
+				this.handleClick((Context) obj);
+				return NullValue.INSTANCE;
+			}
+			default: {
+				// Variant 2 receives the preset dialog and dismisses it after opening the new
+				// scenario.
+				final AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+				Preconditions.checkNotNullParameter(dialog, "dialog");
+				TimelapseScenarioLauncher.openNewScenario(this.controller);
+				dialog.dismiss();
+				return NullValue.INSTANCE;
+			}
+		}
+	}
+
+}

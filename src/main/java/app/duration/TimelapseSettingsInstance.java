@@ -1,0 +1,12 @@
+package app.duration;
+
+// app.duration.TimelapseSettingsInstance
+
+public final class TimelapseSettingsInstance extends TimelapseSettings {
+
+	/**
+	 * Shared settings object that handlers and scenarios modify directly.
+	 */
+	public static final TimelapseSettingsInstance instance = new TimelapseSettingsInstance();
+
+}

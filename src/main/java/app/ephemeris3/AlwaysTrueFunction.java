@@ -1,0 +1,24 @@
+package app.ephemeris3;
+
+import java.util.Observable;
+
+import functions.Function2;
+import lambdas.EnumBase;
+
+/**
+ * Returns true for any input. A non-null first argument that is not an Observable throws on the
+ * cast.
+ */
+public final class AlwaysTrueFunction extends EnumBase implements Function2 {
+    public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction(2);
+
+    public AlwaysTrueFunction(int arity) {
+        super(arity);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object o, Object o2) {
+        Observable observable = (Observable) o;
+        return Boolean.TRUE;
+    }
+}

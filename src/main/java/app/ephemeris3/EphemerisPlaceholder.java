@@ -1,0 +1,6 @@
+package app.ephemeris3;
+
+/**
+ * Has no state or behaviour. It is only the type of SearchMapFragment.Companion.
+ */
+public final class EphemerisPlaceholder {}

@@ -1,0 +1,185 @@
+package app.ephemeris3;
+
+import android.text.SpannedString;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.drarozo.android.fw.tracking.ui.map.MapFragment;
+import com.drarozo.fotoapp.R;
+
+import app.cluster2.ClusterManager;
+import app.cluster2.TitledItem;
+import clustering.ClusterItem;
+import map.MarkerCallback;
+import coroutines.Preconditions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * type chooses the marker style: 0 gives the current-location pin and any other value gives
+ * search-result pins.
+ */
+public final class MapMarkerCallback implements MarkerCallback {
+  public final SearchMapFragment mapFragment;
+  public final int type;
+
+  public MapMarkerCallback(SearchMapFragment mapFragment, int i) {
+    this.type = i;
+    this.mapFragment = mapFragment;
+  }
+
+  @Override // map.MarkerCallback
+  public final HashMap createMarkers(ArrayList arrayList) {
+    int i = this.type;
+    MapFragment mapFragment = this.mapFragment;
+    switch (i) {
+      case 0: {
+        Preconditions.checkNotNullParameter(arrayList, "data");
+        HashMap hashMap = new HashMap();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+          SearchResult obj = (SearchResult) it.next();
+          LatLng latLng = obj.position;
+          if (latLng != null) {
+            EphemerisPlaceholder companion = SearchMapFragment.Companion;
+            if (mapFragment.mapProvider.getMap(null) != null) {
+              String str = obj.name;
+              if (str == null) {
+                str = "";
+              }
+              if (mapFragment.clusterManager != null) {
+                Preconditions.checkNotNull(latLng);
+                TitledItem titledItem = new TitledItem(latLng, str);
+                titledItem.iconBitmap = null;
+                titledItem.iconResId = R.drawable.marker_map_current_location;
+                titledItem.styledTitle = new SpannedString(str);
+                // 127/256 across and 63/64 down: the bottom centre of the pin.
+                titledItem.anchorU = 0.49609375f;
+                titledItem.anchorV = 0.984375f;
+                ClusterManager clusterManager = mapFragment.clusterManager;
+                if (clusterManager != null) {
+                  clusterManager.addItem(titledItem);
+                }
+                hashMap.put(titledItem, obj);
+              }
+            }
+          }
+        }
+        EphemerisPlaceholder companion = SearchMapFragment.Companion;
+        ClusterManager clusterManager = mapFragment.clusterManager;
+        if (clusterManager != null) {
+          clusterManager.restartClustering();
+        }
+        return hashMap;
+      }
+      default: {
+        Preconditions.checkNotNullParameter(arrayList, "data");
+        HashMap hashMap = new HashMap();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+          SearchResult obj = (SearchResult) it.next();
+          LatLng latLng = obj.position;
+          if (latLng != null) {
+            String str = obj.name;
+            if (str == null) {
+              str = "";
+            }
+            EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
+            if (mapFragment.mapProvider.getMap(null) != null) {
+              TitledItem titledItem = new TitledItem(latLng, str);
+              titledItem.iconBitmap = null;
+              titledItem.iconResId = R.drawable.marker_map_search_result;
+              titledItem.styledTitle = new SpannedString(str);
+              // About 1/12 across and 15/16 down: near the bottom-left of the icon.
+              titledItem.anchorU = 0.083333336f;
+              titledItem.anchorV = 0.9375f;
+              ClusterManager clusterManager2 = mapFragment.clusterManager;
+              if (clusterManager2 != null) {
+                clusterManager2.addItem(titledItem);
+              }
+              hashMap.put(titledItem, obj);
+            }
+          }
+        }
+        EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
+        ClusterManager clusterManager2 = mapFragment.clusterManager;
+        if (clusterManager2 != null) {
+          clusterManager2.restartClustering();
+        }
+        return hashMap;
+      }
+    }
+  }
+
+  @Override // map.MarkerCallback
+  public final void removeMarker(ClusterItem clusterItem) {
+    int i = this.type;
+    switch (i) {
+      case 0:
+        selectMarker((TitledItem) clusterItem);
+        return;
+      default:
+        selectMarker((TitledItem) clusterItem);
+        return;
+    }
+  }
+
+  @Override // map.MarkerCallback
+  public final void onMarkerAdded(Object obj) {
+    int i = this.type;
+    switch (i) {
+      case 0: {
+        SearchResult searchResult = (SearchResult) obj;
+        switch (i) {
+          case 0:
+            Preconditions.checkNotNullParameter(searchResult, "data");
+            return;
+          default:
+            Preconditions.checkNotNullParameter(searchResult, "data");
+            return;
+        }
+      }
+      default: {
+        SearchResult searchResult = (SearchResult) obj;
+        switch (i) {
+          case 0:
+            Preconditions.checkNotNullParameter(searchResult, "data");
+            return;
+          default:
+            Preconditions.checkNotNullParameter(searchResult, "data");
+            return;
+        }
+      }
+    }
+  }
+
+  /**
+   * Removes the item from the cluster manager, or does nothing when there is no cluster manager. A
+   * null item throws.
+   */
+  public final void selectMarker(TitledItem titledItem) {
+    int i = this.type;
+    MapFragment mapFragment = this.mapFragment;
+    switch (i) {
+      case 0: {
+        Preconditions.checkNotNullParameter(titledItem, "marker");
+        EphemerisPlaceholder companion = SearchMapFragment.Companion;
+        ClusterManager clusterManager = mapFragment.clusterManager;
+        if (clusterManager != null) {
+          clusterManager.removeItem(titledItem);
+        }
+        return;
+      }
+      default: {
+        Preconditions.checkNotNullParameter(titledItem, "marker");
+        EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
+        ClusterManager clusterManager2 = mapFragment.clusterManager;
+        if (clusterManager2 != null) {
+          clusterManager2.removeItem(titledItem);
+        }
+        return;
+      }
+    }
+  }
+}

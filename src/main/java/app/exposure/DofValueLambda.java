@@ -1,0 +1,40 @@
+package app.exposure;
+
+import app.camera.NamedValue;
+import app.dof2.DofHost;
+import functions.DismissListener;
+import lambdabase.EnumBase;
+
+/**
+ * Index 0 returns the chosen option itself; any other index returns only its numeric value.
+ */
+public final class DofValueLambda extends EnumBase implements DismissListener {
+    public final int index;
+
+    public final DofController owner;
+
+    public DofValueLambda(DofController dofController, int i) {
+        super(0);
+        this.index = i;
+        this.owner = dofController;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        DofController dofController = this.owner;
+        switch (i) {
+            case 0: {
+                // the option closest to the model's current value
+                double d = ((DofHost) dofController.model).focusDistance;
+                return (NamedValue) DofController.dofPicker.pick(d);
+            }
+            default: {
+                double d = ((DofHost) dofController.model).focusDistance;
+                // This is the same pick as index 0, reduced to its value, for example 2.5e-05 for
+                // the 25 µm option.
+                return ((NamedValue) DofController.dofPicker.pick(d)).value;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.exposure3
+
+/**
+ * Returns at once when no load job is set.
+ */
+class CameraLoader {
+    // Waits for a running load of the camera list, if any, before handing it out
+    suspend fun awaitReady(): CameraListAdapter {
+        CameraListAdapter.loadJob?.join()
+        return CameraListAdapter
+    }
+}

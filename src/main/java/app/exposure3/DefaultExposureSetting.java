@@ -1,0 +1,5 @@
+package app.exposure3;
+
+public final class DefaultExposureSetting extends EvSettingsModel {
+    public static final DefaultExposureSetting DEFAULT = new DefaultExposureSetting();
+}

@@ -1,0 +1,6 @@
+package app.exposure3;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class ExposureStub {}

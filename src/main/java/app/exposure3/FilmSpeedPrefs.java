@@ -1,0 +1,27 @@
+package app.exposure3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import prefs.StringFormatter;
+import coroutines.Preconditions;
+
+public final class FilmSpeedPrefs {
+	/**
+	 * Reads the stored type. A missing or unrecognised value yields isoType, and none is never
+	 * returned.
+	 */
+	public static FilmSpeedType getFilmSpeedType(Context context) {
+		SharedPreferences sharedPrefs = StringFormatter.getSharedPrefs(context, "context", context, 0);
+		String string = sharedPrefs.getString("pref_key_film_speed_type", "");
+		boolean isIso = Preconditions.areEqual("iso", string);
+		FilmSpeedType isoType = FilmSpeedType.isoType;
+		if (isIso) {
+			return isoType;
+		}
+		if (Preconditions.areEqual((Object) "manu", (Object) string)) {
+			return FilmSpeedType.manufacturerType;
+		}
+		return isoType;
+	}
+}

@@ -1,0 +1,7 @@
+package app.exposure3;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class LevelKeyOne {
+}

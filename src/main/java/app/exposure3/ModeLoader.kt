@@ -1,0 +1,12 @@
+package app.exposure3
+
+/**
+ * Returns at once when no load job is set.
+ */
+class ModeLoader {
+    // Waits for a running load of the definitions, if any, before handing them out
+    suspend fun awaitReady(): DefaultLabItemDefinition {
+        DefaultLabItemDefinition.loadJob?.join()
+        return DefaultLabItemDefinition
+    }
+}

@@ -1,0 +1,26 @@
+package app.exposure3;
+
+import coroutines.ContinuationImplBase;
+import coroutines.ContinuationBase;
+
+/**
+ * Continuation of the loader's suspending {@code awaitReady} call.
+ */
+public final class ModelContinuation extends ContinuationImplBase {
+	public Object result;
+	public int label;
+	public final CameraLoader loader;
+
+	public ModelContinuation(CameraLoader loader, ContinuationBase completion) {
+		super(completion);
+		this.loader = loader;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Sets the high bit of label before re-entering awaitReady with this continuation.
+		this.label |= Integer.MIN_VALUE;
+		return this.loader.awaitReady(this);
+	}
+}

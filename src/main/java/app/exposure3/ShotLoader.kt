@@ -1,0 +1,12 @@
+package app.exposure3
+
+/**
+ * Returns at once when no load job is set.
+ */
+class ShotLoader {
+    // Waits for a running load of the shot list, if any, before handing it out
+    suspend fun awaitReady(): ShotListAdapter {
+        ShotListAdapter.loadJob?.join()
+        return ShotListAdapter
+    }
+}

@@ -1,0 +1,82 @@
+package app.filter2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.drarozo.fotoapp.R;
+
+import app.help3.GotItDialogs;
+import app.icons.InfoTextKeys;
+import unit.NullValue;
+import coroutines.Preconditions;
+import functions.Function2;
+import lambdas.EnumBase;
+
+/**
+ * Handles a pick in a locked-setting picker by showing the locked-spinner dialog, whose callback
+ * selects the picked item. kind 0, 1 and 2 match the lists of LockedSettingDialogBuilder.
+ */
+public final class ApertureDialogHandler extends EnumBase implements Function2 {
+    public final int kind;
+    public final ExposureResultFragment fragment;
+    public ApertureDialogHandler(ExposureResultFragment fragment, int position) {
+        super(2);
+        this.kind = position;
+        this.fragment = fragment;
+    }
+
+    public final void handleSelection(int index, String str) {
+        Integer lockIcon = R.drawable.ic_lock_closed;
+        int kind = this.kind;
+        Fragment fragment = this.fragment;
+
+        switch (kind) {
+            case 0:
+                Preconditions.m(str, "<anonymous parameter 1>");
+                int dialogFlag = GotItDialogs.DEFAULT_FLAG;
+                FragmentActivity activity = fragment.requireActivity();
+                Preconditions.l(activity, "requireActivity()");
+                // index is captured so the callback selects the same item that was picked.
+                GotItDialogs.show(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 0));
+                break;
+
+            case 1:
+                Preconditions.m(str, "<anonymous parameter 1>");
+                int dialogFlag2 = GotItDialogs.DEFAULT_FLAG;
+                FragmentActivity activity2 = fragment.requireActivity();
+                Preconditions.l(activity2, "requireActivity()");
+                GotItDialogs.show(activity2, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 1));
+                break;
+
+            default:
+                Preconditions.m(str, "<anonymous parameter 1>");
+                int dialogFlag3 = GotItDialogs.DEFAULT_FLAG;
+                FragmentActivity activity3 = fragment.requireActivity();
+                Preconditions.l(activity3, "requireActivity()");
+                GotItDialogs.show(activity3, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 2));
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int kind = this.kind;
+        Object result = NullValue.INSTANCE;
+
+        switch (kind) {
+            case 0:
+                // All kinds take the same path; handleSelection branches on kind itself.
+                handleSelection(((Number) p0).intValue(), (String) p1);
+                break;
+
+            case 1:
+                handleSelection(((Number) p0).intValue(), (String) p1);
+                break;
+
+            default:
+                handleSelection(((Number) p0).intValue(), (String) p1);
+
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package app.filter2;
+
+import unit.NullValue;
+import app.exposure3.DefaultFilterStore;
+import app.exposure3.Filter2;
+import coroutines.Preconditions;
+import functions.Function2;
+import lambdas.EnumBase;
+
+/**
+ * Called with the picked index and label when the user picks a filter in a row's selector.
+ */
+public final class FilterRowSelectHandler extends EnumBase implements Function2 {
+    public final FilterStackFragment fragment;
+    public final int position;
+    public final FilterRowHolder row;
+
+    public FilterRowSelectHandler(FilterStackFragment filterStackFragment, int i, FilterRowHolder filterRowHolder) {
+        super(2);
+        this.fragment = filterStackFragment;
+        this.position = i;
+        this.row = filterRowHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        Preconditions.m((String)obj2, "<anonymous parameter 1>");
+        // The index refers to DefaultFilterStore.DEFAULT items, the list the selector was filled
+        // from.
+        Filter2 filter = (Filter2) DefaultFilterStore.DEFAULT.getItemAt(intValue);
+        FilterStackFragment.updateFilterFactor(this.position, this.row, this.fragment, filter);
+        return NullValue.INSTANCE;
+    }
+}

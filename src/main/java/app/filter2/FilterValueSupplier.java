@@ -1,0 +1,60 @@
+package app.filter2;
+
+import android.content.Context;
+
+import app.exposure3.DefaultFilterStore;
+import app.exposure3.DefaultModel;
+import app.exposure3.Filter2;
+import app.lookup.FunctionDescriptor;
+import app.lookup.ValueParameter;
+import coroutines.Preconditions;
+import functions.DismissListener;
+import lambdas.EnumBase;
+
+/**
+ * Supplies a value on demand. kind 0 gives the display name of the filter in a row; kind 1 gives a
+ * function's value parameter at position.
+ */
+public final class FilterValueSupplier extends EnumBase implements DismissListener {
+    public final int kind;
+    public final int position;
+    public final Object target;
+
+    public FilterValueSupplier(int position, FilterRowHolder row) {
+        super(0);
+        this.kind = 0;
+        this.position = position;
+        this.target = row;
+    }
+
+    public FilterValueSupplier(FunctionDescriptor fn, int i) {
+        super(0);
+        this.kind = 1;
+        this.target = fn;
+        this.position = i;
+    }
+
+    @Override
+    public final Object b() {
+        int kind = this.kind;
+        int position = this.position;
+        Object target = this.target;
+
+        switch (kind) {
+            case 0:
+                FilterRowHolder row = (FilterRowHolder)target;
+                Filter2 appliedFilter = DefaultModel.INSTANCE.getFilter(position);
+                // Falls back to the store's selected or default filter when the model has no
+                // filter at this position.
+                Filter2 currentFilter = appliedFilter != null ? appliedFilter : DefaultFilterStore.DEFAULT.getSelectedOrDefault();
+
+                Context context = row.a.getContext();
+                Preconditions.l(context, "viewHolder.itemView.context");
+                return currentFilter.getDisplayName(context);
+
+            default:
+                return (ValueParameter)((FunctionDescriptor)target).getValueParameters().get(position);
+
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.fps;
+
+import app.base.EnumBase;
+import app.listener.DismissListener;
+
+public final class DefaultFpsFactory extends EnumBase implements DismissListener {
+    public static final DefaultFpsFactory INSTANCE = new DefaultFpsFactory(0);
+
+    @Override
+    public final Object invoke() {
+        // Supplies the 25 fps item used as a preset and as the fallback selection.
+        return new Fps("25 fps", 25.0d);
+    }
+
+    public DefaultFpsFactory(int arity) {
+        super(arity);
+    }
+}

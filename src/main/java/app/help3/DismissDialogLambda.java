@@ -1,0 +1,59 @@
+package app.help3;
+
+import coroutines.Preconditions;
+import dialogs.AlertDialogBuilder;
+import functions.Function1;
+import lambdas.EnumBase;
+import values.NullValue;
+
+/**
+ * Dismisses the dialog passed to invoke. Both shared instances behave the same, because every kind
+ * path does the identical null check and dismiss.
+ */
+public final class DismissDialogLambda extends EnumBase implements Function1 {
+    /**
+     * Shared instances. The info dialog's "got it" button uses DISMISS_ALT.
+     */
+    public static final DismissDialogLambda DISMISS = new DismissDialogLambda(0);
+    public static final DismissDialogLambda DISMISS_ALT = new DismissDialogLambda(1);
+
+    public final int kind;
+
+    public DismissDialogLambda(int i) {
+        super(1);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every path returns this NullValue instance and never null.
+        NullValue nullValue = NullValue.INSTANCE;
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+                switch (i) {
+                    case 0:
+                        Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+                        alertDialogBuilder.dismiss();
+                        return nullValue;
+                    default:
+                        Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+                        alertDialogBuilder.dismiss();
+                        return nullValue;
+                }
+            default:
+                AlertDialogBuilder alertDialogBuilder2 = (AlertDialogBuilder) obj;
+                switch (i) {
+                    case 0:
+                        Preconditions.checkNotNullParameter(alertDialogBuilder2, "dialog");
+                        alertDialogBuilder2.dismiss();
+                        return nullValue;
+                    default:
+                        Preconditions.checkNotNullParameter(alertDialogBuilder2, "dialog");
+                        alertDialogBuilder2.dismiss();
+                        return nullValue;
+                }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.help3;
+
+import android.content.Context;
+
+import app.core3.AppConfig;
+import coroutines.Preconditions;
+import functions.Function1;
+import text.StringFormatter;
+import widgets.ApertureSpinner;
+
+import java.util.Locale;
+
+public abstract class GotItDialogs {
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+        AppConfig.Companion.getClass();
+    }
+
+    /**
+     * Uses the US locale so the number keeps ASCII digits whatever the device locale, e.g. 7 gives
+     * "gotit 7". The context is only null-checked.
+     */
+    public static String formatGotItText(Context context, int i) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Locale locale = Locale.US;
+        return StringFormatter.format(new Object[]{Integer.valueOf(i)}, 1, locale, "gotit %d", "format(locale, format, *args)");
+    }
+
+    /**
+     * i2 and i3 are string resource ids resolved here. Returns the result of the dialog helper's
+     * showDialog.
+     */
+    public static boolean showGotIt(Context context, int i, int i2, int i3, Integer num, String str, Function1 function1) {
+        Preconditions.checkNotNullParameter(context, "context");
+        return new ApertureSpinner(context, 14).showDialog(i, context.getResources().getString(i2), context.getResources().getString(i3), num, str, function1, null);
+    }
+}

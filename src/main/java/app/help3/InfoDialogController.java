@@ -1,0 +1,89 @@
+package app.help3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Spanned;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import coroutines.Preconditions;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.drarozo.fotoapp.R;
+import dialogs.AlertDialogBuilder;
+import dialogviews.CursorUtil;
+import logging.Logger2;
+import text.StringFormatter;
+
+/**
+ * Process-wide controller slot and analytics tracker. The helpers do nothing until instance is
+ * set. Events are sent only when the tracker is non-null.
+ */
+public abstract class InfoDialogController {
+    public static final InfoButtonHelper Companion = new InfoButtonHelper();
+    public static InfoDialogController instance;
+    public static Tracker analyticsTracker;
+
+    /**
+     * A missing button is logged only when logging is on, and is otherwise ignored. The listener
+     * holds the activity and text for as long as the button holds it.
+     */
+    public static final void access$bindInfoButton(InfoDialogController controller, Activity activity, ImageButton imageButton, int i, Spanned spanned, String str, Integer num) {
+        if (imageButton == null) {
+            if (Logger2.getLevel() > 0) {
+                Logger2.error(StringFormatter.concat("Can't find Info button, id=", i), null);
+                return;
+            }
+            return;
+        }
+        imageButton.setOnClickListener(new InfoButtonClickListener(controller, activity, spanned, str, num));
+    }
+
+    /**
+     * Context comes from the view first, then from the activity. With neither, nothing is shown.
+     */
+    public static void showInfoDialog(Activity activity, View view, Spanned spanned, Integer num) {
+        Context context;
+        if (view != null) {
+            Context context2 = view.getContext();
+            Preconditions.checkNotNullExpressionValue(context2, "view.context");
+            context = context2;
+        } else if (activity == null) {
+            if (Logger2.getLevel() > 0) {
+                Logger2.error("Can't get context in showInfoDialog", null);
+                return;
+            }
+            return;
+        } else {
+            context = activity;
+        }
+        // The event is sent before the dialog is built, so it counts every attempt to show.
+        Tracker tracker = analyticsTracker;
+        if (tracker != null) {
+            tracker.send(new HitBuilders.EventBuilder().setCategory(context.getString(R.string.event_cat_Help)).setAction(context.getString(R.string.event_action_Show)).setLabel(context.getString(R.string.event_label_infoDialog)).build());
+        }
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        CursorUtil.setLayout(alertDialogBuilder, R.layout.dialog_text_scrollview, null, false, false, 62);
+        AlertDialogBuilder.setTitle(alertDialogBuilder, R.string.title_info_help_dialog, null, 2);
+        AlertDialogBuilder.setIcon(alertDialogBuilder, R.drawable.ic_info_outline_grey600_24dp, null, 2);
+        alertDialogBuilder.setCancelable(true);
+        // DISMISS_ALT closes the dialog when "got it" is pressed.
+        AlertDialogBuilder.setPositiveButton(alertDialogBuilder, R.string.button_gotit, null, DismissDialogLambda.DISMISS_ALT, 2);
+        TextView textView = (TextView) CursorUtil.getContentView(alertDialogBuilder).findViewById(R.id.dialog_text);
+        if (textView != null) {
+            textView.setText(spanned);
+            textView.setOnClickListener(new com.google.android.material.datepicker.m_2(alertDialogBuilder, 8));
+        }
+        // A null num keeps the default window animation. The style is applied before show().
+        if (num != null) {
+            int intValue = num.intValue();
+            Window window = alertDialogBuilder.getWindow();
+            if (window != null) {
+                window.getAttributes().windowAnimations = intValue;
+            }
+        }
+        alertDialogBuilder.show();
+    }
+}

@@ -1,0 +1,13 @@
+package app.kml2;
+
+public final class TextHolder {
+
+	/**
+	 * text is null until assigned; the constructor sets nothing.
+	 */
+	public String text;
+
+	public TextHolder() {
+		super();
+	}
+}

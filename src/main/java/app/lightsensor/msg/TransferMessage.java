@@ -1,0 +1,104 @@
+package app.lightsensor.msg;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.drarozo.android.fw.nearbycomms.msg.TransferMessage$Companion;
+
+import kotlinx.serialization.KSerializer;
+
+import parcel.ParcelCreatorFactory;
+
+import xm.x_2;
+import xm.y_2;
+
+/**
+ * Envelope for one LightsensorMessage. The payload type decides which of the five fields is set,
+ * and those fields are what gets serialized.
+ */
+public final class TransferMessage implements Parcelable {
+   public static final TransferMessage$Companion Companion = new TransferMessage$Companion();
+   public static final Parcelable.Creator<TransferMessage> CREATOR = new ParcelCreatorFactory(29);
+   /**
+    * Entries follow the field order lsD, lsReq, lsRsp, lsDis, lsStopP. TransferMessageSerializer
+    * indexes into this array by descriptor index.
+    */
+   public static final KSerializer[] serializers;
+   public final LightsensorMessage payload;
+   public DataMessage lsD;
+   public RequestControlMessage lsReq;
+   public RequestResponseControlMessage lsRsp;
+   public DisconnectControlMessage lsDis;
+   public LightsensorStopPublishingControlMessage lsStopP;
+
+   static {
+      y_2 reflection = x_2.a;
+      serializers = new KSerializer[]{new wp.a_2(reflection.b(DataMessage.class), br.d_2.Z(DataMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(RequestControlMessage.class), br.d_2.Z(RequestControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(RequestResponseControlMessage.class), br.d_2.Z(RequestResponseControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(DisconnectControlMessage.class), br.d_2.Z(DisconnectControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(LightsensorStopPublishingControlMessage.class), br.d_2.Z(LightsensorStopPublishingControlMessageSerializer.INSTANCE), new KSerializer[0])};
+   }
+
+   // Stores the payload and sets the one field that matches its type
+   public TransferMessage(LightsensorMessage payload) {
+      this.payload = payload;
+      if (payload instanceof DataMessage) {
+         this.lsD = (DataMessage)payload;
+      } else if (payload instanceof RequestControlMessage) {
+         this.lsReq = (RequestControlMessage)payload;
+      } else if (payload instanceof RequestResponseControlMessage) {
+         this.lsRsp = (RequestResponseControlMessage)payload;
+      } else if (payload instanceof DisconnectControlMessage) {
+         this.lsDis = (DisconnectControlMessage)payload;
+      } else if (payload instanceof LightsensorStopPublishingControlMessage) {
+         // A payload of any other type, or a null payload, leaves all five fields null.
+         this.lsStopP = (LightsensorStopPublishingControlMessage)payload;
+      }
+   }
+
+   // Used by the serializer; seenFields marks which fields were present in the input
+   public TransferMessage(int seenFields, DataMessage lsD, RequestControlMessage lsReq, RequestResponseControlMessage lsRsp, DisconnectControlMessage lsDis, LightsensorStopPublishingControlMessage lsStopP) {
+      // Decoded messages have no payload. writeToParcel then writes a null parcelable, and the
+      // content exists only in the fields.
+      this.payload = null;
+      // Each bit keeps its own field, so seenFields 16 keeps only lsStopP.
+      if ((seenFields & 1) == 0) {
+         this.lsD = null;
+      } else {
+         this.lsD = lsD;
+      }
+
+      if ((seenFields & 2) == 0) {
+         this.lsReq = null;
+      } else {
+         this.lsReq = lsReq;
+      }
+
+      if ((seenFields & 4) == 0) {
+         this.lsRsp = null;
+      } else {
+         this.lsRsp = lsRsp;
+      }
+
+      if ((seenFields & 8) == 0) {
+         this.lsDis = null;
+      } else {
+         this.lsDis = lsDis;
+      }
+
+      if ((seenFields & 16) == 0) {
+         this.lsStopP = null;
+      } else {
+         this.lsStopP = lsStopP;
+      }
+   }
+
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   @Override
+   public void writeToParcel(Parcel out, int flags) {
+      om.g_2.m(out, "out");
+      // Only the payload goes into the parcel. The five fields are not written.
+      out.writeParcelable(this.payload, flags);
+   }
+}

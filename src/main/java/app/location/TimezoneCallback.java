@@ -1,0 +1,72 @@
+package app.location;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.f_2;
+import com.drarozo.fotoapp.R;
+
+import j$.time.ZoneId;
+
+import app.multi.LocationDetailBinding;
+
+import app.timezone.TimezoneListener;
+
+import app.ui.UiUtils;
+
+import logging.Logger2;
+
+import coroutines.Preconditions;
+
+/**
+ * Every outcome re-enables the time zone button, so the user can try again after any failure.
+ */
+public final class TimezoneCallback implements TimezoneListener {
+    public final LocationInfoDetailFragment fragment;
+
+    public TimezoneCallback(LocationInfoDetailFragment locationInfoDetailFragment) {
+        this.fragment = locationInfoDetailFragment;
+    }
+
+    @Override // app.timezone.TimezoneListener
+    public final void onError(String str, String str2) {
+        // Logging is skipped at level 0. A null status prints as "null" and a null exception
+        // prints as "none".
+        if (Logger2.getLevel() > 0) {
+            Logger2.error(f_2.l(new Object[]{str == null ? "null" : str, str2 == null ? "none" : str2}, 2, "Error: status= %s, exception= %s", "format(format, *args)"), null);
+        }
+        LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
+        UiUtils.showToast(locationInfoDetailFragment.getActivity(), R.string.msg_cant_retrieve_timezone);
+        LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
+        // This throws if the binding is null by the time the callback arrives.
+        Preconditions.checkNotNull(locationDetailBinding);
+        ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
+    }
+
+    @Override // app.timezone.TimezoneListener
+    public final void onResult(ZoneId zoneId) {
+        LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
+        // The zone is stored first so the display refresh sees the new value.
+        locationInfoDetailFragment.locationInfo.zone = zoneId;
+        locationInfoDetailFragment.updateTimezoneDisplay(false);
+        LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
+        Preconditions.checkNotNull(locationDetailBinding);
+        ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
+    }
+
+    @Override // app.timezone.TimezoneListener
+    public final void onNoResponse() {
+        LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
+        UiUtils.showToast(locationInfoDetailFragment.getContext(), R.string.msg_cant_retrieve_timezone);
+        LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
+        Preconditions.checkNotNull(locationDetailBinding);
+        ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
+    }
+
+    @Override // app.timezone.TimezoneListener
+    public final void onFailed() {
+        LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
+        LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
+        Preconditions.checkNotNull(locationDetailBinding);
+        ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
+        UiUtils.showToast(locationInfoDetailFragment.getActivity(), R.string.msg_cant_retrieve_timezone);
+    }
+}

@@ -1,0 +1,53 @@
+package app.location;
+
+import j$.time.ZoneId;
+
+import java.util.List;
+
+import values.NullValue;
+
+import lambdas.EnumBase;
+
+import functions.Function1;
+
+import coroutines.Preconditions;
+
+/**
+ * Two functions share this class: action 0 supplies the current zone id, and any other action
+ * applies a chosen id.
+ */
+public final class TimezoneChangeHandler extends EnumBase implements Function1 {
+    public final int action;
+    public final LocationInfoDetailFragment fragment;
+
+    public TimezoneChangeHandler(LocationInfoDetailFragment locationInfoDetailFragment, int i) {
+        super(1);
+        this.action = i;
+        this.fragment = locationInfoDetailFragment;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.action;
+        LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Preconditions.checkParameter((List) obj, "<anonymous parameter 0>");
+                ZoneId zoneId = locationInfoDetailFragment.locationInfo.zone;
+                // This is null while no zone has been set.
+                return zoneId != null ? zoneId.getId() : null;
+            default:
+                String str = (String) obj;
+                Preconditions.checkParameter(str, "timezoneId");
+                // An invalid id leaves the previous zone in place, and the display is refreshed
+                // either way.
+                try {
+                    locationInfoDetailFragment.locationInfo.zone = ZoneId.of(str);
+                } catch (Exception unused) {
+                }
+                LocationInfoDetailFragment.Companion companion = LocationInfoDetailFragment.Companion;
+                locationInfoDetailFragment.updateTimezoneDisplay(true);
+                return NullValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.nearby.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.drarozo.android.fw.nearbycomms.service.NearbyService;
+
+import app.core3.AppConfig;
+import app.db.TrackingLogManager;
+import listeners.LightListener;
+import logging.Logger2;
+
+/**
+ * Client-side binding helper. The service field is filled in by the connection callback, not by
+ * bindToService.
+ */
+public final class ServiceConnector {
+    public static final ServiceConnectorCompanion Companion = new ServiceConnectorCompanion();
+    public boolean bound;
+    public final TrackingLogManager connection;
+    public final Context context;
+    public final boolean debug;
+    public final ItemAdapter prefs;
+    public NearbyServiceApi service;
+
+    public ServiceConnector(Context context, LightListener lightListener) {
+        this.context = context;
+        this.prefs = lightListener;
+        this.debug = AppConfig.debugEnabled;
+        this.connection = new TrackingLogManager(this, 4);
+    }
+
+    public final void bindToService() {
+        Context context = this.context;
+        // Flag 1 is BIND_AUTO_CREATE, so binding starts the service if it is not already running.
+        context.bindService(new Intent(context, NearbyService.class), this.connection, 1);
+    }
+
+    /**
+     * Binding is asynchronous, so this can return null, for example on the call that first
+     * triggers bindToService. Callers must handle null.
+     */
+    public final NearbyServiceApi getService() {
+        if (this.debug && this.service == null && Logger2.loggerCount() > 0) {
+            Logger2.debug("getService: service = null!", null);
+        }
+        if (!this.bound) {
+            bindToService();
+        }
+        return this.service;
+    }
+
+    public final void unbindFromService() {
+        // Only unbinds while bound, so a second call does nothing.
+        if (this.bound) {
+            this.context.unbindService(this.connection);
+            // The service field keeps its last value after unbinding.
+            this.bound = false;
+            if (this.debug && Logger2.loggerCount() > 0) {
+                Logger2.debug("unbindFromService: service unbound", null);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.nearby.ui;
+
+import android.view.View;
+
+import com.drarozo.android.fw.nearbycomms.service.NearbyService;
+import com.drarozo.fotoapp.R;
+
+import app.logging.Logger2;
+import app.nearby.service.NearbyServiceApi;
+import app.p2p.NearbyCommunicationClient;
+import app.ui.UiUtils;
+
+/**
+ * Action 0 switches discovery off automatically and tells the user,
+ * any other action refreshes the discovery of the light sensor fragment.
+ */
+public final class DiscoveryRunnable implements Runnable {
+    /**
+     * 0 switches discovery off automatically; any other value refreshes discovery.
+     */
+    public final int action;
+    public final AbstractLightSensorFragment owner;
+
+    public DiscoveryRunnable(AbstractLightSensorFragment fragment, int action) {
+        this.action = action;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (action)
+        {   case 0 :
+                {   if (Logger2.getLevel() > 0) {
+                        Logger2.log("serviceDiscovered: auto switch-off discovery", null);
+                    }
+                    // The snackbar needs a view. Discovery is stopped whether or not one exists.
+                    View view = owner.getView();
+                    if (view != null) {
+                        UiUtils.showSnackbar(view, R.string.msg_lightsensor_discovery_auto_switchoff, new Object[0]);
+                    }
+                    NearbyCommunicationClient client = owner.nearbyClient;
+                    // With no client or no bound service nothing is stopped, though the snackbar
+                    // may already be showing.
+                    if (client != null) {
+                        NearbyServiceApi serviceApi = client.getService();
+                        if (serviceApi != null) {
+                            NearbyService service = (NearbyService) serviceApi;
+                            // Stops first, then updates discoveryState and notifies listeners, so
+                            // they see discovery off only after it has stopped.
+                            y6.a_2.a(service).stopDiscovery();
+                            service.discoveryState = 1;
+                            service.onDiscoveryChanged(false);
+                        }
+                    }
+                }
+                return;
+            default :
+                owner.refreshDiscovery();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,358 @@
+package app.perf.logging;
+
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.r0_2;
+import androidx.lifecycle.s0_2;
+import androidx.lifecycle.t_2;
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+
+import types.ActionModeHost;
+import types.ApertureDefault;
+import types.BasicType;
+import types.ExposureValuesModel;
+import types.LevelKeyOne;
+import types.UpperBoundEraser;
+import types.Variance;
+
+import lookup.ScaleType;
+import app.textsearch.StringUtils;
+
+import com.drarozo.fotoapp.R;
+
+import decoding.CameraListAdapter;
+import decoding.DecodeRequest;
+import decoding.Decoder;
+
+import defaults.DefaultValues;
+
+import values.ValueSource;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import detail.CameraDetailFragment;
+
+import coroutines.Preconditions;
+
+import photo.TrackingConfig;
+
+import listing.BaseListFragment;
+
+import resolve.Lookup;
+
+import torch.TorchBackend;
+
+import attributes.FlexibleTypeAttributes;
+import attributes.FlexibilityMode;
+
+import aperture.Aperture;
+
+/**
+ * Most interface methods here are no-ops or return fixed values. The torch state lives in static
+ * fields, so all instances share one camera.
+ */
+public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture, TrackingConfig, CameraListAdapter, TorchBackend, BaseListFragment {
+
+    public static DeviceUtils sInstance;
+
+    public static DeviceUtils sSecondaryInstance;
+
+    /**
+     * Non-null only while the torch holds the camera. A later enableTorch returns true straight
+     * away while it is set.
+     */
+    public static Camera camera;
+
+    public static boolean flashOn;
+
+    /**
+     * Picks the projection of an erased upper bound depending on the flexibility of the given
+     * attributes.
+     */
+    public static ExposureValuesModel computeProjection(ScaleType typeConstructor, ApertureDefault typeAttr, UpperBoundEraser typeParameterUpperBoundEraser, ActionModeHost erasedUpperBound) {
+        Preconditions.checkParameterNotNull(typeAttr, "typeAttr");
+        Preconditions.checkParameterNotNull(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
+        Preconditions.checkParameterNotNull(erasedUpperBound, "erasedUpperBound");
+        // Attributes that aren't FlexibleTypeAttributes always get an out projection of the erased
+        // bound.
+        if (!(typeAttr instanceof FlexibleTypeAttributes)) {
+            return new ExposureValuesModel(erasedUpperBound, Variance.OUT_VARIANCE);
+        }
+        FlexibleTypeAttributes kotlinTypeMarker;
+        FlexibleTypeAttributes attr = (FlexibleTypeAttributes) typeAttr;
+        if (attr.keepFlexibility) {
+            kotlinTypeMarker = attr;
+        } else {
+            // Attributes that don't keep their flexibility are switched to INFLEXIBLE before the
+            // switch below, so they never take the path they would otherwise.
+            kotlinTypeMarker = FlexibleTypeAttributes.copy(attr, FlexibilityMode.INFLEXIBLE, false, null, null, 61);
+        }
+        // The switch uses enum ordinals, so reordering the constants of the flexibility enum
+        // silently changes which branch runs.
+        switch (kotlinTypeMarker.flexibility.ordinal()) {
+            case 0:
+            case 1:
+                BasicType upperBound;
+                if (typeConstructor.getVariance().allowsOut) {
+                    List parameters = erasedUpperBound.getConstructor().getParameters();
+                    Preconditions.checkValueNotNull(parameters, "erasedUpperBound.constructor.parameters");
+                    // An erased bound whose constructor has no parameters gets LevelKeyOne's
+                    // default projection instead of an out projection.
+                    if (((Collection) parameters).isEmpty()) {
+                        return LevelKeyOne.defaultProjection(typeConstructor, kotlinTypeMarker);
+                    } else {
+                        return new ExposureValuesModel(erasedUpperBound, Variance.OUT_VARIANCE);
+                    }
+                } else {
+                    // When the variance doesn't allow out, the bound is replaced by the bottom
+                    // type from Lookup and projected invariantly.
+                    upperBound = Lookup.of(typeConstructor).bottomType();
+                }
+                return new ExposureValuesModel(upperBound, Variance.INVARIANT);
+            case 2:
+                return new ExposureValuesModel(erasedUpperBound, Variance.INVARIANT);
+            default:
+                throw new androidx.fragment.app.b0_2(0);
+        }
+    }
+
+    /**
+     * Compares a value with the expected one, also accepting it when it is wrapped in a single
+     * pair of enclosing parentheses.
+     */
+    public static boolean matchesSignature(String current, String startingPointer) {
+        Preconditions.checkParameterNotNull(current, "current");
+        if (Preconditions.areEqual(current, startingPointer)) {
+            return true;
+        }
+        // After the equality check, an empty string can only be a mismatch.
+        if (current.length() == 0) {
+            return false;
+        }
+        int bracketCount = 0;
+        int i = 0;
+        int position = 0;
+        while (i < current.length()) {
+            char jsonPart = current.charAt(i);
+            int nextPosition = position + 1;
+            // The first character must be '(' for the wrapped form to count at all.
+            if (position == 0 && jsonPart != '(') {
+                return false;
+            }
+            if (jsonPart == '(') {
+                bracketCount++;
+            } else if (jsonPart == ')') {
+                bracketCount--;
+                // If the depth returns to zero before the last character, the outer pair doesn't
+                // wrap the whole string. For example, "(a)(b)" fails at index 2.
+                if (bracketCount == 0 && position != current.length() - 1) {
+                    return false;
+                }
+            }
+            i++;
+            position = nextPosition;
+        }
+        // Only one outer pair is stripped and the inside is trimmed. "( abc )" matches "abc", and
+        // "((a))" matches "(a)" but not "a".
+        if (bracketCount == 0) {
+            String pointer = current.substring(1, current.length() - 1);
+            Preconditions.checkValueNotNull(pointer, "this as java.lang.String…ing(startIndex, endIndex)");
+            return Preconditions.areEqual(StringUtils.trim(pointer).toString(), startingPointer);
+        }
+        return false;
+    }
+
+
+    public static void dispatchLifecycleEvent(Activity activity, t_2 event) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        Preconditions.checkParameterNotNull(event, "event");
+        // Activities that aren't a LifecycleOwner, or whose lifecycle isn't a LifecycleRegistry,
+        // are left untouched.
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).f(event);
+            }
+        }
+    }
+
+    public static String buildTriggerTableName(String tableName, String triggerType) {
+        Preconditions.checkParameterNotNull(tableName, "tableName");
+        Preconditions.checkParameterNotNull(triggerType, "triggerType");
+        // Backticks quote the identifier. For example, "users" and "INSERT" give
+        // `room_table_modification_trigger_users_INSERT`.
+        return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
+    }
+
+    public static void installLifecycleDispatcher(Activity activity) {
+        Preconditions.checkParameterNotNull(activity, "activity");
+        if (Build.VERSION.SDK_INT >= 29) {
+            activity.registerActivityLifecycleCallbacks(new r0_2());
+        }
+        FragmentManager manager = activity.getFragmentManager();
+        // The tag lookup keeps repeated calls from adding a second report fragment.
+        if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+            manager.beginTransaction().add(new s0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            // Runs the commit right away, so the fragment is attached before this method returns.
+            manager.executePendingTransactions();
+        }
+    }
+
+    @Override
+    public Decoder createDecoder(DecodeRequest ruleContext) {
+        return null;
+    }
+
+    public void onStart() {
+
+    }
+
+    public boolean hasMatch(Spannable spannedString) {
+        return false;
+    }
+
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+
+    }
+
+    @Override
+    public void onFrameReady(DecodeRequest ruleContext, Bitmap bitmap, Map textScreenElements, int frameIndex) {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public synchronized boolean enableTorch() {
+        if (camera != null) {
+            return true;
+        }
+
+        try {
+            // Camera.open returns null on devices without a back-facing camera.
+            camera = Camera.open();
+
+            if (camera == null) {
+                flashOn = false;
+                return false;
+            }
+
+            Camera.Parameters params = camera.getParameters();
+
+            List<String> modes = params.getSupportedFlashModes();
+
+            // A null mode list means the camera has no flash, so it is released at once instead of
+            // being kept open.
+            if (modes == null) {
+                camera.release();
+                camera = null;
+                flashOn = false;
+                return false;
+            }
+
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(params);
+
+            // Falls back to FLASH_MODE_ON where torch mode isn't listed.
+            params.setFlashMode(modes.contains(Camera.Parameters.FLASH_MODE_TORCH) ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_ON);
+            camera.setParameters(params);
+
+            camera.startPreview();
+        } catch (Exception exc) {
+            flashOn = false;
+            return false;
+        }
+
+        // flashOn becomes true only after every step succeeded.
+        flashOn = true;
+
+        return true;
+    }
+
+    @Override
+    public int getUpdateInterval() {
+        return 60000;
+    }
+
+    @Override
+    public int getFastestInterval() {
+        return 2000;
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public Object get() {
+        return DefaultValues.DEFAULT;
+    }
+
+    @Override
+    public int getMinDistance() {
+        return 1000;
+    }
+
+    @Override
+    public String getAccuracyLevel() {
+        return "NO_POWER";
+    }
+
+    @Override
+    public void onEvent(int eventType, Object sender) {
+
+    }
+    @Override
+    public CharSequence getSummary(Preference preference) {
+        // The preference must be an EditTextPreference, or this cast throws.
+        EditTextPreference textPref = (EditTextPreference) preference;
+        // Both a null and an empty s0 show the not_set string.
+        if (TextUtils.isEmpty(textPref.s0))
+            return textPref.a.getString(R.string.not_set);
+        return textPref.s0;
+    }
+
+    @Override
+    public synchronized void disableTorch() {
+        // This can be called when no camera is held, and flashOn is cleared either way.
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+
+        flashOn = false;
+    }
+
+    @Override
+    public boolean isTorchOn() {
+        return flashOn;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.picker;
+
+import android.view.View;
+
+import com.google.android.material.chip.Chip;
+
+import km.z_2;
+
+/**
+ * Chip click handler. When onSelected is set, it receives an action that opens the dialog when
+ * run. When onSelected is absent, the dialog opens at once.
+ */
+public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
+
+    public final int kind;
+    public final ChipSelectorBinder owner;
+    public final Chip chip;
+
+    public ChipClickLambda(ChipSelectorBinder owner, Chip chip, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+        this.chip = chip;
+    }
+
+    public final void onChipClicked(View view_) {
+        z_2 result = z_2.a;
+        wm.b_2 cb;
+        int kind = this.kind;
+        Chip chip = this.chip;
+        ChipSelectorBinder owner = this.owner;
+        String causeChange = "view";
+
+        switch (kind) {
+            case 0:
+                om.g_2.m(view_, causeChange);
+                cb = owner.onSelected;
+                if (cb != null) {
+                    cb.invoke(new ChipValueLambda(owner, chip, view_, 0));
+                } else {
+                    // result becomes null only when no callback exists. That null is what triggers
+                    // the direct showDialog below, so with a callback the dialog opens only if the
+                    // callback runs the action.
+                    result = null;
+                }
+                if (result == null) {
+                    ChipSelectorBinder.showDialog(owner, chip, view_);
+                }
+                break;
+            default:
+                om.g_2.m(view_, causeChange);
+                cb = owner.onSelected;
+                if (cb != null) {
+                    cb.invoke(new ChipValueLambda(owner, chip, view_, 1));
+                } else {
+                    result = null;
+                }
+                if (result == null) {
+                    ChipSelectorBinder.showDialog(owner, chip, view_);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        View view1 = (View) view;
+        z_2 result = z_2.a;
+        // Both branches are identical, so kind does not change behavior.
+        if (this.kind != 0) {
+            onChipClicked(view1);
+        } else {
+            onChipClicked(view1);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,173 @@
+package app.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.startup.StartupActions;
+import com.afollestad.materialdialogs.internal.main.DialogLayout;
+import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
+import com.drarozo.fotoapp.R;
+
+import km.z_2;
+
+/**
+ * The kind selects the job. Kinds 0 and 1 handle a view click. Kinds 2 and 3 move the dialog list
+ * to the current item. Any other kind opens settings.
+ */
+public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
+
+    public final int kind;
+    public final ChipSelectorBinder owner;
+
+    public DialogActionHandler(ChipSelectorBinder owner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final void onViewClicked(View view) {
+        switch (this.kind) {
+            case 0:
+                om.g_2.m(view, "it");
+                // Kind 0 passes noOpInstance and kind 1 passes dismissInstance. Both of those do
+                // nothing when run, so onSelected alone decides the effect. Without onSelected,
+                // the click does nothing.
+                wm.b_2 noOpCallback = this.owner.onSelected;
+                if (noOpCallback != null) {
+                    noOpCallback.invoke(TimezoneValueLambda.noOpInstance);
+                }
+                break;
+            default:
+                om.g_2.m(view, "it");
+                wm.b_2 dismissCallback = this.owner.onSelected;
+                if (dismissCallback != null) {
+                    dismissCallback.invoke(TimezoneValueLambda.dismissInstance);
+                }
+                break;
+        }
+    }
+
+    public final void onDialogShown(k4.d_2 dialog) {
+        androidx.recyclerview.widget.j_2 layoutManager = null;
+        ChipSelectorBinder owner = this.owner;
+
+        switch (this.kind) {
+            case 2: {
+                om.g_2.m(dialog, "materialDialog");
+                wm.a_2 currentItem = this.owner.currentItem;
+                if (currentItem != null) {
+                    Object current = currentItem.b();
+                    if (current != null) {
+                        // indexOf compares with equals. A result of -1 means the current value is
+                        // not in the items, and the list is not moved.
+                        int index = this.owner.getItems().indexOf(current);
+                        // Indexes from 50 up go through the LinearLayoutManager's h1(index, 0),
+                        // while 0 to 49 call l0 on the list. With any other layout manager, large
+                        // indexes leave the list where it is.
+                        if (index >= 50) {
+                            View listView = cn.c0_2.y0(dialog).findViewById(R.id.list);
+                            if (listView != null) {
+                                layoutManager = ((RecyclerView) listView).getLayoutManager();
+                            }
+                            if (layoutManager instanceof LinearLayoutManager) {
+                                ((LinearLayoutManager) layoutManager).h1(index, 0);
+                            }
+                        } else if (index >= 0) {
+                            View listView = cn.c0_2.y0(dialog).findViewById(R.id.list);
+                            if (listView != null) {
+                                ((RecyclerView) listView).l0(index);
+                            }
+                        }
+                    }
+                } else {
+                    // currentItem must be set before the dialog is shown, or this throws.
+                    om.g_2.V("currentItem");
+                    throw null;
+                }
+            }
+            break;
+            case 3: {
+                om.g_2.m(dialog, "materialDialog");
+                wm.a_2 currentItem = this.owner.currentItem;
+                if (currentItem != null) {
+                    Object current = currentItem.b();
+                    if (current != null) {
+                        int index = this.owner.getItems().indexOf(current);
+                        DialogLayout dialogLayout = dialog.F;
+                        // Same rule as kind 2, but the threshold is 20 and the list is the dialog
+                        // layout's RecyclerView. Indexes from 20 up use i0, and 0 to 19 use l0.
+                        if (index >= 20) {
+                            RecyclerView list = dialogLayout.getContentLayout().getRecyclerView();
+                            if (list != null) {
+                                list.i0(index);
+                            }
+                        } else if (index >= 0) {
+                            RecyclerView list = dialogLayout.getContentLayout().getRecyclerView();
+                            if (list != null) {
+                                list.l0(index);
+                            }
+                        }
+                    }
+                } else {
+                    om.g_2.V("currentItem");
+                    throw null;
+                }
+            }
+            break;
+            default:
+                om.g_2.m(dialog, "it");
+                // A settings class takes precedence: its activity is started with the back-arrow
+                // extra set to true. Otherwise settingsAction runs if present. With neither set,
+                // nothing happens.
+                if (owner.settingsClass != null) {
+                    Intent intent;
+                    StartupActions startupActions = StartupActions.INSTANCE;
+                    Context context = dialog.getContext();
+                    om.g_2.l(context, "it.context");
+                    Class settingsClass = this.owner.settingsClass;
+                    if (settingsClass != null) {
+                        intent = StartupActions.createIntent(0, context, settingsClass);
+                    } else {
+                        om.g_2.V("mySettingsClass");
+                        throw null;
+                    }
+                    ToolbarFragmentActivity.Companion.getClass();
+                    intent.putExtra("ToolbarFragmentActivity.backarrow", true);
+                    dialog.getContext().startActivity(intent);
+                } else {
+                    wm.a_2 settingsAction = owner.settingsAction;
+                    if (settingsAction != null) {
+                        settingsAction.b();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        z_2 result = z_2.a;
+        switch (this.kind) {
+            case 0:
+                onViewClicked((View) it);
+                break;
+            case 1:
+                onViewClicked((View) it);
+                break;
+            case 2:
+                onDialogShown((k4.d_2) it);
+                break;
+            case 3:
+                onDialogShown((k4.d_2) it);
+                break;
+            default:
+                onDialogShown((k4.d_2) it);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,69 @@
+package app.picker;
+
+import xm.EnumBase;
+
+import wm.DismissListener;
+import wm.Function1;
+
+import coroutines.Preconditions;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the timezone chip's display text by applying the selector to the shared timezone list.
+ * TimezoneChipPresenter.show must have built that list first, or get() throws.
+ */
+public final class DisplayValueFunction extends EnumBase implements DismissListener {
+    public final int mode;
+    public final Function1 selector;
+
+    public DisplayValueFunction(int mode, Function1 selector) {
+        super(0);
+        this.mode = mode;
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object get() {
+        int mode = this.mode;
+        Function1 fn = this.selector;
+        switch (mode) {
+            // Mode 0 returns the selector's result unchanged, even when it is null.
+            case 0: {
+                ArrayList timezoneList = TimezoneChipPresenter.timezoneList;
+                if (timezoneList != null) {
+                    return (String) fn.invoke(timezoneList);
+                } else {
+                    Preconditions.throwUninitialized("timezoneList");
+                    throw null;
+                }
+            }
+            default: {
+                CharSequence result = null;
+                ArrayList timezoneList = TimezoneChipPresenter.timezoneList;
+                if (timezoneList != null) {
+                    result = (String) fn.invoke(timezoneList);
+                } else {
+                    Preconditions.throwUninitialized("timezoneList");
+                    throw null;
+                }
+                CharSequence charSequenceResult = result;
+
+
+                // Other modes fall back to the entry at defaultIndex, which is the last entry of
+                // the list.
+                if (charSequenceResult == null) {
+
+                    ArrayList timezoneList1 = TimezoneChipPresenter.timezoneList;
+                    if (timezoneList1 != null) {
+                        charSequenceResult = (CharSequence) timezoneList1.get(TimezoneChipPresenter.defaultIndex);
+                    } else {
+                        Preconditions.throwUninitialized("timezoneList");
+                        throw null;
+                    }
+                }
+                return charSequenceResult;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.picker;
+
+import app.work.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import app.textsearch.StringUtils;
+import coroutines.Preconditions;
+import wm.Function2;
+import xm.EnumBase;
+
+/**
+ * Filters list items by their text. A blank filter returns the given list itself, not a copy.
+ */
+public final class FilterItemsFunction extends EnumBase implements Function2 {
+    public static final FilterItemsFunction INSTANCE = new FilterItemsFunction(2);
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        List items;
+        Preconditions.checkParameter(object, "filterString");
+        Preconditions.checkParameter(object2, "myItems");
+
+
+        String filterString = (StringUtils.trim((String) object).toString());
+
+        if (!StringUtils.isEmpty(filterString)) {
+            // Spaces become wildcards, so "new york" gives ".*new.*york.*". The words must appear
+            // in order, with anything between them.
+            String pattern = UrlBuilder.build(".*", StringUtils.replace(filterString, " ", ".*"), ".*");
+            Preconditions.checkParameter(pattern, "pattern");
+
+            // 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64).
+            Pattern compile = Pattern.compile(pattern, 66);
+            Preconditions.checkExpressionValue(compile, "compile(pattern, ensureUnicodeCase(option.value))");
+
+            items = new ArrayList();
+
+            for (Object element : (List) object2) {
+                String text = ((ListItem) element).text;
+                Preconditions.checkParameter(text, "input");
+                // matches() needs the whole text to match, hence the leading and trailing
+                // wildcards.
+                if (compile.matcher(text).matches()) {
+                    items.add(element);
+                }
+            }
+        } else {
+            items = (List) object2;
+        }
+        return (List) items;
+    }
+
+    public FilterItemsFunction(int n) {
+        super(n);
+    }
+}

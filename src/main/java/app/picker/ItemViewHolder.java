@@ -1,0 +1,71 @@
+package app.picker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drarozo.fotoapp.R;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Row holder for the selector list. A click either moves the activated row or reports the chosen
+ * item.
+ */
+public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 implements View.OnClickListener
+{
+    public final SelectorAdapter adapter;
+    public final TextView descriptionView;
+    public final ImageView iconView;
+
+    public ItemViewHolder(final View view, SelectorAdapter selectorAdapter)
+    {
+        super(view);
+        om.g_2.m(selectorAdapter, "adapter");
+        adapter = selectorAdapter;
+        view.setOnClickListener(this);
+        descriptionView = (TextView) view.findViewById(R.id.description);
+        iconView = (ImageView) view.findViewById(R.id.icon);
+    }
+
+    @Override
+    public final void onClick(View view_)
+    {
+        om.g_2.m(view_, "view");
+        int position = h();
+        k4.d_2 dialog = adapter.state;
+        // With multiSelect on and the POSITIVE check passing, a click only records
+        // "activated_index" and refreshes the old and new rows. The item callback does not run and
+        // the dialog stays open.
+        if (adapter.multiSelect) {
+            k4.g_2 which = k4.g_2.POSITIVE;
+            om.g_2.o(dialog, "$this$hasActionButton");
+            if (br.d_2.k0(j6.a_2.B(dialog, which))) {
+                LinkedHashMap tags = dialog.a;
+                Object tag = tags.get("activated_index");
+                Integer oldIndex = null;
+                // A missing or non-Integer tag counts as no previous row, so only the new row is
+                // refreshed.
+                if (tag instanceof Integer)
+                    oldIndex = (Integer) tag;
+                tags.put("activated_index", Integer.valueOf(position));
+                if (oldIndex != null) {
+                    adapter.f(oldIndex);
+                }
+                adapter.f(position);
+                return;
+            }
+        }
+        wm.d_2 item = adapter.onItemSelected;
+        if (item != null) {
+            item.c(dialog, position, adapter.items.get(position));
+        }
+        // The dialog is dismissed only when dialog.b is set and j6.a_2.X returns false.
+        if (dialog.b) {
+            boolean preconditionToDismiss = j6.a_2.X(dialog);
+            if (!preconditionToDismiss) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.picker;
+
+import android.content.Context;
+
+import androidx.lifecycle.c1_2;
+
+import com.google.android.material.chip.Chip;
+import com.drarozo.fotoapp.R;
+
+import j$.time.ZoneId;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+
+import lm.ListHelper;
+import coroutines.Preconditions;
+import wb.Comparisons;
+import wm.Function1;
+
+public final class TimezoneChipPresenter {
+    /**
+     * Built once, on the first show(), and shared by every presenter. The undefined-timezone label
+     * comes first and the zone ids follow it.
+     */
+    public static ArrayList timezoneList;
+    public static int defaultIndex;
+    public static final ItemAdapter Companion = new ItemAdapter();
+    public ChipSelectorBinder currentSelector;
+
+    public final void show(Chip chip, Function1 displayText, Function1 onTimezoneSelected) {
+
+        Context context = chip.getContext();
+        Preconditions.checkExpressionValue(context, "timezoneChip.context");
+        Companion.getClass();
+        if (timezoneList == null) {
+            String undefinedStr = com.google.android.material.datepicker.f_2.i(context, R.string.lbl_undefined_timezone,
+                    "context.resources.getStr\u2026g.lbl_undefined_timezone)");
+            Set<String> zoneSet = ZoneId.getAvailableZoneIds();
+            Preconditions.checkExpressionValue(zoneSet, "getAvailableZoneIds()");
+            Collection zones = (Collection) ListHelper.first((Iterable) ListHelper.toList(zoneSet));
+            timezoneList = ListHelper.plus((Iterable) Comparisons.ofSingle(undefinedStr), zones);
+            // The last index is the default shown when the display text function yields null.
+            defaultIndex = timezoneList.size() - 1;
+        }
+
+        ChipSelectorBinder chipSelectorBinder = currentSelector;
+        if (chipSelectorBinder != null) {
+            // The previous binder is unbound so it stops observing and its click listener is
+            // cleared from the chip.
+            chipSelectorBinder.unbind();
+        }
+
+        ChipSelectorBinder selector = new ChipSelectorBinder();
+
+        new c1_2(21, onTimezoneSelected, displayText).invoke(selector);
+
+        // bind reads the items and the display value, so it must come after selector is
+        // configured.
+        selector.bind(chip);
+
+        currentSelector = selector;
+    }
+}

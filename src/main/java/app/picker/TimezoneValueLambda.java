@@ -1,0 +1,50 @@
+package app.picker;
+
+import java.util.ArrayList;
+
+import km.z_2;
+
+/**
+ * Shared no-argument actions. Kinds 0 and 1 do nothing and return z_2.a. Kind 2 returns the
+ * timezoneList entry at defaultIndex, passed through wb.a_2.n0.
+ */
+public final class TimezoneValueLambda extends xm.l_2 implements wm.a_2
+{
+    public static final TimezoneValueLambda dismissInstance;
+    public static final TimezoneValueLambda noOpInstance;
+    public static final TimezoneValueLambda timezoneInstance;
+    public final int kind;
+
+    static {
+        noOpInstance = new TimezoneValueLambda(0);
+        dismissInstance = new TimezoneValueLambda(1);
+        timezoneInstance = new TimezoneValueLambda(2);
+    }
+
+    public TimezoneValueLambda(int kind)
+    {
+        super(0);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b()
+    {
+        z_2 o = z_2.a;
+        int kind = this.kind;
+        switch (kind) {
+            default:
+                ArrayList arrayList = TimezoneChipPresenter.timezoneList;
+                // timezoneList must be filled before kind 2 runs, or this throws. defaultIndex
+                // must also lie within the list.
+                if (arrayList == null) {
+                    om.g_2.V("timezoneList");
+                    throw null;
+                }
+                return wb.a_2.n0(arrayList.get(TimezoneChipPresenter.defaultIndex));
+            case 0:
+            case 1:
+                return o;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+import functional.NullValue;
+import functions.Callback;
+import lambdabase.EnumBase;
+
+/**
+ * Shared callback that ignores its argument and always returns NullValue.INSTANCE.
+ */
+public final class ResultIgnoringLambda extends EnumBase implements Callback {
+    public static final ResultIgnoringLambda INSTANCE = new ResultIgnoringLambda(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        return NullValue.INSTANCE;
+    }
+
+    public ResultIgnoringLambda(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,15 @@
+package app.selnevex
+
+import app.exposure3.DefaultExposureSetting
+import app.exposure3.ExposureSetting
+import app.ui.ItemListFragment
+import com.drarozo.fotoapp.R
+
+/**
+ * Lists the items of DefaultExposureSetting.instance under the EV setting list title.
+ */
+class SelneVexListFragment : ItemListFragment<ExposureSetting?>() {
+    override val titleResId: Int = R.string.event_label_SelneVexList
+
+    override val type: DefaultExposureSetting = DefaultExposureSetting.instance
+}

@@ -1,0 +1,26 @@
+package app.settings.timelapse;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.prefs.StringFormatter;
+
+import coroutines.Preconditions;
+
+public final class TimelapseSettings {
+
+    public static int getTimelapseDurationMode(Context context) {
+        SharedPreferences preferences;
+
+        preferences = StringFormatter.getPreferences(context, "context", context, 0);
+        TimelapseSettings companion = TimelapseSettingsFragment.Companion;
+        // A missing preference defaults to "K". Only "G" gives mode 1; every other value, unknown
+        // ones included, gives 2.
+        String durationKey = preferences.getString("pref_key_timelapse_duration_entry", "K");
+        if (Preconditions.areEqual(durationKey, "G")) {
+            return 1;
+        }
+        Preconditions.areEqual(durationKey, "K");
+        return 2;
+    }
+}

@@ -1,0 +1,16 @@
+package app.startup;
+
+import android.view.View;
+
+import app.callbacks.DispatchFunction;
+
+public abstract class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * The base version ignores the click. ActionLaunchClickListener overrides it to start the
+     * action.
+     */
+    public void handleClick(View v, DispatchFunction creator) {
+        om.g_2.m(v, "v");
+    }
+}

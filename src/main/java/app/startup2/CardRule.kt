@@ -1,0 +1,137 @@
+package app.startup2
+
+import android.content.Context
+import app.cache2.ValueCache
+import app.cards.NewBlogCard
+import app.cards.NewFeatureCard
+import app.cards.PermissionsExplainedCard
+import app.cards.UsageInfoCard
+import app.startup.IconActionCard
+import app.startup.NoActionCard
+
+// Each constant is either a condition (shouldShow) or an action that adds cards (createCards).
+internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
+    ALWAYS_SHOWN {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return true
+        }
+    },
+    EMPTY_CARDS {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            // Ignores the incoming list, so cards already in it are not carried over.
+            return ArrayList<Any?>()
+        }
+    },
+    USAGE_INFO_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            // A missing fact is a null cast to Boolean and throws, so every fact a rule reads must
+            // be set before it runs.
+            return !(facts["usageInfoDismissedByUser"] as Boolean)
+        }
+    },
+    USAGE_INFO_CARD_RULE {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            val context = facts["context"] as Context
+            // With a null list nothing is added and null is returned. The same holds for the other
+            // card-adding constants.
+            cards?.add(UsageInfoCard(context))
+            return cards
+        }
+    },
+    NEW_FEATURES_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return facts["hasNewFeaturesInfo"] as Boolean
+        }
+    },
+    NEW_FEATURES_CARD_RULE {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            val context = facts["context"] as Context
+            cards?.add(NewFeatureCard(context))
+            return cards
+        }
+    },
+    APP_RATER_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            // isFirstCall is read first. When it is true, showAppRaterCard is never looked up.
+            return !(facts["isFirstCall"] as Boolean) && (facts["showAppRaterCard"] as Boolean)
+        }
+    },
+    PERMISSIONS_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return !(facts["permissionsExplainedDismissedByUser"] as Boolean)
+        }
+    },
+    PERMISSIONS_CARD_RULE {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            val context = facts["context"] as Context
+            cards?.add(PermissionsExplainedCard(context))
+            return cards
+        }
+    },
+    NEW_BLOG_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return facts["newBlog"] as Boolean
+        }
+    },
+    BLOG_CARD_RULE {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            val context = facts["context"] as Context
+            cards?.add(NewBlogCard(context))
+            return cards
+        }
+    },
+    ALWAYS_VISIBLE_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return true
+        }
+    },
+    ALWAYS_VISIBLE_RULE_2 {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            return true
+        }
+    },
+    DEFAULT_CARD_RULE {
+        override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+            // True when the list holds no IconActionCard, including when it is empty or null.
+            return cards?.all { it !is IconActionCard } ?: true
+        }
+    },
+    NO_ACTION_CARD_RULE {
+        override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+            val context = facts["context"] as Context
+            cards?.add(NoActionCard(context))
+            return cards
+        }
+    };
+
+    /**
+     * By default a condition passes and an action returns the list unchanged.
+     */
+    open fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
+        return true
+    }
+
+    open fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
+        return cards
+    }
+
+    /**
+     * Card-adding constants return the list from createCards. All others return a Boolean from
+     * shouldShow, so callers must know which kind they hold.
+     */
+    override fun invoke(p1: ValueCache, p2: MutableList<Any?>?): Any? {
+        return when (this) {
+            EMPTY_CARDS,
+            USAGE_INFO_CARD_RULE,
+            NEW_FEATURES_CARD_RULE,
+            PERMISSIONS_CARD_RULE,
+            BLOG_CARD_RULE,
+            NO_ACTION_CARD_RULE -> {
+                createCards(p1, p2)
+            }
+            else -> {
+                shouldShow(p1, p2)
+            }
+        }
+    }
+}

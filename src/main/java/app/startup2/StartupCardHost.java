@@ -1,0 +1,32 @@
+package app.startup2;
+
+import android.app.Activity;
+
+import app.base.CursorUtil;
+
+import app.blog.CardManager;
+
+import app.callbacks.ResultProducer;
+
+import appsetup.AppComponentProvider;
+
+public final class StartupCardHost extends CursorUtil {
+   public static final StartupCardHostCompanion Companion = new StartupCardHostCompanion();
+   public final Activity activity;
+   public final CardManager settings;
+   public final km.n_2 lazyState;
+
+   /**
+    * Every field is final and assigned before ensureInitialized runs at the end of the
+    * constructor.
+    */
+   public StartupCardHost(Activity activity, CardManager settings) {
+      super();
+      this.activity = activity;
+      this.settings = settings;
+      // The producer is given this host and kind 25 before lazyState wraps it.
+      ResultProducer producer = new ResultProducer(this, 25);
+      this.lazyState = new km.n_2(producer);
+      AppComponentProvider.ensureInitialized();
+   }
+}

@@ -1,0 +1,29 @@
+package app.timelapse;
+
+import app.base.EnumBase;
+import app.callback.DismissListener;
+import app.fps.DefaultFpsSettings;
+
+public final class ScenarioCreator extends EnumBase implements DismissListener
+// ............................................................................
+{
+	public ScenarioCreator(int ordinal)
+	{
+		super(ordinal);
+	}
+
+	@Override
+	public Object create()
+	// ..................
+	{
+		// New scenarios start as the short-clip preset, using the current or default frame rate.
+		TimelapseScenario scenario = new TimelapseScenario(DefaultFpsSettings.DEFAULT.currentOrDefault());
+		return scenario;
+	}
+	
+	/**
+	 * This shared creator has ordinal 0.
+	 */
+	public static final ScenarioCreator creator = new ScenarioCreator(0);
+
+} //  class ScenarioCreator

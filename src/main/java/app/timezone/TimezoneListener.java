@@ -1,0 +1,16 @@
+package app.timezone;
+
+import j$.time.ZoneId;
+
+/**
+ * TimezoneTask calls exactly one of these per request, on the main thread.
+ */
+public interface TimezoneListener {
+  void onError(String status, String message);
+
+  void onFailed();
+
+  void onNoResponse();
+
+  void onResult(ZoneId timezone);
+}

@@ -1,0 +1,66 @@
+package app.track.db
+
+import android.content.Context
+import android.os.Environment
+import androidx.room.Room
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase
+import dr.Logger2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.core3.AppConfig
+
+class DbSetup(
+    private val context: Context
+) {
+
+    suspend fun run() {
+        if(Logger2.level() > 0){
+            Logger2.log("setupDb: start", null)
+        }
+
+        val dbName = "tracking.db"
+        val dbFullPath: String
+        if(AppConfig.debugEnabled){
+            // External storage is used only while mounted, and getExternalFilesDir may still
+            // return null.
+            val dir = if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                context.getExternalFilesDir(null)
+            }
+            else {
+                context.filesDir
+            }
+
+            // In debug builds the database lives in an accessible files directory when one is available
+            if (dir != null) {
+                val path = dir.toString() + File.separator + "database" + File.separator + dbName
+                dbFullPath = path
+            } else {
+                dbFullPath = dbName
+            }
+        } else {
+            // A bare name makes Room place the file in the app's default database directory.
+            dbFullPath = dbName
+        }
+
+        val builder = Room.databaseBuilder(
+            context,
+            TrackingDatabase::class.java, dbFullPath
+        )
+        // Callback and migration must be registered before build(), or the built database will not
+        // use them.
+        builder.addCallback(TrackingDatabase.lock)
+
+        builder.addMigrations(TrackingDatabase.helper)
+
+        val db = builder.build()
+
+        withContext(Dispatchers.Main) {
+            val setupDbCoroutine = SetupDatabaseCoroutine(
+                db = db
+            )
+            setupDbCoroutine.run()
+        }
+        return
+    }
+}

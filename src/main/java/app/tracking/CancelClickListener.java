@@ -1,0 +1,12 @@
+package app.tracking;
+
+import android.content.DialogInterface;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        TrackingSettings companion = TrackingPreferenceFragment.Companion;
+        // Cancelling rather than dismissing also runs any cancel listener set on the dialog.
+        dialogInterface.cancel();
+    }
+}

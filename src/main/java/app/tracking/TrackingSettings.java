@@ -1,0 +1,55 @@
+package app.tracking;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.core3.DateUtils2;
+
+import helpers.StringFormatter;
+
+import prefs.PreferencesHelper;
+
+import coroutines.Preconditions;
+
+import paths.PathUtils;
+
+import java.io.File;
+
+public final class TrackingSettings {
+    public static int getAudioFormat(FragmentActivity fragmentActivity) {
+        Preconditions.checkParameter(fragmentActivity, "context");
+        String string = fragmentActivity.getSharedPreferences(PreferencesHelper.getPreferencesName(fragmentActivity), 0).getString("pref_key_tracking_audiorecording", "3GPP");
+        // Any unrecognised stored value falls back to 1, the same as 3GPP; only MPEG4 gives 2.
+        return Preconditions.areEqual("3GPP", string) ? 1 : Preconditions.areEqual("MPEG4", string) ? 2 : 1;
+    }
+
+    public static String getTrackingPath(Context context) {
+        Preconditions.checkParameter(context, "context");
+        // The tracking and media directories sit side by side under the same storage root.
+        return PathUtils.join(DateUtils2.getStoragePath(context), File.separator, "tracking");
+    }
+
+    public static String getMediaPath(Context context) {
+        Preconditions.checkParameter(context, "context");
+        return PathUtils.join(DateUtils2.getStoragePath(context), File.separator, "track_media");
+    }
+
+    public static int getMinTimeLogging(Context context) {
+        String string = StringFormatter.getPreferences(context, "context", context, 0).getString("pref_key_tracking_mintimelogging", "60");
+        Preconditions.checkNotNull(string);
+        // The value is stored as text in seconds, so "60" becomes 60000 ms. A non-numeric value
+        // throws NumberFormatException.
+        return Integer.parseInt(string) * 1000;
+    }
+
+    public static String getTrackingDirectory(Context context) {
+        String string = StringFormatter.getPreferences(context, "context", context, 0).getString("pref_key_tracking_directory", getTrackingPath(context));
+        // The default covers a missing key, and the check covers a null coming back anyway.
+        return string == null ? getTrackingPath(context) : string;
+    }
+
+    public static boolean isCameraCaptureEnabled(Context context) {
+        return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_tracking_camera_capture", false);
+    }
+}

@@ -1,0 +1,151 @@
+package app.tracking2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import androidx.appcompat.widget.w3_2;
+
+import app.db.CursorHolder;
+import app.db.DatabaseHandle;
+import app.track.Bounds;
+import app.track.Track;
+import app.track.TrackStatus;
+import app.track.db.TrackingDatabaseAccess;
+import app.tracks.TrackShareHelper;
+import coroutines.Preconditions;
+import com.google.android.gms.common.internal.e0_2;
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
+
+import cursor.CursorUtil;
+
+import java.util.Date;
+
+import query.CursorUtils;
+
+/**
+ * Loads one track row by id in the background. When the row exists, the result goes to the share
+ * helper on the main thread.
+ */
+public final class TrackLoadTask extends AsyncTask {
+
+    public final Context context;
+
+    public final long trackId;
+
+    /**
+     * The id is used as given; an id with no matching row leads to no share at all.
+     */
+    public TrackLoadTask(Context context, long j) {
+        super();
+
+        Preconditions.checkParameterNotNull(context, "context");
+        this.context = context;
+        this.trackId = j;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] o) {
+        Object tryMove2ToFirst;
+        Void[] voidArr = (Void[]) o;
+        Preconditions.checkParameterNotNull(voidArr, "events");
+        TrackingDatabase.Companion.getClass();
+        w3_2 locationDao = (w3_2) TrackingDatabaseAccess.getDatabase().getLocationDao();
+        locationDao.getClass();
+        // The query has one placeholder. SQLite bind positions count from 1, so bindLong(1, ...)
+        // fills the single "?".
+        CursorHolder cursorHolderK = CursorHolder.acquire(1, "SELECT * FROM track WHERE _id = ? ");
+        cursorHolderK.bindLong(1, this.trackId);
+        ((DatabaseHandle) locationDao.a).assertQueryAllowed();
+        Cursor cursorQ = CursorUtils.query((DatabaseHandle) locationDao.a, cursorHolderK);
+        try {
+            // Columns are looked up by name, so the column order in the table does not matter
+            // here.
+            int iX0 = CursorUtil.columnIndex(cursorQ, "_id");
+            int iX02 = CursorUtil.columnIndex(cursorQ, "created");
+            int iX03 = CursorUtil.columnIndex(cursorQ, "updated");
+            int iX04 = CursorUtil.columnIndex(cursorQ, "name");
+            int iX05 = CursorUtil.columnIndex(cursorQ, "filename");
+            int iX06 = CursorUtil.columnIndex(cursorQ, "status");
+            int iX07 = CursorUtil.columnIndex(cursorQ, "nowp");
+            int iX08 = CursorUtil.columnIndex(cursorQ, "len");
+            int iX09 = CursorUtil.columnIndex(cursorQ, "note");
+            int iX010 = CursorUtil.columnIndex(cursorQ, "image");
+            int iX011 = CursorUtil.columnIndex(cursorQ, "bnelat");
+            int iX012 = CursorUtil.columnIndex(cursorQ, "bnelng");
+            int iX013 = CursorUtil.columnIndex(cursorQ, "bswlat");
+            int iX014 = CursorUtil.columnIndex(cursorQ, "bswlng");
+            // Only the first row is read; an empty result returns null.
+            if (cursorQ.moveToFirst()) {
+                tryMove2ToFirst = null;
+                Bounds bounds = null;
+                // Bounds are built if any of the four corner columns is non-null, and stay null
+                // only when all four are null. The arguments go north-east latitude and longitude
+                // first, then south-west.
+                if (!cursorQ.isNull(iX011) || !cursorQ.isNull(iX012) || !cursorQ.isNull(iX013) || !cursorQ.isNull(iX014)) {
+                    double d = cursorQ.getDouble(iX011);
+                    double d2 = cursorQ.getDouble(iX012);
+                    double d3 = cursorQ.getDouble(iX013);
+                    double d4 = cursorQ.getDouble(iX014);
+
+                    bounds = new Bounds(d, d2, d3, d4);
+                }
+
+                Track track = new Track();
+                track.id = cursorQ.getLong(iX0);
+                // SQL NULL stays a null Long before conversion instead of becoming 0.
+                Long lValueOf = cursorQ.isNull(iX02) ? null : Long.valueOf(cursorQ.getLong(iX02));
+                ((e0_2) locationDao.c).getClass();
+                Date dateJ = e0_2.j(lValueOf);
+                // The converted date is checked for null before it is stored, so created is never
+                // set to null here.
+                Preconditions.checkParameterNotNull(dateJ, "<set-?>");
+                track.created = dateJ;
+                Long lValueOf2 = cursorQ.isNull(iX03) ? null : Long.valueOf(cursorQ.getLong(iX03));
+                ((e0_2) locationDao.c).getClass();
+                Date dateJ2 = e0_2.j(lValueOf2);
+                Preconditions.checkParameterNotNull(dateJ2, "<set-?>");
+                track.updated = dateJ2;
+                track.name = cursorQ.isNull(iX04) ? null : cursorQ.getString(iX04);
+                track.filename = cursorQ.isNull(iX05) ? null : cursorQ.getString(iX05);
+                // Status is read as a nullable Integer and converted, and the resulting status is
+                // checked for null before it is stored.
+                Integer numValueOf = cursorQ.isNull(iX06) ? null : Integer.valueOf(cursorQ.getInt(iX06));
+                ((e0_2) locationDao.c).getClass();
+                TrackStatus trackStatusG = e0_2.g(numValueOf);
+                Preconditions.checkParameterNotNull(trackStatusG, "<set-?>");
+                track.status = trackStatusG;
+                track.waypointCount = cursorQ.isNull(iX07) ? null : Long.valueOf(cursorQ.getLong(iX07));
+                track.totalLength = cursorQ.isNull(iX08) ? null : Double.valueOf(cursorQ.getDouble(iX08));
+                track.note = cursorQ.isNull(iX09) ? null : cursorQ.getString(iX09);
+                byte[] blob = cursorQ.isNull(iX010) ? null : cursorQ.getBlob(iX010);
+                ((e0_2) locationDao.c).getClass();
+                // A missing image gives no bitmap. decodeByteArray also returns null for bytes it
+                // cannot decode, so trackImage may be null either way.
+                Bitmap bitmapDecodeByteArray = blob != null ? BitmapFactory.decodeByteArray(blob, 0, blob.length) : null;
+                track.trackImage = bitmapDecodeByteArray;
+                track.bounds = bounds;
+                tryMove2ToFirst = track;
+            } else {
+                tryMove2ToFirst = null;
+            }
+            return tryMove2ToFirst;
+        } finally {
+            // Runs on every path, including exceptions while reading. The cursor is closed before
+            // the holder is released.
+            cursorQ.close();
+            cursorHolderK.release();
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        Track track = (Track) o;
+        // A null result, from a missing row, shares nothing.
+        if (track != null) {
+            new TrackShareHelper(this.context).share(track);
+        }
+    }
+}

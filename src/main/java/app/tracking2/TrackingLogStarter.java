@@ -1,0 +1,89 @@
+package app.tracking2;
+
+import android.content.Context;
+
+import app.dialog.AlertDialogBuilder;
+import app.base.EnumBase;
+import app.function.Function1;
+import app.misc.NullValue;
+import coroutines.Preconditions;
+
+import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+
+/**
+ * Both modes run the same handler. The mode only changes the parameter name used in the null
+ * check.
+ */
+public final class TrackingLogStarter extends EnumBase implements Function1 {
+    public final int mode;
+    public final Context context;
+    public final LocationTrackingFragment fragment;
+    public final AlertDialogBuilder dialog;
+
+    /**
+     * The dialog stored here is the one whose view gets its tracking buttons refreshed. The
+     * builder passed to invoke is only null-checked.
+     */
+    public TrackingLogStarter(Context context, LocationTrackingFragment locationTrackingFragment, AlertDialogBuilder alertDialogBuilder, int i) {
+        super(1);
+        this.mode = i;
+        this.context = context;
+        this.fragment = locationTrackingFragment;
+        this.dialog = alertDialogBuilder;
+    }
+
+    /**
+     * Starts logging directly and puts the shared controller into state 3 ("starting"). This
+     * bypasses the button state machine in LoggingController.onButtonPressed.
+     */
+    public final void handleResult(AlertDialogBuilder alertDialogBuilder) {
+        int i = this.mode;
+        AlertDialogBuilder alertDialogBuilder2 = this.dialog;
+        LocationTrackingFragment locationTrackingFragment = this.fragment;
+        Context context = this.context;
+        switch (i) {
+            case 0:
+                Preconditions.checkNotNullParameter(alertDialogBuilder, "<anonymous parameter 0>");
+                LoggingController loggingController = LocationTrackingFragment.trackingLogManager;
+                // The static controller must be set before any dialog result arrives. The throw
+                // after the check guarantees that nothing below runs with a null controller.
+                if (loggingController == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("trackingLogManager");
+                    throw null;
+                }
+                Preconditions.checkNotNullParameter(context, "context");
+                loggingController.callback.startLogging(context);
+                // The state is changed only after startLogging returns. If startLogging throws,
+                // the state stays as it was.
+                loggingController.state = 3;
+                // Uses the stored dialog's view, not the argument's.
+                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.view);
+                return;
+            default:
+                Preconditions.checkNotNullParameter(alertDialogBuilder, "it");
+                LoggingController loggingController2 = LocationTrackingFragment.trackingLogManager;
+                if (loggingController2 == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("trackingLogManager");
+                    throw null;
+                }
+                Preconditions.checkNotNullParameter(context, "context");
+                loggingController2.callback.startLogging(context);
+                loggingController2.state = 3;
+                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.view);
+                return;
+        }
+    }
+
+    @Override // app.function.Function1
+    public final Object invoke(Object obj) {
+        NullValue unit = NullValue.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                handleResult((AlertDialogBuilder) obj);
+                return unit;
+            default:
+                handleResult((AlertDialogBuilder) obj);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tracking3;
+
+import android.content.Context;
+
+import app.core3.AppEnvironment;
+import media.MediaItem;
+import photo.IndexedLocation;
+import app.playback.AudioRecording;
+
+/**
+ * Base class for session logger implementations.
+ */
+public abstract class SessionLogger {
+
+    public static final LoggerCompanion Companion = new LoggerCompanion();
+
+    public final int loggerType;
+    public final AppEnvironment project;
+
+    /**
+     * The context is not kept; only the project and the logger type are stored, and both fields
+     * are final after construction.
+     */
+    public SessionLogger(Context context, int myLoggerType, AppEnvironment project) {
+        this.project = project;
+        this.loggerType= myLoggerType;
+    }
+
+    public abstract void start();
+
+    public abstract boolean addAudio(AudioRecording audioClip);
+    public abstract boolean addPhoto(MediaItem photo);
+    public abstract void addNote(String s);
+    public abstract boolean addNmea(IndexedLocation nmeaLine);
+}

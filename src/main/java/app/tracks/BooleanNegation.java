@@ -1,0 +1,29 @@
+package app.tracks;
+
+import functions.DismissListener;
+import lambda.Lambda;
+
+/**
+ * Returns the negation of the value fixed at construction. Both kinds give the same result.
+ */
+public final class BooleanNegation extends Lambda implements DismissListener {
+    public final int kind;
+    public final boolean value;
+
+    public BooleanNegation(int kind, boolean value) {
+        super(0);
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (kind) {
+            case 0:
+                return !value;
+            default:
+                return !value;
+        }
+    }
+}

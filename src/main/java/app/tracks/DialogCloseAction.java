@@ -1,0 +1,38 @@
+package app.tracks;
+
+import dialog.AlertDialogBuilder;
+import functions.Function1;
+import coroutines.Preconditions;
+import lambda.Lambda;
+import runtime.NullValue;
+
+/**
+ * Closes an AlertDialogBuilder: kind 0 cancels it and any other kind dismisses it. The two shared
+ * instances cover both cases, so new instances are rarely needed.
+ */
+public final class DialogCloseAction extends Lambda implements Function1 {
+    public static final DialogCloseAction CANCEL_ACTION = new DialogCloseAction(0);
+    public static final DialogCloseAction DISMISS_ACTION = new DialogCloseAction(1);
+
+    public final int kind;
+
+    public DialogCloseAction(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "dialog");
+                ((AlertDialogBuilder) obj).cancel();
+                break;
+            default:
+                Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "dialog");
+                ((AlertDialogBuilder) obj).dismiss();
+                break;
+        }
+        return NullValue.INSTANCE;
+    }
+}

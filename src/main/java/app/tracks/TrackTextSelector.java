@@ -1,0 +1,36 @@
+package app.tracks;
+
+import functions.DismissListener;
+import lambda.Lambda;
+import track.Track;
+
+/**
+ * Returns the track's note for kind 0 and its name for any other kind, read at the time of the
+ * call.
+ */
+public final class TrackTextSelector extends Lambda implements DismissListener {
+    public final int kind;
+
+    public final Track track;
+
+    @Override
+    public final Object invoke() {
+        String note;
+
+        switch (kind) {
+            case 0:
+                note = track.note;
+                break;
+            default:
+                note = track.name;
+                break;
+        }
+        return note;
+    }
+
+    public TrackTextSelector(Track track, int i) {
+        super(0);
+        kind = i;
+        this.track = track;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ListView;
+
+import coroutines.Preconditions;
+
+/**
+ * Mode 0 checks every row of the importer's list, and any other mode unchecks them all.
+ */
+public final class CheckAllClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final XmlImportExport importExport;
+
+    public CheckAllClickListener(XmlImportExport xmlImport, int mode)
+    {
+        this.mode       = mode;
+        importExport    = xmlImport;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        int count;
+        XmlImportExport owner = importExport;
+        switch (mode) {
+            case 0:
+                Preconditions.checkParameter(owner, "$this_run");
+                ListView listView = owner.listView;
+                // The list view must already exist or the click fails here. An empty list changes
+                // nothing.
+                Preconditions.checkNotNull(listView);
+
+                count = listView.getCount();
+
+                for (int i = 0; i < count; i++)
+                    listView.setItemChecked(i, true);
+                break;
+            default:
+                Preconditions.checkParameter(owner, "$this_run");
+                ListView listView2 = owner.listView;
+                Preconditions.checkNotNull(listView2);
+
+                count = listView2.getCount();
+
+                for (int k = 0; k < count; k++)
+                    listView2.setItemChecked(k, false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+/**
+ * Shared dialog actions. Variants 0 and 1 leave the dialog alone, and variants 2 and above cancel
+ * it.
+ */
+public final class DialogCancelAction extends xm.l_2 implements wm.b_2 {
+    /**
+     * These instances hold no state besides the variant, so one instance can serve any number of
+     * dialogs.
+     */
+    public static final DialogCancelAction NO_OP = new DialogCancelAction(0);
+    public static final DialogCancelAction DIALOG_NO_OP = new DialogCancelAction(1);
+    public static final DialogCancelAction DIALOG_CANCEL = new DialogCancelAction(2);
+    public static final DialogCancelAction DIALOG_CANCEL_ALT = new DialogCancelAction(3);
+    public static final DialogCancelAction DIALOG_CANCEL_DEFAULT = new DialogCancelAction(4);
+    public final int variant;
+
+    public DialogCancelAction(int i) {
+        super(1);
+        this.variant = i;
+    }
+
+    public final void handle(k4.d_2 dialog) {
+        // Any variant above 3 behaves like 4 and cancels.
+        switch (this.variant) {
+            case 0:
+                om.g_2.m(dialog, "it");
+                return;
+            case 1:
+                om.g_2.m(dialog, "dialog");
+                return;
+            case 2:
+                om.g_2.m(dialog, "dialog");
+                dialog.cancel();
+                return;
+            case 3:
+                om.g_2.m(dialog, "dialog");
+                dialog.cancel();
+                return;
+            default:
+                om.g_2.m(dialog, "dialog");
+                dialog.cancel();
+                return;
+        }
+    }
+
+    @Override // wm.b_2
+    public final Object invoke(Object obj) {
+        // Every variant goes through handle and returns the same constant.
+        switch (this.variant) {
+            case 0:
+                handle((k4.d_2) obj);
+                return km.z_2.a;
+            case 1:
+                handle((k4.d_2) obj);
+                return km.z_2.a;
+            case 2:
+                handle((k4.d_2) obj);
+                return km.z_2.a;
+            case 3:
+                handle((k4.d_2) obj);
+                return km.z_2.a;
+            default:
+                handle((k4.d_2) obj);
+                return km.z_2.a;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.widget.ListView;
+
+import java.util.List;
+
+import k4.AlertDialogBuilder;
+import km.NullValue;
+import coroutines.Preconditions;
+import wm.Function1;
+import xm.EnumBase;
+
+/**
+ * Dialog button handler that imports the rows checked in the importer's list. Mode 0 passes true
+ * to importItems and other modes pass false.
+ */
+public final class DialogChoiceHandler extends EnumBase implements Function1
+{
+    public final int mode;
+    public final XmlImportExport holder;
+    public final List items;
+
+    public DialogChoiceHandler(XmlImportExport xmlImport, List items, int mode)
+    {
+        super(1);
+        this.mode   = mode;
+        holder      = xmlImport;
+        this.items  = items;
+    }
+
+    @Override
+    public final Object invoke(Object p1)
+    {
+        switch (mode) {
+            case 0:
+                onDialogButton((AlertDialogBuilder)p1);
+                // Both modes return the shared NullValue because the dialog callback yields no
+                // result.
+                return NullValue.instance;
+            default:
+                onDialogButton((AlertDialogBuilder)p1);
+                return NullValue.instance;
+        }
+    }
+
+    public final void onDialogButton(AlertDialogBuilder alertDialogBuilder)
+    {
+        List items = this.items;
+        XmlImportExport holder = this.holder;
+        switch (mode) {
+            case 0:
+                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                ListView outerListView = holder.listView;
+                // The list view must exist when the button fires. Otherwise this fails before
+                // anything is imported.
+                Preconditions.checkNotNull(outerListView);
+
+                XmlImportExport.importItems(holder, XmlImportExport.getCheckedItems(holder, outerListView, items), true);
+                break;
+            default:
+                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                ListView outerListView2 = holder.listView;
+                Preconditions.checkNotNull(outerListView2);
+
+                XmlImportExport.importItems(holder, XmlImportExport.getCheckedItems(holder, outerListView2, items), false);
+                break;
+        }
+    }
+}

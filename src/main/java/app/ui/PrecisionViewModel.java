@@ -1,0 +1,11 @@
+package app.ui;
+
+import km.LazyValue;
+
+public final class PrecisionViewModel extends androidx.lifecycle.e1_2
+{
+    /**
+     * Lazily created live data holding a long that starts at zero.
+     */
+    public final LazyValue viewState = new LazyValue(ZeroLongLiveDataFactory.instance);
+}

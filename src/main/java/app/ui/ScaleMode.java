@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Two scale choices with no further data attached.
+ */
+public enum ScaleMode
+{
+    LINEAR,
+    LOGARITHMIC
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.drarozo.android.fw.ui.TabSliderActivity;
+
+import logging.Logger2;
+import text.StringFormatter;
+
+/**
+ * Only page selection is handled. Scroll and scroll-state callbacks are ignored.
+ */
+public final class TabPageChangeListener implements e3.h_2 {
+    public final TabSliderActivity activity;
+
+    public TabPageChangeListener(TabSliderActivity tabSliderActivity) {
+        this.activity = tabSliderActivity;
+    }
+
+    @Override // e3.h_2
+    public final void a(int i, float f, int i2) {
+    }
+
+    @Override // e3.h_2
+    public final void c(int i) {
+    }
+
+    @Override // e3.h_2
+    public final void d(int i) {
+        if (Logger2.level() > 0) {
+            Logger2.debug(StringFormatter.append("onPageSelected: position=", i), null);
+        }
+        TabSliderActivity tabSliderActivity = this.activity;
+        // currentTab changes at once. The pager move and the visibility update wait for the ad
+        // step to call TabSelectCallback.
+        tabSliderActivity.currentTab = i;
+        tabSliderActivity.runWithAd(new TabSelectCallback(tabSliderActivity, i));
+    }
+}

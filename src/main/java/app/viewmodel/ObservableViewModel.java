@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import coroutines.Preconditions;
+
+// app.viewmodel.ObservableViewModel
+
+//
+// Observable state container.
+//
+public abstract class ObservableViewModel extends androidx.lifecycle.a_2 {
+
+	public final StateLiveData state;
+
+	public ObservableViewModel(Application application) {
+		super(application);
+		Preconditions.checkNotNullParameter(application, "application");
+		StateLiveData.Companion.getClass();
+		// Each view model gets its own state holder, created once here; the field is final, so it
+		// is never replaced.
+		StateLiveData liveData = new StateLiveData();
+		liveData.i(null);
+		this.state = liveData;
+	}
+
+}

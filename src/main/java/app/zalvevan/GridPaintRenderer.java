@@ -1,0 +1,30 @@
+package app.zalvevan;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+/**
+ * Grid renderer: a draws nothing, b fills the entire grid rectangle with the given paint.
+ */
+public final class GridPaintRenderer implements hl.n_2 {
+
+    public final Paint paint;
+
+    public GridPaintRenderer(Paint paint) {
+        this.paint = paint;
+    }
+
+    @Override
+    public final void a(Canvas canvas, RectF rectF) {
+        om.g_2.m(canvas, "canvas");
+        om.g_2.m(rectF, "gridRect");
+    }
+
+    @Override
+    public final void b(Canvas canvas, RectF rectF) {
+        om.g_2.m(canvas, "canvas");
+        om.g_2.m(rectF, "gridRect");
+        canvas.drawRect(rectF, paint);
+    }
+}

@@ -1,0 +1,15 @@
+package billing
+
+import dr.Logger2
+
+suspend fun PurchaseManager.initBillingCoroutine() {
+   // Load failures are swallowed here and logged only when logging mode is positive.
+   try {
+      this.loadSkuDetails()
+   } catch (e: Exception) {
+      if (Logger2.getLoggingMode() > 0) {
+         Logger2.error("initialiseBilling: Can't load SKU details", e)
+      }
+   }
+
+}

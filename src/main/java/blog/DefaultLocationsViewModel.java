@@ -1,0 +1,24 @@
+package blog;
+
+import android.app.Application;
+
+import app.camera.ViewModelProperty;
+import location.DefaultLocations;
+import coroutines.Preconditions;
+
+public final class DefaultLocationsViewModel extends BaseCardViewModel {
+    public final DefaultLocations source;
+
+    public DefaultLocationsViewModel(Application application) {
+        Preconditions.checkNotNullParameter(application, "application");
+        super(application);
+        // All DefaultLocationsViewModel instances point at DefaultLocations.defaultInstance, and
+        // getModel returns that shared object.
+        this.source = DefaultLocations.defaultInstance;
+    }
+
+    @Override
+    public final ViewModelProperty getModel() {
+        return this.source;
+    }
+}

@@ -1,0 +1,24 @@
+package blog;
+
+import android.app.Application;
+
+import app.camera.ViewModelProperty;
+import app.timelapse.DefaultScenarioProvider;
+import coroutines.Preconditions;
+
+public final class DefaultScenarioViewModel extends BaseCardViewModel {
+    public final DefaultScenarioProvider source;
+
+    public DefaultScenarioViewModel(Application application) {
+        Preconditions.checkNotNullParameter(application, "application");
+        super(application);
+        // All instances hold the same DefaultScenarioProvider.instance, and getModel returns that
+        // shared object to the card.
+        this.source = DefaultScenarioProvider.instance;
+    }
+
+    @Override
+    public final ViewModelProperty getModel() {
+        return this.source;
+    }
+}

@@ -1,0 +1,24 @@
+package blog;
+
+import android.app.Application;
+
+import app.camera.ViewModelProperty;
+import app.fps.DefaultFpsSettings;
+import coroutines.Preconditions;
+
+public final class FpsSettingsViewModel extends BaseCardViewModel {
+    public final DefaultFpsSettings source;
+
+    public FpsSettingsViewModel(Application application) {
+        Preconditions.checkNotNullParameter(application, "application");
+        super(application);
+        // All FpsSettingsViewModel instances share DefaultFpsSettings.DEFAULT, and getModel hands
+        // that shared object out.
+        this.source = DefaultFpsSettings.DEFAULT;
+    }
+
+    @Override
+    public final ViewModelProperty getModel() {
+        return this.source;
+    }
+}

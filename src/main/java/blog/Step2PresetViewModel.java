@@ -1,0 +1,24 @@
+package blog;
+
+import android.app.Application;
+
+import app.camera.ViewModelProperty;
+import app.exposure3.Step2Preset;
+import coroutines.Preconditions;
+
+public final class Step2PresetViewModel extends BaseCardViewModel {
+    public final Step2Preset source;
+
+    public Step2PresetViewModel(Application application) {
+        Preconditions.checkNotNullParameter(application, "application");
+        super(application);
+        // Each instance references the one Step2Preset.INSTANCE, so state is shared across view
+        // models.
+        this.source = Step2Preset.INSTANCE;
+    }
+
+    @Override
+    public final ViewModelProperty getModel() {
+        return this.source;
+    }
+}

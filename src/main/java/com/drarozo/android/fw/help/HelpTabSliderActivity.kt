@@ -1,0 +1,13 @@
+package com.drarozo.android.fw.help
+
+import com.drarozo.android.fw.ui.TabSliderActivity
+
+abstract class HelpTabSliderActivity : TabSliderActivity() {
+
+    // preference key under which the selected help tab is stored
+    final override fun getTabPreferenceKey(): String {
+        // Every help tab slider shares this key, so all of them store and restore the same tab
+        // selection.
+        return "pref_key_helptabslideractivity_tab"
+    }
+}

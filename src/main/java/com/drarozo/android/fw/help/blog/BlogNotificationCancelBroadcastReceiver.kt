@@ -1,0 +1,30 @@
+package com.drarozo.android.fw.help.blog
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import dr.Logger2
+import app.blog2.BlogConfig
+
+class BlogNotificationCancelBroadcastReceiver : BroadcastReceiver() {
+    // receiver to record that the user has dismissed a blog notification
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action
+        if (Logger2.logLevel() > 0) Logger2.debug("onReceive: action=$action")
+        // Only the package-scoped DELETED action is handled; a null or any other action is
+        // ignored.
+        action?.let { self ->
+            if ("${context.packageName}.help.blog.notification.DELETED" == self) {
+                // select blogkey
+                val blogkey = intent.getStringExtra("key")
+                // Without the "key" extra there is no blog to mark as cleared, so the broadcast is
+                // dropped.
+                blogkey?.let {
+                    BlogConfig.instance.userClearedNotification(context, it)
+                } ?: run {
+                    if (Logger2.logLevel() > 0) Logger2.warning("onReceive: blogKey is null - ignore broadcast")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.drarozo.android.fw.help.blog
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import api.BlogService
+import java.io.IOException
+import java.time.format.DateTimeFormatter
+import java.time.format.ResolverStyle
+import json.JsonCodec
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import log.AppLog
+import transport.NetTransport
+import util.AppEnvironment
+
+class BlogRepository {
+
+    /**
+     * Details of a single blog post. Serialized with short keys and passed between components as a Parcelable.
+     */
+    @Serializable
+    data class PostDetails(
+            @SerialName("m") val lastModified: Long,
+            @SerialName("t") val title: String,
+            @SerialName("bid") val blogId: String,
+            @SerialName("pid") val postId: String,
+            @SerialName("url") val postUrl: String,
+            @SerialName("c") val htmlContent: String? = null,
+            @SerialName("imgs") val imagesUrls: List<String>? = null,
+            @SerialName("k") val kind: String = "post"
+    ) : Parcelable {
+        override fun describeContents() : Int = 0
+        override fun writeToParcel(out: Parcel, flags: Int) = out.run {
+            writeLong(lastModified)
+            writeString(title)
+            writeString(blogId)
+            writeString(postId);
+            writeString(postUrl)
+            writeString(htmlContent)
+            // A null list is written as a marker that createStringArrayList reads back as null.
+            writeStringList(imagesUrls)
+            writeString(kind)
+        }
+
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<PostDetails> =  object : Parcelable.Creator<PostDetails> {
+                override fun createFromParcel(parcel: Parcel): PostDetails {
+                     // Fields are read in exactly the order writeToParcel writes them, so the two
+                     // must change together. Fields written as non-null are asserted non-null on
+                     // read, while htmlContent and imagesUrls may come back null.
+                     return PostDetails(parcel.readLong(),
+                             parcel.readString()!!,
+                             parcel.readString()!!,
+                             parcel.readString()!!,
+                             parcel.readString()!!,
+                             parcel.readString(),
+                             parcel.createStringArrayList(),
+                             parcel.readString()!!);
+                }
+
+                override fun newArray(size: Int): Array<PostDetails?> = arrayOfNulls(size)
+            };
+        }
+    }
+
+    companion object {
+        @JvmField val serializationFormat = NetTransport()
+
+        @JvmField val defaultConfig = JsonCodec.Holder.INSTANCE
+
+    /**
+     * Timestamp format with optional milliseconds and a zone offset.
+     */
+    @JvmField val timestampFormatter: DateTimeFormatter? =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[.SSS]XXX").withResolverStyle(
+                    ResolverStyle.LENIENT
+            )
+
+        fun fetchLastModified(context: Context, blogId: String): BlogModifiedDetails {
+            try {
+                AppEnvironment.instance()
+                val client: BlogService = BlogService.Builder(serializationFormat, defaultConfig, null).setApplicationName(context.packageName).build()
+                val blogRequestFactory = client.blogs()
+                val req = blogRequestFactory.get(blogId)
+                ArrayList<String>().add("live")
+                val blogResponse = req.execute()!!
+                return  BlogModifiedDetails(0, "");
+            } catch (e: IOException) {
+                // Only IOException leads to the placeholder result with lastModified 0 and an
+                // empty title. Any other exception propagates to the caller.
+                if (AppLog.treeCount() > 0) {
+                    AppLog.error(e, "lastModifiedBlogPost: Can't retrieve last modified date for Blog " + blogId)
+                }
+                return BlogModifiedDetails(0, "")
+            }
+        }
+    }
+
+    // Last modification time and title of a blog.
+    data class BlogModifiedDetails(val lastModified: Long, val title: String? = null, val blogId: String? = null)
+}

@@ -1,0 +1,20 @@
+package com.drarozo.android.fw.nearbycomms
+
+import com.drarozo.android.fw.ui.ToolbarFragmentActivity
+
+/**
+ * Base class for activities that publish Nearby service endpoints.
+ */
+abstract class NearbyPublishedActivity : ToolbarFragmentActivity() {
+
+    /**
+     * Final, so every subclass shows the toolbar in mode 0.
+     */
+    final override fun isToolbarEnabled(): Boolean {
+        return true
+    }
+
+    final override fun getToolbarMode(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarozo.android.fw.nearbycomms.preferences;
+
+import com.drarozo.android.fw.ui.ToolbarPreferencesFragmentActivity;
+
+/**
+ * The application preferences.
+ *
+ */
+public abstract class NearbyCommsPreferencesActivity extends ToolbarPreferencesFragmentActivity {
+	/**
+	 * Zero is never a valid Android resource id; subclasses cannot override this.
+	 */
+	@Override
+	public final int getResourceId() {
+		return 0;
+	}
+	
+	/**
+	 * Final and always true, so every subclass shows the toolbar.
+	 */
+	@Override
+	public final boolean showsToolbar() {
+		return true;
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.drarozo.android.fw.preferences
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import androidx.core.content.res.TypedArrayUtils
+import androidx.preference.EditTextPreference
+import com.drarozo.fotoapp.R
+
+class NumberEditTextPreference @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = TypedArrayUtils.getAttr(
+                context,
+                R.attr.editTextPreferenceStyle,
+                android.R.attr.editTextPreferenceStyle),
+        defStyleRes: Int = 0
+): EditTextPreference(context, attrs, defStyleAttr, defStyleRes) {
+
+    init {
+        // Applied each time the dialog's field is bound. Only unsigned whole numbers can be
+        // entered, because neither the sign flag nor the decimal flag is set.
+        setOnBindEditTextListener { editText ->
+            editText.inputType = InputType.TYPE_CLASS_NUMBER
+        }
+    }
+}

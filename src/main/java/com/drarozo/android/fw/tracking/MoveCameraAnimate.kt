@@ -1,0 +1,43 @@
+package com.drarozo.android.fw.tracking
+
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import unnamed.Logger
+
+internal class MoveCameraAnimate(
+    private val fragment: MapFragment,
+    private val update: CameraUpdate,
+    callback: MapFragment.Callback,
+    name: String
+) : MapFragment.MapRunnable(callback, name) {
+
+    override fun run(googleMap: GoogleMap) {
+        try {
+            if (Logger.level() > 0) {
+                Logger.debug(null, "moveCamera(cu)")
+            }
+            googleMap.animateCamera(update)
+        } catch (e: IllegalStateException) {
+            // map view not laid out yet: retry once the layout pass is done
+            val view = fragment.supportMapFragment()?.view
+            // With no view yet, the update is dropped.
+            view?.let {
+                // A dead observer throws when a listener is added.
+                if (it.viewTreeObserver.isAlive) {
+                    it.viewTreeObserver.addOnGlobalLayoutListener(
+                        MoveCameraLayoutListener(
+                            it,
+                            googleMap,
+                            update
+                        )
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            // Other failures are swallowed and logged only when logging is on.
+            if (Logger.level() > 0) {
+                Logger.debug(e, "moveCamera-CameraPosition")
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.drarozo.android.fw.tracking.dbRoom.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/**
+ * Latitude and longitude box held as four nullable Doubles; the no-arg constructor leaves all four
+ * null.
+ */
+public class Bounds implements Parcelable {
+    public Double north;
+    public Double east;
+    public Double south;
+    public Double west;
+
+    public Bounds() {
+    }
+
+    public Bounds(double north, double east, double south, double west) {
+        this.north = north;
+        this.east = east;
+        this.south = south;
+        this.west = west;
+    }
+
+    /**
+     * A null latLngBounds throws here; Track.setBounds checks for null before calling.
+     */
+    public Bounds(LatLngBounds latLngBounds) {
+        this.north = latLngBounds.G.F;
+        this.east = latLngBounds.G.G;
+        this.south = latLngBounds.F.F;
+        this.west = latLngBounds.F.G;
+    }
+
+    public Double getNorth() {
+        return this.north;
+    }
+    public Double getEast() {
+        return this.east;
+    }
+    public Double getSouth() {
+        return this.south;
+    }
+    public Double getWest() {
+        return this.west;
+    }
+
+    //Parcelable =========================================
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The order north, east, south, west is the wire format read back by the Parcel
+        // constructor; both sides must change together.
+        dest.writeValue(north);
+        dest.writeValue(east);
+        dest.writeValue(south);
+        dest.writeValue(west);
+    }
+    public Bounds(Parcel in) {
+        this.north = (Double)in.readValue(Double.class.getClassLoader());
+        this.east = (Double)in.readValue(Double.class.getClassLoader());
+        this.south = (Double)in.readValue(Float.class.getClassLoader());
+        this.west = (Double)in.readValue(Float.class.getClassLoader());
+    }
+    public static final Parcelable.Creator<Bounds> CREATOR = new Parcelable.Creator<Bounds>() {
+        @Override
+        public Bounds createFromParcel(Parcel in) {
+            return new Bounds(in);
+        }
+        @Override
+        public Bounds[] newArray(int i) {
+            return new Bounds[i];
+        }
+    };
+}

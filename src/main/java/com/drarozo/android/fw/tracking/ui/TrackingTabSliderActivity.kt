@@ -1,0 +1,127 @@
+package com.drarozo.android.fw.tracking.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.drarozo.android.fw.tracking.ui.map.MapFragment
+import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment
+import com.drarozo.android.fw.ui.TabSliderActivity
+import com.drarozo.fotoapp.R
+import logging.Logger2
+import photo.TrackingIntents
+import app.document.PlacesFragment
+import app.playback.AudioRecording
+import app.playback.RecordingCallback
+import app.ui.TabDefinition
+
+/**
+ * Activity with tabbed UI including the tracking fragment
+ */
+abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallback {
+
+    /**
+     * Preference key under which the selected tab is stored.
+     */
+    private val prefKey: String
+    private val defaultTab: Int
+
+    /**
+     * Initializers run top to bottom, so sections below is still null while this block runs. An
+     * initSections override also runs before the subclass's own fields are initialized.
+     */
+    init {
+        // Init fields in the order they have been declared!
+        prefKey = "pref_key_trackingtabslideractivity_tab"
+
+        this.initSections()
+
+        // Index 1 is MapFragment's position in sections, counting from zero.
+        this.defaultTab = 1
+    }
+
+    /**
+     * The array order is the tab order: tracking, map, places.
+     */
+    private val sections: Array<TabDefinition> =
+        arrayOf(
+            TabDefinition(
+                fragmentClass = LocationTrackingFragment::class.java,
+                titleResourceId = R.string.title_section_tracking,
+                titleSuffix = null
+            ),
+            TabDefinition(
+                fragmentClass = MapFragment::class.java,
+                titleResourceId = R.string.title_section_map,
+                titleSuffix = null
+            ),
+            TabDefinition(
+                fragmentClass = PlacesFragment::class.java,
+                titleResourceId = R.string.title_section_places,
+                titleSuffix = null
+            )
+        )
+
+    abstract fun initSections()
+
+    abstract fun initViews()
+
+    final override fun getDefaultTab(): Int {
+        return this.defaultTab
+    }
+
+    final override fun getTabPreferenceKey(): String {
+        return this.prefKey
+    }
+
+    override fun createTabDefinitions(): Array<TabDefinition> {
+        return sections
+    }
+
+    /**
+     * Request code 1 is the location-settings request. Every other code is passed to super.
+     */
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when(requestCode) {
+            // Result of the request to change the location settings
+            1 -> {
+                // Result codes other than OK and CANCELED are ignored. The outcome is only logged,
+                // and tracking goes on either way.
+                when(resultCode) {
+                    Activity.RESULT_OK -> {
+                        if (Logger2.getLevel() > 0) {
+                            Logger2.info("onActivityResult: User adjusted location settings")
+                        }
+                    }
+                    Activity.RESULT_CANCELED -> {
+                        if (Logger2.getLevel() > 0) {
+                            Logger2.warn("onActivityResult: User did not change location settings; this might affect tracking performance.")
+                        }
+                    }
+                }
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    final override fun onEvent(recording: AudioRecording?) {
+        // A null recording is only logged; nothing is sent to the service.
+        if (recording == null) {
+            if (Logger2.getLevel() > 0) {
+                Logger2.info("onRecordingFinished: no recording!")
+            }
+        } else {
+            // Request to save recording
+            val extras = Bundle()
+            // The service receives the recording under the key "data" with the action "audio".
+            extras.putParcelable("data", recording)
+
+            // Start Intent
+            TrackingIntents.startService(this, "audio", extras)
+        }
+    }
+
+    final override fun onFinished() {
+    }
+
+    companion object
+}

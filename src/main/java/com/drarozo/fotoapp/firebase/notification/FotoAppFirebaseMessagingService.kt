@@ -1,0 +1,38 @@
+package com.drarozo.fotoapp.firebase.notification
+
+import app.notes.NotificationStore
+import com.drarozo.android.fw.firebase.notification.BaseFirebaseMessagingService
+import logging.Logger
+import notifications.NotificationItem
+import push.RemoteMessage
+
+class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+    }
+
+    override fun processDataMessage(data: Map<String, String>) {
+        val title = data["t"]
+        val body = data["d"]
+        val type = data["u"]
+        val sequenceStr = data["s"]
+        // Only a missing "s" key yields null and drops the message; toInt() throws on a
+        // non-numeric value.
+        val id = sequenceStr?.toInt()
+        if (id == null) {
+            if (Logger.level() > 0) Logger.warn("No valid sequence number", null)
+            return
+        }
+        // The sequence number becomes the item id, while title, body and type may be null. Nothing
+        // is saved if getInstance() returns null.
+        NotificationStore.getInstance()?.saveAndNotify(NotificationItem(id, title, body, type))
+    }
+
+    override fun processNotificationMessage(message: RemoteMessage) {
+        if (Logger.level() > 0) Logger.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body!!, null)
+    }
+
+    override fun handleRefreshedToken(token: String) {
+    }
+}

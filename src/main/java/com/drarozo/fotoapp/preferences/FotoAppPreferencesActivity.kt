@@ -1,0 +1,38 @@
+package com.drarozo.fotoapp.preferences
+
+import android.os.Bundle
+import appsetup.AppComponentProvider
+import com.drarozo.android.fw.ui.ToolbarPreferencesFragmentActivity
+import com.drarozo.fotoapp.R
+import preferences2.MainPreferencesFragment
+import app.blog.AppInitializer
+
+class FotoAppPreferencesActivity : ToolbarPreferencesFragmentActivity() {
+
+    lateinit var fotoAppStartupInit: AppInitializer
+
+    init {
+        // field injection from the app component
+        val component = AppComponentProvider.getAppComponent()
+        appEnvironment = component.appEnvironment.get()
+        adSettings = component.adSettings.get()
+        fotoAppStartupInit = component.appStartup.get()
+    }
+
+    override fun createFragment() = MainPreferencesFragment()
+    override fun menuResId() = R.menu.main_settings
+    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+    override fun isHomeAsUpEnabled() = true
+    /**
+     * 0 is never a valid Android resource ID, so no title resource is given.
+     */
+    override fun titleResId() = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This gets the application context, not the activity, so initialiseAll receives a context
+        // that outlives this activity. It runs before super.onCreate.
+        fotoAppStartupInit.initialiseAll(applicationContext)
+        super.onCreate(savedInstanceState)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.drarozo.fotoapp.preferences
+
+import android.os.Bundle
+import appsetup.AppComponentProvider
+import com.drarozo.android.fw.lightsensor.preferences.LightsensorPreferencesActivity
+import com.drarozo.fotoapp.R
+import preferences2.LightsensorPreferencesFragment
+import app.blog.AppInitializer
+
+class MyLightsensorPreferencesActivity : LightsensorPreferencesActivity() {
+
+    lateinit var fotoAppStartupInit: AppInitializer
+
+    init {
+        // field injection from the app component
+        val component = AppComponentProvider.getAppComponent()
+        appEnvironment = component.appEnvironment.get()
+        adSettings = component.adSettings.get()
+        fotoAppStartupInit = component.appStartup.get()
+    }
+
+    override fun createFragment() = LightsensorPreferencesFragment()
+    override fun menuResId() = R.menu.main_settings
+    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // initialiseAll must run before super.onCreate. The init block sets fotoAppStartupInit at
+        // construction, so it is never uninitialised here.
+        fotoAppStartupInit.initialiseAll(this)
+        super.onCreate(savedInstanceState)
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.drarozo.fotoapp.purchase
+
+import android.os.Bundle
+import com.drarozo.android.fw.purchase.PurchaseDetailActivity
+import com.drarozo.fotoapp.FotoAppApplication
+import com.drarozo.fotoapp.R
+import fragment.BaseFragment
+import app.blog.AppInitializer
+
+/**
+ * Purchase detail screen host.
+ */
+class FotoAppPurchaseDetailActivity : PurchaseDetailActivity() {
+    /**
+     * One fragment instance is kept, so createFragment returns the same object on every call
+     * rather than a new one.
+     */
+    private val contentHelper = BaseFragment()
+    lateinit var fotoAppStartupInit: AppInitializer
+
+    init {
+        val component = FotoAppApplication.component
+        this.appEnvironment = component.appEnvironment
+        this.adSettings = component.adSettings
+        fotoAppStartupInit = component.appInitializer
+    }
+
+    override fun createFragment() = contentHelper
+
+    override val menuResId: Int
+        get() = R.menu.main_settings
+    override val titleResId: Int?
+        get() = R.string.app_navdrawer_description
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Startup initialisation must finish before the base class's onCreate runs, so it comes
+        // first.
+        fotoAppStartupInit.initialiseAll(this)
+        super.onCreate(savedInstanceState)
+    }
+}

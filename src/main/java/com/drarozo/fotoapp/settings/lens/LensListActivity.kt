@@ -1,0 +1,62 @@
+package com.drarozo.fotoapp.settings.lens
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.blog.AppInitializer
+import app.camera.ItemCollection
+import app.exposure3.Lens
+import app.exposure3.Step2Preset
+import app.help3.InfoDialogController
+import app.icons.InfoTextKeys
+import app.lens.LensDetailFragment
+import app.lens.LensListSection
+import app.settings.TrackedFragment
+import app.ui.ListFragment
+import com.drarozo.fotoapp.FotoAppApplication
+import com.drarozo.fotoapp.R
+import com.drarozo.fotoapp.settings.FotoAppListActivity
+import javax.inject.Inject
+
+class LensListActivity : FotoAppListActivity<Lens>() {
+
+    @Inject
+    lateinit var fotoAppStartupInit: AppInitializer
+
+    /**
+     * Injection runs in the constructor, so fotoAppStartupInit is already set when onCreate reads
+     * it; reading it uninjected throws.
+     */
+    init {
+        FotoAppApplication.appComponent.inject(this)
+    }
+
+    override val detailActivityClass: Class<out AppCompatActivity> = LensDetailActivity::class.java
+
+    override val eventLabelResId = R.string.event_label_LensList
+    override val listConfig: ItemCollection<Lens> = Step2Preset
+
+    override fun createFragment(): TrackedFragment {
+        return LensDetailFragment()
+    }
+
+    override fun createListFragment(): ListFragment {
+        return LensListSection()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, so initialisation is complete before the base class's
+        // onCreate runs.
+        fotoAppStartupInit.initialiseAll(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Shows the lens-list info text for v and always returns true.
+     */
+    override fun isViewSelectable(v: View): Boolean {
+        InfoDialogController.showInfoText(v, R.string.infoText_lens_list, InfoTextKeys.LENS_LIST)
+
+        return true
+    }
+}

@@ -1,0 +1,72 @@
+package com.drarozo.fotoapp.tracking
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import com.drarozo.android.fw.ui.ToolbarFragmentActivity
+import com.drarozo.fotoapp.FotoAppApplication
+import com.drarozo.fotoapp.R
+import app.ephemeris3.EphemerisAlarmFragment
+import app.help3.InfoDialogController
+import app.icons.InfoTextKeys
+import app.blog.AppInitializer
+
+class EphemerisAlarmActivity : ToolbarFragmentActivity() {
+
+    // Retrieve environment/ad/startup dependencies at Activity construction time.
+    lateinit var fotoAppStartupInit: AppInitializer
+
+    /**
+     * Runs at construction, so the lateinit fields are set before onCreate uses them.
+     */
+    init {
+        FotoAppApplication
+            .appComponent()
+            .let {
+                appEnvironment = it.appEnvironmentProvider.get()
+                adSettings = it.adSettingsProvider.get()
+                fotoAppStartupInit = it.appInitializerProvider.get()
+            }
+    }
+
+    override fun createFragment(): Fragment = EphemerisAlarmFragment()
+
+    override fun menuResId(): Int = R.menu.menu_definition_detail
+
+    override fun titleResId(): Int? = R.string.app_navdrawer_description
+
+    override fun layoutResId(): Int = 0
+
+    override fun hasToolbarNavigation(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Startup initialisation runs first, ahead of any base class setup.
+        fotoAppStartupInit.initialiseAll(this)
+        // Set before super.onCreate so the value is in place when the base class's onCreate runs.
+        showsUpNavigation = true
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Handle menu item selections.
+     *
+     * @param item the menu item that was selected
+     * @return true if the item selection was handled, false otherwise
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        if (item.itemId == R.id.action_info) {
+            // With no toolbar there is no view to anchor the dialog, so the item is reported as
+            // unhandled (false).
+            toolbar?.let {
+                InfoDialogController
+                    .showInfoText(
+                        it.rootView,
+                        R.string.infoText_ephemeris_alarm,
+                        InfoTextKeys.C
+                    )
+                true
+            } ?: false
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+}

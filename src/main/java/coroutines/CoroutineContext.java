@@ -1,0 +1,18 @@
+package coroutines;
+
+import functions.Function2;
+
+/**
+ * Immutable, keyed set of elements. plus and minusKey return new contexts rather than changing
+ * this one.
+ */
+public interface CoroutineContext {
+
+    Element get(Key key);
+
+    Object fold(Object initial, Function2 operation);
+
+    CoroutineContext minusKey(Key key);
+
+    CoroutineContext plus(CoroutineContext context);
+}

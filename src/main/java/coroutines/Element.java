@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * getKey identifies the element. Adding an element with an equal key replaces the old one.
+ */
+public interface Element extends CoroutineContext {
+    Key getKey();
+}

@@ -1,0 +1,55 @@
+package dialog;
+
+import android.app.Activity;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.drarozo.fotoapp.R;
+
+import java.util.Map;
+
+import coroutines.Preconditions;
+
+import dialogs.AlertDialogBuilder;
+
+import functions.OneArgFunction;
+
+import lambdas.EnumBase;
+
+import values.NullValue;
+
+/**
+ * Handles the don't-remind button. It logs the event, sets the permanent opt-out, dismisses the
+ * dialog, then runs onDone if one is set.
+ */
+public final class DontShowAgainClick extends EnumBase implements OneArgFunction {
+   public final Tracker tracker;
+   public final Activity activity;
+   public final AlertDialogBuilder dialog;
+   public final Action onDone;
+
+   public DontShowAgainClick(Tracker tracker, Activity activity, AlertDialogBuilder dialog, Action onDone) {
+      super(1);
+      this.tracker = tracker;
+      this.activity = activity;
+      this.dialog = dialog;
+      this.onDone = onDone;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      Preconditions.checkParameterIsNotNull((AlertDialogBuilder) arg, "<anonymous parameter 0>");
+      HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+      Activity activity = this.activity;
+      Map<String, String> event = builder.setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_DontShowAgain)).setLabel(activity.getResources().getString(R.string.event_label_Rating)).build();
+      this.tracker.send(event);
+      // While this flag is set, shouldShowRating returns false regardless of counts and dates.
+      RatingDialog.disableRating(activity);
+      this.dialog.dismiss();
+      Action onDone = this.onDone;
+      if (onDone != null) {
+         onDone.onAction();
+      }
+      return NullValue.value;
+   }
+}

@@ -1,0 +1,17 @@
+package dialog;
+
+/**
+ * Adapts owner.reset(false, false) to an Action so it can serve as a callback.
+ */
+public final class ResetAction implements Action {
+   public final LocationProviderDialogFragment owner;
+
+   public ResetAction(LocationProviderDialogFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onAction() {
+      this.owner.reset(false, false);
+   }
+}

@@ -1,0 +1,24 @@
+package location;
+
+import j$.time.ZoneId;
+
+import wm.Function0;
+
+import xm.Lambda;
+
+public final class LondonLocationProvider extends Lambda implements Function0<SavedLocation> {
+
+    public static final LondonLocationProvider instance = new LondonLocationProvider(0);
+
+    @Override
+    public SavedLocation invoke() {
+        // Builds a new SavedLocation on every call, but all of them share the one static
+        // londonLocation object.
+        return new SavedLocation("London, United Kingdom", LocationInfosModel.londonLocation, "Sample location", ZoneId.of("Europe/London"));
+    }
+
+    public LondonLocationProvider(int arity) {
+        super(arity);
+    }
+
+}

@@ -1,0 +1,86 @@
+package map;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.drarozo.android.fw.tracking.ui.map.MapFragment;
+
+import app.creators.CameraChangeStub;
+import app.creators.MapHost;
+import app.ephemeris3.EphemerisFragment;
+import app.ephemeris3.SearchMapFragment;
+import dr.Logger2;
+import flash.CameraChangeListener;
+import app.report.CodepointRanges;
+
+/**
+ * The constructor sets kind. 0 fits the camera to bounds, 1 installs the EphemerisFragment camera
+ * listener, and 2 registers a listener for SearchMapFragment through the delegate. All kinds run
+ * in mode 2.
+ */
+public final class MapCommand extends MapTask {
+    public final Object payload;
+
+    public final int kind; // 0,1,2
+
+    public MapCommand(MapFragment mapFragment, LatLngBounds data1) {
+        super(mapFragment, 2, "animateCamera");
+        kind = 0;
+        this.payload = data1;
+    }
+
+    public MapCommand(EphemerisFragment fragment) {
+        super(fragment, 2, "setOnCameraChangeListener");
+        kind = 1;
+        this.payload = fragment;
+    }
+
+    public MapCommand(SearchMapFragment fragment) {
+        super(fragment, 2, "onResume");
+        kind = 2;
+        this.payload = fragment;
+    }
+
+
+    @Override
+    public final void runOnMap(MapHost host) {
+        switch (kind) {
+            case 0: {
+                LatLngBounds latLngBounds = (LatLngBounds) payload;
+
+                try {
+                    // Any exception while moving the camera is only logged at debug.
+                    host.moveCamera(CodepointRanges.newLatLngBounds(latLngBounds, 100));
+                } catch (Exception e) {
+                    if (Logger2.getLevel() > 0)
+                        Logger2.debug("Exception during cluster click", e);
+                }
+                break;
+            }
+            case 1: {
+                EphemerisFragment fragment = (EphemerisFragment) payload;
+                host.setOnCameraChangeListener(fragment.mapListener);
+                break;
+            }
+            default: {
+                SearchMapFragment fragment = (SearchMapFragment) payload;
+                CameraChangeListener cameraChangeListener = new CameraChangeListener(fragment);
+                zza delegate = host.delegate;
+                try {
+                    // The listener is registered through the map delegate. A RemoteException is
+                    // rethrown unchecked.
+                    CameraChangeStub stub = new CameraChangeStub(cameraChangeListener);
+                    Parcel p = delegate.zza();
+                    zzc.zze(p, stub);
+                    delegate.zzc(29, p);
+                } catch (RemoteException e) {
+                    throw new androidx.fragment.app.b0_2(e);
+                }
+                break;
+            }
+        }
+    }
+}

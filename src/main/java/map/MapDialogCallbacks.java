@@ -1,0 +1,43 @@
+package map;
+
+import com.drarozo.android.fw.tracking.ui.map.MapFragment;
+
+import k4.AlertDialogBuilder;
+import coroutines.Preconditions;
+import wm.Function1;
+import xm.EnumBase;
+
+/**
+ * Two shared callbacks. dismissAction records the dismissal and closes the dialog, while
+ * errorAction null-checks a Throwable and ignores it. Both return NullValue.INSTANCE.
+ */
+public final class MapDialogCallbacks extends EnumBase implements Function1 {
+    public static final MapDialogCallbacks dismissAction = new MapDialogCallbacks(0);
+    public static final MapDialogCallbacks errorAction = new MapDialogCallbacks(1);
+
+    public final int kind;
+
+    public MapDialogCallbacks(int mode) {
+        super(1);
+        this.kind = mode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        final km.NullValue unit = km.NullValue.INSTANCE;
+
+        switch(this.kind) {
+            case 0:
+                AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                Preconditions.checkNotNullParameter(dialog, "dialog");
+                // The flag is static, so it is shared by every MapFragment. It is set before the
+                // dialog is dismissed.
+                MapFragment.dialogDismissed = true;
+                dialog.dismiss();
+                return unit;
+            default:
+                Preconditions.checkNotNullParameter((Throwable) obj, "it");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package map;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import dr.Logger2;
+import coroutines.Preconditions;
+
+public final class MapRequestRejectionHandler implements RejectedExecutionHandler {
+    @Override
+    public final void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+        Preconditions.checkNotNullParameter(r, "r");
+        Preconditions.checkNotNullParameter(executor, "executor");
+        // A rejected request is only logged. The runnable is dropped and nothing is thrown to the
+        // submitter.
+        if (Logger2.getLevel() > 0) Logger2.error("Can't queue Map request.", null);
+    }
+}

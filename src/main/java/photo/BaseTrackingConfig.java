@@ -1,0 +1,66 @@
+package photo;
+
+import android.content.Context;
+
+import coroutines.Preconditions;
+import app.tracking.TrackingPreferenceFragment;
+import app.tracking.TrackingSettings;
+import prefs.PreferencesHelper;
+
+/**
+ * Reads the app's named SharedPreferences on every call, so changed settings apply to the next
+ * request built.
+ */
+public class BaseTrackingConfig implements TrackingConfig {
+    public final Context context;
+    public final int defaultInterval;
+
+    public BaseTrackingConfig(Context context) {
+        Preconditions.checkParameterNotNull(context, "context");
+        this.context = context;
+        // Default fastest interval in milliseconds.
+        this.defaultInterval = 700;
+    }
+
+    @Override
+    public final int getUpdateInterval() {
+        TrackingPreferenceFragment.Companion.getClass();
+        return TrackingSettings.getMinTimeLogging(this.context);
+    }
+
+    @Override
+    public int getFastestInterval() {
+        return this.defaultInterval;
+    }
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public final int getMinDistance() {
+        TrackingPreferenceFragment.Companion.getClass();
+        Context context = this.context;
+        Preconditions.checkParameterNotNull(context, "context");
+        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+                .getString("pref_key_tracking_mindistancelogging", "10");
+        Preconditions.checkNotNull(minDistanceLogging);
+        // Stored as text, default "10". Non-integer text throws NumberFormatException.
+        return Integer.parseInt(minDistanceLogging);
+    }
+
+    @Override
+    public final String getAccuracyLevel() {
+        TrackingPreferenceFragment.Companion.getClass();
+        Context context = this.context;
+        Preconditions.checkParameterNotNull(context, "context");
+        String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+                .getString("pref_key_tracking_locaccuracypref", "BALANCED");
+        // Never returns null, which priorityOf's string switch depends on.
+        return accuracy != null ? accuracy : "BALANCED";
+    }
+}

@@ -1,0 +1,80 @@
+package photo;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Build;
+
+import com.drarozo.android.fw.tracking.service.PhotoContentJob;
+
+import jobs.JobBuilderHelper;
+import lists.BaseListFragment;
+import logging.Logger;
+import coroutines.Preconditions;
+
+import java.util.List;
+
+public final class JobScheduling {
+    /**
+     * Content-URI triggers need API 24. Below that this only logs.
+     */
+    public static void scheduleJob(Context context) {
+        Preconditions.checkParameterNotNull(context, "context");
+        if (Build.VERSION.SDK_INT >= 24) {
+            JobScheduler jobScheduler = (JobScheduler) com.smaato.sdk.core.webview.a_2.h(context);
+            if (jobScheduler != null) {
+                JobInfo jobInfo = PhotoContentJob.jobInfo;
+
+                // Built once and cached in PhotoContentJob.jobInfo. Roots added after the first
+                // build are not picked up.
+                if (jobInfo == null) {
+                    // Job id 23 must match cancelJob. Scheduling the same id again replaces the
+                    // pending job.
+                    JobInfo.Builder builder = new JobInfo.Builder(23, new ComponentName(context, PhotoContentJob.class));
+                    // One trigger per media root, plus one for PhotoContentJob.mediaUri.
+                    for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.mediaRoots) {
+                        BaseListFragment.prepare();
+                        BaseListFragment.addTriggerContentUri(builder, androidx.window.layout.a_2.g(contentDef.uri));
+                    }
+                    BaseListFragment.prepare();
+                    BaseListFragment.addTriggerContentUri(builder, androidx.window.layout.a_2.A(PhotoContentJob.mediaUri));
+                    androidx.window.layout.a_2.p(builder);
+                    androidx.window.layout.a_2.B(builder);
+                    // Extra builder options apply only from API 26.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        JobBuilderHelper.applyApi26Options(builder);
+                    }
+                    jobInfo = builder.build();
+                    Preconditions.checkExpressionNotNull(jobInfo, "builder.build()");
+                    PhotoContentJob.jobInfo = jobInfo;
+                }
+                jobScheduler.schedule(jobInfo);
+            }
+
+            if (Logger.level() > 0)
+                Logger.debug("scheduleJob: JOB SCHEDULED!", null);
+        } else if (Logger.level() > 0) {
+            Logger.debug("scheduleJob: Not supported for this Android version", null);
+        }
+    }
+
+    public static void cancelJob(Context context) {
+        Preconditions.checkParameterNotNull(context, "context");
+        if (Logger.level() > 0)
+            Logger.debug("cancelJob", null);
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            JobScheduler jobScheduler = (JobScheduler) com.smaato.sdk.core.webview.a_2.h(context);
+
+            if (jobScheduler != null) {
+                // Same id as scheduleJob.
+                jobScheduler.cancel(23);
+            }
+        } else {
+            if (Logger.level() > 0)
+                Logger.debug("Not supported for this Android version", null);
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package photo;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationResult;
+import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
+
+import fusedlocation.LocationUpdateCallback;
+import locationfilter.LocationQuality;
+import logging.Logger;
+import coroutines.Preconditions;
+import pathutil.PathUtils;
+import app.tracking3.SessionLogger;
+import recording.TrackRecorder;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * One callback for two owners. Kind 0 forwards each fix to a LocationTracker's callback. Any other
+ * kind treats owner as a FusedLocationTrackingService and records the fixes.
+ */
+public final class LocationListener extends LocationUpdateCallback {
+    public final int kind;
+    public final Object owner;
+
+    public LocationListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLocationResult(LocationResult locationResult) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                Preconditions.checkParameterNotNull(locationResult, "loc");
+                // A result can hold several fixes, which are handled in order.
+                for (Location location : (List<Location>) locationResult.a) {
+                    if (Logger.level() > 0) {
+                        Logger.debug("onLocationChanged: Location= " + location, null);
+                    }
+                    LocationCallback locationCallback = ((LocationTracker) owner).callback;
+                    if (locationCallback == null) {
+                        Preconditions.throwUninitialized("callback");
+                        throw null;
+                    }
+                    Preconditions.checkExpressionNotNull(location, "location");
+                    locationCallback.onLocation(location);
+                }
+                return;
+            default:
+                Preconditions.checkParameterNotNull(locationResult, "loc");
+                for (Location location : (List<Location>) locationResult.a) {
+                    FusedLocationTrackingService service = (FusedLocationTrackingService) owner;
+                    Preconditions.checkExpressionNotNull(location, "location");
+                    TrackingIntents companion = FusedLocationTrackingService.Companion;
+                    service.getClass();
+                    List levels = LocationQuality.levels;
+                    // Only a fix that LocationQuality ranks better than the last kept one is used.
+                    // Others are logged and dropped.
+                    if (LocationQuality.isBetter(location, service.lastLocation)) {
+                        service.lastLocation = location;
+                        // The index is taken before the increment, so it rises by one per accepted
+                        // fix, whether logging or not.
+                        int index = service.locationIndex;
+                        service.locationIndex = index + 1;
+                        IndexedLocation indexedLocation = new IndexedLocation(index, location);
+                        TrackRecorder recorder = service.recorder;
+                        if (recorder != null && FusedLocationTrackingService.isLogging) {
+                            if (!recorder.prepared) {
+                                if (Logger.level() > 0) {
+                                    Logger.warn("Developer, you need to invoke prepare() first", null);
+                                }
+                            } else {
+                                // The first fix only marks the start. Later fixes add the
+                                // straight-line metres from the previous fix, so the distance is
+                                // the sum of the segments.
+                                if (recorder.firstLocation == null) {
+                                    recorder.firstLocation = location;
+                                } else {
+                                    Location previous = recorder.lastLocation;
+                                    if (previous != null) {
+                                        recorder.distance += (double) location.distanceTo(previous);
+                                    }
+                                }
+                                recorder.lastLocation = location;
+                                recorder.lastIndex = index;
+                                // Suppressed listeners miss this fix, yet locationCount still
+                                // counts it.
+                                for (SessionLogger sessionLogger : (HashSet<SessionLogger>) recorder.listeners) {
+                                    if (!PathUtils.isSuppressed(sessionLogger.state)) {
+                                        sessionLogger.onLocation(indexedLocation);
+                                    }
+                                }
+                                recorder.locationCount++;
+                            }
+                            // Runs while logging even when the recorder is not prepared.
+                            FusedLocationTrackingService.notifyUpdate(service);
+                        }
+                        // Re-reads recorder and broadcasts status whenever one exists, whether
+                        // logging or not.
+                        TrackRecorder currentRecorder = service.recorder;
+                        if (currentRecorder != null) {
+                            service.broadcast(FusedLocationTrackingService.buildStatus(indexedLocation, currentRecorder));
+                        }
+                        continue;
+                    }
+                    if (Logger.level() > 0) {
+                        Logger.info("onLocation: Location discarded; we do have more accurate location already");
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onLocationAvailability(LocationAvailability locationAvailability) {
+        // Availability changes are only null-checked and do not reach the callback.
+        switch (kind) {
+            case 0:
+                Preconditions.checkParameterNotNull(locationAvailability, "var1");
+                return;
+            default:
+                Preconditions.checkParameterNotNull(locationAvailability, "var1");
+                return;
+        }
+    }
+}

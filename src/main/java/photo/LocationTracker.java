@@ -1,0 +1,166 @@
+package photo;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
+
+import app.nearby.service.SuccessForwarder;
+import app.perf.logging.DeviceUtils;
+import functional.LazyValue;
+import fusedlocation.LocationApiHolder;
+import fusedlocation.LocationProviderClient;
+import fusedlocation.LocationUpdateCallback;
+import listeners.Listener;
+import logging.Logger;
+import coroutines.Preconditions;
+import permission.PermissionHelper;
+import permission.PermissionRequesterCompanion;
+import app.callbacks.ResultProducer;
+
+/**
+ * Wraps the fused location client. The client is created only once fine location is granted, and
+ * only once in total.
+ */
+public final class LocationTracker {
+    public zzbp locationClient;
+    public final Context context;
+    public final LocationCallback callback;
+    public final TrackingConfig configurator;
+    /**
+     * requestUpdates and stop both take the callback from here. Removal must pass the callback
+     * that was registered.
+     */
+    public final LazyValue lazyCallbackHolder = new LazyValue(new ResultProducer(this, 17));
+    /**
+     * The kinds select the ResultListener branch: 0 is last location, 2 is the update request, 1
+     * is removal.
+     */
+    public final ResultListener lastLocationListener = new ResultListener(this, 0);
+    public final ResultListener updatesListener = new ResultListener(this, 2);
+    public final ResultListener removeListener = new ResultListener(this, 1);
+
+    public static final LocationRequestFactory Companion = new LocationRequestFactory();
+    
+    /**
+     * Only fine location is checked here. TrackingIntents.getPermissions may require more.
+     */
+    public static final String[] PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION"};
+
+    public LocationTracker(Context context, LocationCallback callback, DeviceUtils configurator) {
+        Preconditions.checkParameterNotNull(callback, "callback");
+        Preconditions.checkParameterNotNull(configurator, "configurator");
+        this.context = context;
+        this.callback = callback;
+        this.configurator = configurator;
+    }
+
+    public final void ensureLocationClient() {
+        // Once the client exists this returns at once, so last location and updates are requested
+        // only in the call that creates it.
+        if (this.locationClient != null) return;
+        PermissionRequesterCompanion companion = PermissionHelper.Companion;
+        String[] permissions = PERMISSIONS;
+        Context context = this.context;
+        companion.getClass();
+        // Nothing is created without permission, so a call after the grant can still succeed.
+        if (!PermissionRequesterCompanion.hasPermissions(context, permissions)) {
+            return;
+        }
+        int marker = LocationApiHolder.initMarker;
+        this.locationClient = new zzbp(context);
+
+        if (!PermissionRequesterCompanion.hasPermissions(context, permissions)) {
+            if (Logger.level() > 0)
+                Logger.warn("checkAndSetLocationManager: no permissions", null);
+
+        } else
+            try {
+                if (Logger.level() > 0) {
+                    Logger.debug("checkAndSetLocationManager: add listener", null);
+                }
+                LocationProviderClient client = this.locationClient;
+                if (client == null) {
+                    Preconditions.throwUninitialized("locationClient");
+                    throw null;
+                }
+                // Immer lastposition und irgendwann die updates erfragen, keine zwei mal
+                Task lastLocation = client.getLastLocation();
+                ResultListener listener = this.lastLocationListener;
+                lastLocation.addOnSuccessListener(new SuccessForwarder(3, listener));
+                // Updates are requested right after the last-location query.
+                requestUpdates();
+            } catch (SecurityException e) {
+                if (Logger.level() > 0)
+                    Logger.error("checkAndSetLocationManager: Not sufficient permission available?", e);
+            }
+    }
+
+    public final void start() {
+        TrackingConfig configurator = this.configurator;
+        configurator.start();
+        // Requests updates only if the client is created in this call.
+        ensureLocationClient();
+
+        Companion.getClass();
+        int priority = LocationRequestFactory.priorityOf(configurator);
+
+        int distance = configurator.getMinDistance();
+        configurator.getUpdateInterval();
+    }
+
+    /**
+     * Removal failures are swallowed and configurator.stop always runs. locationClient is kept, so
+     * a later start requests nothing new.
+     */
+    public final void stop() {
+        if (this.locationClient != null) {
+            if (Logger.level() > 0)
+                Logger.debug("removeLocationUpdates: removeLocationUpdates", null);
+
+            try {
+                LocationProviderClient client = this.locationClient;
+                if (client == null) {
+                    Preconditions.throwUninitialized("locationClient");
+                    throw null;
+                }
+
+                Task task = client.removeLocationUpdates((LocationUpdateCallback) this.lazyCallbackHolder.getValue());
+                ResultListener resultListener;
+                resultListener = this.removeListener;
+                task.addOnSuccessListener(new SuccessForwarder(4, resultListener));
+            }
+            catch (Exception e) {
+            }
+
+        }
+        this.configurator.stop();
+
+    }
+
+    /**
+     * Throws if locationClient is unset. Updates arrive on the main thread's looper.
+     */
+    public final void requestUpdates() {
+        LocationRequestFactory factory = Companion;
+        Context context = this.context;
+        factory.getClass();
+        LocationRequest locationRequest = LocationRequestFactory.createRequest(context, this.configurator);
+        if (Logger.level() > 0)
+            Logger.debug("startLocationUpdates: requestLocationUpdates", null);
+
+        LocationProviderClient client = this.locationClient;
+        if (client == null) {
+            Preconditions.throwUninitialized("locationClient");
+            throw null;
+        }
+        LocationUpdateCallback locationCallback = (LocationUpdateCallback) this.lazyCallbackHolder.getValue();
+        Looper looper = Looper.getMainLooper();
+
+        client.requestLocationUpdates(locationRequest, locationCallback, looper)
+                .addOnFailureListener(new Listener(this, 24)).addOnSuccessListener(new SuccessForwarder(5, this.updatesListener));
+    }
+
+}

@@ -1,0 +1,80 @@
+package photo;
+
+import android.location.Location;
+
+import functional.NullValue;
+import functions.UnaryFunction;
+import lambdas.EnumBase;
+import logging.Logger;
+import coroutines.Preconditions;
+
+/**
+ * Task success handler for LocationTracker. Kind 0 handles the last-location answer, kind 1 the
+ * removal result, and any other kind the update-request result.
+ */
+public final class ResultListener extends EnumBase implements UnaryFunction {
+    public final int kind;
+    public final LocationTracker owner;
+
+    public ResultListener(LocationTracker owner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Logs only. Kind 1 means removal, anything else means a request.
+     */
+    public final void logResult() {
+        switch (this.kind) {
+            case 1:
+                if (Logger.level() > 0)
+                    Logger.debug("removeSuccessListener: removeLocationUpdates result", null);
+
+                owner.getClass();
+                return;
+            default:
+                if (Logger.level() > 0)
+                    Logger.debug("updatesSuccessListener: requestLocationUpdates result", null);
+
+                owner.getClass();
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NullValue result = NullValue.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                Location location = (Location) obj;
+                // The last location can be null when the provider knows no fix. In that case the
+                // callback is skipped.
+                if (location != null) {
+                    if (Logger.level() > 0)
+                        Logger.debug("locationSuccessListener: current location= " + location, null);
+
+                    LocationCallback locationCallback = this.owner.callback;
+                    if (locationCallback == null) {
+                        Preconditions.throwUninitialized("callback");
+                        throw null;
+                    }
+                    locationCallback.onLocation(location);
+
+                }
+                // Every kind returns NullValue.INSTANCE, so the result carries no data.
+                return result;
+            }
+            case 1: {
+                Void v = (Void) obj;
+                logResult();
+                return result;
+            }
+            default: {
+                Void v = (Void) obj;
+                logResult();
+                return result;
+            }
+        }
+    }
+}

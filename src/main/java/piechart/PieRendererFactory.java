@@ -1,0 +1,23 @@
+package piechart;
+
+import com.google.android.material.datepicker.f_2;
+
+import helpers.StringFormatter;
+
+import rendering.RendererConfig;
+import rendering.RendererFactory;
+
+import plot.SeriesEntry;
+
+import styles.FontProvider;
+
+public final class PieRendererFactory extends RendererFactory {
+    @Override // rendering.RendererFactory
+    public final SeriesEntry createRenderer(RendererConfig rendererConfig, FontProvider fontProvider) {
+        StringFormatter.checkArgument(rendererConfig);
+        f_2.q(fontProvider);
+        // Both arguments go through checks first, but the returned renderer is given neither of
+        // them.
+        return new PieRenderer(null, null);
+    }
+}

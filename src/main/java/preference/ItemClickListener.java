@@ -1,0 +1,27 @@
+package preference;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import coroutines.Preconditions;
+
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+   public final LocationAccuracyListPreferenceDialogFragment owner;
+
+   public ItemClickListener(LocationAccuracyListPreferenceDialogFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onItemClick(AdapterView parent, View view, int position, long id) {
+      ListDialogs companion = LocationAccuracyListPreferenceDialogFragment.Companion;
+      LocationAccuracyListPreferenceDialogFragment owner = this.owner;
+      Preconditions.checkParameterIsNotNull(owner, "this$0");
+      owner.getDialog();
+      // A tap commits at once. No pending choice remains, the tapped position becomes the
+      // selection, and the dialog closes through onDismiss.
+      owner.pendingIndex = -1;
+      owner.selectedIndex = position;
+      owner.onDismiss(owner.getDialog());
+   }
+}

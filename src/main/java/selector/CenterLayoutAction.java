@@ -1,0 +1,56 @@
+package selector;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarozo.android.fw.ui.selector.CenterLinearLayoutManager;
+
+import k4.MaterialDialog;
+
+import km.Unit;
+
+import coroutines.Intrinsics;
+
+import xm.Lambda;
+
+import wm.Function1;
+
+/**
+ * Gives the dialog's list a CenterLinearLayoutManager. showSelectorDialog registers it through the
+ * dialog's G list.
+ */
+public final class CenterLayoutAction extends Lambda implements Function1<MaterialDialog, Unit> {
+    public final int kind;
+    public final View view;
+
+    @Override
+    public Unit invoke(MaterialDialog dialog) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(dialog, "materialDialog");
+                // Leaves the dialog untouched when its content has no RecyclerView.
+                RecyclerView listRecycler = dialog.F.getContentLayout().getRecyclerView();
+                if (listRecycler != null) {
+                    Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
+                    listRecycler.setLayoutManager(new CenterLinearLayoutManager(1));
+                }
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(dialog, "materialDialog");
+                RecyclerView r = dialog.F.getContentLayout().getRecyclerView();
+                if (r != null) {
+                    Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
+                    r.setLayoutManager(new CenterLinearLayoutManager(1));
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CenterLayoutAction(View view, int kind) {
+        super(1);
+        this.kind = kind;
+        this.view = view;
+    }
+}
