@@ -1,7 +1,7 @@
 package api
 
 import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
-import dr.Logger
+import logging.Logger
 import kotlinx.serialization.builtins.ListSerializer
 import http.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient

@@ -10,7 +10,7 @@ import coroutines.g_2;
 
 import paths.PathUtils;
 
-import helpers.ArrayUtils;
+import util.ArrayUtils;
 
 /**
  * Request description with value equality. equals and hashCode both cover method, path, headers

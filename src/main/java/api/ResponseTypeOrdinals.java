@@ -1,6 +1,6 @@
 package api;
 
-import helpers.ArrayUtils;
+import util.ArrayUtils;
 
 public abstract class ResponseTypeOrdinals {
     public static final int[] ordinals;

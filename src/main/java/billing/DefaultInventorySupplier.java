@@ -1,7 +1,7 @@
 package billing;
 
 import app.reward.RewardsManager;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lambda.Lambda;
 
 /**

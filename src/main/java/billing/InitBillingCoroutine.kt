@@ -1,6 +1,6 @@
 package billing
 
-import dr.Logger2
+import logging.Logger2
 
 suspend fun PurchaseManager.initBillingCoroutine() {
    // Load failures are swallowed here and logged only when logging mode is positive.

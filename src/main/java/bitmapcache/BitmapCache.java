@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import logging.Logger2;
 import mp.m0_2;
 import coroutines.g_2;
-import strings.StringFormatter;
+import text.StringFormatter;
 
 public final class BitmapCache extends ContextWrapper {
     public static final BitmapCacheCompanion Companion = new BitmapCacheCompanion();

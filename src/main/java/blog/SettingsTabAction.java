@@ -1,7 +1,7 @@
 package blog;
 
 import actions.ActionHandler;
-import base.EnumBase;
+import lambdas.EnumBase;
 import listeners.DismissListener;
 import app.startup.ActionClickListener;
 import app.startup.ActionLaunchClickListener;

@@ -1,6 +1,6 @@
 package blog;
 
-import base.EnumBase;
+import lambdas.EnumBase;
 import listeners.DismissListener;
 import app.startup.ActionClickListener;
 import app.startup.StartupActions;

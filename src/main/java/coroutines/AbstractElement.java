@@ -1,7 +1,7 @@
 package coroutines;
 
 import contexts.ContextDefaults;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.report.CodepointRanges;
 
 /**

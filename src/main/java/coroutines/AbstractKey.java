@@ -1,7 +1,7 @@
 package coroutines;
 
 import listeners.ContextClickListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class AbstractKey implements Key {
 

@@ -1,7 +1,7 @@
 package coroutines;
 
 import java.io.Serializable;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The identity context. Callers compare against INSTANCE with ==.

@@ -1,7 +1,7 @@
 package coroutines;
 
-import functions.Function2;
-import base.EnumBase;
+import kotlin.jvm.functions.Function2;
+import lambdas.EnumBase;
 
 /**
  * Fold operations for contexts. Kind 0 builds a display string and any other kind merges an

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g_2;
 
-import helpers.ArrayUtils;
+import util.ArrayUtils;
 
 import app.notification.NotificationParams;
 

@@ -20,7 +20,7 @@ import app.core.g0_2;
 import app.core.m0_2;
 import logging.Logger2;
 import app.settings.ThemeObserver;
-import strings.StringFormatter;
+import text.StringFormatter;
 import app.nearby.ui.LightSensorTask;
 
 import m0.l_2;

@@ -9,7 +9,7 @@ import app.camera.ItemStore;
 import app.camera.Observed;
 import app.camera.XmlSerializable;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package location;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
 import xm.Lambda;
 

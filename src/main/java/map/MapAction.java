@@ -18,7 +18,7 @@ import com.drarozo.fotoapp.R;
 import app.creators.MapHost;
 import app.settings.ClusteringPrefs;
 import app.settings.MapPreferenceScreen;
-import dr.Logger2;
+import logging.Logger2;
 import i2.PreferencesHelper;
 import app.click.SnackbarBuilder;
 import coroutines.Preconditions;

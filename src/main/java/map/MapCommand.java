@@ -12,7 +12,7 @@ import app.creators.CameraChangeStub;
 import app.creators.MapHost;
 import app.ephemeris3.EphemerisFragment;
 import app.ephemeris3.SearchMapFragment;
-import dr.Logger2;
+import logging.Logger2;
 import flash.CameraChangeListener;
 import app.report.CodepointRanges;
 

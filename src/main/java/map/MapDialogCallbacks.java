@@ -4,8 +4,8 @@ import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import k4.AlertDialogBuilder;
 import coroutines.Preconditions;
-import wm.Function1;
-import xm.EnumBase;
+import kotlin.jvm.functions.Function1;
+import lambdas.EnumBase;
 
 /**
  * Two shared callbacks. dismissAction records the dismissal and closes the dialog, while
@@ -24,7 +24,7 @@ public final class MapDialogCallbacks extends EnumBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final km.NullValue unit = km.NullValue.INSTANCE;
+        final values.NullValue unit = values.NullValue.INSTANCE;
 
         switch(this.kind) {
             case 0:

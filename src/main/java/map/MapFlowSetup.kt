@@ -2,7 +2,7 @@ package map
 
 import androidx.lifecycle.asFlow
 import app.kml2.PlaceInfo
-import app.logging.Logger2
+import logging.Logger2
 import com.drarozo.android.fw.tracking.ui.map.MapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine

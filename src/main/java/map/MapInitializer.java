@@ -21,7 +21,7 @@ import app.creators.CameraIdleStub;
 import app.creators.MapHost;
 import app.creators.MapReadyCallback;
 import app.util4.MapViewModel;
-import dr.Logger2;
+import logging.Logger2;
 import coroutines.Preconditions;
 import v6.MapStyle;
 

@@ -27,7 +27,7 @@ import app.selvotix.UriSelvoTix;
 import app.playback.AudioRecording;
 import app.settings.ClusteringPrefs;
 import app.settings.MapPreferenceScreen;
-import dr.Logger2;
+import logging.Logger2;
 import i2.PreferencesHelper;
 import media.MediaItem;
 import coroutines.Preconditions;

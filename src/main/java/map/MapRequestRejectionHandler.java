@@ -3,7 +3,7 @@ package map;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import dr.Logger2;
+import logging.Logger2;
 import coroutines.Preconditions;
 
 public final class MapRequestRejectionHandler implements RejectedExecutionHandler {

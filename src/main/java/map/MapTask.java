@@ -7,7 +7,7 @@ import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import app.creators.MapHost;
 import app.track.db.UiCallbackTask;
-import dr.Logger2;
+import logging.Logger2;
 import app.work.UrlBuilder;
 
 /**

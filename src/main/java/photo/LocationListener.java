@@ -10,7 +10,7 @@ import fusedlocation.LocationUpdateCallback;
 import locationfilter.LocationQuality;
 import logging.Logger;
 import coroutines.Preconditions;
-import pathutil.PathUtils;
+import paths.PathUtils;
 import app.tracking3.SessionLogger;
 import recording.TrackRecorder;
 

@@ -2,7 +2,7 @@ package photo;
 
 import android.location.Location;
 
-import functional.NullValue;
+import values.NullValue;
 import functions.UnaryFunction;
 import lambdas.EnumBase;
 import logging.Logger;

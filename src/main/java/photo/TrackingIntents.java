@@ -16,7 +16,7 @@ import permission.PermissionHelper;
 import permission.PermissionRequesterCompanion;
 import app.tracking.TrackingPreferenceFragment;
 import app.tracking.TrackingSettings;
-import strings.StringFormatter;
+import text.StringFormatter;
 
 public final class TrackingIntents {
 

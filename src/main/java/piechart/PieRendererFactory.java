@@ -2,7 +2,7 @@ package piechart;
 
 import com.google.android.material.datepicker.f_2;
 
-import helpers.StringFormatter;
+import text.StringFormatter;
 
 import rendering.RendererConfig;
 import rendering.RendererFactory;

@@ -11,7 +11,7 @@ import collections.WeakCollectionIterator;
 
 import collections.WeakIterator;
 
-import helpers.StringFormatter;
+import text.StringFormatter;
 
 import logging.Logger;
 

@@ -14,7 +14,7 @@ import coroutines.Intrinsics;
 
 import xm.Lambda;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gives the dialog's list a CenterLinearLayoutManager. showSelectorDialog registers it through the

@@ -31,9 +31,9 @@ import java.util.Observer;
 
 import coroutines.Intrinsics;
 
-import wm.Function0;
-import wm.Function1;
-import wm.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps a Chip's text in step with currentDisplayValue and offers itemsModel's items in a list

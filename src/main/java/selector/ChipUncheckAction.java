@@ -10,7 +10,7 @@ import coroutines.Intrinsics;
 
 import xm.Lambda;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Used as the selector dialog's cancel listener. It clears both checked and selected, leaving the

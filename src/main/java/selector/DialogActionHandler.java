@@ -17,7 +17,7 @@ import coroutines.Intrinsics;
 
 import xm.Lambda;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 backs the dialog's settings button. Any other kind runs when the dialog is shown and

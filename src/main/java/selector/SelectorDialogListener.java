@@ -16,8 +16,8 @@ import coroutines.Intrinsics;
 
 import app.exposure3.ExposureSetting;
 
-import wm.Function1;
-import wm.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import xm.Lambda;
 

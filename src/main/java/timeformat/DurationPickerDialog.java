@@ -29,7 +29,7 @@ import com.drarozo.fotoapp.R;
 
 import haptics.HapticFeedback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

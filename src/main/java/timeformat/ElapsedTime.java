@@ -1,8 +1,8 @@
 package timeformat;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Locale;
 

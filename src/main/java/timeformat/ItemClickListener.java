@@ -10,7 +10,7 @@ import coroutines.Preconditions;
 
 import logging.Logger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One listener per control in the dialog. The index picks the action: 0 to 4 show picker items 1

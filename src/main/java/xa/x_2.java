@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import textutil.StringFormatter;
+import text.StringFormatter;
 
 import app.click.ClickDispatcher;
 import app.purchase.ViewLongClickHandler;

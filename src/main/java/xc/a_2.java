@@ -1,6 +1,6 @@
 package xc;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 

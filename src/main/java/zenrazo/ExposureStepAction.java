@@ -13,7 +13,7 @@ import exposuremodel.FlashExposure;
 import app.camera.flash.FlashManualFragment;
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
-import runtime.NullValue;
+import values.NullValue;
 import app.nearby.ui.LightSensorController;
 
 /**

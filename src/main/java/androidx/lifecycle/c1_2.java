@@ -30,7 +30,7 @@ import app.exposure3.Lens;
 import app.exposure3.LensCollection;
 
 // One lambda class shared by many call sites; "kind" selects the body that runs.
-public final class c1_2 extends lambdas.EnumBase implements functions.Function1 {
+public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final Object captured;
    public final Object receiver;
@@ -199,13 +199,13 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
          case 20: {
             coroutines.Preconditions.checkParameter(view, "view");
             selector.ChipSelectorController controller = (selector.ChipSelectorController) receiver;
-            functions.Function1 callback = controller.onValueSelected;
-            core.NullValue result;
+            kotlin.jvm.functions.Function1 callback = controller.onValueSelected;
+            values.NullValue result;
             // result is null only when no onValueSelected callback is set. In that case the
             // built-in selector dialog opens; otherwise the callback alone handles the click.
             if (callback != null) {
                callback.invoke(new app.tracks.TrackQueryFunction(controller, (Chip) captured, view, 1));
-               result = core.NullValue.INSTANCE;
+               result = values.NullValue.INSTANCE;
             } else {
                result = null;
             }
@@ -248,7 +248,7 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
          switch (kind) {
             case 4: {
                coroutines.Preconditions.checkArgument(dialog, "it");
-               functions.Function2 callback = (functions.Function2) captured;
+               kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) captured;
                dialogs.AlertDialogBuilder source = (dialogs.AlertDialogBuilder) receiver;
                Object text = support.CursorUtils.getInputField(source).getText();
                // A null field text becomes "", so the callback never receives null.
@@ -263,7 +263,7 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
                return;
             case 9: {
                coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
-               functions.Function1 callback = (functions.Function1) captured;
+               kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) captured;
                // A null callback makes the action a no-op.
                if (callback != null) {
                   Context context = ((dialogs.AlertDialogBuilder) receiver).getContext();
@@ -404,13 +404,13 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
                throw null;
             }
             binder.myItems = timezones;
-            functions.Function1 callback;
+            kotlin.jvm.functions.Function1 callback;
             // The same captured function drives both the label and the description.
-            binder.labelMapper = new app.picker.DisplayValueFunction(0, callback = (functions.Function1) captured);
+            binder.labelMapper = new app.picker.DisplayValueFunction(0, callback = (kotlin.jvm.functions.Function1) captured);
             binder.setTitleResId(R.string.title_timezone_select_dialog);
             binder.setIconResId(R.drawable.icon_timezone);
             binder.descriptionMapper = new app.picker.DisplayValueFunction(1, callback);
-            binder.selectionCallback = new callbacks.SelectionCallback((functions.Function1) receiver, 2);
+            binder.selectionCallback = new callbacks.SelectionCallback((kotlin.jvm.functions.Function1) receiver, 2);
             binder.filterFunction = app.picker.FilterItemsFunction.INSTANCE;
             binder.itemsProvider = app.picker.TimezoneValueLambda.timezoneInstance;
             return;
@@ -434,7 +434,7 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
 
    @Override
    public final Object invoke(Object argument) {
-      core.NullValue unit = core.NullValue.INSTANCE;
+      values.NullValue unit = values.NullValue.INSTANCE;
       int kind = this.kind;
       boolean found = true;
       int index = 0;
@@ -443,7 +443,7 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
       // Kinds 2, 3 and any value above 28 fall through to the camera permission branch at the end.
       switch (kind) {
          case 0:
-            ((h0_2) receiver).k(((functions.Function1) captured).invoke(argument));
+            ((h0_2) receiver).k(((kotlin.jvm.functions.Function1) captured).invoke(argument));
             return unit;
          case 1: {
             // A null argument means success, and the result is read from the captured deferred. A
@@ -655,7 +655,7 @@ public final class c1_2 extends lambdas.EnumBase implements functions.Function1 
    /**
     * This assigns exactly like the other constructor, but types captured as a Function1.
     */
-   public c1_2(int kind, Object receiver, functions.Function1 callback) {
+   public c1_2(int kind, Object receiver, kotlin.jvm.functions.Function1 callback) {
       super(1);
       this.kind = kind;
       this.captured = callback;

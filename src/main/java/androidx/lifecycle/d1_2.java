@@ -6,13 +6,13 @@ package androidx.lifecycle;
  */
 public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
    public final int kind;
-   public final functions.Function1 function;
+   public final kotlin.jvm.functions.Function1 function;
 
    /**
     * Every branch stores the same function. The function must not be null, or hashCode throws
     * NullPointerException.
     */
-   public d1_2(int kind, functions.Function1 function) {
+   public d1_2(int kind, kotlin.jvm.functions.Function1 function) {
       this.kind = kind;
       if (kind != 1) {
          if (kind != 2) {
@@ -45,7 +45,7 @@ public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
    @Override
    public final void b(Object value) {
       int kind = this.kind;
-      functions.Function1 function = this.function;
+      kotlin.jvm.functions.Function1 function = this.function;
       switch (kind) {
          case 0: {
             function.invoke(value);
@@ -76,7 +76,7 @@ public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
 
    @Override
    public final boolean equals(Object other) {
-      functions.Function1 function = this.function;
+      kotlin.jvm.functions.Function1 function = this.function;
       int kind = this.kind;
       boolean result = false;
       switch (kind) {
@@ -98,7 +98,7 @@ public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
    @Override
    public final int hashCode() {
       int kind = this.kind;
-      functions.Function1 function = this.function;
+      kotlin.jvm.functions.Function1 function = this.function;
       switch (kind) {
          case 0:
             return function.hashCode();

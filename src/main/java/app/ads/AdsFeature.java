@@ -8,7 +8,7 @@ import app.ads.ui.AdSettings;
 
 import app.lightsensor.LightListener;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

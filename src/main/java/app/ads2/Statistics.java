@@ -1,6 +1,6 @@
 package app.ads2;
 
-import textutil.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Holds the last success and failure times in milliseconds for banners and interstitials. 0 means

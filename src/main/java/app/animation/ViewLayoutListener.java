@@ -20,9 +20,9 @@ import app.onboarding3.OnboardingTextAnimListener;
 import app.tracking2.TrackingAnimatorListener;
 import app.work.UrlBuilder;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import coroutines.Preconditions;
 

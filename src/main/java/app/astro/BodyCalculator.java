@@ -149,7 +149,7 @@ public final class BodyCalculator {
             default: {
                 // Sun: sum of periodic terms
                 final double t = d * 0.01;
-                final Double[][] terms = SunCalc.sunTerms;
+                final Double[][] terms = SunCalc.coefficients;
                 double lonSum = 0.0;
                 double distSum = 0.0;
                 // Reads the first 26 rows of sunTerms, each as longitude amplitude, distance

@@ -1,10 +1,10 @@
 package app.astro;
 
-import core.NullValue;
+import values.NullValue;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambda.EnumBase;
+import lambdas.EnumBase;
 
 import coroutines.Preconditions;
 

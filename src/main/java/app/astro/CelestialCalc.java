@@ -8,11 +8,11 @@ import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
 import app.ephemeris.SunMoonResults;
 
-import app.log.Logger;
+import logging.Logger;
 
-import app.time.DateUtils;
+import app.core3.DateUtils2;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Objects;
 
@@ -80,7 +80,7 @@ public final class CelestialCalc
 			SunCalc smcAll = new SunCalc(cdAll.getDateTime(), cdAll.getLocation());
 
 			// calculate positions at 12.00 this day for midday values:
-			final ZonedDateTime dtMidday = DateUtils.startOfDay(dt).plusHours(12);
+			final ZonedDateTime dtMidday = DateUtils2.startOfDay(dt).plusHours(12);
 			cd = new CelestialDataSet(dt, loc);
 			SunCalc smc = new SunCalc(dtMidday, cd.getLocation());
 			

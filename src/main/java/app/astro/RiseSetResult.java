@@ -2,8 +2,8 @@ package app.astro;
 
 import app.ephemeris.CelestialResult;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 public final class RiseSetResult
         implements Cloneable, CelestialResult {

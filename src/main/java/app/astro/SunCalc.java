@@ -2,20 +2,18 @@ package app.astro;
 
 import android.location.Location;
 
-import androidx.fragment.app.b0_2;
-
-import ephemeris.CameraRecord;
+import app.ephemeris.CelestialBody;
 
 import app.work.UrlBuilder;
 
-import com.google.android.material.datepicker.f_2;
+import support.f_2;
 
 import logging.Logger2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import coroutines.Preconditions;
 
@@ -164,13 +162,13 @@ public final class SunCalc {
      * Synchronized because computeTimes shifts julianDay while it refines and then restores it.
      * Concurrent unsynchronized calls to computeTimes would read the shifted value.
      */
-    public final synchronized RiseSetResult getTwilight(CameraRecord record, int twilight) {
+    public final synchronized RiseSetResult getTwilight(CelestialBody record, int twilight) {
         UrlBuilder.requireValue(twilight, "twilight");
         return computeTimes(record, twilight, false);
     }
 
 
-    public final RiseSetResult computeTimes(CameraRecord record, int twilight, boolean isElevation) {
+    public final RiseSetResult computeTimes(CelestialBody record, int twilight, boolean isElevation) {
         BodyCalculator bodyCalc;
         // Ordinal 0 selects riseCalc and ordinal 1 selects setCalc. Any other record throws.
         switch (record.ordinal()) {
@@ -178,7 +176,7 @@ public final class SunCalc {
                 break;
             case 1: bodyCalc = setCalc;
                 break;
-            default: throw new b0_2(0);
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
         RiseSetResult result = new RiseSetResult(this);
         // riseCalc is always evaluated. Its result is passed to setCalc as the prior position.
@@ -247,7 +245,7 @@ public final class SunCalc {
     /**
      * Twilight 4 with isElevation true fills only azimuth and elevation.
      */
-    public final synchronized RiseSetResult getElevation(final CameraRecord record) {
+    public final synchronized RiseSetResult getElevation(final CelestialBody record) {
         UrlBuilder.requireValue(4, "twilight");
         return computeTimes(record, 4, true);
     }
@@ -332,7 +330,7 @@ public final class SunCalc {
             return new SunPosition(azimuth, elevation, 0.0, 0.0, 0.0, 0.0, alpha, delta, distance);
         }
         // one twilight kind also corrects the angle by the body's radius
-        int twilightCase = SwitchMaps.$SwitchMap$ephemeris$CameraRecord[twilight - 1];
+        int twilightCase = SwitchMaps.$SwitchMap$ephemeris$ResultKind[twilight - 1];
         double angle = f_2.c(twilight);
         switch (twilightCase) {
             case 1:
@@ -348,8 +346,8 @@ public final class SunCalc {
         double transitAngle = alpha - theta;
         // 0.15872 = 0.99727 / (2π) turns radians of hour angle into days of solar time. A full
         // turn gives about 0.9973 day. transitPrev is one turn earlier than transitNext.
-        double transitNext = JulianDates.normalizeAngle(Companion, transitAngle) * 0.1587203964997833;
-        double transitPrev = (JulianDates.normalizeAngle(Companion, transitAngle) - 6.283185307179586) * 0.1587203964997833;
+        double transitNext = JulianDates.wrapRadians(Companion, transitAngle) * 0.1587203964997833;
+        double transitPrev = (JulianDates.wrapRadians(Companion, transitAngle) - 6.283185307179586) * 0.1587203964997833;
         // Equals asin(cos(latitude − delta)), the meridian altitude. For example, latitude 50° and
         // delta 20° give 60°.
         double transitElevation = Math.asin(Math.cos(latitude) * Math.cos(delta) + Math.sin(latitude) * Math.sin(delta));
@@ -366,11 +364,11 @@ public final class SunCalc {
         if (Math.abs(cosH0) <= 1.0) {
             double h0 = Math.abs(Math.acos(cosH0));
             double riseAngle = alpha - h0 - theta;
-            double riseNext = JulianDates.normalizeAngle(Companion, riseAngle) * 0.1587203964997833;
+            double riseNext = JulianDates.wrapRadians(Companion, riseAngle) * 0.1587203964997833;
             double setAngle = alpha + h0 - theta;
-            double setNext = JulianDates.normalizeAngle(Companion, setAngle) * 0.1587203964997833;
-            double risePrev = (JulianDates.normalizeAngle(Companion, riseAngle) - 6.283185307179586) * 0.1587203964997833;
-            double setPrev = (JulianDates.normalizeAngle(Companion, setAngle) - 6.283185307179586) * 0.1587203964997833;
+            double setNext = JulianDates.wrapRadians(Companion, setAngle) * 0.1587203964997833;
+            double risePrev = (JulianDates.wrapRadians(Companion, riseAngle) - 6.283185307179586) * 0.1587203964997833;
+            double setPrev = (JulianDates.wrapRadians(Companion, setAngle) - 6.283185307179586) * 0.1587203964997833;
             double riseOffset = isLocalToday(risePrev) && Math.abs(risePrev) < Math.abs(riseNext) ? risePrev : riseNext;
             double setOffset = isLocalToday(setPrev) && Math.abs(setPrev) < Math.abs(setNext) ? setPrev : setNext;
             riseJd = julianDay + riseOffset;

@@ -1,6 +1,6 @@
 package app.astro;
 
-import ephemeris.ResultKind;
+import app.ephemeris.CelestialBody;
 
 import support.Enums;
 
@@ -13,7 +13,7 @@ public abstract class SwitchMaps {
     public static final int[] $SwitchMap$ephemeris$ResultKind;
 
     static {
-        int[] kindMap = new int[ResultKind.values().length];
+        int[] kindMap = new int[CelestialBody.values().length];
         try {
             kindMap[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -32,7 +32,7 @@ import app.exposure3.ShotLoader
 import app.exposure3.Step1Preset
 import app.exposure3.Step2Preset
 import location.DefaultLocations
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Suspends because later steps wait on loaders through awaitReady. Most steps check an initialized

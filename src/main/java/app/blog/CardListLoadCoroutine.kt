@@ -1,7 +1,7 @@
 package app.blog
 
 import app.cards.BlogPostCard
-import app.logging.Logger2
+import logging.Logger2
 import com.drarozo.fotoapp.startup.BlogArticleCardManager.BlogArticleConfiguration
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope

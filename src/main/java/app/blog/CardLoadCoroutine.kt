@@ -2,7 +2,7 @@ package app.blog
 
 import app.cards.BlogPostCard
 import app.diskcache.ReadStringAction
-import app.logging.Logger2
+import logging.Logger2
 import com.drarozo.fotoapp.startup.BlogArticleCardCache.CachePostDetails
 import com.drarozo.fotoapp.startup.BlogArticleCardManager.BlogArticleConfiguration
 import kotlinx.coroutines.GlobalScope

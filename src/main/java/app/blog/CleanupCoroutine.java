@@ -8,7 +8,7 @@ import base.Unit;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import continuations.SuspendLambda;
 import coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.List;
 import logging.Logger2;

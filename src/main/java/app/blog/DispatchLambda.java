@@ -19,8 +19,8 @@ import types.TypeProjection;
 import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +71,7 @@ import app.ephemeris.ModelHolder;
 
 import factories.KotlinClassFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import futures.FutureContinuation;
 

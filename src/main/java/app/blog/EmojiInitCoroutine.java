@@ -10,7 +10,7 @@ import emoji.Pool;
 import emoji.PoolListener;
 import emoji.PoolUtils;
 import app.util4.PooledRequest;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import notifications.NotificationItem;
 import results.ResultKt;
 import runtime.Continuation;

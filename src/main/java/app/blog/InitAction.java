@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.Unit;
 import app.cards.BlogPostCard;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Set;
 import json.JsonBuilder;

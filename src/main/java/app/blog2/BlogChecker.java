@@ -22,7 +22,7 @@ import androidx.work.impl.utils.SerialExecutorImpl;
 
 import com.drarozo.android.fw.help.blog.BlogCheckWorker;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.widget.ApertureSpinner;
 

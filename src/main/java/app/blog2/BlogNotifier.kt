@@ -11,11 +11,11 @@ import android.os.Build
 import android.util.Log
 import app.channels.ChannelSupport
 import app.core3.AppEnvironment
-import app.enums.ArrayUtils
+import util.ArrayUtils
 import app.injection.AppComponent
-import app.logging.Logger2
+import logging.Logger2
 import app.notifications.ChannelFactory
-import app.status.PathUtils
+import paths.PathUtils
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import com.drarozo.android.fw.help.blog.BlogCheckWorker
 import com.drarozo.android.fw.help.blog.BlogNotificationCancelBroadcastReceiver

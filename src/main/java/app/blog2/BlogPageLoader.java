@@ -16,7 +16,7 @@ import intrinsics.SuspendMarker;
 
 import json.JsonParserFactory;
 
-import lang.NullValue;
+import values.NullValue;
 
 import logging.Logger2;
 

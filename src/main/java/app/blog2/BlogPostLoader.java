@@ -14,7 +14,7 @@ import functions.TwoArgFunction;
 
 import intrinsics.SuspendMarker;
 
-import lang.NullValue;
+import values.NullValue;
 
 import logging.Logger2;
 

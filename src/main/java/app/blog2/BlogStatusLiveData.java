@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.Observable;
 import java.util.Observer;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import kotlin.jvm.internal.Intrinsics;
 

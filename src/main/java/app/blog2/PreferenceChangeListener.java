@@ -47,9 +47,9 @@ import app.nearby.ui.AbstractPublishingFragment;
 
 import app.speed.SpeedUnitListener;
 
-import app.util.ArrayUtils;
+import util.ArrayUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import map.MapAction;
 import map.MarkerClusterData;

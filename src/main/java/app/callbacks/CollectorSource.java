@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import flows.DataFlow;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import suspension.SuspendHandle;
 
 /**

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import deferred.CompletableResultHandle;
 import deferred.ResultHandle;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.ExecutionContext;
 import coroutines.Preconditions;
 

@@ -669,7 +669,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                     return resolveString();
                 default:
                     // Any kind not listed above expects target to be an Object[].
-                    return collections.ArrayUtils.toList((Object[]) this.target);
+                    return util.ArrayUtils.toList((Object[]) this.target);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -685,7 +685,7 @@ public final class ResultProducer extends Lambda implements Function0 {
         switch (kind) {
             case 12:
                 // The result is the service's package name with ".nearby" appended.
-                return strings.StringFormatter.concat(((NearbyService) target).getPackageName(), ".nearby");
+                return text.StringFormatter.concat(((NearbyService) target).getPackageName(), ".nearby");
             case 18:
                 {
                     Context applicationContext = ((FusedLocationTrackingService) target).getApplicationContext();

@@ -6,7 +6,7 @@ import km.Unit;
 
 import coroutines.Intrinsics;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import xm.Lambda;
 

@@ -30,9 +30,9 @@ import app.plot.layout.LegendPosition;
 import app.plot.layout.LegendSize;
 import app.plot.layout.SizeLayout;
 
-import app.log.Logger2;
+import logging.Logger2;
 
-import app.util.StringFormatter;
+import text.StringFormatter;
 
 import app.plot.xy.Edge;
 import app.plot.xy.Graph;

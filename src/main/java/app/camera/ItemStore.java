@@ -16,7 +16,7 @@ import mp.Job;
 
 import coroutines.Intrinsics;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

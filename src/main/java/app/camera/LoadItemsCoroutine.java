@@ -12,7 +12,7 @@ import pm.CoroutineSingletons;
 
 import qm.SuspendLambda;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the store's saved items and yields the number of entries read.

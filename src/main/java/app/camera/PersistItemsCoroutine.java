@@ -18,7 +18,7 @@ import pm.CoroutineSingletons;
 
 import qm.SuspendLambda;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the store's whole item list as one JSON array, replacing the previously saved array.

@@ -1,7 +1,7 @@
 package app.cards;
 
 import app.blog2.PostDetails;
-import strings.PathUtils;
+import paths.PathUtils;
 
 /**
  * BlogPostCard stores and reads dismissal flags under this key, so changing the format forgets

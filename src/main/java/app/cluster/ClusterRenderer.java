@@ -29,7 +29,7 @@ import v6.BitmapDescriptorWrapper;
 import zc.Cluster;
 import a1.Listener;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,9 +24,9 @@ import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayer;
 import com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl;
 import com.smaato.sdk.video.vast.widget.element.VastElementView;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import coroutines.Preconditions;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.ads.ui.JobExceptionHandler
 import app.display.DisplayConfig
 import app.display.TickerDisplay
-import app.logging.Logger2
+import logging.Logger2
 import app.options.LocationOptions
 import photo.LocationTracker
 import cn.c0_2

@@ -6,11 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import coroutines.Preconditions;
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 import paths.PathUtils;
 
 import java.io.File;
 import java.text.ParsePosition;
+import java.time.ZonedDateTime;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -32,15 +33,20 @@ public abstract class DateUtils2 {
     /** Format a Date as UTC ISO-8601 string. */
     public static String formatUtc(Date date) {
         // The zone is set on every call, so output is UTC whatever the device zone is.
-        isoFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return isoFormat.format(date);
+    }
+
+    /** Midnight at the start of dt's day, in dt's zone. */
+    public static ZonedDateTime startOfDay(ZonedDateTime dt) {
+        return dt.toLocalDate().atStartOfDay(dt.getZone());
     }
 
     /** Parse a UTC ISO-8601 string into a Date (or null on failure). */
     public static Date parseUtc(String value) {
         Preconditions.checkParameter(value, "str");
 
-        isoFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         ParsePosition pos = new ParsePosition(0);
         // With a ParsePosition, parse returns null instead of throwing, and it ignores text left

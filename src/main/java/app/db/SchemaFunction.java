@@ -23,7 +23,7 @@ public final class SchemaFunction extends xm.l_2 implements wm.b_2 {
                 // throws ClassCastException.
                 String str = (String) obj;
                 om.g_2.m(str, "line");
-                return strings.StringFormatter.concat(new StringBuilder(), this.name, str);
+                return text.StringFormatter.concat(new StringBuilder(), this.name, str);
             }
             case 1: {
                 // Versions 1 to 21 cast the argument to bo.p_2; a wrong type throws

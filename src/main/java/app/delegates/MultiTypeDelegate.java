@@ -80,7 +80,7 @@ import app.tracks.TrackListFragment;
 import app.tracks.TrackListTabsFragment;
 import walker.ViewTreeWalker;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

@@ -12,9 +12,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import dr.Logger2;
+import logging.Logger2;
 import coroutines.g_2;
-import t.PathUtils;
+import paths.PathUtils;
 
 /**
  * Keeps bitmaps in a per-name cache folder, compressing on write and decoding on read. Failures

@@ -9,7 +9,7 @@ import app.functions.LambdaBase;
 import app.kml2.KmlDocument;
 import app.kml2.KmlFolder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.multi.ChoiceFunction;
 

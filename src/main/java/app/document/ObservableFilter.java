@@ -4,7 +4,7 @@ import app.callbacks.Callback2;
 
 import app.functions.LambdaBase;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public final class ObservableFilter extends LambdaBase implements Callback2 {
   public static final ObservableFilter INSTANCE=new ObservableFilter(2);

@@ -27,7 +27,7 @@ import app.kml2.PlaceInfo;
 
 import app.sorting.PlaceComparator;
 
-import app.strings.StringFormatter;
+import text.StringFormatter;
 
 import com.drarozo.fotoapp.R;
 

@@ -41,7 +41,7 @@ import javax.xml.parsers.SAXParserFactory
 import app.kml2.KmlParser
 import listeners.ViewClickListener
 import photo.LocationTracker
-import log.Logger
+import logging.Logger
 import app.perf.logging.DeviceUtils
 import org.xml.sax.InputSource
 import permissions.PermissionHelper

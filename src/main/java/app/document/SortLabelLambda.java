@@ -6,7 +6,7 @@ import coroutines.Preconditions;
 
 import app.functions.LambdaBase;
 
-import app.sorting.ArrayUtils;
+import util.ArrayUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.functions.LambdaBase;
 import app.lookup.LookupEntry;
 import app.lookup.LookupKey;
 
-import app.values.NullValue;
+import values.NullValue;
 
 import java.util.List;
 

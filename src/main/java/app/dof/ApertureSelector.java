@@ -12,15 +12,15 @@ import com.drarozo.fotoapp.R;
 
 import app.handlers.SelectionHandler;
 
-import app.core.NullValue;
+import values.NullValue;
 
 import coroutines.Preconditions;
 
 import app.picker.ChipSelectorBinder;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.lambdas.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Kind 0 configures the aperture chip selector. Kind 1 applies a camera choice and any other kind

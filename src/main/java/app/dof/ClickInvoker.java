@@ -8,7 +8,7 @@ import com.drarozo.fotoapp.calc.dof.FragmentDofStandard;
 
 import coroutines.Preconditions;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ClickInvoker implements View.OnClickListener {
     public final int kind;

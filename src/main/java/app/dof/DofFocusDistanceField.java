@@ -16,7 +16,7 @@ import app.ui.UiUtils;
 
 import com.drarozo.fotoapp.R;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.Observable;
 

@@ -6,7 +6,7 @@ import coroutines.Preconditions;
 
 import app.functions.DismissListener;
 
-import app.lambdas.EnumBase;
+import lambdas.EnumBase;
 
 public final class DofModelProvider extends EnumBase implements DismissListener {
     public static final DofModelProvider INSTANCE = new DofModelProvider(0);

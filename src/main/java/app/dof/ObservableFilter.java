@@ -5,9 +5,9 @@ import app.exposure3.LensSource;
 
 import java.util.Observable;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.lambdas.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Predicate on an Observable. ALWAYS accepts everything, V1_FILTER accepts only LensSource, and

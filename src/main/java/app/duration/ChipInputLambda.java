@@ -5,7 +5,7 @@ import com.google.android.material.chip.Chip;
 import callbacks.Callback2;
 import dialogs.AlertDialogBuilder;
 import lambdas.EnumBase;
-import results.NullValue;
+import values.NullValue;
 import app.textsearch.StringUtils;
 
 /**

@@ -15,8 +15,8 @@ import app.lens.LensDetailFragment;
 import flash.FlashDetailFragment;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.Objects;
 

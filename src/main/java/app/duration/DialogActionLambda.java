@@ -11,7 +11,7 @@ import prefs.PreferencesHelper;
 import callbacks.Callback1;
 import dialogs.AlertDialogBuilder;
 import lambdas.EnumBase;
-import results.NullValue;
+import values.NullValue;
 
 /**
  * Dismiss action. Positions 0 and 1 need a Chip target, any other position a Context.

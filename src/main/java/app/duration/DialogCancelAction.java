@@ -1,9 +1,9 @@
 package app.duration;
 
-import base.EnumBase;
+import lambdas.EnumBase;
 import coroutines.Preconditions;
 import dialogs.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
 // app.duration.DialogCancelAction

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.preferences.MyTimelapsePreferencesActivity;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import timepicker.TimePickerDialogFragment;
 

@@ -4,9 +4,9 @@ import java.util.Observable;
 
 import app.fps.DefaultFpsSettings;
 import app.fps.Fps;
-import base.EnumBase;
+import lambdas.EnumBase;
 import coroutines.Preconditions;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import values.NullValue;
 
 // app.duration.FrameRateEventHandler

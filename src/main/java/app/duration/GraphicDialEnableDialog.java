@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.settings.timelapse.TimelapseSettingsFragment;
 import app.settings.timelapse.TimelapseSettingsFragmentCompanion;
-import base.EnumBase;
+import lambdas.EnumBase;
 import billing.ProductSku;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
 import dialogs.AlertDialogBuilder;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import values.NullValue;
 
 // app.duration.GraphicDialEnableDialog

@@ -16,7 +16,7 @@ import com.drarozo.fotoapp.settings.fps.FotoAppFpsListActivity;
 
 import callbacks.DismissListener;
 import lambdas.EnumBase;
-import results.NullValue;
+import values.NullValue;
 
 /**
  * Position 0 needs a View owner, any other position a TimelapseFragment; a mismatch throws

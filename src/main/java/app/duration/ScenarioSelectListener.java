@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.timelapse.TimelapseScenario;
-import base.EnumBase;
+import lambdas.EnumBase;
 import coroutines.Preconditions;
 import dialogs.AlertDialogBuilder;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import values.NullValue;
 
 // app.duration.ScenarioSelectListener

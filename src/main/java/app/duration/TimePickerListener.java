@@ -1,6 +1,6 @@
 package app.duration;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Objects;
 

@@ -9,11 +9,11 @@ import android.view.View;
 import app.fps.DefaultFpsSettings;
 import app.picker.ChipSelectorBinder;
 import app.startup.StartupActions;
-import base.EnumBase;
+import lambdas.EnumBase;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
 import dialogs.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
 // app.duration.TimelapseDialogAction

@@ -38,7 +38,7 @@ import graph.AppGraph
 import app.help3.InfoButtonHelper
 import info.HelpLinks
 import app.layout.RecordLayoutViews
-import log.Logger2
+import logging.Logger2
 import app.multi.LocationDetailBinding
 import app.picker.ChipSelectorBinder
 import preferences.PreferencesHelper

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.timelapse.DefaultScenarioProvider;
 import app.timelapse.TimelapseScenario;
 import app.ui.SimpleListAdapter;
-import base.EnumBase;
+import lambdas.EnumBase;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
 import dialoglists.DateUtils2;
 import dialogs.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.fps.DefaultFpsSettings;
 import app.fps.Fps;
 import coroutines.Preconditions;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Observable;
 

@@ -8,7 +8,7 @@ import app.work.UrlBuilder;
 
 import coroutines.Preconditions;
 
-import y.ArrayUtils;
+import util.ArrayUtils;
 
 /**
  * Value class whose equals and hashCode cover all five fields, so equal instances always hash

@@ -4,7 +4,7 @@ import h9.FailureListener;
 
 import app.work.UrlBuilder;
 
-import dr.Logger;
+import logging.Logger;
 
 import coroutines.Continuation;
 import coroutines.ContinuationBase;

@@ -6,9 +6,9 @@ import com.drarozo.fotoapp.R;
 import app.util.ModuleState;
 import app.util.StatusListener;
 
-import a0.StringFormatter;
+import text.StringFormatter;
 
-import dr.Logger;
+import logging.Logger;
 
 import app.work.UrlBuilder;
 

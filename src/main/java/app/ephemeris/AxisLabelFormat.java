@@ -1,7 +1,7 @@
 package app.ephemeris;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import app.camera.NumericUtils;
 

@@ -2,10 +2,10 @@ package app.ephemeris
 
 class CelestialData : Cloneable {
 
-    var results: CelestialResult? = null
-    var riseAzimuthRad: Double = 0.toDouble()
-    var setAzimuthRad: Double = 0.toDouble()
-    var transitAzimuthRad: Double = 0.toDouble()
+    @JvmField var results: CelestialResult? = null
+    @JvmField var riseAzimuthRad: Double = 0.toDouble()
+    @JvmField var setAzimuthRad: Double = 0.toDouble()
+    @JvmField var transitAzimuthRad: Double = 0.toDouble()
 
     /**
      * Shallow copy: the clone shares the same results object.

@@ -8,10 +8,10 @@ class CelestialDataSet(
         var location: Location
 ) : Cloneable {
 
-    var label: String? = null
-    val bodyData: Array<CelestialData>             // The results for each celestial body
-    val bodyDataAlt: Array<CelestialData>
-    val twilightResults: Array<CelestialResult?>   // The twilight results
+    @JvmField var label: String? = null
+    @JvmField val bodyData: Array<CelestialData>             // The results for each celestial body
+    @JvmField val bodyDataAlt: Array<CelestialData>
+    @JvmField val twilightResults: Array<CelestialResult?>   // The twilight results
 
     /**
      * Slots are indexed by enum ordinal, so both arrays are sized from CelestialBody.values().

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.astro.RiseSetResult;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import datetime.DateUtils2;
 

@@ -13,7 +13,7 @@ import com.drarozo.fw.androidplot.xy.XYPlot;
 
 import logging.Logger2;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import datetime.DateUtils2;
 

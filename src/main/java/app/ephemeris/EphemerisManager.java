@@ -19,8 +19,8 @@ import app.camera.ResultType;
 import app.geocode.ReverseGeocodeTask;
 import app.geocode.ReverseGeocoder;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.Date;
 import java.util.Observable;

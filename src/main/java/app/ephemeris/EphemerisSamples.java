@@ -2,7 +2,7 @@ package app.ephemeris;
 
 import android.location.Location;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class EphemerisSamples implements EphemerisSnapshot {
     public final EphemerisCalculator calculator;

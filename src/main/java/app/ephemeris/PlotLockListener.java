@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.drarozo.fw.androidplot.Plot;
 import com.drarozo.fw.androidplot.xy.XYPlot;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Set;

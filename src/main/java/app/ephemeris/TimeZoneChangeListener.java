@@ -1,7 +1,7 @@
 package app.ephemeris;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import app.timezone.TimezoneListener;
 

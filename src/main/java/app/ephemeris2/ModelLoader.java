@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.g1_2;
 import androidx.lifecycle.h1_2;
 
-import applog.Logger2;
+import logging.Logger2;
 import viewmodels.ModelProvider;
 
 public final class ModelLoader {

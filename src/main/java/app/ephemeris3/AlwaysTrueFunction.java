@@ -2,7 +2,7 @@ package app.ephemeris3;
 
 import java.util.Observable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
 /**

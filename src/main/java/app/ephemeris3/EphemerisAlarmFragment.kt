@@ -21,8 +21,8 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris
 import common.ApertureSpinner
 import app.ui.DateTimeFormats
 import app.icons.IconSource
-import `j$`.time.LocalDate
-import `j$`.time.ZonedDateTime
+import java.time.LocalDate
+import java.time.ZonedDateTime
 import java.util.Observable
 import java.util.Observer
 import java.util.concurrent.Executors

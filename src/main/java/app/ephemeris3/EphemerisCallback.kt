@@ -13,7 +13,7 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris
 import app.dynamicmodule.DownloadStatus
 import app.ephemeris2.ModelLoader
 import app.delegates.MultiTypeDelegate
-import enums.ArrayUtils
+import util.ArrayUtils
 import fastadapter.IdProvider
 import idprovider.DefaultIdProvider
 import logging.Logger2

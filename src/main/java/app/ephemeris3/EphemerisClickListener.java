@@ -17,7 +17,7 @@ import com.drarozo.fotoapp.preferences.EphemerisPreferencesActivity;
 import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.callbacks.DispatchFunction;
 import app.ephemeris.EphemerisManager;

@@ -21,8 +21,8 @@ import app.ui.DateTimeFormats;
 import checks.Checks;
 import coroutines.CoroutineState;
 import dynamic.ObjectWrapper;
-import functions.Function2;
-import lang.NullValue;
+import kotlin.jvm.functions.Function2;
+import values.NullValue;
 import logging.Logger2;
 import map.MarkerClusterData;
 import mapmodel.BitmapDescriptorWrapper;
@@ -38,9 +38,9 @@ import coroutines.Preconditions;
 import scope.CoroutineScope;
 import suspending.SuspendLambda;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,10 +22,10 @@ import selector.ChipSelectorController;
 import location.DefaultLocations;
 import dates.DateUtils2;
 import coroutines.Preconditions;
-import utils.ArrayUtils;
+import util.ArrayUtils;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,7 +13,7 @@ import dialogs.AlertDialogBuilder;
 import values.NullValue;
 import location.SavedLocation;
 import coroutines.Preconditions;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 public final class NewLocationAction extends EnumBase implements Function1 {

@@ -1,6 +1,6 @@
 package app.ephemeris3;
 
-import app.text.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Holds three line colors. equals and hashCode both use all three, so two configs with the same

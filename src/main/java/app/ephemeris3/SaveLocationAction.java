@@ -10,7 +10,7 @@ import app.geocode.ReverseGeocoder;
 import logging.Logger2;
 import values.NullValue;
 import coroutines.Preconditions;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 public final class SaveLocationAction extends EnumBase implements Function1 {

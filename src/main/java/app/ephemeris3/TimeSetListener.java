@@ -2,7 +2,7 @@ package app.ephemeris3;
 
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.ephemeris.EphemerisManager;
 import app.ephemeris.ModelHolder;

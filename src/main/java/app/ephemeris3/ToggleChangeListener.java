@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.prefs.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.ephemeris3;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import coroutines.Preconditions;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import app.ephemeris.MapGeoUtils;
 import app.ephemeris.ModelHolder;
 import app.layouts.ContentBinding;
 import app.layouts.FooterBinding;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.orientation.CompassTarget;
 import app.sensors.SensorCallback;
 import app.util2.SortComparator;

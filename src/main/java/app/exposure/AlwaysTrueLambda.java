@@ -1,7 +1,7 @@
 package app.exposure;
 
 import functions.BiCallback;
-import lambdabase.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Shared two-argument callback that ignores both arguments and always returns Boolean.TRUE.

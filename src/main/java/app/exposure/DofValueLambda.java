@@ -3,7 +3,7 @@ package app.exposure;
 import app.camera.NamedValue;
 import app.dof2.DofHost;
 import functions.DismissListener;
-import lambdabase.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Index 0 returns the chosen option itself; any other index returns only its numeric value.

@@ -13,7 +13,7 @@ import app.camera.NumericUtils
 import app.camera.ResultType
 import app.exposure3.Lens
 import app.exposure3.LensHolder
-import app.logging.Logger
+import logging.Logger
 import app.scale.FocalLengthConverter
 import app.ui.ScaleMode
 import app.ui.UiUtils

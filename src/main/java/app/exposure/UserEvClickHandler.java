@@ -31,7 +31,7 @@ import app.exposure3.ExposureSetting;
 
 import xm.Lambda;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.Intrinsics;
 

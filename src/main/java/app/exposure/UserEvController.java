@@ -17,7 +17,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.selneVex.SelneVexDetailActivity;
 
-import dr.Logger2;
+import logging.Logger2;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import km.Unit;
 
 import xm.Lambda;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.Intrinsics;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
-import app.logging.Logger2
+import logging.Logger2
 import com.drarozo.fotoapp.R
 
 /**

@@ -14,7 +14,7 @@ import app.camera.ValueProvider;
 import app.textsearch.StringUtils;
 import app.ui.DisplayableItem;
 import com.drarozo.fotoapp.R;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.UUID;

@@ -11,7 +11,7 @@ import app.camera.SensorSpec;
 import app.camera.XmlSerializable;
 import cache.LensCache;
 import coroutines.Preconditions;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import lazy.LazyValue;
 import logging.Logger2;
 

@@ -16,7 +16,7 @@ import app.ui.DisplayableItem;
 
 import com.drarozo.fotoapp.R;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import coroutines.Preconditions;
 

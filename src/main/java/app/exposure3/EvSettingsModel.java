@@ -22,7 +22,7 @@ import app.camera.JsonItem;
 import app.camera.NumericItemStore;
 import app.camera.XmlSerializable;
 
-import dr.Logger2;
+import logging.Logger2;
 
 import coroutines.Intrinsics;
 

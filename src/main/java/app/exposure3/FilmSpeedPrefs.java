@@ -3,7 +3,7 @@ package app.exposure3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import prefs.StringFormatter;
+import text.StringFormatter;
 import coroutines.Preconditions;
 
 public final class FilmSpeedPrefs {

@@ -7,7 +7,7 @@ import app.camera.Identifiable;
 import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.XmlSerializable;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import runtime.LazyValue;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drarozo.fotoapp.R;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.UUID;

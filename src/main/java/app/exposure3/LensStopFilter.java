@@ -13,7 +13,7 @@ import java.util.Observer;
 import app.camera.ItemStore;
 import app.camera.NumericItemStore;
 import app.camera.Observed;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Keeps the apertures of an {@link ApertureModel} catalog that lie within the

@@ -7,9 +7,9 @@ import com.drarozo.fotoapp.R;
 
 import app.help3.GotItDialogs;
 import app.icons.InfoTextKeys;
-import unit.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
 /**

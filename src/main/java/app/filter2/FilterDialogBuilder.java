@@ -7,9 +7,9 @@ import app.callbacks.ResultProducer;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
 import app.picker.ChipSelectorBinder;
-import unit.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 /**

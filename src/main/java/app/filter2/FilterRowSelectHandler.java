@@ -1,10 +1,10 @@
 package app.filter2;
 
-import unit.NullValue;
+import values.NullValue;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
 import coroutines.Preconditions;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
 /**

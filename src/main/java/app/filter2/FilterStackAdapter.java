@@ -20,7 +20,7 @@ import app.exposure3.Filter2;
 import app.picker.ChipSelectorBinder;
 import coroutines.Preconditions;
 import logging.Logger2;
-import strings.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Adapter for the filter stack; there is one row per filter in DefaultModel.INSTANCE.filters, in

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarozo.fotoapp.R
 import purchase.ProductCatalog
-import dr.Logger2
+import logging.Logger2
 import app.exposure3.DefaultFilterStore
 import app.exposure3.DefaultModel
 import app.exposure3.Filter2

@@ -9,10 +9,10 @@ import app.exposure3.ApertureModel;
 import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.track.Track;
-import unit.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
 import photo.TrackingIntents;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 /**

@@ -6,9 +6,9 @@ import app.exposure3.ApertureModel;
 import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.picker.ChipPicker;
-import unit.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 /**

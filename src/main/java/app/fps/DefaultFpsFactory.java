@@ -1,6 +1,6 @@
 package app.fps;
 
-import app.base.EnumBase;
+import lambdas.EnumBase;
 import app.listener.DismissListener;
 
 public final class DefaultFpsFactory extends EnumBase implements DismissListener {

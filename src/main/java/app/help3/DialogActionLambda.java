@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.lookup.ClassRef;
 import coroutines.Preconditions;
 import dialogs.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import registry.Lookup;
 import types.FontRequestResult;

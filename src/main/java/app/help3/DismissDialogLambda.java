@@ -2,7 +2,7 @@ package app.help3;
 
 import coroutines.Preconditions;
 import dialogs.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import values.NullValue;
 

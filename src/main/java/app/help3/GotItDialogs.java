@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core3.AppConfig;
 import coroutines.Preconditions;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import text.StringFormatter;
 import widgets.ApertureSpinner;
 

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import app.core3.AppEnvironment
 import torch.CameraTorchBackend
 import app.di.AppComponent
-import app.logging.Logger2
+import logging.Logger2
 import app.textsearch.StringUtils
 import app.ui.BaseFragment
 import app.ui.UiUtils

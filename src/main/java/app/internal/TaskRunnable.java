@@ -89,7 +89,7 @@ import listeners.OnConsumeListener;
 import playbilling.StoreBillingClient;
 import playbilling.PurchaseFlowParams;
 import playbilling.BillingTracker;
-import log.Logger2;
+import logging.Logger2;
 import purchase.ReplacementParams;
 import cells.CellState;
 import tasks.ExecutorHolder;

@@ -39,7 +39,7 @@ import app.exposure3.LensCollection
 import app.exposure3.ApertureModel
 import app.exposure3.ApertureValue
 
-import app.logging.Logger2
+import logging.Logger2
 
 import org.json.JSONObject
 

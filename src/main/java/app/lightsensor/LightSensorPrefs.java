@@ -3,7 +3,7 @@ package app.lightsensor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import a0.StringFormatter;
+import text.StringFormatter;
 import i2.PreferencesHelper;
 import coroutines.Preconditions;
 

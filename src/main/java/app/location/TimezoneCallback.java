@@ -4,7 +4,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.f_2;
 import com.drarozo.fotoapp.R;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import app.multi.LocationDetailBinding;
 

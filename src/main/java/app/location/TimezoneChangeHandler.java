@@ -1,6 +1,6 @@
 package app.location;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import values.NullValue;
 
 import lambdas.EnumBase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.Preconditions;
 

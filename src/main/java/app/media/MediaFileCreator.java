@@ -12,7 +12,7 @@ import androidx.fragment.app.b0_2;
 
 import app.selvotix.UriSelvoTix;
 
-import dr.Logger2;
+import logging.Logger2;
 
 import app.playback.AudioRecording;
 

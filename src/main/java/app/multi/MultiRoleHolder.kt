@@ -46,7 +46,7 @@ import expandable.ExpandableChild
 import inject.InstanceFactory
 import insets.ViewClickListener
 import app.view.traverse.WindowInsetsCompatBuilder
-import `j$`.util.DesugarCollections
+import java.util.Collections
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.Callable
@@ -148,7 +148,7 @@ class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, View
 
   constructor(backend: StoreBackend) {
     weight = 19
-    secondary = DesugarCollections.synchronizedMap(HashMap<Any, Any>())
+    secondary = Collections.synchronizedMap(HashMap<Any, Any>())
     primary = backend
   }
 

@@ -54,7 +54,7 @@ import app.util.EmojiConfig;
 
 import events.EventSink;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import inject.Provider;
 

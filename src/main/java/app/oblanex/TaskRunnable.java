@@ -150,12 +150,12 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 Iterator it = ((FirebaseAuth) target).c.iterator();
                 if (it.hasNext()) {
-                    helpers.StringFormatter.checkCast(it.next());
+                    text.StringFormatter.checkCast(it.next());
                     throw null;
                 }
                 Iterator it2 = ((FirebaseAuth) target).b.iterator();
                 if (it2.hasNext()) {
-                    helpers.StringFormatter.checkCast(it2.next());
+                    text.StringFormatter.checkCast(it2.next());
                     throw null;
                 }
                 return;

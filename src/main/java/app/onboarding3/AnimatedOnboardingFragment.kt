@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.animation.ViewLayoutListener
 import com.drarozo.fotoapp.R
-import dr.Logger
+import logging.Logger
 import ub.FeatureItem
 
 /**

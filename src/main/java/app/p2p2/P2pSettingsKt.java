@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import preferences.PreferencesHelper;
 

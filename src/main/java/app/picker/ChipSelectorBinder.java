@@ -41,8 +41,8 @@ import app.animation.DrawableWrapper;
 import t8.ViewHelper;
 import app.oblanex.LiveDataTransforms;
 import wm.DismissListener;
-import wm.Function1;
-import wm.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds a chip to a selector dialog that lists the items. When a filter function is set,

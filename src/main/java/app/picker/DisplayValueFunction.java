@@ -1,9 +1,9 @@
 package app.picker;
 
-import xm.EnumBase;
+import lambdas.EnumBase;
 
 import wm.DismissListener;
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.Preconditions;
 

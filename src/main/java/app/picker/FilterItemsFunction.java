@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 
 import app.textsearch.StringUtils;
 import coroutines.Preconditions;
-import wm.Function2;
-import xm.EnumBase;
+import kotlin.jvm.functions.Function2;
+import lambdas.EnumBase;
 
 /**
  * Filters list items by their text. A blank filter returns the given list itself, not a copy.

@@ -7,7 +7,7 @@ import androidx.lifecycle.c1_2;
 import com.google.android.material.chip.Chip;
 import com.drarozo.fotoapp.R;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.Set;
 import lm.ListHelper;
 import coroutines.Preconditions;
 import wb.Comparisons;
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TimezoneChipPresenter {
     /**

@@ -21,7 +21,7 @@ import app.dispatch.DispatchRunnable
 import app.help2.HelpAware
 import app.help2.ToolbarIconProvider
 import app.help3.InfoDialogController
-import app.logging.Logger2
+import logging.Logger2
 import app.selvotix.UriSelvoTix
 import app.settings.ThemeObserver
 import billing.BillingManagerImpl

@@ -1,8 +1,8 @@
 package app.playback;
 
-import functional.NullValue;
+import values.NullValue;
 import functions.Callback;
-import lambdabase.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Shared callback that ignores its argument and always returns NullValue.INSTANCE.

@@ -25,7 +25,7 @@ import app.core3.AppEnvironment
 import app.help3.HelpLinkSource
 import app.help3.InfoDialogController
 import app.ui.UiUtils
-import app.log.Logger2
+import logging.Logger2
 import billing.BillingManagerImpl
 import billing.ProductSku
 import billing.VerifiedPurchase

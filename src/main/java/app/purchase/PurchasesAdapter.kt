@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import billing.ArrayUtils
+import util.ArrayUtils
 import billing.BillingManagerImpl
 import com.android.billingclient.api.Purchase
 import com.drarozo.fotoapp.R

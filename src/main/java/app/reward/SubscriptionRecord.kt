@@ -1,8 +1,8 @@
 package app.reward
 
-import app.arrays.ArrayUtils
+import util.ArrayUtils
 import app.camera.JsonItem
-import app.text.PathUtils
+import paths.PathUtils
 import billing.BillingManagerImpl
 import com.drarozo.android.fw.billing.PSku
 import billing.PurchaseManager2

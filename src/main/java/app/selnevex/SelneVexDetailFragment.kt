@@ -22,7 +22,7 @@ import app.exposure3.FilmSpeed
 import app.exposure3.IsoSettingsModel
 import app.exposure3.IsoValue
 import app.exposure3.NoFilmSpeed
-import app.logging.Logger2
+import logging.Logger2
 import app.multi.ExposureTextFormatter
 import app.settings.TrackedFragment
 import app.ui.SelectableSpinnerAdapter

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import helpers.StringFormatter;
+import text.StringFormatter;
 
 public final class ClusteringPrefs {
   public static boolean isMarkerClusteringEnabled(Context context) {

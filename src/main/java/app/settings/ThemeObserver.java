@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Observable;
 import java.util.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ThemeObserver implements Observer {
   public final Function1 callback;

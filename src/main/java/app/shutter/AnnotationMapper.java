@@ -3,8 +3,8 @@ package app.shutter;
 import android.content.Context;
 
 import coroutines.Preconditions;
-import app.functions.Function1;
-import app.lambdas.EnumBase;
+import kotlin.jvm.functions.Function1;
+import lambdas.EnumBase;
 import app.selvotix.LocationParcelable;
 import app.track.Note;
 

@@ -22,7 +22,7 @@ import app.tracking.TrackingPreferenceFragment;
 import app.tracking.TrackingSettings;
 import app.work.UrlBuilder;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import logging.Logger2;
 
@@ -34,7 +34,7 @@ import media.MediaItemCompanion;
 
 import coroutines.Preconditions;
 
-import text.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

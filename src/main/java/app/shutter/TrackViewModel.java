@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import app.oblanex.LiveDataTransforms;
 import coroutines.Preconditions;
 import app.db.CursorHolder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.track.TrackStatus;
 import app.track.db.TrackDao;
 import app.track.db.TrackDaoImpl;

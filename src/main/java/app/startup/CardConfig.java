@@ -1,7 +1,7 @@
 package app.startup;
 
 import coroutines.Preconditions;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Value type: two configs are equal when they share the view holder factory and the column span.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.drarozo.fotoapp.R;
 
 import app.compat.ColorCompat;
-import app.function.Function0;
-import app.lambda.EnumBase;
+import kotlin.jvm.functions.Function0;
+import lambdas.EnumBase;
 
 /**
  * Lazy color source for card view holders. Every kind resolves the same delete background color,

@@ -8,7 +8,7 @@ import com.drarozo.android.fw.startup.StartupActivity;
 import coroutines.Preconditions;
 import app.coroutines.Builders;
 import app.dispatch.Dispatchers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.ui.ActionCallback;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache2.CacheEntry
 import app.cache2.CacheList
 import app.cache2.ValueCache
-import app.logging.Logger2
+import logging.Logger2
 import app.startup2.StartupCardHost
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.math.max

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e1_2;
 
-import dr.Logger2;
+import logging.Logger2;
 import java.util.List;
 import app.ads.ui.JobExceptionHandler;
 

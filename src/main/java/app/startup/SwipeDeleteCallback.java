@@ -18,7 +18,7 @@ import java.util.List;
 
 import coroutines.Preconditions;
 import app.compat.ColorCompat;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.recycler.SwipeCallbackBase;
 import app.view.traverse.ElevationCompat;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.blog.CardManager
 import app.cache2.ValueCache
 import app.cards.AppRaterCard
-import app.log.Logger2
+import logging.Logger2
 import app.startup.IconActionCard
 import app.startup.StartupActions
 

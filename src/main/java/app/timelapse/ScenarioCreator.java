@@ -1,6 +1,6 @@
 package app.timelapse;
 
-import app.base.EnumBase;
+import lambdas.EnumBase;
 import app.callback.DismissListener;
 import app.fps.DefaultFpsSettings;
 

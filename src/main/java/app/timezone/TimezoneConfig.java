@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.prefs.PreferencesHelper;
 

@@ -1,6 +1,6 @@
 package app.timezone;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 /**
  * TimezoneTask calls exactly one of these per request, on the main thread.

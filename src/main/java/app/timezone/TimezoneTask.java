@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 
 import coroutines.Preconditions;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.parsing.TimezoneJsonParser;
 
 import app.security.ProviderUpdater;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.Date;
 import java.util.Locale;

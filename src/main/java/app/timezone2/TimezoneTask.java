@@ -12,7 +12,7 @@ import app.work.UrlBuilder;
 
 import app.timezone.TimezoneListener;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.Date;
 import java.util.Locale;

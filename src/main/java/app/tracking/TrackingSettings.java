@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core3.DateUtils2;
 
-import helpers.StringFormatter;
+import text.StringFormatter;
 
 import prefs.PreferencesHelper;
 

@@ -2,10 +2,10 @@ package app.tracking2;
 
 import android.content.Context;
 
-import app.base.EnumBase;
+import lambdas.EnumBase;
 import app.dialog.AlertDialogBuilder;
-import app.function.Function1;
-import app.misc.NullValue;
+import kotlin.jvm.functions.Function1;
+import values.NullValue;
 import app.core3.AppEnvironment;
 import app.core3.AppEnvironmentHolder;
 import app.startup.StartupActions;

@@ -3,8 +3,8 @@ package app.tracking2;
 import android.content.Context;
 
 import app.core3.AppConfig;
-import app.enums.ArrayUtils;
-import app.log.Logger2;
+import util.ArrayUtils;
+import logging.Logger2;
 import coroutines.Preconditions;
 import app.work.UrlBuilder;
 

@@ -1,7 +1,7 @@
 package app.tracking2
 
 import android.view.View
-import app.log.Logger2
+import logging.Logger2
 import app.ui.UiUtils
 import com.google.android.gms.analytics.HitBuilders
 import com.drarozo.android.fw.purchase.PurchaseListActivity

@@ -5,11 +5,11 @@ import android.location.Address;
 import android.view.View;
 
 import app.animation.PermissionUtils;
-import app.base.EnumBase;
+import lambdas.EnumBase;
 import app.binding.LocationTrackingBinding;
 import app.collection.PermissionList;
-import app.function.Function1;
-import app.misc.NullValue;
+import kotlin.jvm.functions.Function1;
+import values.NullValue;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequesterCompanion;
 import app.search.ui.EntryAction;

@@ -2,7 +2,7 @@ package app.tracking2;
 
 import android.graphics.drawable.Drawable;
 
-import base.EnumBase;
+import lambdas.EnumBase;
 import callback.DismissListener;
 import coroutines.Preconditions;
 import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;

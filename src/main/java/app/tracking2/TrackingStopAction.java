@@ -3,9 +3,9 @@ package app.tracking2;
 import android.content.Context;
 
 import app.dialog.AlertDialogBuilder;
-import app.base.EnumBase;
-import app.function.Function1;
-import app.misc.NullValue;
+import lambdas.EnumBase;
+import kotlin.jvm.functions.Function1;
+import values.NullValue;
 import coroutines.Preconditions;
 import photo.TrackingIntents;
 

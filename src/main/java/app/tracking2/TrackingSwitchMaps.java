@@ -1,6 +1,6 @@
 package app.tracking2;
 
-import arrays.ArrayUtils;
+import util.ArrayUtils;
 import photo.TrackingAction;
 import photo.TrackingActionLookup;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.playback.AudioRecording;
 import media.MediaItem;
-import ordinals.ArrayUtils;
+import util.ArrayUtils;
 
 /**
  * One unit of file-writing work, run on FileLogWriter's single-thread executor. Only the fields

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core3.AppEnvironment;
 import app.tracking3.KmlWriter;
 import text.StringConcat;
-import util.PathUtils;
+import paths.PathUtils;
 
 import java.io.File;
 import java.util.Date;

@@ -1,10 +1,10 @@
 package app.tracks;
 
 import dialog.AlertDialogBuilder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import coroutines.Preconditions;
 import lambda.Lambda;
-import runtime.NullValue;
+import values.NullValue;
 
 /**
  * Closes an AlertDialogBuilder: kind 0 cancels it and any other kind dismisses it. The two shared

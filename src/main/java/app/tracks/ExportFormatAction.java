@@ -5,9 +5,9 @@ import com.drarozo.fotoapp.R;
 import java.util.Arrays;
 
 import dialogs.AlertDialogBuilder;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import lambdas.EnumBase;
-import lang.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
 import trackmodel.Track;
 import app.ui.UiUtils;

@@ -32,7 +32,7 @@ import reflect.ReflectionUtils;
 import resolve.TypeResolver;
 import app.db.CursorHolder;
 import runtime.KotlinException;
-import runtime.NullValue;
+import values.NullValue;
 import serialization.DecodeOptions;
 import serialization.Decoder;
 import serialization.Serializer;

@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambda.Lambda;
 import app.purchase.ViewLongClickHandler;
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import app.core3.AppConfig;
 import app.creators.MapHost;
 import app.track.Track;
-import log.Logger2;
+import logging.Logger2;
 import threads.WorkerThreadFactory;
 import v4.BillingTracker;
 

@@ -4,7 +4,7 @@ import android.view.ActionMode;
 
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import coroutines.Preconditions;
 import app.track.db.TrackStatusUpdater;
 import trackmodel.TrackEntity;

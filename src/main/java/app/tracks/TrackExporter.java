@@ -12,7 +12,7 @@ import app.db.CursorHolder;
 import db.DatabaseHandle;
 import dbutil.CursorUtils;
 import app.core3.AppEnvironmentHolder;
-import log.Logger2;
+import logging.Logger2;
 import app.tracking3.FileLogWriter;
 import markers.MarkerPoint;
 import app.selvotix.SelvoTix;
@@ -26,7 +26,7 @@ import share.ShareFiles;
 import textsearch.CharSearch;
 import app.track.db.TrackDaoImpl;
 import app.track.db.TrackingDatabaseAccess;
-import util.PathUtils;
+import paths.PathUtils;
 import v4.WaypointStore;
 import app.shutter.ZipUtils;
 

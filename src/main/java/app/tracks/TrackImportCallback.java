@@ -12,7 +12,7 @@ import dialog.AlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import log.Logger2;
+import logging.Logger2;
 import divider.DialogStatus;
 
 /**

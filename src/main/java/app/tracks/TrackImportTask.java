@@ -31,7 +31,7 @@ import app.track.Waypoint;
 import app.track.db.TrackingDatabaseAccess;
 import dialog.AlertDialogBuilder;
 import kotlin.text.StringsKt;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Takes Uris, publishes progress strings, and returns one ImportResult for each Uri handled before

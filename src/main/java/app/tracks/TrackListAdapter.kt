@@ -21,7 +21,7 @@ import app.actions.ClickActionListener
 import app.ui2.ItemListAdapter
 import app.ui2.ValueHolder
 import app.viewmodel.Predicate
-import app.expand.Logger2
+import logging.Logger2
 
 /**
  * Rows are marked selected in one of two ways: when invertedSelection is false, only positions

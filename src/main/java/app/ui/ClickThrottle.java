@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import coroutines.Preconditions;
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the action at most once per interval. Clicks that arrive sooner are dropped, not queued.

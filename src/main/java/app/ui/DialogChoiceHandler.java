@@ -5,10 +5,10 @@ import android.widget.ListView;
 import java.util.List;
 
 import k4.AlertDialogBuilder;
-import km.NullValue;
+import values.NullValue;
 import coroutines.Preconditions;
-import wm.Function1;
-import xm.EnumBase;
+import kotlin.jvm.functions.Function1;
+import lambdas.EnumBase;
 
 /**
  * Dialog button handler that imports the rows checked in the importer's list. Mode 0 passes true

@@ -23,7 +23,7 @@ import b6.VibrationEffectFactory;
 
 import com.drarozo.fotoapp.R;
 
-import dr.Logger2;
+import logging.Logger2;
 
 import i2.PreferencesHelper;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 import m2.ToastRunnable;
 import coroutines.Preconditions;
-import t.PathUtils;
+import paths.PathUtils;
 
 public final class UiUtils
 {

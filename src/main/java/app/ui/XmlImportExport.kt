@@ -11,7 +11,7 @@ import app.camera.ItemStore
 import app.camera.XmlSerializable
 import app.customview.customView
 import app.dialog.AlertDialogBuilder
-import app.log.Logger2
+import logging.Logger2
 import com.drarozo.android.fw.ui.ImpExpListActivity
 import com.drarozo.fotoapp.R
 import java.io.FileOutputStream

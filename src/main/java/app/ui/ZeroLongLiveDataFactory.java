@@ -3,7 +3,7 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import wm.DismissListener;
-import xm.EnumBase;
+import lambdas.EnumBase;
 
 /**
  * Shared factory whose live data starts at the long value zero rather than empty.

@@ -27,7 +27,7 @@ import app.exposure3.DefaultFilmSettings
 import app.exposure3.DefaultPrintDefinition
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.PreferencesHelper
 import app.ui.BaseFragment
 import app.ui.UiUtils

@@ -3,7 +3,7 @@ package app.ads.ui;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import base.EnumBase;
+import lambdas.EnumBase;
 
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity;
 import com.drarozo.fotoapp.R;

@@ -9,7 +9,7 @@ import app.ads.AdsFeature;
 import app.dynamicmodule.DownloadStatus;
 import app.util.InstallState;
 
-import base.EnumBase;
+import lambdas.EnumBase;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -18,9 +18,9 @@ import com.drarozo.fotoapp.R;
 
 import coroutines.Preconditions;
 
-import enums.ArrayUtils;
+import util.ArrayUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger2;
 

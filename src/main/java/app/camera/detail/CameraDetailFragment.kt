@@ -24,7 +24,7 @@ import app.exposure3.CameraLens
 import app.exposure3.CameraListBase
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.ModelNameErrorType
-import app.log.Logger2
+import logging.Logger2
 import app.settings.TrackedFragment
 import callbacks2.StartupCallbacks
 import app.ui.DateTimeFormats

@@ -47,7 +47,7 @@ import app.help3.HelpLinks
 import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
 import app.jobs.FeiBinding
-import app.logging.Logger2
+import logging.Logger2
 import app.multi.ObjectDistanceBinding
 import app.multi.UnitOfMeasurementBinding
 import app.picker.ChipSelectorBinder

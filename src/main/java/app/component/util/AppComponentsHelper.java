@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 /**
  * Lists and toggles the components declared by the app's own package through the given

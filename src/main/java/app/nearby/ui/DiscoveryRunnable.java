@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 import com.drarozo.fotoapp.R;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.nearby.service.NearbyServiceApi;
 import app.p2p.NearbyCommunicationClient;
 import app.ui.UiUtils;

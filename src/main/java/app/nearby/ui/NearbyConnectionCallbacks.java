@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callbacks2.Ticker;
 import app.p2p.P2pListener;
 import app.lightsensor.msg.LightsensorMessage;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.nearby.service.AuthorisationInfo;
 import kotlin.jvm.internal.Intrinsics;
 

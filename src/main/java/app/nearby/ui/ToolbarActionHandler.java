@@ -37,7 +37,7 @@ import logging.Logger2;
 import permissions.PermissionHelper;
 import permissions.PermissionRequesterCompanion;
 import states.EnumOrdinals;
-import support.NullValue;
+import values.NullValue;
 
 /**
  * Action 0 toggles discovery; any other value handles publishing (advertising). invoke passes its

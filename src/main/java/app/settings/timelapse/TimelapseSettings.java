@@ -3,7 +3,7 @@ package app.settings.timelapse;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.prefs.StringFormatter;
+import text.StringFormatter;
 
 import coroutines.Preconditions;
 

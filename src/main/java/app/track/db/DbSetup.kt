@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import androidx.room.Room
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase
-import dr.Logger2
+import logging.Logger2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.util.comparators;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator$_CC;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Compares Comparable values in ascending order. It implements both Comparator interfaces, so the
  * desugared default methods are reachable.
  */
-public final class NaturalOrder implements Comparator, j$.util.Comparator {
+public final class NaturalOrder implements Comparator, java.util.Comparator {
     public static final NaturalOrder INSTANCE = new NaturalOrder();
 
     @Override

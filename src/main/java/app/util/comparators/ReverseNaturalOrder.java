@@ -1,6 +1,6 @@
 package app.util.comparators;
 
-import j$.util.Comparator$_CC;
+import java.util.Comparator$_CC;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Compares Comparable values in descending order by swapping the operands. It implements both
  * Comparator interfaces, so the desugared default methods are reachable.
  */
-public final class ReverseNaturalOrder implements Comparator, j$.util.Comparator {
+public final class ReverseNaturalOrder implements Comparator, java.util.Comparator {
     public static final ReverseNaturalOrder INSTANCE = new ReverseNaturalOrder();
 
     @Override

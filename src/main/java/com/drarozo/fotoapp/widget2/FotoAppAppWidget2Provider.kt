@@ -12,7 +12,7 @@ import app.core3.AppConfig
 import app.tracking2.LoggingController
 import app.tracking2.ServiceState
 import app.widget.TorchOrAppButton
-import log.Logger2
+import logging.Logger2
 import callbacks2.StartupCallbacks
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService
 import com.drarozo.android.fw.widget.ButtonWidgetProvider

@@ -56,7 +56,7 @@ import unnamed.InfoOverlay
 import unnamed.InfoTextProvider
 import unnamed.LocationNameResolver
 import unnamed.LocationPriorities
-import unnamed.Logger
+import logging.Logger
 import unnamed.MediaFileManager
 import unnamed.Purchases
 import unnamed.RecordAudioDialog

@@ -2,7 +2,7 @@ package com.drarozo.android.fw.tracking
 
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
-import unnamed.Logger
+import logging.Logger
 
 internal class MoveCameraAnimate(
     private val fragment: MapFragment,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
-import unnamed.Logger
+import logging.Logger
 
 internal class MoveCameraLayoutListener(
     private val view: View,

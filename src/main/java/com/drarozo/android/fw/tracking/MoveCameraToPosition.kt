@@ -3,7 +3,7 @@ package com.drarozo.android.fw.tracking
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
-import unnamed.Logger
+import logging.Logger
 
 internal class MoveCameraToPosition(
     private val fragment: MapFragment,

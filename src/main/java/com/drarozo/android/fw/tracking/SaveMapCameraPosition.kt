@@ -2,7 +2,7 @@ package com.drarozo.android.fw.tracking
 
 import android.preference.PreferenceManager
 import com.google.android.gms.maps.GoogleMap
-import unnamed.Logger
+import logging.Logger
 
 /**
      * When called this will save all of the current camera positioning attributes to shared preferences.

@@ -114,8 +114,8 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 				twoPane = true
 			}
 		} catch (e: Exception) {
-			if (dr.Logger2.activeCount() > 0) {
-				dr.Logger2.warn("onCreate: Exception when creating fragment", e)
+			if (logging.Logger2.activeCount() > 0) {
+				logging.Logger2.warn("onCreate: Exception when creating fragment", e)
 			}
 		}
 		val fab = findViewById<ImageView>(R.id.button_add)
@@ -178,13 +178,13 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 					onValue(selectedId)
 				}
 			} else {
-				if (dr.Logger2.activeCount() > 0) {
-					dr.Logger2.warn("Can't find list fragment or view to set active on click", null)
+				if (logging.Logger2.activeCount() > 0) {
+					logging.Logger2.warn("Can't find list fragment or view to set active on click", null)
 				}
 			}
 		} catch (e: Exception) {
-			if (dr.Logger2.activeCount() > 0) {
-				dr.Logger2.warn("onCreate: Exception when accessing fragment", e)
+			if (logging.Logger2.activeCount() > 0) {
+				logging.Logger2.warn("onCreate: Exception when accessing fragment", e)
 			}
 		}
 		// The menu is refreshed before observing, so changes made while the activity was stopped

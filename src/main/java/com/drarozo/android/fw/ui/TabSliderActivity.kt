@@ -44,8 +44,8 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	fun setTabPosition(pos: Int, smooth: Boolean) {
-		if (dr.Logger2.activeCount() > 0) {
-			dr.Logger2.debug("setTabPosition to $pos", null)
+		if (logging.Logger2.activeCount() > 0) {
+			logging.Logger2.debug("setTabPosition to $pos", null)
 		}
 		viewPager?.apply {
 			setCurrentItem(pos, smooth)
@@ -62,8 +62,8 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 	fun setupTabs() {
 		tabDefinitions = createTabDefinitions()
-		if (dr.Logger2.activeCount() > 0) {
-			dr.Logger2.debug("single panes tabDefinitions", null)
+		if (logging.Logger2.activeCount() > 0) {
+			logging.Logger2.debug("single panes tabDefinitions", null)
 		}
 		pagerAdapter = TabPagerAdapter(this, supportFragmentManager)
 		viewPager = findViewById(R.id.pager)
@@ -81,8 +81,8 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
-		if (dr.Logger2.activeCount() > 0) {
-			dr.Logger2.debug("onConfigurationChanged", null)
+		if (logging.Logger2.activeCount() > 0) {
+			logging.Logger2.debug("onConfigurationChanged", null)
 		}
 		// The layout is inflated again here, so the tabs must be rebound to the new views
 		// afterwards.
@@ -122,14 +122,14 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-		if (dr.Logger2.activeCount() > 0) dr.Logger2.debug("onRestoreInstanceState", null)
+		if (logging.Logger2.activeCount() > 0) logging.Logger2.debug("onRestoreInstanceState", null)
         super.onRestoreInstanceState(savedInstanceState)
 		val pos = savedInstanceState.getInt("tabidx", this.defaultTab)
 		setTabPosition(pos, true)
 	}
 
 	final override fun onSaveInstanceState(outState: Bundle) {
-		if (dr.Logger2.activeCount() > 0) dr.Logger2.debug("onSaveInstanceState", null)
+		if (logging.Logger2.activeCount() > 0) logging.Logger2.debug("onSaveInstanceState", null)
         super.onSaveInstanceState(outState)
 		// The tab is written both to the bundle for recreation and to preferences, so a later cold
 		// start opens the same tab.
@@ -153,18 +153,18 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 			val fragment = supportFragmentManager.findFragmentByTag(tag)
 			val fval = fragment
 			if (fval == null) {
-				if (dr.Logger2.activeCount() > 0) {
-					dr.Logger2.debug("findFragmentByPosition: pos=$pos -> null2", null)
+				if (logging.Logger2.activeCount() > 0) {
+					logging.Logger2.debug("findFragmentByPosition: pos=$pos -> null2", null)
 				}
 			} else {
-				if (dr.Logger2.activeCount() > 0) {
-					dr.Logger2.debug("findFragmentByPosition: pos= $pos -> found, visible=" + fval.isVisible, null)
+				if (logging.Logger2.activeCount() > 0) {
+					logging.Logger2.debug("findFragmentByPosition: pos= $pos -> found, visible=" + fval.isVisible, null)
 				}
 			}
 			fragment
 		} else {
-			if (dr.Logger2.activeCount() > 0) {
-				dr.Logger2.debug("findFragmentByPosition: pos=$pos -> null1", null)
+			if (logging.Logger2.activeCount() > 0) {
+				logging.Logger2.debug("findFragmentByPosition: pos=$pos -> null1", null)
 			}
 			null
 		}
@@ -174,9 +174,9 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 		@JvmStatic
 		fun notifyFragmentVisible(context: TabSliderActivity, fragment: Fragment) {
-			if (dr.Logger2.activeCount() > 0) {
+			if (logging.Logger2.activeCount() > 0) {
 				val dismissMsg = if (fragment is Dismissible) "[callback]" else ""
-				dr.Logger2.debug("Fragment ${fragment::class.java.canonicalName} becomes visible $dismissMsg", null)
+				logging.Logger2.debug("Fragment ${fragment::class.java.canonicalName} becomes visible $dismissMsg", null)
 			}
 			// Dismissible fragments are dismissed as soon as their page becomes visible.
 			if (fragment is Dismissible) {

@@ -2,7 +2,7 @@ package com.drarozo.android.fw.firebase.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dr.Logger2
+import logging.Logger2
 import app.core3.BackgroundExecutor
 
 /**

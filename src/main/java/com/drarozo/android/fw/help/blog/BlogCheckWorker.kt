@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import dr.Logger2
+import logging.Logger2
 import app.blog2.BlogChecker
 import app.blog2.BlogConfig
 

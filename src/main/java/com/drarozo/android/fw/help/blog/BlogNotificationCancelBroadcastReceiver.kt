@@ -3,7 +3,7 @@ package com.drarozo.android.fw.help.blog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import dr.Logger2
+import logging.Logger2
 import app.blog2.BlogConfig
 
 class BlogNotificationCancelBroadcastReceiver : BroadcastReceiver() {

@@ -1,6 +1,6 @@
 package com.drarozo.android.fw.terms.cmpconsenttool;
 
-import util.StringFormatter;
+import text.StringFormatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

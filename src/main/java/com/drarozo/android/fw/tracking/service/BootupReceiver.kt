@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.core3.AppConfig
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.UiUtils
 import photo.TrackingIntents
 

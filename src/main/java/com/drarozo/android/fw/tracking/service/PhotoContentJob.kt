@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
 import app.ads.ui.JobExceptionHandler
-import app.logging.Logger2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

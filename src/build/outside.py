@@ -1,0 +1,34 @@
+#!/usr/bin/env python3
+"""Prints the first-commit files under src/main/java that the build leaves out (sources.txt),
+a whole folder on one line where none of its files is in. README.md's list is made from it."""
+import os
+import subprocess
+
+base = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+java = os.path.join(base, "src", "main", "java")
+first = subprocess.run(["git", "-C", base, "rev-list", "--max-parents=0", "HEAD"],
+                       capture_output=True, text=True, check=True).stdout.split()[-1]
+files = subprocess.run(["git", "-C", base, "ls-tree", "-r", "--name-only", first, "src/main/java"],
+                       capture_output=True, text=True, check=True).stdout.split("\n")
+files = [os.path.relpath(os.path.join(base, f), java) for f in files if f]
+built = {os.path.relpath(os.path.realpath(os.path.join(d, n)), java)
+         for d, _, ns in os.walk(os.path.join(base, "target", "app-src")) for n in ns}
+out = sorted(f for f in files if f not in built)
+
+
+def folder_out(folder):
+    return not any(b.startswith(folder + "/") for b in built)
+
+
+shown = set()
+for f in out:
+    parts = f.split("/")
+    for i in range(1, len(parts)):
+        folder = "/".join(parts[:i])
+        if folder_out(folder):
+            if folder not in shown:
+                shown.add(folder)
+                print("- %s/" % folder)
+            break
+    else:
+        print("- %s" % f)
