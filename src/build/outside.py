@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Prints the first-commit files under src/main/java that the build leaves out (sources.txt),
-a whole folder on one line where none of its files is in. README.md's list is made from it."""
+"""Prints what the build leaves out of the first commit's src/main/java (sources.txt): a whole
+folder on one line where none of its files is in, else how many of a folder's own files are out
+(the files that sources.txt does not name). README.md's list is made from it."""
 import os
 import subprocess
 
@@ -21,6 +22,7 @@ def folder_out(folder):
 
 
 shown = set()
+partial = {}
 for f in out:
     parts = f.split("/")
     for i in range(1, len(parts)):
@@ -31,4 +33,7 @@ for f in out:
                 print("- %s/" % folder)
             break
     else:
-        print("- %s" % f)
+        partial.setdefault(os.path.dirname(f) or ".", []).append(f)
+for folder, left in sorted(partial.items()):
+    total = sum(1 for f in files if os.path.dirname(f) == os.path.dirname(left[0]))
+    print("- %s/: %d of its %d files" % (folder, len(left), total))

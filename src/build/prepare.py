@@ -10,7 +10,7 @@
    and target/resources.ap_ with the compiled resources.
 4. Writes com/android/tools/test_config.properties, where Robolectric finds the resources.
 
-Usage: prepare.py <project dir> <framework-res.apk>
+Usage: prepare.py <project dir> <framework-res.apk> [<build dir> [<extra source list>]]
 """
 import glob
 import os
@@ -22,7 +22,8 @@ import zipfile
 
 BASE = os.path.abspath(sys.argv[1])
 FRAMEWORK = sys.argv[2]
-TARGET = os.path.join(BASE, "target")
+TARGET = os.path.abspath(sys.argv[3]) if len(sys.argv) > 3 and sys.argv[3] else os.path.join(BASE, "target")
+EXTRA_SOURCES = sys.argv[4] if len(sys.argv) > 4 else ""
 JAVA = os.path.join(BASE, "src", "main", "java")
 APP_PACKAGE = "com.drarozo.fotoapp"
 # Other R classes that the project's sources import.
@@ -36,21 +37,23 @@ def link_sources():
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     chosen = set()
-    with open(os.path.join(BASE, "src", "build", "sources.txt")) as f:
-        for line in f:
-            line = line.split("#", 1)[0].strip()
-            if not line:
-                continue
-            drop = line.startswith("-")
-            path = os.path.join(JAVA, line.lstrip("-").strip())
-            if os.path.isdir(path):
-                files = [os.path.join(d, n) for d, _, ns in os.walk(path) for n in ns]
-            elif os.path.isfile(path):
-                files = [path]
-            else:
-                sys.exit("sources.txt: no such file or folder: " + line)
-            files = {p for p in files if p.endswith((".java", ".kt"))}
-            chosen = chosen - files if drop else chosen | files
+    lines = open(os.path.join(BASE, "src", "build", "sources.txt")).readlines()
+    if EXTRA_SOURCES:
+        lines += open(EXTRA_SOURCES).readlines()
+    for line in lines:
+        line = line.split("#", 1)[0].strip()
+        if not line:
+            continue
+        drop = line.startswith("-")
+        path = os.path.join(JAVA, line.lstrip("-").strip())
+        if os.path.isdir(path):
+            files = [os.path.join(d, n) for d, _, ns in os.walk(path) for n in ns]
+        elif os.path.isfile(path):
+            files = [path]
+        else:
+            sys.exit("sources.txt: no such file or folder: " + line)
+        files = {p for p in files if p.endswith((".java", ".kt"))}
+        chosen = chosen - files if drop else chosen | files
     for src in chosen:
         dest = os.path.join(out, os.path.relpath(src, JAVA))
         os.makedirs(os.path.dirname(dest), exist_ok=True)
