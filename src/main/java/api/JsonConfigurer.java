@@ -1,20 +1,20 @@
 package api;
 
-import aq.e_2;
+import kotlinx.serialization.json.JsonBuilder;
 
-import km.z_2;
+import kotlin.Unit;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import wm.b_2;
+import kotlin.jvm.functions.Function1;
 
-import xm.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Configuration passed to c0_2.I for JsonHolder.json. It sets d, c, k and i on the builder and
- * returns z_2.a.
+ * Configuration passed to Json for JsonHolder.json: lenient, ignoring unknown keys, allowing special
+ * floating point values and array polymorphism.
  */
-public final class JsonConfigurer extends l_2 implements b_2 {
+public final class JsonConfigurer extends Lambda implements Function1 {
     public static final JsonConfigurer INSTANCE = new JsonConfigurer(1);
     
     public JsonConfigurer(int arity) {
@@ -23,13 +23,13 @@ public final class JsonConfigurer extends l_2 implements b_2 {
 
     @Override
     public final Object invoke(Object argument) {
-        e_2 builder = (e_2) argument;
-        g_2.m(builder, "$this$Json");
-        builder.d = true;
-        builder.c = true;
-        builder.k = true;
-        builder.i = true;
-        z_2 result = z_2.a;
+        JsonBuilder builder = (JsonBuilder) argument;
+        Preconditions.m(builder, "$this$Json");
+        builder.setLenient(true);
+        builder.setIgnoreUnknownKeys(true);
+        builder.setAllowSpecialFloatingPointValues(true);
+        builder.setUseArrayPolymorphism(true);
+        Unit result = Unit.INSTANCE;
         return result;
     }
 }

@@ -1,12 +1,11 @@
 package api;
 
-import aq.m_2;
-
-import cn.c0_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class JsonHolder {
     /**
      * Built once when the class initialises and shared by every caller.
      */
-    public static final m_2 json = c0_2.I(JsonConfigurer.INSTANCE);
+    public static final Json json = JsonKt.Json(Json.Default, JsonConfigurer.INSTANCE);
 }

@@ -3,10 +3,11 @@ package api
 import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
 import logging.Logger
 import kotlinx.serialization.builtins.ListSerializer
-import http.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.Locale
+import java.util.TreeMap
 import kotlin.properties.Delegates
 
 /**
@@ -26,7 +27,7 @@ abstract class LocationIqApi {
             addPathSegments(config.path.trimStart('/'))
 
             // Each value becomes its own parameter. For example, ids=[1, 2] gives ?ids=1&ids=2.
-            config.query.forEach { (key, values) ->
+            (config.query as Map<String, List<String>>).forEach { (key, values) ->
                 values.forEach { value ->
                     addQueryParameter(key, value)
                 }
@@ -34,7 +35,7 @@ abstract class LocationIqApi {
         }.build()
 
         // Defaults are added after the config headers, so they override entries of the same name.
-        val headers = LinkedHashMap<String, String>(config.headers)
+        val headers = LinkedHashMap<String, String>(config.headers as Map<String, String>)
         headers.putAll(defaultHeaders)
 
         // defaultHeaders always supplies both required headers, so these checks pass while it
@@ -97,25 +98,25 @@ abstract class LocationIqApi {
                                         ListSerializer(Location.serializer()),
                                         body.string(),
                                     )
-                                else -> throw km.i_2(0)
+                                else -> throw NotImplementedError()
                             }
                         }
 
                         ListResponse(
-                            body = decodedBody as List<Location>?,
-                            headers = responseHeaders.toMultimap(),
+                            decodedBody as List<Location>?,
+                            TreeMap(responseHeaders.toMultimap()),
                         )
                     }
                     in 400 until 500 -> {
                         TextResponse(
-                            body = httpResponse.body?.string(),
-                            headers = responseHeaders.toMultimap(),
+                            httpResponse.body?.string(),
+                            TreeMap(responseHeaders.toMultimap()),
                         )
                     }
                     else -> {
                         ErrorResponse(
-                            body = httpResponse.body?.string(),
-                            headers = responseHeaders.toMultimap(),
+                            httpResponse.body?.string(),
+                            TreeMap(responseHeaders.toMultimap()),
                         )
                     }
                 }

@@ -4,9 +4,9 @@ import app.work.UrlBuilder;
 
 import java.util.Map;
 
-import lm.t_2;
+import kotlin.collections.MapsKt;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 import paths.PathUtils;
 
@@ -23,11 +23,11 @@ public final class RequestConfig {
     public final Map query;
 
     /**
-     * method is always 1 and headers is always t_2.a, so only path and query differ between
+     * method is always 1 and headers is always empty, so only path and query differ between
      * instances.
      */
     public RequestConfig(String path, Map query) {
-        Map headers = t_2.a;
+        Map headers = MapsKt.emptyMap();
         UrlBuilder.checkParameter(1, "method");
         this.method = 1;
         this.path = path;
@@ -42,8 +42,8 @@ public final class RequestConfig {
         if (other instanceof RequestConfig) {
             RequestConfig config = (RequestConfig) other;
             if (this.method == config.method) {
-                if (g_2.f(this.path, config.path) && g_2.f(this.headers, config.headers)) {
-                    if (g_2.f(this.query, config.query)) {
+                if (Preconditions.areEqual(this.path, config.path) && Preconditions.areEqual(this.headers, config.headers)) {
+                    if (Preconditions.areEqual(this.query, config.query)) {
                         return true;
                     } else {
                         return false;

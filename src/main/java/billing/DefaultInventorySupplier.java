@@ -2,7 +2,7 @@ package billing;
 
 import app.reward.RewardsManager;
 import kotlin.jvm.functions.Function0;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument function that returns RewardsManager.instance as it is at call time.

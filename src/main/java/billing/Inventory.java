@@ -1,5 +1,7 @@
 package billing;
 
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -30,6 +32,22 @@ public final class Inventory {
                 this.purchasesBySku.put(sku, purchase);
             }
 
+        }
+    }
+
+    public final VerifiedPurchase getPurchase(String sku) {
+        synchronized(this.lock) {
+            return (VerifiedPurchase)this.purchasesBySku.get(sku);
+        }
+    }
+
+    /**
+     * Keeps the store's details of a SKU in the lock map, keyed by the SKU id, where the purchase
+     * screens read them.
+     */
+    public final void putSkuDetail(SkuDetails details) {
+        synchronized(this.lock) {
+            this.lock.put(details.getSku(), details);
         }
     }
 

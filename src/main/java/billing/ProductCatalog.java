@@ -3,7 +3,7 @@ package billing;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds every lookup table once, from the fixed SKU array given to the constructor.
@@ -13,6 +13,13 @@ public abstract class ProductCatalog {
     public final ArrayList skuIds;
     public final HashMap skuById;
     public final HashMap skuToRelated;
+
+    /**
+     * The bundles that contain the SKU, or null for a SKU not in the catalog.
+     */
+    public final java.util.List<ProductSku> findRelated(ProductSku sku) {
+        return (java.util.List<ProductSku>) this.skuToRelated.get(sku);
+    }
 
     public ProductCatalog(ProductSku[] skus) {
         Intrinsics.checkNotNullParameter(skus, "skus");

@@ -3,8 +3,8 @@ package billing;
 import app.duration.GraphicDialEnableDialog;
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
-import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductSku {
     public final int productId;
@@ -15,7 +15,7 @@ public final class ProductSku {
     public final int quantity;
     public final Integer limit;
     public final ProductSku[] subSkus;
-    public final Callback discountInfo;
+    public final Function3 discountInfo;
 
     /**
      * The limit argument is stored as discountInfo; limit and subSkus are always null here. With
@@ -25,7 +25,7 @@ public final class ProductSku {
         this(productId, sku, type, position, tier, quantity, null, null, (obj & 256) != 0 ? null : limit);
     }
 
-    public ProductSku(int productId, String sku, int type, int position, int tier, int quantity, Integer limit, ProductSku[] subSkus, Callback discountInfo) {
+    public ProductSku(int productId, String sku, int type, int position, int tier, int quantity, Integer limit, ProductSku[] subSkus, Function3 discountInfo) {
         this.productId = productId;
         this.sku = sku;
         this.type = type;
@@ -35,6 +35,25 @@ public final class ProductSku {
         this.limit = limit;
         this.subSkus = subSkus;
         this.discountInfo = discountInfo;
+    }
+
+    /**
+     * The catalog passes each product's string resources as type, position, tier and quantity:
+     * event label, purchased message, title and description.
+     */
+    public final int getTitle() {
+        return this.tier;
+    }
+
+    public final int getDescription() {
+        return this.quantity;
+    }
+
+    /**
+     * The description text, or null when the product has none.
+     */
+    public final String getLongDescription(android.content.Context context) {
+        return this.quantity == 0 ? null : context.getString(this.quantity);
     }
 
     /**
@@ -67,13 +86,13 @@ public final class ProductSku {
         if (this.subSkus == null) {
             // Null multiplies the running total by 37, while an empty array appends nothing, so
             // null and empty hash differently.
-            hashBuilder.iTotal *= 37;
+            hashBuilder.total *= 37;
         } else {
             ProductSku[] subs = this.subSkus;
             for(ProductSku sub : subs) {
                 hashBuilder.append((Object)sub);
             }
         }
-        return hashBuilder.iTotal;
+        return hashBuilder.total;
     }
 }

@@ -1,10 +1,12 @@
 package billing
 
+import android.app.Activity
 import android.content.IntentFilter
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.SkuType
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
@@ -30,14 +32,14 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
     private var ready: Boolean = false
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val purchaseUpdatesFilter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-    private val subscriptionState: Lazy<RewardsManager?> = lazy(DefaultInventorySupplier)
-    protected val purchaseLiveData = MutableLiveData<Any?>()
-    private var connected: Boolean = false
+    private val subscriptionState: Lazy<RewardsManager?> = lazy(DefaultInventorySupplier.INSTANCE as () -> RewardsManager?)
+    val purchaseLiveData = MutableLiveData<Any?>()
+    @JvmField var connected: Boolean = false
     private val purchaseListener = PurchasesResponseListener { billingResult, purchases ->
         onPurchasesUpdated(billingResult, purchases)
     }
     private var pendingConsumeTokens: HashSet<String>? = null
-    protected lateinit var trialManager: SkuExpiryCache
+    lateinit var trialManager: SkuExpiryCache
     
     final override fun isPurchased(sku: ProductSku): Boolean {
         val isPurchaseRewarded = super.isPurchased(sku)
@@ -75,15 +77,15 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
                         if (Logger2.level() > 0) Logger2.warn("consumePurchase: null sku for $s", null)
                         break
                     }
-                    localProductStore.removeProduct(sku)
+                    productStore.removeProduct(sku)
                     inventory.removePurchase(s)
-                    inventoryLiveData.update(inventory)
+                    inventoryLiveData.value = inventory
                     setChanged()
                     notifyObservers(s)
                 }
             }
             val responseCode = billingResult.responseCode
-            if (AppConfig.debug && Logger2.level() > 0) {
+            if (AppConfig.debugEnabled && Logger2.level() > 0) {
                 Logger2.log("Consume finished: $responseCode, purchase: $purchase", null)
             }
             listener.onConsumeFinished(responseCode)
@@ -109,23 +111,52 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
     }
 
     suspend fun loadSkuDetails(): Any? {
-        val listSkuDetails = querySkuDetails(BillingClient.SkuType.INAPP, products.skuIds)
+        val listSkuDetails = querySkuDetails(BillingClient.SkuType.INAPP, products.skuIds as ArrayList<String>)
         for (sku in listSkuDetails) {
             inventory.putSkuDetail(sku)
         }
-        inventoryLiveData.update(inventory)
+        inventoryLiveData.value = inventory
         setChanged()
         notifyObservers()
-        return inventoryLiveData.current()
+        return inventoryLiveData.value
     }
 
-    fun getPurchase(sku: ProductSku): VerifiedPurchase? = inventory.getPurchase(sku.id)
+    fun getPurchase(sku: ProductSku): VerifiedPurchase? = inventory.getPurchase(sku.sku)
 
     fun isEntitledByBase(sku: ProductSku): Boolean {
         return super.isPurchased(sku)
     }
 
-    fun hasPurchase(sku: ProductSku): Boolean = inventory.getPurchase(sku.id) != null
+    fun hasPurchase(sku: ProductSku): Boolean = inventory.getPurchase(sku.sku) != null
+
+    /**
+     * The first bundle containing the SKU that is owned, or null.
+     */
+    fun findRelatedSku(sku: ProductSku): ProductSku? = products.findRelated(sku)?.firstOrNull { hasPurchase(it) }
+
+    /**
+     * The running trial of the SKU, or null.
+     */
+    fun findTrialInfo(sku: ProductSku): CachedSkuEntry? =
+        if (trialManager.isCached(sku)) trialManager.expiryCache.get(sku) as CachedSkuEntry? else null
+
+    /**
+     * Starts the store's purchase flow for the SKU; false when the store gave no details for it.
+     * The result arrives in onPurchasesUpdated.
+     */
+    fun initiatePurchaseFlow(activity: Activity, sku: ProductSku, listener: Any?): Boolean {
+        val details = synchronized(inventory.lock) { inventory.lock[sku.sku] as SkuDetails? } ?: return false
+        val flowTask = Runnable {
+            val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
+            mBillingClient.launchBillingFlow(activity, params)
+        }
+        if (connected) {
+            flowTask.run()
+        } else {
+            mBillingClient.startConnection(SetupFinishedListener(this, flowTask))
+        }
+        return true
+    }
 
     final override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         var billingResponseCode = billingResult.responseCode
@@ -190,7 +221,7 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
     }
 
     companion object {
-        var storedValue: String? = null
+        @JvmField var BASE_64_ENCODED_PUBLIC_KEY: String? = null
 
     }
 }

@@ -9,10 +9,9 @@ import app.purchase.BillingContext;
 import app.purchase.PurchaseInfo;
 import app.reward.RewardsManager;
 import app.reward.SubscriptionRecord;
-import collection.ArrayMap;
-import com.google.android.material.datepicker.TextConcat;
+import androidx.collection.ArrayMap;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -42,8 +41,7 @@ public abstract class PurchaseManager2 extends Observable {
         // Only purchases whose billing state is 1 go on; anything else is logged and dropped.
         if (p.getPurchaseState() != 1) {
             if (Logger2.getLogLevel() > 0) {
-                Logger2.warn(TextConcat.concat(
-                   "addPurchase: Purchase not completed yet (status=", p.getPurchaseState(), ")"), null);
+                Logger2.warn("addPurchase: Purchase not completed yet (status=" + p.getPurchaseState() + ")", null);
             }
             return;
         }
@@ -94,7 +92,7 @@ public abstract class PurchaseManager2 extends Observable {
                     // A redemption record in any status other than 1 is set to 4 before
                     // advanceIfExpired runs.
                     if (rec.getStatus() != 1) {
-                        rec.status = 4;
+                        rec.setStatus(4);
                     }
                     rec.advanceIfExpired();
                 }
@@ -245,7 +243,7 @@ public abstract class PurchaseManager2 extends Observable {
                             continue;
                         }
                         if (rec.getStatus() != 1) {
-                            rec.status = 4;
+                            rec.setStatus(4);
                         }
                         rec.advanceIfExpired();
                     }

@@ -1,7 +1,7 @@
 package billing;
 
-import coroutines.ContinuationImpl;
-import runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of querySkuDetails; resuming calls it again with null arguments.

@@ -1,14 +1,15 @@
 package billing;
 
 import logging.Logger2;
-import runtime.Intrinsics;
-import v4.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * When billing setup reports response code 0, marks the manager connected and runs the optional
  * success callback.
  */
-public final class SetupFinishedListener {
+public final class SetupFinishedListener implements BillingClientStateListener {
     public final PurchaseManager manager;
     /**
      * Runs when the setup finishes successfully.
@@ -23,7 +24,7 @@ public final class SetupFinishedListener {
     /**
      * Callback for the setup process.
      */
-    public final void onSetupFinished(BillingResult billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         if (Logger2.getLogLevel() > 0) {
@@ -32,7 +33,7 @@ public final class SetupFinishedListener {
 
         // Any other code leaves connected unchanged and does not run onSuccess; nothing is retried
         // here.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             this.manager.connected = true;
             Runnable runnable = this.onSuccess;
             // onSuccess may be null.
@@ -40,5 +41,13 @@ public final class SetupFinishedListener {
                 runnable.run();
             }
         }
+    }
+
+    /**
+     * A lost connection is set up again by the next call that needs it.
+     */
+    @Override
+    public final void onBillingServiceDisconnected() {
+        this.manager.connected = false;
     }
 }

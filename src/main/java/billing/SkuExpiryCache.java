@@ -2,9 +2,9 @@ package billing;
 
 import android.content.Context;
 
-import collection.ArrayMap;
-import collection.SimpleArrayMap;
-import runtime.Intrinsics;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuExpiryCache {
     public static final SkuExpiryCacheCompanion Companion = new SkuExpiryCacheCompanion();
@@ -37,5 +37,21 @@ public final class SkuExpiryCache {
         else {
             return true;
         }
+    }
+
+    /**
+     * How many trials of the SKU have been started on this device.
+     */
+    public final int getTime(ProductSku sku) {
+        return context.getSharedPreferences("SkuTrials", Context.MODE_PRIVATE).getInt(sku.sku, 0);
+    }
+
+    /**
+     * Counts one more trial of the SKU and opens its 15-minute window.
+     */
+    public final void startTrial(ProductSku sku) {
+        int uses = getTime(sku) + 1;
+        context.getSharedPreferences("SkuTrials", Context.MODE_PRIVATE).edit().putInt(sku.sku, uses).apply();
+        expiryCache.put(sku, new CachedSkuEntry(sku, uses));
     }
 }

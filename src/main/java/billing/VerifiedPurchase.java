@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 
 import app.core3.AppConfig;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;

@@ -1,5 +1,6 @@
 package blog;
 
+import app.blog.StartActionsProvider;
 import app.callbacks.DispatchFunction;
 import app.core4.BaseActivity2;
 import delay.DelayedStarter;

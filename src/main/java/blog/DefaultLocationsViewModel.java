@@ -2,6 +2,8 @@ package blog;
 
 import android.app.Application;
 
+import app.blog.BaseCardViewModel;
+
 import app.camera.ViewModelProperty;
 import location.DefaultLocations;
 import coroutines.Preconditions;
@@ -10,8 +12,8 @@ public final class DefaultLocationsViewModel extends BaseCardViewModel {
     public final DefaultLocations source;
 
     public DefaultLocationsViewModel(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
         super(application);
+        Preconditions.checkNotNullParameter(application, "application");
         // All DefaultLocationsViewModel instances point at DefaultLocations.defaultInstance, and
         // getModel returns that shared object.
         this.source = DefaultLocations.defaultInstance;

@@ -2,6 +2,8 @@ package blog;
 
 import android.app.Application;
 
+import app.blog.BaseCardViewModel;
+
 import app.camera.ViewModelProperty;
 import app.exposure3.DefaultPrintDefinition;
 import coroutines.Preconditions;
@@ -10,8 +12,8 @@ public final class DefaultPrintDefinitionViewModel extends BaseCardViewModel {
     public final DefaultPrintDefinition source;
 
     public DefaultPrintDefinitionViewModel(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
         super(application);
+        Preconditions.checkNotNullParameter(application, "application");
         // Every instance shares DefaultPrintDefinition.INSTANCE, so a change through one view
         // model shows in all.
         this.source = DefaultPrintDefinition.INSTANCE;

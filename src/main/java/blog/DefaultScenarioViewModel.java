@@ -2,6 +2,8 @@ package blog;
 
 import android.app.Application;
 
+import app.blog.BaseCardViewModel;
+
 import app.camera.ViewModelProperty;
 import app.timelapse.DefaultScenarioProvider;
 import coroutines.Preconditions;
@@ -10,8 +12,8 @@ public final class DefaultScenarioViewModel extends BaseCardViewModel {
     public final DefaultScenarioProvider source;
 
     public DefaultScenarioViewModel(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
         super(application);
+        Preconditions.checkNotNullParameter(application, "application");
         // All instances hold the same DefaultScenarioProvider.instance, and getModel returns that
         // shared object to the card.
         this.source = DefaultScenarioProvider.instance;

@@ -2,6 +2,8 @@ package blog;
 
 import android.app.Application;
 
+import app.blog.BaseCardViewModel;
+
 import app.camera.ViewModelProperty;
 import app.fps.DefaultFpsSettings;
 import coroutines.Preconditions;
@@ -10,8 +12,8 @@ public final class FpsSettingsViewModel extends BaseCardViewModel {
     public final DefaultFpsSettings source;
 
     public FpsSettingsViewModel(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
         super(application);
+        Preconditions.checkNotNullParameter(application, "application");
         // All FpsSettingsViewModel instances share DefaultFpsSettings.DEFAULT, and getModel hands
         // that shared object out.
         this.source = DefaultFpsSettings.DEFAULT;

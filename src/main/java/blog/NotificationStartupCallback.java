@@ -1,5 +1,6 @@
 package blog;
 
+import app.blog.StartActionsProvider;
 import app.notes.NotificationStore;
 import app.startup.ActionClickListener;
 import app.startup.ActionIconViewHolder;

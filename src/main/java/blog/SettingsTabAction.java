@@ -2,7 +2,7 @@ package blog;
 
 import actions.ActionHandler;
 import lambdas.EnumBase;
-import listeners.DismissListener;
+import kotlin.jvm.functions.Function0;
 import app.startup.ActionClickListener;
 import app.startup.ActionLaunchClickListener;
 import app.startup.StartupActions;
@@ -28,7 +28,7 @@ import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
  * Second table of startup entries with the same pairing as TabAction: an even index opens a
  * screen, and the next odd index builds its card. The pair at 8 and 9 is STARTUP and LAUNCH_CARD.
  */
-public final class SettingsTabAction extends EnumBase implements DismissListener {
+public final class SettingsTabAction extends EnumBase implements Function0 {
     public static final SettingsTabAction FLASH_LIST = new SettingsTabAction(0);
     public static final SettingsTabAction FLASH_LIST_CARD = new SettingsTabAction(1);
     public static final SettingsTabAction CALC_TAB_SIX = new SettingsTabAction(2);
@@ -65,13 +65,13 @@ public final class SettingsTabAction extends EnumBase implements DismissListener
     public final int index;
 
     public SettingsTabAction(int index) {
-        this.index = index;
         super(0);
+        this.index = index;
     }
 
     // Even indices open an activity, odd ones build the card for the entry before them.
     @Override
-    public final Object createItem() {
+    public final Object invoke() {
         switch (index) {
             case 0:
             case 2:

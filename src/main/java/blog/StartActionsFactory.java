@@ -1,26 +1,27 @@
 package blog;
 
+import app.blog.StartActionsProvider;
 import lambdas.EnumBase;
-import listeners.DismissListener;
+import kotlin.jvm.functions.Function0;
 import app.startup.StartupActions;
 import app.startup.StartupCardItem;
 
 /**
- * Builds one of five items for the given StartActionsProvider, chosen by index. Every createItem
+ * Builds one of five items for the given StartActionsProvider, chosen by index. Every invoke
  * call creates a new object.
  */
-public final class StartActionsFactory extends EnumBase implements DismissListener {
+public final class StartActionsFactory extends EnumBase implements Function0 {
     public final int index;
     public final StartActionsProvider owner;
 
     public StartActionsFactory(StartActionsProvider startActionsProvider, int i) {
+        super(0);
         this.index = i;
         this.owner = startActionsProvider;
-        super(0);
     }
 
     @Override
-    public final Object createItem() {
+    public final Object invoke() {
         int i = this.index;
         StartActionsProvider startActionsProvider = this.owner;
 

@@ -2,6 +2,8 @@ package blog;
 
 import android.app.Application;
 
+import app.blog.BaseCardViewModel;
+
 import app.camera.ViewModelProperty;
 import app.exposure3.Step2Preset;
 import coroutines.Preconditions;
@@ -10,8 +12,8 @@ public final class Step2PresetViewModel extends BaseCardViewModel {
     public final Step2Preset source;
 
     public Step2PresetViewModel(Application application) {
-        Preconditions.checkNotNullParameter(application, "application");
         super(application);
+        Preconditions.checkNotNullParameter(application, "application");
         // Each instance references the one Step2Preset.INSTANCE, so state is shared across view
         // models.
         this.source = Step2Preset.INSTANCE;

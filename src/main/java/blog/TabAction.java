@@ -1,7 +1,7 @@
 package blog;
 
 import lambdas.EnumBase;
-import listeners.DismissListener;
+import kotlin.jvm.functions.Function0;
 import app.startup.ActionClickListener;
 import app.startup.StartupActions;
 
@@ -21,7 +21,7 @@ import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
  * entry after it builds the card that launches it. Adding an entry needs both halves and a case in
  * every switch below.
  */
-public final class TabAction extends EnumBase implements DismissListener {
+public final class TabAction extends EnumBase implements Function0 {
     public static final TabAction HELP_TAB = new TabAction(0);
     public static final TabAction HELP_TAB_CARD = new TabAction(1);
     public static final TabAction HELP_TAB_SECOND = new TabAction(2);
@@ -59,13 +59,13 @@ public final class TabAction extends EnumBase implements DismissListener {
     public final int index;
 
     public TabAction(int index) {
-        this.index = index;
         super(0);
+        this.index = index;
     }
 
     // Even indices open an activity, odd ones build the card for the entry before them.
     @Override
-    public final Object createItem() {
+    public final Object invoke() {
         switch (index) {
             case 0:
             case 2:

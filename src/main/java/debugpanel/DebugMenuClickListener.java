@@ -44,7 +44,7 @@ import dispatch.Dispatcher;
 
 import logging.Logger2;
 
-import preference.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import runtime.Awaitable;
 import coroutines.Preconditions;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import coroutines.Preconditions;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import functions.OneArgFunction;
 
@@ -25,10 +25,10 @@ import values.NullValue;
 public final class DontShowAgainClick extends EnumBase implements OneArgFunction {
    public final Tracker tracker;
    public final Activity activity;
-   public final AlertDialogBuilder dialog;
+   public final MaterialDialog dialog;
    public final Action onDone;
 
-   public DontShowAgainClick(Tracker tracker, Activity activity, AlertDialogBuilder dialog, Action onDone) {
+   public DontShowAgainClick(Tracker tracker, Activity activity, MaterialDialog dialog, Action onDone) {
       super(1);
       this.tracker = tracker;
       this.activity = activity;
@@ -38,7 +38,7 @@ public final class DontShowAgainClick extends EnumBase implements OneArgFunction
 
    @Override
    public final Object invoke(Object arg) {
-      Preconditions.checkParameterIsNotNull((AlertDialogBuilder) arg, "<anonymous parameter 0>");
+      Preconditions.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
       HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
       Activity activity = this.activity;
       Map<String, String> event = builder.setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_DontShowAgain)).setLabel(activity.getResources().getString(R.string.event_label_Rating)).build();

@@ -29,7 +29,7 @@ import com.drarozo.fotoapp.R;
 
 import customview.CustomViews;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Map;
 
@@ -58,22 +58,22 @@ public abstract class RatingDialog {
     * Builds the prompt without showing it; the caller shows the returned dialog. appEnvironment
     * must not be null, because appName is read from it directly.
     */
-   public static AlertDialogBuilder showRatingDialog(Activity activity, Action onDone, AppEnvironment appEnvironment) {
+   public static MaterialDialog showRatingDialog(Activity activity, Action onDone, AppEnvironment appEnvironment) {
       Preconditions.checkParameterIsNotNull(activity, "activity");
       Tracker tracker = AnalyticsManager.Companion.getTracker();
-      AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+      MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
       String title = activity.getResources().getString(R.string.title_app_rating);
       Preconditions.checkNotNullExpressionValue(title, "activity.resources.getSt\u2026.string.title_app_rating)");
       // The title resource is a format string with one argument, the app name.
       Object[] titleArgs = new Object[1];
       String appName = appEnvironment.appName;
       titleArgs[0] = appName;
-      AlertDialogBuilder.setContent$default(dialog, null, com.google.android.material.datepicker.f_2.l(titleArgs, 1, title, "format(format, *args)"), 1);
+      MaterialDialog.setContent$default(dialog, null, com.google.android.material.datepicker.f_2.l(titleArgs, 1, title, "format(format, *args)"), 1);
       // Orientation 2 is landscape. There the width is the smaller of 80% of the screen and the
       // recommended dimension. For example, a 2000 px screen and a 900 px dimension give min(1600,
       // 900) = 900.
       if (activity.getResources().getConfiguration().orientation == 2) {
-         AlertDialogBuilder.setWidth$default(dialog, Math.min((int) (0.8D * (double) activity.getResources().getDisplayMetrics().widthPixels), activity.getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth)));
+         MaterialDialog.setWidth$default(dialog, Math.min((int) (0.8D * (double) activity.getResources().getDisplayMetrics().widthPixels), activity.getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth)));
       }
 
       CustomViews.setContentView$default(dialog, R.layout.dialog_apprater, null, true, false, 58);
@@ -116,8 +116,8 @@ public abstract class RatingDialog {
       }
 
       // Both buttons get this same dialog so they can dismiss it before running onDone.
-      AlertDialogBuilder.setNeutralButton$default(dialog, R.string.msg_app_rating_remind_later, null, new RemindLaterClick(tracker, activity, appEnvironment, dialog, onDone), 2);
-      AlertDialogBuilder.setNegativeButton$default(dialog, R.string.msg_app_rating_dont_remind, null, new DontShowAgainClick(tracker, activity, dialog, onDone), 2);
+      MaterialDialog.setNeutralButton$default(dialog, R.string.msg_app_rating_remind_later, null, new RemindLaterClick(tracker, activity, appEnvironment, dialog, onDone), 2);
+      MaterialDialog.setNegativeButton$default(dialog, R.string.msg_app_rating_dont_remind, null, new DontShowAgainClick(tracker, activity, dialog, onDone), 2);
       return dialog;
    }
 

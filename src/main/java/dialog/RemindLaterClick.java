@@ -15,7 +15,7 @@ import billing.BillingManagerImpl;
 
 import coroutines.Preconditions;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import functions.OneArgFunction;
 
@@ -31,10 +31,10 @@ public final class RemindLaterClick extends EnumBase implements OneArgFunction {
    public final Tracker tracker;
    public final Activity activity;
    public final AppEnvironment appEnvironment;
-   public final AlertDialogBuilder dialog;
+   public final MaterialDialog dialog;
    public final Action onDone;
 
-   public RemindLaterClick(Tracker tracker, Activity activity, AppEnvironment appEnvironment, AlertDialogBuilder dialog, Action onDone) {
+   public RemindLaterClick(Tracker tracker, Activity activity, AppEnvironment appEnvironment, MaterialDialog dialog, Action onDone) {
       super(1);
       this.tracker = tracker;
       this.activity = activity;
@@ -47,7 +47,7 @@ public final class RemindLaterClick extends EnumBase implements OneArgFunction {
    public final Object invoke(Object arg) {
       // The argument is only checked for null. The dialog dismissed below is the captured field,
       // not this argument.
-      Preconditions.checkParameterIsNotNull((AlertDialogBuilder) arg, "<anonymous parameter 0>");
+      Preconditions.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
       HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
       Activity activity = this.activity;
       Map<String, String> event = builder.setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_RemindLater)).setLabel(activity.getResources().getString(R.string.event_label_Rating)).build();

@@ -54,7 +54,7 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
         z_2 unit = z_2.a;
         switch (this.kind) {
             case 0:
-                om.g_2.m(background, "background");
+                coroutines.Preconditions.m(background, "background");
                 Context context = (Context) this.arg;
                 LightSensorChart chart = (LightSensorChart) this.target;
                 Paint paint = new Paint();
@@ -68,7 +68,7 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
                         paint.setColor(m0.l_2.getColor(context, android.R.color.white));
                     }
                 } else {
-                    om.g_2.m(context, "context");
+                    coroutines.Preconditions.m(context, "context");
                     TypedValue outValue = new TypedValue();
                     // resolveRefs = true so outValue.data holds the final colour, not a reference.
                     context.getTheme().resolveAttribute(R.attr.colorSurface,

@@ -89,7 +89,7 @@ public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelab
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        om.g_2.m(dest, "dest");
+        coroutines.Preconditions.m(dest, "dest");
         // The field order here must match the Parcel constructor.
         dest.writeParcelable(this.data, 0);
         dest.writeString(this.title);

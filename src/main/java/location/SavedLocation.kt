@@ -14,12 +14,11 @@ import app.camera.ValueProvider
 import app.ui.DisplayableItem
 import java.time.ZoneId
 import java.util.UUID
-import app.textsearch.n_2
 import org.json.JSONException
 import org.json.JSONObject
 import app.nearby.service.ParcelCreator
-import zq.a_2
-import zq.b_2
+import builder.EqualsBuilder
+import builder.HashCodeBuilder
 
 class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource, Replaceable,
     Identifiable, DisplayableItem, JsonItem {
@@ -78,7 +77,7 @@ class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource,
         return when {
             // The same instance returns 0 without looking at the name.
             other === this -> 0
-            else -> n_2.U0(name, other.name)
+            else -> name.compareTo(other.name, true)
         }
     }
 
@@ -96,13 +95,13 @@ class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource,
         if (SavedLocation::class.java != other.javaClass) return false
 
         other as SavedLocation
-        return a_2().apply {
-            e(super.equals(other))
-            c(name, other.name)
-            c(location, other.location)
-            c(notes, other.notes)
-            c(zone, other.zone)
-        }.a
+        return EqualsBuilder().apply {
+            appendSuper(super.equals(other))
+            append(name, other.name)
+            append(location, other.location)
+            append(notes, other.notes)
+            append(zone, other.zone)
+        }.isEquals
     }
 
     override fun getErrorMessages(context: FragmentActivity): ArrayList<String>? {
@@ -172,12 +171,12 @@ class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource,
     }
 
     override fun hashCode(): Int {
-        return b_2().apply {
-            c(name)
-            c(location)
-            c(notes)
-            c(zone)
-        }.b
+        return HashCodeBuilder().apply {
+            append(name)
+            append(location)
+            append(notes)
+            append(zone)
+        }.total
     }
 
     /*

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import logging.Logger2;
 
-public final class CombinePointsContinuation extends SuspendLambda implements Function3 {
+public final class CombinePointsContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public TrackPointsInfo state;
    public List annotations;
 

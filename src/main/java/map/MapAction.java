@@ -9,21 +9,19 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 import com.drarozo.fotoapp.R;
 
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.settings.ClusteringPrefs;
-import app.settings.MapPreferenceScreen;
 import logging.Logger2;
-import i2.PreferencesHelper;
-import app.click.SnackbarBuilder;
+import prefs.PreferencesHelper;
+import com.google.android.material.snackbar.Snackbar;
 import coroutines.Preconditions;
-import tg.PermissionHelper;
-import app.report.CodepointRanges;
+import permissions.PermissionHelper;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Built with mode 2, so run() posts it to the main looper. Actions 4, 5 and any unknown value all
@@ -48,7 +46,7 @@ public final class MapAction extends MapTask {
     }
 
     @Override
-    public final void runOnMap(MapHost host) {
+    public final void runOnMap(GoogleMap host) {
         int action = this.action;
 
         MapFragment fragment = fragment2;
@@ -63,7 +61,7 @@ public final class MapAction extends MapTask {
                     // The camera moves only when a last location is known.
                     if (location != null) {
                         host.moveCamera(
-                                CodepointRanges.newLatLngZoom(
+                                CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(location.getLatitude(),
                                                 location.getLongitude()),
                                         fragment.zoom
@@ -75,7 +73,7 @@ public final class MapAction extends MapTask {
                         View coordinator = null;
                         View c = vw.findViewById(R.id.coordinator);
                         if (c instanceof CoordinatorLayout) coordinator = (CoordinatorLayout) c;
-                        SnackbarBuilder.make(
+                        Snackbar.make(
                                 coordinator != null ? coordinator : vw,
                                 "Some permissions are missing for correct map operation.",
                                 0
@@ -85,18 +83,11 @@ public final class MapAction extends MapTask {
                 break;
             }
             case 1:            // Clear map
-                        // Pending work is cancelled before the map is cleared. A RemoteException
-                        // is rethrown unchecked.
+                        // Pending work is cancelled before the map is cleared.
                         fragment.pendingTasks.cancel();
                         fragment.pendingRequests.cancel();
                         fragment.pendingUpdates.cancel();
-                        try {
-                            zza delegate = host.delegate;
-                            Parcel p = delegate.zza();
-                            delegate.zzc(14, p);
-                        } catch (RemoteException e) {
-                            throw new androidx.fragment.app.b0_2(e);
-                        }
+                        host.clear();
 
                         // Reset under fragment.lock.
                         synchronized(fragment.lock) {
@@ -110,7 +101,7 @@ public final class MapAction extends MapTask {
                     SharedPreferences pref = PreferencesHelper.getPreferences(fragment2.requireContext());
                     SharedPreferences.Editor prefEdit = pref.edit();
 
-                    TrackRowViews companion = MapFragment.Companion;
+                    MapFragment.Companion companion = MapFragment.Companion;
                     LatLng latlng = position.target;
 
                     // Latitude and longitude are stored as strings to keep double precision, which
@@ -136,7 +127,7 @@ public final class MapAction extends MapTask {
                 }
                 break;
             case 3:            // Set map type
-                ClusteringPrefs clusteringPrefs = MapPreferenceScreen.Companion;
+                ClusteringPrefs clusteringPrefs = new ClusteringPrefs();
                 Context context =
                         fragment.getActivity();
                 Preconditions.checkNotNull(context);
@@ -153,7 +144,7 @@ public final class MapAction extends MapTask {
                 Context context2 = fragment.getContext();
                 Preconditions.checkNotNull(context2);
                 // Without the permissions only a request is made, and no setting is applied.
-                if(!app.animation.PermissionChecker.hasPermissions(
+                if(!PermissionHelper.hasPermissions(
                         context2,
                         permissionHelper.permissions)) {
                     fragment.requestLocationPermission();
@@ -164,10 +155,10 @@ public final class MapAction extends MapTask {
                         if (Logger2.getLevel() > 0)
                             Logger2.error("setGoogleMapMyLocation: insufficient permissions", e);
                     }
-                    android.support.v4.media.session.i_2 uiSettings = host.getUiSettings();
+                    com.google.android.gms.maps.UiSettings uiSettings = host.getUiSettings();
                     Preconditions.checkNotNullExpressionValue(uiSettings, "googleMap.uiSettings");
-                    uiSettings.o(fragment.myLocationEnabled);
-                    uiSettings.n(fragment.compassEnabled);
+                    uiSettings.setMyLocationButtonEnabled(fragment.myLocationEnabled);
+                    uiSettings.setCompassEnabled(fragment.compassEnabled);
                 }
                 break;
             }

@@ -1,25 +1,21 @@
 package map;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 
 import app.animation.ViewLayoutListener;
+import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris3.SearchMapFragment;
 import app.ephemeris3.SearchResult;
 
 import coroutines.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import logging.Logger2;
@@ -64,7 +60,7 @@ public final class MapCameraCommand extends MapTask {
    }
 
    @Override
-   public final void run(t6.f_2 map) {
+   public final void runOnMap(GoogleMap map) {
       int kind = this.kind;
       SearchResult firstResult = null;
       View view = null;
@@ -81,25 +77,11 @@ public final class MapCameraCommand extends MapTask {
          try {
             CameraPosition position = (CameraPosition) argument;
             Preconditions.checkNotNull(position, "cameraPosition must not be null");
-            CameraUpdate update;
-            // Builds the camera update through the camera update factory delegate.
-            try {
-               zza delegate = xa.d1_2.a;
-               Preconditions.checkNotNull(delegate, "CameraUpdateFactory is not initialized");
-               Parcel data = delegate.zza();
-               zzc.zzd(data, position);
-               Parcel reply = delegate.zzJ(7, data);
-               IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-               // The binder is read before the reply is recycled.
-               reply.recycle();
-               update = new CameraUpdate(wrapper);
-            } catch (RemoteException e) {
-               throw new RuntimeRemoteException(e);
-            }
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             // The move is not made here. It runs later as a kind 2 command queued on the
             // fragment's task list.
             MapCameraCommand command = new MapCameraCommand(fragment, update);
-            fragment.mapTasks.execute(command);
+            fragment.mapExecutor.execute(command);
          } catch (Exception e) {
             if (Logger2.getLevel() > 0) {
                Logger2.error("moveCamera-CameraPosition", e);
@@ -111,7 +93,7 @@ public final class MapCameraCommand extends MapTask {
             if (Logger2.getLevel() > 0) {
                Logger2.debug("moveCamera(cu)", null);
             }
-            map.g((CameraUpdate) argument);
+            map.moveCamera((CameraUpdate) argument);
          } catch (IllegalStateException e) {
             // The map view has no size yet; retry once its layout is done.
             Fragment mapFragment = fragment.mapFragment;
@@ -140,7 +122,7 @@ public final class MapCameraCommand extends MapTask {
             firstResult = (SearchResult) results.get(0);
          }
          if (firstResult != null) {
-            LatLng location = firstResult.location;
+            LatLng location = firstResult.position;
             if (location != null) {
                // Only the first result is used, with zoom, tilt and bearing all 0.
                searchFragment.moveCamera(new CameraPosition(location, 0.0F, 0.0F, 0.0F));

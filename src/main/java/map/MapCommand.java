@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import app.creators.CameraChangeStub;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris3.EphemerisFragment;
 import app.ephemeris3.SearchMapFragment;
 import logging.Logger2;
@@ -46,7 +46,7 @@ public final class MapCommand extends MapTask {
 
 
     @Override
-    public final void runOnMap(MapHost host) {
+    public final void runOnMap(GoogleMap host) {
         switch (kind) {
             case 0: {
                 LatLngBounds latLngBounds = (LatLngBounds) payload;

@@ -18,7 +18,7 @@ import ad.DefaultAlgorithm;
 import app.cluster2.ClusterManager;
 import app.cluster2.ClusterRenderer2;
 import app.creators.CameraIdleStub;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.creators.MapReadyCallback;
 import app.util4.MapViewModel;
 import logging.Logger2;
@@ -41,7 +41,7 @@ public final class MapInitializer implements MapReadyCallback {
     }
 
     @Override
-    public final void onMapReady(MapHost map) {
+    public final void onMapReady(GoogleMap map) {
         MapViewModel viewModel = this.viewModel;
         Preconditions.checkNotNullParameter(viewModel, "this$0");
         MapFragment fragment = this.fragment;
@@ -73,7 +73,7 @@ public final class MapInitializer implements MapReadyCallback {
         } catch (Resources.NotFoundException e) {
             if (Logger2.getLevel() > 0) Logger2.error("initMap: Can't find style. Error", e);
         }
-        TrackRowViews companion = MapFragment.Companion;
+        MapFragment.Companion companion = MapFragment.Companion;
         // Action 4 reaches the default branch of MapAction. It requests location permission, or
         // applies the location and compass settings.
         fragment.mapHolder.exchange(new MapAction(fragment, 4));

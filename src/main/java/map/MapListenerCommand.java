@@ -18,7 +18,7 @@ public final class MapListenerCommand extends MapTask {
    }
 
    @Override
-   public final void run(t6.f_2 map) {
+   public final void runOnMap(com.google.android.gms.maps.GoogleMap map) {
       // Kind 0 comes only from the MapFragment constructor and makes run do nothing. Kind 1 passes
       // null to j.
       switch (kind) {
@@ -26,7 +26,7 @@ public final class MapListenerCommand extends MapTask {
          break;
       default:
          // Removes the listener from the map.
-         map.j(null);
+         map.setOnCameraChangeListener(null);
          break;
       }
    }

@@ -15,24 +15,22 @@ import com.drarozo.fotoapp.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.cluster2.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 import app.cluster2.LocationItem;
 import app.cluster2.MediaLocationItem;
 import app.cluster2.TitledItem;
 import app.cluster2.TrackingMarker;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.kml2.PlaceInfo;
 import app.selvotix.LocationParcelable;
 import app.selvotix.UriSelvoTix;
 import app.playback.AudioRecording;
 import app.settings.ClusteringPrefs;
-import app.settings.MapPreferenceScreen;
 import logging.Logger2;
-import i2.PreferencesHelper;
+import prefs.PreferencesHelper;
 import media.MediaItem;
 import coroutines.Preconditions;
-import t0.HtmlApi24;
-import zc.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * The mode picks the item kind for all three callbacks: 0 is media with a location, 1 is
@@ -54,7 +52,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 Preconditions.checkNotNullParameter(list, "infoList");
                 // Markers are only built when the holder yields a map. With no map the result is
                 // empty, but clustering still restarts for each entry.
-                MapHost map = fragment.mapHolder.exchange(null);
+                GoogleMap map = fragment.mapHolder.exchange(null);
                 HashMap markerInfo = new HashMap();
                 for (LocationParcelable locationParcelable : (ArrayList<LocationParcelable>) list) {
                     if (null != map) {
@@ -88,7 +86,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                     ClusterManager clusterManager2 =
                             fragment.clusterManager;
                     if (null != clusterManager2) {
-                        clusterManager2.restartClustering();
+                        clusterManager2.cluster();
                     }
                 }
 
@@ -107,7 +105,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                                 fragment.getActivity();
                         Preconditions.checkNotNull(context);
 
-                        ClusteringPrefs clusteringPrefs = MapPreferenceScreen.Companion;
+                        ClusteringPrefs clusteringPrefs = new ClusteringPrefs();
                         Context context2 = fragment.getActivity();
                         Preconditions.checkNotNull(context2);
                         clusteringPrefs.getClass();
@@ -141,11 +139,11 @@ public final class MapOverlayHandler implements MarkerCallback {
 
                         String s = placeInfo.region;
                         // The region must not be null. It is parsed as HTML into the marker
-                        // snippet, through HtmlApi24 on API 24 and up.
+                        // snippet, in legacy mode on API 24 and up.
                         Preconditions.checkNotNullParameter(s, "str");
                         Spanned snippet;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            snippet = HtmlApi24.fromHtml(s);
+                            snippet = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
                             Preconditions.checkNotNullExpressionValue(snippet, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
                         } else {
                             snippet = Html.fromHtml(s);
@@ -174,7 +172,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 try {
                     ClusterManager clusterManager = fragment.clusterManager;
                     if (null != clusterManager) {
-                        clusterManager.restartClustering();
+                        clusterManager.cluster();
                     }
                 } catch (Exception e) {
                     if (Logger2.getLevel() > 0) Logger2.debug("cluster() failed", e);
@@ -227,7 +225,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 ClusterManager clusterManager =
                         fragment.clusterManager;
                 if (null != clusterManager) {
-                    clusterManager.restartClustering();
+                    clusterManager.cluster();
                 }
                 return markerInfo;
             }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.track.db.UiCallbackTask;
 import logging.Logger2;
 import app.work.UrlBuilder;
@@ -45,11 +45,11 @@ public abstract class MapTask implements Runnable {
             MapFragment this$02 = fragment;
             // Other modes run on the calling thread, and only when the holder yields a map.
             // Without a map the task is dropped silently.
-            MapHost map = this$02.mapHolder.exchange(null);
+            GoogleMap map = this$02.mapHolder.exchange(null);
             if (null != map)
                 runOnMap(map);
         }
     }
 
-    public abstract void runOnMap(MapHost mapHost);
+    public abstract void runOnMap(GoogleMap mapHost);
 }

@@ -3,7 +3,7 @@ package photo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.report.CodepointRanges;
+import kotlin.collections.MapsKt;
 
 public final class CommandLookup {
     public final Map<Integer, BroadcastCommand> byCode;
@@ -12,7 +12,7 @@ public final class CommandLookup {
         BroadcastCommand[] commands = BroadcastCommand.values();
         // The capacity is never below 16. Insertion order follows declaration order, and a
         // repeated code would keep the later constant.
-        int capacity = CodepointRanges.mapCapacity(commands.length);
+        int capacity = MapsKt.mapCapacity(commands.length);
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map<Integer, BroadcastCommand> map = new LinkedHashMap<>(initialCapacity);
         for (BroadcastCommand command : commands) {

@@ -9,7 +9,6 @@ import android.os.Build;
 import com.drarozo.android.fw.tracking.service.PhotoContentJob;
 
 import jobs.JobBuilderHelper;
-import lists.BaseListFragment;
 import logging.Logger;
 import coroutines.Preconditions;
 
@@ -22,7 +21,7 @@ public final class JobScheduling {
     public static void scheduleJob(Context context) {
         Preconditions.checkParameterNotNull(context, "context");
         if (Build.VERSION.SDK_INT >= 24) {
-            JobScheduler jobScheduler = (JobScheduler) com.smaato.sdk.core.webview.a_2.h(context);
+            JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
             if (jobScheduler != null) {
                 JobInfo jobInfo = PhotoContentJob.jobInfo;
 
@@ -34,13 +33,11 @@ public final class JobScheduling {
                     JobInfo.Builder builder = new JobInfo.Builder(23, new ComponentName(context, PhotoContentJob.class));
                     // One trigger per media root, plus one for PhotoContentJob.mediaUri.
                     for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.mediaRoots) {
-                        BaseListFragment.prepare();
-                        BaseListFragment.addTriggerContentUri(builder, androidx.window.layout.a_2.g(contentDef.uri));
+                        builder.addTriggerContentUri(new JobInfo.TriggerContentUri(contentDef.uri, JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
                     }
-                    BaseListFragment.prepare();
-                    BaseListFragment.addTriggerContentUri(builder, androidx.window.layout.a_2.A(PhotoContentJob.mediaUri));
-                    androidx.window.layout.a_2.p(builder);
-                    androidx.window.layout.a_2.B(builder);
+                    builder.addTriggerContentUri(new JobInfo.TriggerContentUri(PhotoContentJob.mediaUri, 0));
+                    builder.setTriggerContentUpdateDelay(1);
+                    builder.setTriggerContentMaxDelay(100);
                     // Extra builder options apply only from API 26.
                     if (Build.VERSION.SDK_INT >= 26) {
                         JobBuilderHelper.applyApi26Options(builder);
@@ -65,7 +62,7 @@ public final class JobScheduling {
             Logger.debug("cancelJob", null);
 
         if (Build.VERSION.SDK_INT >= 24) {
-            JobScheduler jobScheduler = (JobScheduler) com.smaato.sdk.core.webview.a_2.h(context);
+            JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
 
             if (jobScheduler != null) {
                 // Same id as scheduleJob.

@@ -7,7 +7,7 @@ import android.location.Location;
  * answer.
  */
 public interface LocationCallback {
-    void onConnectionResult(com.google.android.gms.common.api.r_2 result);
+    void onConnectionResult(com.google.android.gms.common.ConnectionResult result);
     
     void onTimeout();
     

@@ -24,18 +24,18 @@ import app.selvotix.UriSelvoTix;
  * Coroutine body for one run of the photo content job. It queries MediaStore rows for the content
  * URIs that triggered the job and submits each row as a MediaItem to the tracking service.
  */
-public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
+public final class PhotoContentJobRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PhotoContentJob job;
     public final JobParameters $params;
 
-    public PhotoContentJobRunner(PhotoContentJob job, JobParameters params, om.f_2 completion) {
+    public PhotoContentJobRunner(PhotoContentJob job, JobParameters params, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.job = job;
         this.$params = params;
     }
 
     @Override
-    public final om.f_2 create(Object data, om.f_2 obj) {
+    public final kotlin.coroutines.Continuation create(Object data, kotlin.coroutines.Continuation obj) {
         // Each call builds a fresh instance bound to the same job and parameters, so runs do not
         // share state.
         return new PhotoContentJobRunner(this.job, this.$params, obj);
@@ -44,15 +44,15 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded; callers always get the unit value back.
-        km.z_2 unit = km.z_2.a;
-        ((PhotoContentJobRunner) create((mp.d0_2) obj, (om.f_2) obj2)).invokeSuspend(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        ((PhotoContentJobRunner) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object data) {
-        pm.a_2 coroutineSuspended = pm.a_2.COROUTINE_SUSPENDED;
-        w4.a_2.Q(data);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(data);
         JobParameters params = this.$params;
         PhotoContentJob photoContentJob = this.job;
 
@@ -61,17 +61,17 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
         String[] triggeredContentAuthorities = params.getTriggeredContentAuthorities();
         // Stays non-null unless the authorities or URIs are null; it only decides whether the
         // final "No photos content" line is logged.
-        Object obj = km.z_2.a;
+        Object obj = kotlin.Unit.INSTANCE;
         if (triggeredContentAuthorities != null) {
             if (Logger2.level() > 0) {
-                Logger2.debug("Authorities: ".concat(lm.l_2.o1(triggeredContentAuthorities, ", ", null, null, null, 62)), null);
+                Logger2.debug("Authorities: ".concat(android.text.TextUtils.join(", ", triggeredContentAuthorities)), null);
             }
             Uri[] triggeredContentUris = params.getTriggeredContentUris();
             if (triggeredContentUris != null) {
                 if (Logger2.level() > 0) {
-                    Logger2.debug("Content Uris: ".concat(lm.l_2.o1(triggeredContentUris, ", ", null, null, null, 62)), null);
+                    Logger2.debug("Content Uris: ".concat(android.text.TextUtils.join(", ", triggeredContentUris)), null);
                 }
-                for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.CONTENT_DEFS) {
+                for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.mediaRoots) {
                     if (Logger2.level() > 0) {
                         Logger2.debug("process: query " + contentDef.uri, null);
                     }
@@ -99,7 +99,7 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
                     // without arguments.
                     if (arrayList.size() > 0) {
                         if (Logger2.level() > 0) {
-                            Logger2.debug(com.google.android.material.datepicker.f_2.j("Found ", arrayList.size(), " uris"), null);
+                            Logger2.debug("Found " + arrayList.size() + " uris", null);
                         }
                         // One bound argument per id
                         StringBuilder sb = new StringBuilder();
@@ -119,7 +119,7 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
                             }
                             // The column indexes read below follow PROJECTION: 0 is the id, 2 the
                             // MIME type, 3 and 4 latitude and longitude.
-                            cursor = photoContentJob.getContentResolver().query(contentDef.uri, PhotoContentJob.PROJECTION, sb.toString(), (String[]) arrayList.toArray(new String[0]), null);
+                            cursor = photoContentJob.getContentResolver().query(contentDef.uri, PhotoContentJob.projection, sb.toString(), (String[]) arrayList.toArray(new String[0]), null);
                             if (cursor == null || cursor.getCount() == 0) {
                                 if (Logger2.level() > 0) {
                                     Logger2.warn("process: Cursor returned NULL or no results", null);
@@ -135,16 +135,16 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
                                     // the branches below finds a value.
                                     Location location = new Location("camera photo");
                                     Uri uriWithAppendedId = ContentUris.withAppendedId(contentDef.uri, j);
-                                    om.g_2.l(uriWithAppendedId, "withAppendedId(\n        …                        )");
+                                    coroutines.Preconditions.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(\n        …                        )");
                                     if (Build.VERSION.SDK_INT >= 29) {
                                         // On API 29+ the location is read from the original file's EXIF data
                                         Uri originalUri = MediaStore.setRequireOriginal(uriWithAppendedId);
-                                        om.g_2.l(originalUri, "setRequireOriginal(contentUri)");
+                                        coroutines.Preconditions.checkNotNullExpressionValue(originalUri, "setRequireOriginal(contentUri)");
                                         try {
                                             InputStream openInputStream = photoContentJob.getContentResolver().openInputStream(originalUri);
                                             try {
                                                 if (openInputStream != null) {
-                                                    ExifInterface exifInterface = androidx.window.layout.a_2.k(openInputStream);
+                                                    ExifInterface exifInterface = new ExifInterface(openInputStream);
                                                     // getLatLong writes latitude to index 0 and
                                                     // longitude to index 1, and returns false when the
                                                     // file has no GPS tags.
@@ -155,10 +155,10 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
                                                     }
                                                 }
                                             } catch (Throwable th2) {
-                                                w4.a_2.i(openInputStream, th2);
+                                                kotlin.io.CloseableKt.closeFinally(openInputStream, th2);
                                                 throw th2;
                                             }
-                                            w4.a_2.i(openInputStream, null);
+                                            kotlin.io.CloseableKt.closeFinally(openInputStream, null);
                                         } catch (Exception e) {
                                             if (Logger2.level() > 0) {
                                                 Logger2.warn("process: missing ACCESS_MEDIA_LOCATION permission? (uri=" + originalUri + ")", e);
@@ -176,7 +176,7 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
                                             location.setLongitude(d2.doubleValue());
                                         }
                                     }
-                                    om.g_2.l(string, "mimeType");
+                                    coroutines.Preconditions.checkNotNullExpressionValue(string, "mimeType");
                                     // The item uses the plain per-row content URI, not the
                                     // require-original URI.
                                     MediaItem mediaItem = new MediaItem(new UriSelvoTix(uriWithAppendedId, string), location);
@@ -209,6 +209,6 @@ public final class PhotoContentJobRunner extends qm.i_2 implements wm.c_2 {
         if (obj == null && Logger2.level() > 0) {
             Logger2.debug("No photos content", null);
         }
-        return km.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.nearby.service.ParcelCreator;
  */
 public final class PhotoLocation extends IndexedLocation {
 
-    public static final FontProvider Companion = new FontProvider();
+    public static final PhotoLocationCompanion Companion = new PhotoLocationCompanion();
     public static final Parcelable.Creator<PhotoLocation> CREATOR = new ParcelCreator(22);
     public int categoryId;
     public int statusCode;
@@ -32,7 +32,7 @@ public final class PhotoLocation extends IndexedLocation {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        om.g_2.m(dest, "dest");
+        coroutines.Preconditions.m(dest, "dest");
         // Parent fields are written first; any reader must consume them in the same order before
         // the fields below.
         super.writeToParcel(dest, i);

@@ -3,7 +3,7 @@ package photo;
 import android.location.Location;
 
 import values.NullValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import logging.Logger;
 import coroutines.Preconditions;
@@ -12,7 +12,7 @@ import coroutines.Preconditions;
  * Task success handler for LocationTracker. Kind 0 handles the last-location answer, kind 1 the
  * removal result, and any other kind the update-request result.
  */
-public final class ResultListener extends EnumBase implements UnaryFunction {
+public final class ResultListener extends EnumBase implements Function1 {
     public final int kind;
     public final LocationTracker owner;
 

@@ -3,7 +3,7 @@ package photo;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 
 import app.filter2.LockedSettingCallback;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds service instance and callback for service response
@@ -11,9 +11,9 @@ import functions.UnaryFunction;
 public final class ServiceHolder {
     public final FusedLocationTrackingService service;
     /**
-     * Typed as UnaryFunction, so callers reach the callback only through invoke.
+     * Typed as Function1, so callers reach the callback only through invoke.
      */
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
     public ServiceHolder(FusedLocationTrackingService service, LockedSettingCallback callback) {
         this.service = service;

@@ -7,7 +7,8 @@ import billing.BillingManagerImpl
 import com.drarozo.fotoapp.R
 import dialog.LocationProviderDialogFragment
 import handler.ActionHandler
-import i2.c0_2
+import androidx.preference.PreferenceManager
+import prefs.PreferencesHelper
 import parser.TimezoneJsonParser
 import preference.SettingsFragment
 import preference.SkuPreferenceClick
@@ -25,19 +26,19 @@ class MainPreferencesFragment : SettingsFragment() {
      * messages. Does nothing when that preference is absent.
      */
     private fun updateSummaries2() {
-        var preference: Preference = r("pref_key_configuration_exptimer")
+        var preference: Preference = findPreference<Preference>("pref_key_configuration_exptimer")
                 ?: return
 
         // A vibrate key that was never stored counts as on. A missing flash key counts as off.
         val msg_summary_exptimer_vibrate =
-            if (requireContext().let { it.getSharedPreferences(c0_2.b(it), Context.MODE_PRIVATE) }
+            if (requireContext().let { it.getSharedPreferences(PreferencesHelper.getPreferencesName(it), Context.MODE_PRIVATE) }
                     .getBoolean("pref_key_exptimer_vibrate", true)
             )
                 resources.getString(R.string.msg_summary_exptimer_vibrate)
             else
                 ""
         val msg_summary_exptimer_flash =
-            if (requireContext().let { it.getSharedPreferences(c0_2.b(it), Context.MODE_PRIVATE) }
+            if (requireContext().let { it.getSharedPreferences(PreferencesHelper.getPreferencesName(it), Context.MODE_PRIVATE) }
                     .getBoolean("pref_key_exptimer_flash", false)
             )
                 resources.getString(R.string.msg_summary_exptimer_flash)
@@ -53,39 +54,39 @@ class MainPreferencesFragment : SettingsFragment() {
             ), msg_summary_exptimer_vibrate, msg_summary_exptimer_flash
         )
 
-        preference.A(summary1)
+        preference.summary = summary1
     }
 
 
-    override fun h(preference: Preference): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         // The rate entry opens a dialog instead of the default handling. Returning true marks the
         // click as consumed even when there is no activity.
-        if (preference.K == "pref_key_rate") {
+        if (preference.key == "pref_key_rate") {
             val activity = activity
             if (activity != null) {
                 val bundle = activity.intent.getExtras()
 
-                val transaction = androidx.fragment.app.a_2(activity.S.a())
+                val transaction = activity.supportFragmentManager.beginTransaction()
 
                 // Any dialog already shown under this tag is removed first, so only one copy is
                 // ever on screen.
-                val prev = activity.S.a().B("appraterdialog")
+                val prev = activity.supportFragmentManager.findFragmentByTag("appraterdialog")
 
                 if (prev != null) {
-                    transaction.i(prev)
+                    transaction.remove(prev)
                 }
 
-                transaction.c(null)
+                transaction.addToBackStack(null)
 
                 // Create and show the dialog.
                 val newFragment = LocationProviderDialogFragment()
                 // The dialog receives the activity's intent extras as its arguments.
                 newFragment.setArguments(bundle)
-                newFragment.v(transaction, "appraterdialog")
+                newFragment.show(transaction, "appraterdialog")
             }
             return true
         } else {
-            return super.h(preference)
+            return super.onPreferenceTreeClick(preference)
         }
     }
 
@@ -123,14 +124,14 @@ class MainPreferencesFragment : SettingsFragment() {
             val hasPro = purchaseManager.isPurchased(ProductCatalog.highPrecision)
 
             run {
-                val preference = r("pref_key_precision_setting")
+                val preference = findPreference<Preference>("pref_key_precision_setting")
 
                 if (preference != null) {
                     val defaultPrecision = resources.getInteger(
                         R.integer.default_output_precision
                     )
                     if (!hasPro) run {
-                        val sharedPreferences = c0_2.a(requireContext())
+                        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
                         val edit = sharedPreferences.edit()
                         // The integer default is stored as a string, the same form as the other
                         // gated values.
@@ -150,11 +151,11 @@ class MainPreferencesFragment : SettingsFragment() {
             }
 
             run {
-                val preference = r("pref_key_eyeResolution")
+                val preference = findPreference<Preference>("pref_key_eyeResolution")
 
                 if (preference != null) {
                     if (!hasPro) run {
-                        val sharedPreferences = c0_2.a(requireContext())
+                        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
                         val edit = sharedPreferences.edit()
                         edit.putString("pref_key_eyeResolution", "5")
                         edit.apply()
@@ -171,11 +172,11 @@ class MainPreferencesFragment : SettingsFragment() {
             }
 
             run {
-                val preference = r("pref_key_comfViewingAngle")
+                val preference = findPreference<Preference>("pref_key_comfViewingAngle")
 
                 if (preference != null) {
                     if (!hasPro) run {
-                        val sharedPreferences = c0_2.a(requireContext())
+                        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
                         val edit = sharedPreferences.edit()
                         edit.putString("pref_key_comfViewingAngle", "60")
                         edit.apply()
@@ -192,13 +193,13 @@ class MainPreferencesFragment : SettingsFragment() {
             }
 
             run {
-                val preference = r("pref_key_evsettings")
+                val preference = findPreference<Preference>("pref_key_evsettings")
 
                 if (preference != null) {
                     // EV settings is gated by a different SKU string and gets its own click
                     // handler, with no value reset.
                     val sku = purchaseDetails().sku()
-                    preference.E =
+                    preference.onPreferenceClickListener =
                         SkuPreferenceClick(
                             sku,
                             preference,

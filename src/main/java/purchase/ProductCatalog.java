@@ -11,7 +11,7 @@ import com.drarozo.fotoapp.R;
  * Fixed set of one-time products. Ids 1 to 8 are each used once, with 6 going to the power bundle.
  * The product strings here are distinct as well.
  */
-public final class ProductCatalog extends billing.BaseProductCatalog {
+public final class ProductCatalog extends billing.ProductCatalog {
     public static final CatalogCompanion Companion = new CatalogCompanion();
     public static final ProductSku highPrecision;
     public static final ProductSku noAds;

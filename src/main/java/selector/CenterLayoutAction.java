@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarozo.android.fw.ui.selector.CenterLinearLayoutManager;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Gives the dialog's list a CenterLinearLayoutManager. showSelectorDialog registers it through the
  * dialog's G list.
  */
-public final class CenterLayoutAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class CenterLayoutAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int kind;
     public final View view;
 

@@ -20,8 +20,8 @@ import com.google.android.material.chip.Chip;
 import com.drarozo.fotoapp.R;
 
 import util.DateUtils2;
-import k4.MaterialDialog;
-import km.Unit;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 import graphics.DrawableTint;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

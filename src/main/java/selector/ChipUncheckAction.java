@@ -2,13 +2,13 @@ package selector;
 
 import com.google.android.material.chip.Chip;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Used as the selector dialog's cancel listener. It clears both checked and selected, leaving the
  * chip in the same state bindChip starts it in.
  */
-public final class ChipUncheckAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class ChipUncheckAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final int kind;
     public final Chip chip;
 

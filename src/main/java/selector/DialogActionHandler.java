@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 

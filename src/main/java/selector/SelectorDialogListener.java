@@ -8,18 +8,18 @@ import app.exposure.UserEvController;
 
 import java.util.List;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.exposure3.ExposureSetting;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Item selection callback for list dialogs: kind 0 serves a ChipSelectorController and its chip,
@@ -70,7 +70,7 @@ public final class SelectorDialogListener extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
                 ExposureSetting item = (ExposureSetting) ((List) source).get(index);
-                ((UserEvController) target).presetSource.select(item);
+                ((UserEvController) target).presetSource.setSetting(item);
                 dialog.cancel();
                 return Unit.INSTANCE;
             }

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import java.util.Locale;
 
-import observer.SettingsObserver;
+import observers.SettingsObserver;
 
 import v4.BillingTracker;
 

@@ -12,7 +12,7 @@ public final class CameraTorchBackend extends ContextWrapper implements TorchBac
 
    public CameraTorchBackend(Context context) {
       super(context);
-      om.g_2.m(context, "context");
+      coroutines.Preconditions.m(context, "context");
    }
 
    /**
@@ -32,7 +32,7 @@ public final class CameraTorchBackend extends ContextWrapper implements TorchBac
       try {
          enabled = true;
          // Uses the first camera reported by the system
-         com.smaato.sdk.core.webview.a_2.o(cameraManager, cameraManager.getCameraIdList()[0]);
+         cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], true);
          torchOn = true;
       } catch (Exception e) {
          // Any failure returns false and marks the torch as off.
@@ -48,7 +48,7 @@ public final class CameraTorchBackend extends ContextWrapper implements TorchBac
       CameraManager cameraManager = (CameraManager)this.getSystemService("camera");
 
       try {
-         com.smaato.sdk.core.webview.a_2.x(cameraManager, cameraManager.getCameraIdList()[0]);
+         cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], false);
          torchOn = false;
       } catch (Exception e) {
          // The state is cleared even when switching off fails.

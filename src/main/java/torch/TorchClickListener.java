@@ -27,11 +27,11 @@ public final class TorchClickListener implements View.OnClickListener {
       switch(action) {
          case 0: {
             // Restarts the countdown and gives a short vibration as feedback
-            om.g_2.m(activity, "this$0");
+            coroutines.Preconditions.m(activity, "this$0");
             TorchManager.Companion.getClass();
             TorchManager manager = TorchUtils.getInstance();
             Context applicationContext = activity.getApplicationContext();
-            om.g_2.l(applicationContext, "applicationContext");
+            coroutines.Preconditions.l(applicationContext, "applicationContext");
             // resetCountdown does nothing while the torch is off, so no countdown starts here.
             manager.resetCountdown(applicationContext);
             Context context = activity.getApplicationContext();
@@ -41,7 +41,7 @@ public final class TorchClickListener implements View.OnClickListener {
                // ms duration directly.
                if (Build.VERSION.SDK_INT >= 26) {
                   if (vibrator != null) {
-                     vibrator.vibrate(b6.e_2.h(200));
+                     vibrator.vibrate(android.os.VibrationEffect.createOneShot(200, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                   }
                } else if (vibrator != null) {
                   vibrator.vibrate(200);
@@ -50,13 +50,13 @@ public final class TorchClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            om.g_2.m(activity, "this$0");
+            coroutines.Preconditions.m(activity, "this$0");
             TorchManager.Companion.getClass();
             // Without camera permission, the click only requests it and the torch is not toggled.
             if (TorchUtils.hasPermissions(activity)) {
                TorchManager manager = TorchUtils.getInstance();
                Context context = view.getContext();
-               om.g_2.l(context, "v.context");
+               coroutines.Preconditions.l(context, "v.context");
                manager.toggle(context);
                // Refresh after the toggle so the screen shows the new state.
                activity.updateTorchState();

@@ -40,7 +40,7 @@ public final class TorchCountdownTimer extends CountDownTimer {
       if (secondsLeft != manager.lastSecondsLeft) {
          MutableLiveData status = manager.status;
          boolean torchOn = manager.backend.isTorchOn();
-         status.i(new TorchStatus(torchOn, millisUntilFinished));
+         status.setValue(new TorchStatus(torchOn, millisUntilFinished));
          Context context = this.context;
          if (context != null) {
             TorchManager.Companion.getClass();
@@ -50,11 +50,11 @@ public final class TorchCountdownTimer extends CountDownTimer {
             // The permission name is built once and cached in a static field. Only holders of it
             // receive the broadcast.
             if (Checks.globalPermission == null) {
-               Checks.globalPermission = a0.a_2.k(context.getPackageName(), ".permission.GLOBAL");
+               Checks.globalPermission = context.getPackageName() + ".permission.GLOBAL";
             }
 
             String permission = Checks.globalPermission;
-            om.g_2.j(permission);
+            coroutines.Preconditions.j(permission);
             context.sendBroadcast(intent, permission);
          }
 

@@ -9,8 +9,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.core3.AnalyticsManager
-import app.multi.CameraRecord
-import app.permission.PermissionHelper
+import androidx.lifecycle.ViewModelProvider
+import permissions.PermissionHelper
 import app.purchase.ViewLongClickHandler
 import app.ui.BaseFragment
 import com.drarozo.fotoapp.R
@@ -44,7 +44,7 @@ abstract class TorchFragment : BaseFragment() {
         updateUi()
 
         // create the view model and observe torch state changes
-        val viewModel = CameraRecord(this).get(TorchViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(TorchViewModel::class.java)
         // Every status change redraws the button and countdown. Observation is tied to this
         // fragment's lifecycle.
         TorchUtils.getInstance().status.observe(this, Observer { status ->
@@ -96,14 +96,14 @@ abstract class TorchFragment : BaseFragment() {
 
     fun updateUi() {
         val torchUtils = TorchUtils.getInstance()
-        val torchOn = torchUtils.torch.isOn()
+        val torchOn = torchUtils.backend.isTorchOn
         if (torchButton != null) {
             torchButton!!.setImageResource(if (torchOn) R.drawable.ic_torch_on120 else R.drawable.ic_torch_off120)
 
         }
         if (countdownView != null) {
             // Null while the torch is off, which keeps the countdown hidden.
-            val countDown = if (torchUtils.torch.isOn()) torchUtils.remainingMs else null
+            val countDown = if (torchUtils.backend.isTorchOn) torchUtils.remainingMs else null
             val visible = torchOn && countDown != null
             // INVISIBLE rather than GONE keeps the layout space reserved.
             countdownView!!.visibility = if (visible) View.VISIBLE else View.INVISIBLE

@@ -26,33 +26,33 @@ public final class TorchFragmentClickListener implements View.OnClickListener {
       TorchFragment fragment = this.fragment;
       switch(action) {
          case 0: {
-            om.g_2.m(fragment, "this$0");
+            coroutines.Preconditions.m(fragment, "this$0");
             TorchUtils utils = TorchManager.Companion;
             FragmentActivity activity = fragment.getActivity();
-            om.g_2.j(activity);
+            coroutines.Preconditions.j(activity);
             utils.getClass();
             // Without camera permission, the click only requests it and the torch is not toggled.
             if (TorchUtils.hasPermissions(activity)) {
                TorchManager manager = TorchUtils.getInstance();
                Context context = view.getContext();
-               om.g_2.l(context, "v.context");
+               coroutines.Preconditions.l(context, "v.context");
                manager.toggle(context);
                // Refresh after the toggle so the fragment shows the new state.
                fragment.updateUi();
             } else {
                FragmentActivity currentActivity = fragment.getActivity();
-               om.g_2.j(currentActivity);
+               coroutines.Preconditions.j(currentActivity);
                TorchUtils.requestPermissions(currentActivity);
             }
             return;
          }
          default: {
             // Restarts the countdown and gives a short vibration as feedback
-            om.g_2.m(fragment, "this$0");
+            coroutines.Preconditions.m(fragment, "this$0");
             TorchManager.Companion.getClass();
             TorchManager manager = TorchUtils.getInstance();
             FragmentActivity activity = fragment.getActivity();
-            om.g_2.j(activity);
+            coroutines.Preconditions.j(activity);
             // resetCountdown only acts while the torch is on.
             manager.resetCountdown(activity);
             Context context = fragment.getActivity();
@@ -62,7 +62,7 @@ public final class TorchFragmentClickListener implements View.OnClickListener {
                // ms duration directly.
                if (Build.VERSION.SDK_INT >= 26) {
                   if (vibrator != null) {
-                     vibrator.vibrate(b6.e_2.h(200));
+                     vibrator.vibrate(android.os.VibrationEffect.createOneShot(200, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                   }
                } else if (vibrator != null) {
                   vibrator.vibrate(200);

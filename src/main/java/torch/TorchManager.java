@@ -9,11 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.perf.logging.DeviceUtils;
 
-import i2.c0_2;
-
 import permission.Checks;
-
-import preference.SettingsFragment;
 
 /**
  * Owns the torch state. It switches through the backend, runs the auto-off countdown and publishes
@@ -25,7 +21,7 @@ public final class TorchManager {
    public long lastSecondsLeft;
    public Long remainingMs;
    public final MutableLiveData status;
-   public static final TorchUtils Companion = new TorchUtils();
+   public static final TorchUtils Companion = TorchUtils.INSTANCE;
    public static final String[] requiredPermissions = new String[]{"android.permission.CAMERA"};
    public static TorchManager instance;
    public static String lastAction;
@@ -50,7 +46,7 @@ public final class TorchManager {
    public final synchronized void cancelCountdown() {
       CountDownTimer timer = this.countdownTimer;
       if (timer != null) {
-         om.g_2.j(timer);
+         coroutines.Preconditions.j(timer);
          timer.cancel();
       }
 
@@ -61,7 +57,7 @@ public final class TorchManager {
    public final void broadcastStatus(Context context) {
       MutableLiveData status = this.status;
       boolean torchOn = this.backend.isTorchOn();
-      status.i(new TorchStatus(torchOn, this.remainingMs));
+      status.setValue(new TorchStatus(torchOn, this.remainingMs));
       // Without a context, only the LiveData is updated.
       if (context == null) {
          return;
@@ -73,11 +69,11 @@ public final class TorchManager {
          // This broadcast carries "status". Countdown ticks send "time" instead.
          intent.putExtra("status", torchOn);
          if (Checks.globalPermission == null) {
-            Checks.globalPermission = a0.a_2.k(context.getPackageName(), ".permission.GLOBAL");
+            Checks.globalPermission = context.getPackageName() + ".permission.GLOBAL";
          }
 
          String permission = Checks.globalPermission;
-         om.g_2.j(permission);
+         coroutines.Preconditions.j(permission);
          context.sendBroadcast(intent, permission);
       }
    }
@@ -103,11 +99,10 @@ public final class TorchManager {
             this.cancelCountdown();
          }
 
-         SettingsFragment.Companion.getClass();
          // The preference holds seconds as a string, so the default "30" gives 30000 ms. A
          // non-numeric value makes parseLong throw NumberFormatException.
-         String onTime = context.getSharedPreferences(c0_2.b(context), 0).getString("pref_key_torch_on_time_setting", "30");
-         om.g_2.j(onTime);
+         String onTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_torch_on_time_setting", "30");
+         coroutines.Preconditions.j(onTime);
          long durationMs = Long.parseLong(onTime);
          durationMs *= 1000;
          // Zero or a negative value means no timer, and the torch stays on until switched off.
@@ -119,7 +114,7 @@ public final class TorchManager {
    }
 
    public final void toggle(Context context) {
-      om.g_2.m(context, "context");
+      coroutines.Preconditions.m(context, "context");
       if (this.backend.isTorchOn()) {
          this.turnOff(context, false);
       } else {

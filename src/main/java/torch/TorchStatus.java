@@ -25,7 +25,7 @@ public final class TorchStatus {
          if (enabled != otherEnabled) {
             return false;
          } else {
-            return om.g_2.f(this.countdownMs, other.countdownMs);
+            return coroutines.Preconditions.areEqual(this.countdownMs, other.countdownMs);
          }
       }
    }

@@ -3,14 +3,16 @@ package torch
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
-import app.permission.PermissionHelper
+import permissions.PermissionHelper
 
 object TorchUtils {
 
+    @JvmStatic
     fun getInstance(): TorchManager {
         return TorchManager.instance
     }
 
+    @JvmStatic
     fun getTorchAction(context: Context): String {
         // Built once from the first context's package name and reused afterwards, even for other
         // contexts.
@@ -20,16 +22,19 @@ object TorchUtils {
         return TorchManager.lastAction as String
     }
 
+    @JvmStatic
     fun hasFlash(context: Context?): Boolean {
         val packageManager = context?.packageManager
         return packageManager != null
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
     }
 
+    @JvmStatic
     fun hasPermissions(context: Context): Boolean {
         return PermissionHelper.hasPermissions(context, TorchManager.requiredPermissions)
     }
 
+    @JvmStatic
     fun requestPermissions(activity: FragmentActivity?) {
         // No request when the device lacks a flash or the activity is null, since hasFlash then
         // returns false.
@@ -38,6 +43,7 @@ object TorchUtils {
         PermissionHelper(permissions).requestFromActivity(activity, null)
     }
 
+    @JvmStatic
     fun initInstance(context: Context) {
         // hasCameraPermission acts as the created flag, so the manager is built only on the first
         // call.

@@ -1,9 +1,9 @@
 package torch;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no state or behavior beyond e1_2.
+ * Adds no state or behavior beyond ViewModel.
  */
-public final class TorchViewModel extends e1_2 {
+public final class TorchViewModel extends ViewModel {
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import alert.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -40,7 +40,7 @@ import host.ActivityHost
 import logging.Logger2
 import map.PlacemarkInfo
 import me.panavtec.drawableview.DrawableView
-import util.DateUtils2
+import app.core3.DateUtils2
 import java.io.File
 import java.util.Locale
 

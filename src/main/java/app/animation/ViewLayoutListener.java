@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.map.CameraTarget;
 import app.onboarding3.AnimatedOnboardingFragment;
 import app.onboarding3.EmptyAnimatorListener;
@@ -48,7 +48,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final Object target;
 
     /**
-     * Kind 1 expects a MapHost subject and a CameraTarget target. Kind 2 expects a nullable
+     * Kind 1 expects a GoogleMap subject and a CameraTarget target. Kind 2 expects a nullable
      * ImageView subject and an AnimatedOnboardingFragment target.
      */
     public ViewLayoutListener(View view, Object obj, Object obj2, int i) {
@@ -96,7 +96,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 if (Logger2.getLevel() > 0) {
                     Logger2.debug("moveCamera (in tree listener)", null);
                 }
-                ((MapHost) obj).moveCamera((CameraTarget) obj2);
+                ((GoogleMap) obj).moveCamera((CameraTarget) obj2);
                 return;
             default:
                 // Detaches before building, so later layouts never rebuild or restart the

@@ -6,12 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hash use only title and blogId.
  */
 public final class BlogModifiedDetails {
+	public final long lastModified;
 	public final String title;
 	public final String blogId;
 
 	public BlogModifiedDetails(String title,
 			String blogId) {
+		this(0L, title, blogId);
+	}
+
+	public BlogModifiedDetails(long lastModified, String title, String blogId) {
 		super();
+		this.lastModified = lastModified;
 		this.title = title;
 		this.blogId = blogId;
 	}
@@ -25,7 +31,9 @@ public final class BlogModifiedDetails {
 
 	@Override
 	public final String toString() {
-		StringBuilder builder = new StringBuilder("BlogModifiedDetails(lastModified=0, title=");
+		StringBuilder builder = new StringBuilder("BlogModifiedDetails(lastModified=");
+		builder.append(this.lastModified);
+		builder.append(", title=");
 		builder.append(this.title);
 		builder.append(", blogId=");
 		builder.append(this.blogId);

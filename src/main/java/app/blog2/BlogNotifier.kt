@@ -23,12 +23,13 @@ import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.help.FotoAppHelpTabSliderActivity
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity
-import i2.c0_2
+import android.preference.PreferenceManager
+import androidx.core.app.NavUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Observable
-import k0.c1_2
-import k0.h0_2
-import k0.i1
 
 /**
  * Observers receive the new notificationActive value as a Boolean each time it actually changes.
@@ -58,7 +59,7 @@ abstract class BlogNotifier
 
         // read user preference
         fun getNotificationMode(context: Context) : Int	{
-            val prefs = context.getSharedPreferences(c0_2.b(context), Context.MODE_PRIVATE)
+            val prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             // mode
             val userPref =
                     prefs.getString("pref_key_blog_notifications", "checkNotif")
@@ -91,7 +92,7 @@ abstract class BlogNotifier
     var notificationActive = false
 
     // to show and cancel notifications
-    lateinit var notificationManager : c1_2
+    lateinit var notificationManager : NotificationManagerCompat
 
     // the preference listener
     val preferenceListener	= PreferenceChangeListener(this, 0)
@@ -104,7 +105,7 @@ abstract class BlogNotifier
             return
         notificationActive = false
         // remove
-        notificationManager.b(1, null)
+        notificationManager.cancel(null, 1)
 
         // propagate to registered observers
         setChanged()
@@ -127,7 +128,7 @@ abstract class BlogNotifier
         appEnvironment	= component.appEnvironmentProvider.get() as AppEnvironment
 
         this.context		= context
-        this.notificationManager	= c1_2(context)
+        this.notificationManager	= NotificationManagerCompat.from(context)
 
         // setup notification channel if needed
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )	{
@@ -145,10 +146,10 @@ abstract class BlogNotifier
 
 
         // register worker
-        BlogCheckWorker.scheduleBlogCheck(context)
+        BlogChecker.scheduleBlogCheck(context)
 
         // register listener to observe preference changes
-        val prefs = context.getSharedPreferences(c0_2.b(context), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         // This is the same preferences file that getNotificationMode reads.
         prefs.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
@@ -197,7 +198,7 @@ abstract class BlogNotifier
         val permission = "android.permission.POST_NOTIFICATIONS"
         // If POST_NOTIFICATIONS is not granted, nothing is shown, but notificationActive remains
         // true.
-        val requesting = m0.l_2.checkSelfPermission(context, permission)
+        val requesting = ContextCompat.checkSelfPermission(context, permission)
         // if permission-result is not granted do not try to use the notification manager
         if	( requesting != PackageManager.PERMISSION_GRANTED ) {
             return
@@ -213,14 +214,14 @@ abstract class BlogNotifier
         val iconId = appEnvironment.iconResId
         val largeIcon	= BitmapFactory.decodeResource(resources, iconId)
         val channelId	= "Blog-update-notifications"
-        val builder 	= h0_2(context, channelId)
-        val s = builder.t
+        val builder 	= NotificationCompat.Builder(context, channelId)
+        val s = builder.mNotification
         // the small icon of the notification
         s.icon	= iconId
         // put all data together in a notification
-        builder.d(largeIcon)
-        builder.e	= h0_2.b(blogTitle)
-        builder.f = h0_2.b(message)
+        builder.setLargeIcon(largeIcon)
+        builder.setContentTitle(blogTitle)
+        builder.setContentText(message)
 
         // the activity to open in the help-section
         val helpIntent = Intent(context, FotoAppHelpTabSliderActivity::class.java)
@@ -234,10 +235,10 @@ abstract class BlogNotifier
         val startupComponent = ComponentName(context, FotoAppStartupActivity::class.java)
         val insertAt = backStack.size
         try {
-            var parent = q4.a_2.k(context, startupComponent)
+            var parent = NavUtils.getParentActivityIntent(context, startupComponent)
             while ( parent != null ) {
                 backStack.add(insertAt, parent)
-                parent = q4.a_2.k(context, parent.component)
+                parent = NavUtils.getParentActivityIntent(context, parent.component!!)
             }
         } catch (e: PackageManager.NameNotFoundException) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata")
@@ -257,10 +258,10 @@ abstract class BlogNotifier
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching earlier PendingIntent and
         // replaces its extras. Recent Android versions require FLAG_IMMUTABLE or FLAG_MUTABLE.
-        val pendingIntent = i1.a(context, 0, intents,
+        val pendingIntent = PendingIntent.getActivities(context, 0, intents,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, null)
 
-        builder.g = pendingIntent
+        builder.setContentIntent(pendingIntent)
 
         // on-delete
         val notificationKey = buildBlogKey(context, blogId, blogTitle)
@@ -274,10 +275,22 @@ abstract class BlogNotifier
         if ( Logger2.level() > 0 )
             Logger2.log("createNotification: " + message, null)
         // build notification
-        val notification = builder.a()
+        val notification = builder.build()
 
         // show it
-        notificationManager.c(null, 1, notification)
+        notificationManager.notify(null, 1, notification)
+    }
+
+    // the user dismissed the notification of this blog: remember it and end the notification
+    fun userClearedNotification(context: Context, blogKey: String)	{
+        context.getSharedPreferences("BlogNotifications", Context.MODE_PRIVATE).edit().putBoolean(blogKey, true).apply()
+        cancelNotification()
+    }
+
+    // the user opened the blog: the notification has done its job
+    fun onUserAccess()	{
+        if ( initialized )
+            cancelNotification()
     }
 
 }

@@ -21,7 +21,7 @@ public final class BlogStatusLiveData extends LiveData implements Observer
 		BlogConfig blogConfig = BlogConfig.instance;
 		blogConfig.addObserver(this);
 		// Pushes the current state at once, so a new observer need not wait for the next change.
-		this.setValue(blogConfig.state);
+		this.setValue(blogConfig.getNotificationActive());
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package app.cache2;
 
-import wm.c_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CacheDefaults {
 
-    public c_2 validate;
+    public Function2 validate;
 
-    public c_2 merge;
+    public Function2 merge;
 
     /**
      * By default, merge keeps the cached value and validate answers false.

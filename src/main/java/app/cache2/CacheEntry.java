@@ -1,6 +1,6 @@
 package app.cache2;
 
-import wm.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * value starts null and is filled by ValueCache from factory, called with key.
@@ -8,9 +8,9 @@ import wm.b_2;
 public final class CacheEntry {
     public Object value;
     public final String key;
-    public final b_2 factory;
+    public final Function1 factory;
 
-    public CacheEntry(String key, b_2 factory) {
+    public CacheEntry(String key, Function1 factory) {
         this.key = key;
         this.factory = factory;
     }

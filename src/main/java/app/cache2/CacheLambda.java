@@ -1,10 +1,10 @@
 package app.cache2;
 
-import wm.c_2;
+import kotlin.jvm.functions.Function2;
 
-import xm.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CacheLambda extends l_2 implements c_2 {
+public final class CacheLambda extends Lambda implements Function2 {
 
     public static final CacheLambda MERGE = new CacheLambda(0);
 

@@ -52,7 +52,7 @@ import collections.ListHelper;
 import values.NullValue;
 import continuation.ExceptionHandlers;
 import delivery.ElementCallbacks;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import eventlog.AnalyticsEvent;
 import eventlog.EventDispatcher;
 import eventlog.EventTracker;
@@ -65,7 +65,7 @@ import location.SavedLocation;
 import logging.Logger2;
 import map.PlacemarkInfo;
 import photo.TrackingIntents;
-import preferences.PreferencesHelper;
+import prefs.PreferencesHelper;
 import runtime.ExecutionContext;
 import coroutines.Preconditions;
 import sizing.PreDrawCallback;
@@ -108,7 +108,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
      * Handles dialog modes 3, 4, 5, 8 and 11. Mode 12 falls to the default branch. Each branch
      * checks that the dialog argument is non-null before anything else.
      */
-    public final void handleDialog(AlertDialogBuilder alertDialogBuilder) {
+    public final void handleDialog(MaterialDialog alertDialogBuilder) {
         int mode = this.mode;
         Object third = this.third;
         Object second = this.second;
@@ -117,7 +117,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
             case 3:
                 Preconditions.checkParameter(alertDialogBuilder, "dialog");
                 ((ApertureSpinner) first).hide();
-                Context context = ((AlertDialogBuilder) second).getContext();
+                Context context = ((MaterialDialog) second).getContext();
                 Preconditions.checkExpression(context, "context");
                 String str = (String) third;
                 StartupActions startupActions = StartupActions.INSTANCE;
@@ -184,7 +184,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 if (rewardsData != null) {
                     rewardsData.redeem((RewardItem) second);
                 }
-                rewardDetailFragment.observeDialog(((AlertDialogBuilder) third).lifecycleOwner);
+                rewardDetailFragment.observeDialog(((MaterialDialog) third).lifecycleOwner);
                 break;
             case 8:
                 Preconditions.checkParameter(alertDialogBuilder, "<anonymous parameter 0>");
@@ -331,7 +331,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
 
     /**
      * Always returns NullValue.INSTANCE. The type of value depends on mode: a Throwable for 0, 2
-     * and 14 and above, an AlertDialogBuilder for 3, 4, 5, 8, 11 and 12, and a Context for 9 and
+     * and 14 and above, an MaterialDialog for 3, 4, 5, 8, 11 and 12, and a Context for 9 and
      * 10. Mode 1 passes value to first, 6 expects a ChipSelectorBinder, 7 a String, and 13 a List
      * of Address.
      */
@@ -376,13 +376,13 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 handleError((Throwable) value);
                 return nullValue;
             case 3:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 4:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 5:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 6:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) value;
@@ -417,7 +417,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 ((TextView) third).setText(str);
                 return nullValue;
             case 8:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 9:
                 handleContext((Context) value);
@@ -426,10 +426,10 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 handleContext((Context) value);
                 return nullValue;
             case 11:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 12:
-                handleDialog((AlertDialogBuilder) value);
+                handleDialog((MaterialDialog) value);
                 return nullValue;
             case 13:
                 List addresses = (List) value;

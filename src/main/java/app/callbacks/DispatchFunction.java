@@ -104,7 +104,7 @@ import app.core3.AppEnvironment;
 import app.multi.MultiRoleHolder;
 import work.JobFuture;
 import billing.Inventory;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
@@ -198,7 +198,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;
             case 8:
-                onDialogAction((AlertDialogBuilder) obj);
+                onDialogAction((MaterialDialog) obj);
                 return Unit.INSTANCE;
             case 9: {
                 Inventory inventory = (Inventory) obj;
@@ -352,7 +352,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 launchActivity((Context) obj);
                 return Unit.INSTANCE;
             case 17:
-                onDialogAction((AlertDialogBuilder) obj);
+                onDialogAction((MaterialDialog) obj);
                 return Unit.INSTANCE;
             case 18: {
                 View view = (View) obj;
@@ -596,7 +596,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
      * The dialog is not used beyond the null check. Kind 8 opens the permissions explanation from
      * the primary activity; other kinds open the settings editor.
      */
-    public final void onDialogAction(AlertDialogBuilder alertDialogBuilder) {
+    public final void onDialogAction(MaterialDialog alertDialogBuilder) {
         switch (kind) {
             case 8:
                 Intrinsics.checkNotNullParameter(alertDialogBuilder, "it");

@@ -224,7 +224,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                             if (exifPolicy != 0) {
                                 if (exifPolicy != 1) {
                                     if (exifPolicy != 2) {
-                                        throw new androidx.fragment.app.b0_2(0);
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                 } else if (outMimeType == null || !decode.ExifUtils.supportedMimeTypes.contains(outMimeType)) {
                                     exifData = decode.ExifData.NONE;
@@ -377,7 +377,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                                     // takes the larger, 4.
                                     if (sampleMode != 0) {
                                         if (sampleMode != 1) {
-                                            throw new androidx.fragment.app.b0_2(0);
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         sampleSize = Math.max(widthRatio, heightRatio);
                                     } else {
@@ -399,7 +399,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                                     // example, mode 0 gives about 0.667.
                                     if (scaleMode != 0) {
                                         if (scaleMode != 1) {
-                                            throw new androidx.fragment.app.b0_2(0);
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                         scaleFactor = Math.min(widthScale, heightScale);
                                     } else {

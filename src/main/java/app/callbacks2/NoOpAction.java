@@ -1,14 +1,14 @@
 package app.callbacks2;
 
-import k4.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
 import coroutines.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function that casts its argument to a builder, rejects null, and returns Unit. It
@@ -23,7 +23,7 @@ public final class NoOpAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        AlertDialogBuilder builder = (AlertDialogBuilder) p1;
+        MaterialDialog builder = (MaterialDialog) p1;
         Intrinsics.checkNotNullParameter(builder, "<anonymous parameter 0>");
         return Unit.INSTANCE;
     }

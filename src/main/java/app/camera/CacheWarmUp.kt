@@ -14,6 +14,6 @@ internal class CacheWarmUp(
     suspend fun run(): Any? =
         withContext(Dispatchers.Default) {
             // The Default dispatcher keeps the load off the calling thread.
-            LoadItemsCoroutine(cache, context).run()
+            LoadItemsCoroutine(cache, context, null).invokeSuspend(Unit)
         }
 }

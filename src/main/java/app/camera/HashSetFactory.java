@@ -2,18 +2,18 @@ package app.camera;
 
 import java.util.HashSet;
 
-import wm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class HashSetFactory extends Lambda implements a_2 {
+public final class HashSetFactory extends Lambda implements Function0 {
     public static final HashSetFactory INSTANCE = new HashSetFactory(0);
 
     /**
      * Returns a fresh, empty set on every call; ItemStore uses it to build its pending set.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new HashSet();
     }
 

@@ -10,13 +10,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Observable;
 
-import mp.Deferred;
-import mp.GlobalScope;
-import mp.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +40,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
      * Holds items taken out by removeItem; addItem and replaceItem take them out of this set
      * again.
      */
-    public final km.n_2 pendingItems = new km.n_2(HashSetFactory.INSTANCE);
+    public final kotlin.Lazy pendingItems = kotlin.LazyKt.lazy(HashSetFactory.INSTANCE);
 
     public abstract Identifiable createItem();
 
@@ -56,9 +60,9 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
      * Only the application context is kept, so holding it does not pin an activity.
      */
     public void attachContext(Context myContext) {
-        Intrinsics.m(myContext, "myContext");
+        Preconditions.m(myContext, "myContext");
         Context applicationContext = myContext.getApplicationContext();
-        Intrinsics.l(applicationContext, "myContext.applicationContext");
+        Preconditions.l(applicationContext, "myContext.applicationContext");
         this.appContext = applicationContext;
         this.initialized = true;
     }
@@ -68,14 +72,14 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
      * Job is returned. Otherwise items load on the calling thread and null is returned.
      */
     public final Job loadItems(Context context, boolean runAsync, Function1 callback) {
-        Intrinsics.m(context, "context");
+        Preconditions.m(context, "context");
         if (runAsync) {
-            GlobalScope dispatcher = GlobalScope.a;
-            Deferred deferredI = br.d_2.i(dispatcher, new CacheWarmUp(this, context, null));
-            return br.d_2.l0(dispatcher, null, new AwaitThenInvoke(callback, deferredI, null), 3);
+            GlobalScope dispatcher = GlobalScope.INSTANCE;
+            Deferred deferredI = BuildersKt.async(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<Object, Object, Object>) (scope, cont) -> new CacheWarmUp(this, context).run((kotlin.coroutines.Continuation) cont));
+            return BuildersKt.launch(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<Object, Object, Object>) (scope, cont) -> new AwaitThenInvoke(callback, deferredI).run((kotlin.coroutines.Continuation) cont));
         }
         if (runAsync) {
-            throw new androidx.fragment.app.b0_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // callback receives the number of array entries read.
         callback.invoke(loadItemsFromPrefs(context));
@@ -83,8 +87,8 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     }
 
     public void refreshCount(Context context) {
-        Intrinsics.m(context, "context");
-        this.itemCountLiveData.i(this.items.size());
+        Preconditions.m(context, "context");
+        this.itemCountLiveData.postValue(this.items.size());
     }
 
     /**
@@ -95,8 +99,8 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     public final int loadItemsFromPrefs(Context context) {
         try {
             String prefName = getPrefName();
-            Intrinsics.m(context, "c");
-            Intrinsics.m(prefName, "prefName");
+            Preconditions.m(context, "c");
+            Preconditions.m(prefName, "prefName");
             SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
             // Same key the persist coroutine writes; a missing value reads as an empty array.
             String string = sharedPreferences.getString("json" + "items", "[]");
@@ -108,7 +112,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
                 JSONObject jSONObject = jSONArray.getJSONObject(i2);
                 Identifiable itemCreateItem = createItem();
                 JsonItem jsonItem = (JsonItem) itemCreateItem;
-                Intrinsics.l(jSONObject, "obj");
+                Preconditions.l(jSONObject, "obj");
                 jsonItem.fromJson(jSONObject);
                 addItem(itemCreateItem);
                 i2++;
@@ -119,7 +123,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
             if (!this.items.isEmpty()) {
                 setActiveItem((Identifiable) this.items.get(0));
             }
-            this.itemCountLiveData.i(this.items.size());
+            this.itemCountLiveData.postValue(this.items.size());
             return i;
         } catch (Throwable throwable) {
             // JSON and cast errors leave here unchanged, without wrapping.
@@ -130,18 +134,18 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     public final void persist() {
         // Observable only notifies after setChanged, so this must precede notifyObservers.
         setChanged();
-        if (dr.c_2.e() > 0) {
-            dr.c_2.a("persist: " + this.items.size() + " items", null);
+        if (logging.Logger2.e() > 0) {
+            logging.Logger2.a("persist: " + this.items.size() + " items", null);
         }
         // The write runs asynchronously and reads items when it runs, so the observers below may
         // be notified first.
-        br.d_2.l0(GlobalScope.a, null, new PersistItemsCoroutine(this, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersistItemsCoroutine(this, null));
         notifyObservers(this);
-        this.itemCountLiveData.i(this.items.size());
+        this.itemCountLiveData.postValue(this.items.size());
     }
 
     public final boolean removeItem(Identifiable item) {
-        Intrinsics.m(item, "item");
+        Preconditions.m(item, "item");
         boolean z = true;
         // The last remaining item is never removed this way; false is returned instead.
         if (this.items.size() <= 1) {
@@ -236,7 +240,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     }
 
     public final boolean containsItem(Identifiable item) {
-        Intrinsics.m(item, "item");
+        Preconditions.m(item, "item");
         return this.items.contains(item);
     }
 
@@ -252,7 +256,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
         if (context != null) {
             return context;
         }
-        Intrinsics.V("context");
+        Preconditions.V("context");
         throw null;
     }
 

@@ -2,22 +2,22 @@ package app.camera;
 
 import android.content.Context;
 
-import km.Unit;
+import kotlin.Unit;
 
-import mp.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pm.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the store's saved items and yields the number of entries read.
  */
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ItemStore owner;
 
@@ -35,13 +35,13 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // There is no suspension point, so invoke returns the final Integer directly.
-        return ((LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w4.a_2.Q(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // Errors from the load propagate out of the coroutine unchanged.
         return new Integer(this.owner.loadItemsFromPrefs(this.context));
     }

@@ -16,4 +16,6 @@ public abstract class NumericUtils {
     public static boolean isWithinPercent(double a, double b, double tolerancePercent) {
         return Math.abs(a - b) <= (a * tolerancePercent) / 100.0d;
     }
+
+    public static final int ZERO = 0;
 }

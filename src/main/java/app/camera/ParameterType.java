@@ -3,7 +3,7 @@ package app.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 /**
  * Constant order is part of the parcel format, since writeToParcel stores only the ordinal.
@@ -31,7 +31,7 @@ public enum ParameterType implements Parcelable {
     TIMELAPSE;
 
     public static final ParameterTypeCompanion Companion = new ParameterTypeCompanion();
-    public static final Parcelable.Creator<ParameterType> CREATOR = new na.ParcelCreatorFactory(15);
+    public static final Parcelable.Creator<ParameterType> CREATOR = new parcel.ParcelCreatorFactory(15);
 
     @Override // android.os.Parcelable
     public final int describeContents() {
@@ -40,7 +40,7 @@ public enum ParameterType implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.m(dest, "dest");
+        Preconditions.m(dest, "dest");
         // Writer and reader must agree on the ordinal; new constants added at the end keep
         // existing ordinals.
         dest.writeInt(ordinal());

@@ -7,23 +7,23 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import km.Unit;
+import kotlin.Unit;
 
-import mp.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
-import coroutines.Intrinsics;
+import kotlin.coroutines.Continuation;
+import coroutines.Preconditions;
 
-import pm.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the store's whole item list as one JSON array, replacing the previously saved array.
  */
-public final class PersistItemsCoroutine extends SuspendLambda implements Function2 {
+public final class PersistItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemStore owner;
 
     public PersistItemsCoroutine(ItemStore itemStore, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // The body runs directly and always yields Unit.
         PersistItemsCoroutine persistItemsCoroutine = (PersistItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         persistItemsCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -49,10 +49,10 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object value) {
         // Nothing here suspends, so one call runs the whole save.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        w4.a_2.Q(value);
+        kotlin.ResultKt.throwOnFailure(value);
         ItemStore itemStore = this.owner;
-        if (dr.c_2.e() > 0) {
-            dr.c_2.a("persist (started): " + itemStore.items.size() + " items", null);
+        if (logging.Logger2.e() > 0) {
+            logging.Logger2.a("persist (started): " + itemStore.items.size() + " items", null);
         }
         JSONArray jSONArray = new JSONArray();
         // Every item must implement JsonItem, or the cast throws.
@@ -62,9 +62,9 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
         // Requires the store's attachContext to have run.
         Context context = itemStore.getContext();
         String prefName = itemStore.getPrefName();
-        Intrinsics.m(prefName, "prefName");
+        Preconditions.m(prefName, "prefName");
         String string = jSONArray.toString();
-        Intrinsics.l(string, "array.toString()");
+        Preconditions.l(string, "array.toString()");
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
         if (sharedPreferences != null) {
@@ -79,9 +79,9 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
                 }
             }
         }
-        if (dr.c_2.e() > 0) {
-            dr.c_2.a("persist (finished): " + itemStore.items.size() + " items", null);
+        if (logging.Logger2.e() > 0) {
+            logging.Logger2.a("persist (finished): " + itemStore.items.size() + " items", null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 public enum ResultType implements Parcelable {
     DOF_STANDARD,
@@ -16,7 +16,7 @@ public enum ResultType implements Parcelable {
     TIMELAPSE;
 
     public static final ResultTypeCompanion Companion = new ResultTypeCompanion();
-    public static final Parcelable.Creator<ResultType> CREATOR = new na.ParcelCreatorFactory(14);
+    public static final Parcelable.Creator<ResultType> CREATOR = new parcel.ParcelCreatorFactory(14);
 
     @Override // android.os.Parcelable
     public final int describeContents() {
@@ -25,7 +25,7 @@ public enum ResultType implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.m(dest, "dest");
+        Preconditions.m(dest, "dest");
         dest.writeInt(ordinal());
     }
 }

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.content.Context;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 public final class UnitConverter {
     /**
@@ -25,29 +25,29 @@ public final class UnitConverter {
 
     public static LengthUnit getUnit(Context context) {
         // Unset or unrecognised values fall back to meters.
-        String string = a0.a_2.d(context, "context", context, 0).getString("pref_key_units_of_measurement", "");
-        if (Intrinsics.f("Meter", string)) {
+        String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_units_of_measurement", "");
+        if (Preconditions.areEqual("Meter", string)) {
             return LengthUnit.meter;
         }
-        if (Intrinsics.f("Feet", string)) {
+        if (Preconditions.areEqual("Feet", string)) {
             return LengthUnit.feet;
         }
-        if (Intrinsics.f("Centimeter", string)) {
+        if (Preconditions.areEqual("Centimeter", string)) {
             return LengthUnit.centimeter;
         }
-        if (Intrinsics.f("Inch", string)) {
+        if (Preconditions.areEqual("Inch", string)) {
             return LengthUnit.inch;
         }
         return LengthUnit.meter;
     }
 
     public static double fromMetersFor(Context context, double meters) {
-        Intrinsics.m(context, "context");
+        Preconditions.m(context, "context");
         return fromMeters(getUnit(context), meters);
     }
 
     public static double toMetersFor(Context context, double otherUnit) {
-        Intrinsics.m(context, "context");
+        Preconditions.m(context, "context");
         return toMeters(getUnit(context), otherUnit);
     }
 

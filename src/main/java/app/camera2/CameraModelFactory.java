@@ -18,7 +18,7 @@ public final class CameraModelFactory extends Lambda implements Function0 {
         // Builds a model on the currently selected camera. applyZoom is called here because
         // setCamera, which would otherwise call it, is bypassed.
         MyCameraModel model = new MyCameraModel();
-        model.camera = (Camera2) DefaultFilmSettings.CAMERA_LIST.getSelectedCamera();
+        model.camera = (Camera2) DefaultFilmSettings.INSTANCE.getSelectedCamera();
         model.applyZoom();
         return model;
     }

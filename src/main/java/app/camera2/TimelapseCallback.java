@@ -41,7 +41,7 @@ public final class TimelapseCallback extends Lambda implements Function1 {
             int i = TimelapseFragment.FLAGS_NONE;
             fragment.getViewModel()
                     .setCamera((Camera2)
-                            DefaultFilmSettings.CAMERA_LIST.getItemAt(position), ResultType.TIMELAPSE);
+                            DefaultFilmSettings.INSTANCE.getItemAt(position), ResultType.TIMELAPSE);
             break;
         default:
             // Any kind other than 0 shows the timelapse camera got-it dialog, passing continueFun

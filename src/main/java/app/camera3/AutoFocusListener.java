@@ -12,6 +12,6 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
 	// the focus result is not used; only the preview companion is touched
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
-		ApertureDefault companion = CameraPreview.Companion;
+		CameraPreview.Companion companion = CameraPreview.Companion;
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import coroutines.Preconditions;
 import lazy.LazyValue;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 

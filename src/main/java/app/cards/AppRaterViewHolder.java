@@ -20,7 +20,7 @@ public final class AppRaterViewHolder extends BaseCardViewHolder {
         itemView.findViewById(com.drarozo.fotoapp.R.id.ratingMessage);
         itemView.findViewById(com.drarozo.fotoapp.R.id.supportMessage);
         itemView.findViewById(com.drarozo.fotoapp.R.id.groupMarkerView);
-        // Every card holder uses the same fixed swipe flags, and getItemViewSwipeFlags returns
+        // Every card holder uses the same fixed swipe flags, and getSwipeFlags returns
         // them unchanged.
         swipeFlags = 48;
         DeleteColorProvider colorProvider = new DeleteColorProvider(itemView, 1);
@@ -39,7 +39,7 @@ public final class AppRaterViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public final int getItemViewSwipeFlags() {
+    public final int getSwipeFlags() {
         return swipeFlags;
     }
 
@@ -47,7 +47,7 @@ public final class AppRaterViewHolder extends BaseCardViewHolder {
     public final void onClearView() {}
 
     @Override
-    public final int getItemViewBackground() {
+    public final int getColor() {
         // The colour provider's value must be a Number, or this cast throws.
         return ((Number) spec.getValue()).intValue();
     }

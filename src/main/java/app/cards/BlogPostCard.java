@@ -17,7 +17,7 @@ import apicompat.HtmlApi24;
 import app.blog2.PostDetails;
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.core3.AppEnvironmentHolder;
 import app.help3.IconFactory;
 import imagemap.ImageLoader;
@@ -26,7 +26,7 @@ import imagerequest.ImageRequestBuilder;
 import imagetarget.ImageViewTarget;
 import lazy.LazyValue;
 import logging.Logger2;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 import textsearch.RegexReplacer;
@@ -84,7 +84,7 @@ public final class BlogPostCard extends BaseCard {
         View itemView = h.itemView;
         View dividerView = h.dividerView;
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
+            dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
         }
         ImageView imageView = h.imageView;
         if (imageView != null) {

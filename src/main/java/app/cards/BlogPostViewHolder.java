@@ -42,7 +42,7 @@ public final class BlogPostViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public final int getItemViewSwipeFlags() {
+    public final int getSwipeFlags() {
         return swipeFlags;
     }
 
@@ -50,7 +50,7 @@ public final class BlogPostViewHolder extends BaseCardViewHolder {
     public final void onClearView() {}
 
     @Override
-    public final int getItemViewBackground() {
+    public final int getColor() {
         // The cast throws if the provider yields anything other than a Number.
         return ((Number) spec.getValue()).intValue();
     }

@@ -1,6 +1,6 @@
 package app.cards;
 
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 import app.startup.CardConfig;
 import app.startup.CardViewHolderFactory;
@@ -9,7 +9,7 @@ import app.startup.CardViewHolderFactory;
  * One instance per card kind. The type value picks which view holder factory buildSpec pairs with
  * the config.
  */
-public final class CardType extends EnumBase implements DismissListener {
+public final class CardType extends EnumBase implements Function0 {
     public static final CardType APP_RATER = new CardType(0);
     public static final CardType BLOG_POST = new CardType(1);
     public static final CardType NEW_BLOG = new CardType(2);
@@ -45,7 +45,7 @@ public final class CardType extends EnumBase implements DismissListener {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Every branch delegates to buildSpec, so each call returns a newly built CardConfig.
         switch (type) {
             case 0:

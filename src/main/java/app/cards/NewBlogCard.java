@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.drarozo.fotoapp.R;
 
 import app.blog2.BlogNotifier;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import lazy.LazyValue;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 
@@ -48,7 +48,7 @@ public final class NewBlogCard extends BaseCard {
         }
         View dividerView = h.dividerView;
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
+            dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
         }
         itemView.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 27));
     }

@@ -38,7 +38,7 @@ public final class NewBlogViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public final int getItemViewSwipeFlags() {
+    public final int getSwipeFlags() {
         return swipeFlags;
     }
 
@@ -46,7 +46,7 @@ public final class NewBlogViewHolder extends BaseCardViewHolder {
     public final void onClearView() {}
 
     @Override
-    public final int getItemViewBackground() {
+    public final int getColor() {
         return ((Number) spec.getValue()).intValue();
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.drarozo.fotoapp.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.help3.IconFactory;
 import app.help3.VersionInfoHelper;
 import app.icons.IconLoader;
 import lazy.LazyValue;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 
@@ -57,7 +57,7 @@ public final class NewFeatureCard extends BaseCard {
         }
         View dividerView = h.dividerView;
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ColorCompat.getColor(h.itemView.getContext(), R.color.startup_card_newFeatureCard_underline));
+            dividerView.setBackgroundColor(ContextCompat.getColor(h.itemView.getContext(), R.color.startup_card_newFeatureCard_underline));
         }
     }
 

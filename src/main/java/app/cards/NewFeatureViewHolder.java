@@ -37,7 +37,7 @@ public final class NewFeatureViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public final int getItemViewSwipeFlags() {
+    public final int getSwipeFlags() {
         return swipeFlags;
     }
 
@@ -45,7 +45,7 @@ public final class NewFeatureViewHolder extends BaseCardViewHolder {
     public final void onClearView() {}
 
     @Override
-    public final int getItemViewBackground() {
+    public final int getColor() {
         // The cast throws if the provider yields anything other than a Number.
         return ((Number) spec.getValue()).intValue();
     }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.drarozo.fotoapp.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.help3.IconFactory;
 import app.icons.IconLoader;
 import lazy.LazyValue;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 
@@ -51,7 +51,7 @@ public final class PermissionsExplainedCard extends BaseCard {
         View itemView = h.itemView;
         View dividerView = h.dividerView;
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(),
+            dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),
                     R.color.startup_card_permissionsExplained_underline));
         }
         itemView.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 28));

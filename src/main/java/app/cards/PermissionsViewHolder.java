@@ -38,7 +38,7 @@ public final class PermissionsViewHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public final int getItemViewSwipeFlags() {
+    public final int getSwipeFlags() {
         return swipeFlags;
     }
 
@@ -46,7 +46,7 @@ public final class PermissionsViewHolder extends BaseCardViewHolder {
     public final void onClearView() {}
 
     @Override
-    public final int getItemViewBackground() {
+    public final int getColor() {
         // The cast throws if the provider yields anything other than a Number.
         return ((Number) spec.getValue()).intValue();
     }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.drarozo.fotoapp.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.help3.IconFactory;
 import app.icons.IconLoader;
 import lazy.LazyValue;
-import startup.BaseCard;
+import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
 
@@ -51,7 +51,7 @@ public final class UsageInfoCard extends BaseCard {
         View itemView = h.itemView;
         View dividerView = h.dividerView;
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), R.color.startup_card_usage_info_underline));
+            dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.startup_card_usage_info_underline));
         }
         itemView.setOnClickListener(new ki.b_2(11));
     }

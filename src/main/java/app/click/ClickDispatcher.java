@@ -61,7 +61,7 @@ import app.cards.PostKeys;
 import app.core3.AppEnvironment;
 import app.core4.BaseActivity2;
 
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.document.IntentUtils;
 import app.document.PlacesFragment;
@@ -131,7 +131,6 @@ import zenrazo.ZenrazoFeature;
 import location.SavedLocation;
 
 import map.ClusterToggleAction;
-import map.MapFragmentCompanion;
 import map.PlacemarkInfo;
 
 import measure.DistanceWatcher;
@@ -458,7 +457,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 MapFragment mapFragment = (MapFragment) this.target;
                 ImageButton button = (ImageButton) this.extra;
-                MapFragmentCompanion mapCompanion = MapFragment.Companion;
+                MapFragment.Companion mapCompanion = MapFragment.Companion;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$button");
                 int gotItDefault = GotItDialogs.defaultValue;
@@ -680,7 +679,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (true != fabFragment.showDay) {
                         fabFragment.showDay = true;
                     }
-                    MapHost mapHost = fabFragment.mapHolder.getMap(null);
+                    GoogleMap mapHost = fabFragment.mapHolder.getMap(null);
                     CameraPosition position;
                     float currentZoom;
                     if (mapHost != null && (position = mapHost.getCameraPosition()) != null) {

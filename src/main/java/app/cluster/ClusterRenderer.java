@@ -26,7 +26,7 @@ import map.bubble.TextBubble;
 import br.InviteState;
 import geo.WorldPoint;
 import v6.BitmapDescriptorWrapper;
-import zc.Cluster;
+import com.google.maps.android.clustering.Cluster;
 import a1.Listener;
 
 import java.util.concurrent.ConcurrentHashMap;

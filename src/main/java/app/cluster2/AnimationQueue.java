@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import coroutines.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs queued MarkerAnimations on the main looper. Each pass starts at most ten, then rechecks the
@@ -52,7 +52,7 @@ public final class AnimationQueue extends Handler implements MessageQueue.IdleHa
    @Override
    public void handleMessage(Message msg)
    {
-      g_2.m(msg, "msg");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       // The flag keeps the idle handler from being added twice.
       if (!idleRegistered)
       {

@@ -7,7 +7,7 @@ import app.creators.OnMarkerClickListener;
 
 import clicks.Listener;
 
-import clustering.Cluster;
+import com.google.maps.android.clustering.Cluster;
 
 import coroutines.Preconditions;
 

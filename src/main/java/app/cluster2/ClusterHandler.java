@@ -19,7 +19,7 @@ import mapmodel.MapMarkerHandle;
 
 import collections.Comparisons;
 
-import clustering.Cluster;
+import com.google.maps.android.clustering.Cluster;
 
 /**
  * Main-thread queue for marker work. Any thread may add tasks under the lock, handleMessage drains

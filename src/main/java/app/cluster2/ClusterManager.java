@@ -36,7 +36,7 @@ import callbacks.CallbackRunnable;
 
 import mapmodel.MapMarkerHandle;
 
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 /**
  * Holds the item index, the renderer and the marker callbacks. Reclustering runs as a background

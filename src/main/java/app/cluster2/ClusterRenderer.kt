@@ -12,7 +12,7 @@ import app.cluster.ClusterListener
 import app.cluster.RenderTask
 import app.creators.MapHost
 import app.multi.MultiRoleHolder
-import clustering.Cluster
+import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.ui.SquareTextView
 import com.drarozo.fotoapp.R
 import java.util.Collections

@@ -1,153 +1,99 @@
 package app.cluster2;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.b0_2;
-
 import com.drarozo.fotoapp.R;
 
-import java.util.ArrayList;
-import java.util.Set;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
 
-import map.MapFragmentHolder;
-import coroutines.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.ClusteringPrefs;
-import app.settings.MapPreferenceScreen;
 
 /**
- * Renderer that owns its own ClusterManager2 and builds cluster icons from two inflated layouts.
+ * Renderer that styles each item's marker and builds cluster icons from two inflated layouts.
  */
-public final class ClusterRenderer2 extends ClusterRenderer implements ClusterItemHolder
+public final class ClusterRenderer2 extends DefaultClusterRenderer<TitledItem>
 {
    public final Context context;
-   public final t6.f_2 map;
-   public final ClusterManager2 clusterManager;
+   public final GoogleMap map;
    public final int clusterImageSize;
-   public final gd.b_2 multiProfileGenerator;
+   public final IconGenerator multiProfileGenerator;
    public final ImageView clusterImage;
-   public final gd.b_2 spiderProfileGenerator;
-   public MapFragmentHolder currentCluster;
+   public final IconGenerator spiderProfileGenerator;
 
-   public ClusterRenderer2(Context context, LayoutInflater inflater, t6.f_2 map, ClusterManager clusterManager)
+   public ClusterRenderer2(Context context, LayoutInflater inflater, GoogleMap map, ClusterManager<TitledItem> clusterManager)
    {
       super(context, map,clusterManager);
       this.context = context;
       this.map = map;
-      // A new ClusterManager2. The clusterManager argument goes only to the superclass.
-      this.clusterManager = new ClusterManager2(context, map, new ClusterCallbacks2(this));
       // getDimension returns pixels as a float; the cast truncates.
       this.clusterImageSize = (int) context.getResources().getDimension(R.dimen.placemark_cluster_image);
-      this.multiProfileGenerator = new gd.b_2(context);
+      this.multiProfileGenerator = new IconGenerator(context);
       // Inflated with no parent, so the XML root's layout params are not applied.
       View multiProfile = inflater.inflate(R.layout.cluster_multi_profile, (ViewGroup) null);
-      this.multiProfileGenerator.c(multiProfile);
+      this.multiProfileGenerator.setContentView(multiProfile);
       View imageView = multiProfile.findViewById(R.id.image);
-      g_2.l(imageView, "multiProfile.findViewById(R.id.image)");
+      Intrinsics.checkNotNullExpressionValue(imageView, "multiProfile.findViewById(R.id.image)");
       this.clusterImage = (ImageView) imageView;
-      this.spiderProfileGenerator = new gd.b_2(context);
+      this.spiderProfileGenerator = new IconGenerator(context);
       View spiderProfile = inflater.inflate(R.layout.cluster_spider_profile, (ViewGroup) null);
-      this.spiderProfileGenerator.c(spiderProfile);
+      this.spiderProfileGenerator.setContentView(spiderProfile);
    }
 
    @Override
-   public void updateClusters(Set clusters) {
-      g_2.m(clusters, "clusters");
-      ClusterManager2 mgr = this.clusterManager;
-      synchronized (mgr.clusterRecords){
-         clearRecords:
-         {
-            for (zc.a_2 cluster : (Set<zc.a_2>) mgr.clusterRecords.keySet()){
-               ClusterRecord record = (ClusterRecord) mgr.clusterRecords.get(cluster);
-               // A missing record stops the cleanup and leaves the records in place.
-               if( record == null) break clearRecords;
-               for (v6.i_2 handle : (Set<v6.i_2>) record.markerListeners.keySet())
-               {
-                  handle.a();
-               }
-               record.markerListeners.clear();
-
-               for (v6.n_2 wrapper : (ArrayList<v6.n_2>) record.pendingRemovals)
-               {
-                  // A RemoteException escapes unchecked, skipping both the map clear and the
-                  // superclass update.
-                  try
-                  {
-                     wrapper.a.zzp();
-                  }
-                  catch (RemoteException e)
-                  {
-                     throw new b0_2(e);
-                  }
-               }
-            }
-            mgr.clusterRecords.clear();
-         }
-         }
-      super.updateClusters(clusters);
-   }
-
-   @Override
-   public void onShow(){
-
-   }
-
-   @Override
-   public void onHide(){
-
-   }
-
-   @Override
-   public void bind(MapFragmentHolder v) {
-      currentCluster = v;
-      marker = v;
-   }
-
-   @Override
-   public boolean shouldCluster(zc.a_2 cluster)
+   protected boolean shouldRenderAsCluster(Cluster<TitledItem> cluster)
    {
-      g_2.m(cluster, "cluster");
-      MapPreferenceScreen.Companion.getClass();
+      Intrinsics.checkNotNullParameter(cluster, "cluster");
       boolean clusteringEnabled = ClusteringPrefs.isMarkerClusteringEnabled(context);
-      if( clusteringEnabled && cluster.b() > 1) return true;
+      if( clusteringEnabled && cluster.getSize() > 1) return true;
       else return false;
+   }
+
+   @Override
+   protected void onBeforeClusterItemRendered(TitledItem item, MarkerOptions options)
+   {
+      styleMarkerOptions(item, options);
    }
 
    /**
     * Copies title, icon, snippet and anchor into options. Null values leave the existing option
     * untouched. Every marker passed here must be a TitledItem, or the cast throws.
     */
-   public final void styleMarkerOptions(MarkerItem marker, v6.j_2 options)
+   public final void styleMarkerOptions(MarkerItem marker, MarkerOptions options)
    {
-      g_2.m(marker, "marker");
+      Intrinsics.checkNotNullParameter(marker, "marker");
       TitledItem titledItem = (TitledItem)marker;
       String title = titledItem.title;
       if (title != null){
-         options.b =title;
+         options.title(title);
       }
-      options.d = marker.getIconDescriptor(context);
+      options.icon(marker.getIconDescriptor(context));
       // LocationItem uses its plain description. Other items turn their Spanned snippet into text,
       // dropping styling.
       if ( marker instanceof LocationItem){
          String snippit = ((LocationItem)marker).description;
-         if( snippit != null) options.c = snippit;
+         if( snippit != null) options.snippet(snippit);
       } else {
          Spanned snippit = ((TitledItem)marker).snippet;
-         if( snippit != null) options.c = snippit.toString();
+         if( snippit != null) options.snippet(snippit.toString());
       }
-      Float anchorU = marker.anchorU;
-      Float anchorV = marker.anchorV;
+      Float anchorU = marker._anchorU;
+      Float anchorV = marker._anchorV;
       // Anchors are applied only as a pair; one alone is ignored.
       if ( anchorU != null && anchorV != null){
          float u = anchorU.floatValue();
          float v = anchorV.floatValue();
-         options.e = u;
-         options.E = v;
+         options.anchor(u, v);
       }
    }
 }

@@ -14,8 +14,8 @@ public abstract class LocationItem extends TitledItem {
      * from the resource id.
      */
     public LocationItem(final Location location, final String title, final String description, final int iconResId) {
-        Preconditions.checkNotNullParameter((Object)location, "location");
         super(new LatLng(location.getLatitude(), location.getLongitude()), title);
+        Preconditions.checkNotNullParameter((Object)location, "location");
         this.description = description;
         this._icon = null;
         this._iconResId = Integer.valueOf(iconResId);

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves one marker from startPosition to endPosition. Frame updates set the drawn position, and
@@ -29,7 +29,7 @@ public final class MarkerAnimation extends AnimatorListenerAdapter implements Va
 
    @Override
    public void onAnimationUpdate(ValueAnimator valueAnimator){
-      g_2.m(valueAnimator, "valueAnimator");
+      Intrinsics.checkNotNullParameter(valueAnimator, "valueAnimator");
       double fraction = valueAnimator.getAnimatedFraction();
 
       double lat = (endPosition.a - startPosition.a) * fraction + startPosition.a;
@@ -47,7 +47,7 @@ public final class MarkerAnimation extends AnimatorListenerAdapter implements Va
    @Override
    public void onAnimationEnd(Animator animation)
    {
-      g_2.m(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       // The state gets the exact end position, whatever the last frame drew.
       marker.setPosition(endPosition);
    }

@@ -18,7 +18,7 @@ import mapmodel.MapMarkerHandle;
 
 import collections.Comparisons;
 
-import clustering.Cluster;
+import com.google.maps.android.clustering.Cluster;
 
 /**
  * Moves one marker from `from` to `to` while its ValueAnimator runs, then stores the final

@@ -12,21 +12,8 @@ public final class MediaLocationItem extends LocationItem {
      * recording with the microphone icon.
      */
     public MediaLocationItem(final int kind, final Location location, final String description) {
+        super(location, kind == 1 ? "Reference Photo Taken" : "Audio Recording", description,
+                kind == 1 ? R.drawable.ic_camera : R.drawable.map_microphone);
         Preconditions.checkNotNullParameter((Object)location, "location");
-        int iconResId;
-        if (kind == 1) {
-            iconResId = R.drawable.ic_camera;
-        }
-        else {
-            iconResId = R.drawable.map_microphone;
-        }
-        String title;
-        if (kind == 1) {
-            title = "Reference Photo Taken";
-        }
-        else {
-            title = "Audio Recording";
-        }
-        super(location, title, description, iconResId);
     }
 }

@@ -9,7 +9,7 @@ import app.ui.UiUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.fotoapp.R;
 
-import compat.DateUtils2;
+import app.core3.DateUtils2;
 
 /**
  * Item drawn with the place pin icon, tinted with the color the caller passes in.

@@ -15,9 +15,19 @@ public class TitledItem extends MarkerItem
 	 * The title is required. The snippet is set separately and may stay null.
 	 */
 	public TitledItem( final LatLng latLng, final String title ) {
+		super(latLng);
 		Preconditions.checkNotNullParameter( (Object) latLng, "location" );
 		Preconditions.checkNotNullParameter( (Object) title, "titlex" );
-		super(latLng);
 		this.title = title;
+	}
+
+	@Override
+	public String getTitle() {
+		return title;
+	}
+
+	@Override
+	public String getSnippet() {
+		return snippet == null ? null : snippet.toString();
 	}
 }

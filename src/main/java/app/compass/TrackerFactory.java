@@ -2,7 +2,7 @@ package app.compass;
 
 import channels.ValueChannel;
 
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 
 import lambdas.EnumBase;
 
@@ -10,7 +10,7 @@ import lambdas.EnumBase;
  * Both kinds create a fresh ValueChannel on every create call. primary and secondary differ only
  * in kind.
  */
-public final class TrackerFactory extends EnumBase implements DismissListener {
+public final class TrackerFactory extends EnumBase implements Function0 {
 
     public static final TrackerFactory primary = new TrackerFactory(0);
     public static final TrackerFactory secondary = new TrackerFactory(1);
@@ -23,7 +23,7 @@ public final class TrackerFactory extends EnumBase implements DismissListener {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new ValueChannel();

@@ -12,7 +12,17 @@ import java.util.HashMap;
 public final class AnalyticsManager {
     public static final AnalyticsManagerCompanion Companion = new AnalyticsManagerCompanion();
     public static final HashMap trackerCache = new HashMap();
-    public static AppTracker appTracker;
+    public static com.google.android.gms.analytics.Tracker appTracker;
     public static Context appContext;
     public static GoogleAnalytics googleAnalytics;
+
+    /** The app's tracker, made on first use and kept in trackerCache. */
+    public static synchronized com.google.android.gms.analytics.Tracker getTracker() {
+        Object tracker = trackerCache.get("app");
+        if (tracker == null) {
+            tracker = new com.google.android.gms.analytics.Tracker();
+            trackerCache.put("app", tracker);
+        }
+        return (com.google.android.gms.analytics.Tracker) tracker;
+    }
 }

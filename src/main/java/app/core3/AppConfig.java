@@ -15,4 +15,6 @@ public abstract class AppConfig {
     public static String userId;
     public static String sessionId;
     public static boolean debugEnabled;
+    /** Off: purchases are verified against the store's signature. */
+    public static final boolean NO_GOOGLE_PLAY = false;
 }

@@ -109,4 +109,22 @@ public abstract class DateUtils2 {
             return true;
         }
     }
+
+    /**
+     * The drawable of a resource id, or null when it cannot be loaded.
+     */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int resId) {
+        try {
+            return androidx.core.content.ContextCompat.getDrawable(context, resId);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    public static android.graphics.drawable.Drawable loadDrawable(Context context, int resId) {
+        return getDrawable(context, resId);
+    }
+
+    /** Smallest change of a depth-of-field input that counts as a change. */
+    public static final double TOLERANCE = 0.0001;
 }

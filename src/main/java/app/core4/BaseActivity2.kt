@@ -7,10 +7,10 @@ import app.core3.AppEnvironment
 import com.drarozo.fotoapp.FotoAppApplication
 import common.Dismissible
 import common.SettingsRepository
-import component.AppComponent
+import appsetup.AppComponent
 import graph.AppGraph
 import modules.AppModule
-import provider.IAppEnvironmentProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 
 open abstract class BaseActivity2(base: Context, replacementState: Bundle?) : ContextWrapper(
     base

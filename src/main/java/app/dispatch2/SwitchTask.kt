@@ -64,9 +64,9 @@ class SwitchTask(
                 val name = (second as j1.c_2).a
                 // The file name is built from the given name and the ".preferences_pb" suffix,
                 // then placed under "datastore/" in the application's files directory.
-                val fileName = om.g_2.T(".preferences_pb", name)
+                val fileName = name + ".preferences_pb"
                 val filesDir = context.applicationContext.filesDir
-                File(filesDir, om.g_2.T(fileName, "datastore/"))
+                File(filesDir, "datastore/" + fileName)
             }
 
             1 -> {

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarozo.fotoapp.R;
 
-public final class PlaceViewHolder extends androidx.recyclerview.widget.l_2 {
+public final class PlaceViewHolder extends RecyclerView.ViewHolder {
   public final TextView nameView;
   public final TextView descriptionView;
   public final TextView distanceView;

@@ -4,15 +4,15 @@ import app.dof2.DofController;
 
 import coroutines.Preconditions;
 
-import app.functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 
 import lambdas.EnumBase;
 
-public final class DofModelProvider extends EnumBase implements DismissListener {
+public final class DofModelProvider extends EnumBase implements Function0 {
     public static final DofModelProvider INSTANCE = new DofModelProvider(0);
 
     @Override
-    public final Object getModel() {
+    public final Object invoke() {
         DofController.Companion.getClass();
         // Fails with the uninitialized-property error while DofController.instance is still null.
         Object obj = DofController.instance;

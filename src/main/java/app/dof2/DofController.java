@@ -14,7 +14,7 @@ import app.exposure3.FixedCameraFocus;
 import app.exposure3.Lens;
 import app.exposure3.LensStopFilter;
 
-import util.DateUtils2;
+import app.core3.DateUtils2;
 
 import coroutines.Preconditions;
 
@@ -27,7 +27,7 @@ import java.util.Observable;
  */
 public final class DofController extends Observable implements DofHost {
 
-    public static final DofCompanion Companion = new DofCompanion();
+    public static final app.exposure3.Placeholder Companion = new app.exposure3.Placeholder();
     public static boolean ready;
     public static DofController instance;
 

@@ -32,7 +32,7 @@ abstract class DurationFragment : Fragment(), Observer {
         super.onCreateView(inflater, container, savedInstanceState)
         val result = inflater.inflate(layoutResId, container, false)
 
-        model = TimelapseSettingsInstance.getInstance()
+        model = TimelapseSettingsInstance.instance
 
         return result
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.fps.FotoAppFpsListActivity;
 
-import callbacks.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 import values.NullValue;
 
@@ -22,7 +22,7 @@ import values.NullValue;
  * Position 0 needs a View owner, any other position a TimelapseFragment; a mismatch throws
  * ClassCastException.
  */
-public final class ScenarioActionLambda extends EnumBase implements DismissListener {
+public final class ScenarioActionLambda extends EnumBase implements Function0 {
     public final int position;
     public final Object owner;
 

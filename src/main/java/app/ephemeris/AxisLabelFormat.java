@@ -1,11 +1,13 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 import app.camera.NumericUtils;
 
-import datetime.DateUtils2;
+import app.core3.DateUtils2;
 
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
@@ -39,20 +41,20 @@ public final class AxisLabelFormat extends Format {
         Object obj2 = this.formatter;
         switch (i) {
             case 0:
-                om.g_2.m(obj, "obj");
-                om.g_2.m(stringBuffer, "toAppendTo");
-                om.g_2.m(fieldPosition, "pos");
+                Intrinsics.checkNotNullParameter(obj, "obj");
+                Intrinsics.checkNotNullParameter(stringBuffer, "toAppendTo");
+                Intrinsics.checkNotNullParameter(fieldPosition, "pos");
                 // The value is read as seconds after the start of today in the current zone. For
                 // example, 7200 prints "02", and 86400 prints "00" of the next day.
                 long longValue = ((Number) obj).longValue();
                 ZonedDateTime now = ZonedDateTime.now();
-                om.g_2.l(now, "now()");
+                Intrinsics.checkNotNullExpressionValue(now, "now()");
                 stringBuffer.append(DateUtils2.startOfDay(now).plusSeconds(longValue).format((DateTimeFormatter) obj2));
                 return stringBuffer;
             default:
-                om.g_2.m(obj, "o");
-                om.g_2.m(stringBuffer, "stringBuffer");
-                om.g_2.m(fieldPosition, "fieldPosition");
+                Intrinsics.checkNotNullParameter(obj, "o");
+                Intrinsics.checkNotNullParameter(stringBuffer, "stringBuffer");
+                Intrinsics.checkNotNullParameter(fieldPosition, "fieldPosition");
                 // Only Double values are formatted. Integer, Float and other inputs print "n/a".
                 // For example, 3.0 gives 2^3 * 2.5 = 20.
                 if (obj instanceof Double) {
@@ -73,12 +75,12 @@ public final class AxisLabelFormat extends Format {
         // parse failure.
         switch (this.kind) {
             case 0:
-                om.g_2.m(str, "source");
-                om.g_2.m(parsePosition, "pos");
+                Intrinsics.checkNotNullParameter(str, "source");
+                Intrinsics.checkNotNullParameter(parsePosition, "pos");
                 return null;
             default:
-                om.g_2.m(str, "s");
-                om.g_2.m(parsePosition, "parsePosition");
+                Intrinsics.checkNotNullParameter(str, "s");
+                Intrinsics.checkNotNullParameter(parsePosition, "parsePosition");
                 return null;
         }
     }

@@ -1,12 +1,14 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.location.Location;
 
 import app.astro.RiseSetResult;
 
 import java.time.ZonedDateTime;
 
-import datetime.DateUtils2;
+import app.core3.DateUtils2;
 
 import location.SavedLocation;
 
@@ -42,7 +44,7 @@ public final class EphemerisCalculator {
                 localDate = manager.getDateTime();
             }
             // Reuse the cached samples while location and calendar day are unchanged
-            if (this.cache != null && this.cache.computedAt != null && this.cache.location != null && om.g_2.f(this.cache.location, locLoc) && localDate.getYear() == this.cache.computedAt.getYear() && localDate.getMonthValue() == this.cache.computedAt.getMonthValue() && localDate.getDayOfMonth() == this.cache.computedAt.getDayOfMonth()) {
+            if (this.cache != null && this.cache.computedAt != null && this.cache.location != null && Intrinsics.areEqual(this.cache.location, locLoc) && localDate.getYear() == this.cache.computedAt.getYear() && localDate.getMonthValue() == this.cache.computedAt.getMonthValue() && localDate.getDayOfMonth() == this.cache.computedAt.getDayOfMonth()) {
                 return this.cache;
             } else {
                 EphemerisSamples samples = new EphemerisSamples(this, this.samplesPerHour);

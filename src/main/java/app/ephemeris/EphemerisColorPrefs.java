@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarozo.fotoapp.R;
 
-import preferences.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 /**
  * Each getter reads a stored int color from the app's shared preferences file, opened with mode 0

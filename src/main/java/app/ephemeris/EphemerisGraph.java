@@ -1,5 +1,7 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -9,13 +11,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drarozo.fotoapp.R;
-import com.drarozo.fw.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 import logging.Logger2;
 
 import java.time.ZonedDateTime;
 
-import datetime.DateUtils2;
+import app.core3.DateUtils2;
 
 import app.ui.DateTimeFormats;
 
@@ -38,7 +40,7 @@ public final class EphemerisGraph {
     public static final EphemerisGraphCompanion Companion = new EphemerisGraphCompanion();
 
     public EphemerisGraph(Context context, EphemerisCalculator ephemerisCalculator, View view) {
-        om.g_2.m(view, "rootView");
+        Intrinsics.checkNotNullParameter(view, "rootView");
         this.context = context;
         this.data = ephemerisCalculator;
         int rgb = Color.rgb(140, 140, 140);

@@ -33,8 +33,8 @@ public abstract class MapGeoUtils {
      * the latitude becomes about 57.3° and the longitude is unchanged.
      */
     public static LatLng destinationPoint(LatLng origin, double az, double distance) {
-        double lat1 = origin.a * (Math.PI / 180.0);
-        double lon1 = origin.b * (Math.PI / 180.0);
+        double lat1 = origin.latitude * (Math.PI / 180.0);
+        double lon1 = origin.longitude * (Math.PI / 180.0);
         double radius = 6378136.6;
         double angularDistance = distance / radius; // in radian
 

@@ -1,5 +1,7 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ModelHolder {
     /**
      * Never returns null. An unset instance ends in an exception.
@@ -9,8 +11,8 @@ public final class ModelHolder {
         if (ephemerisManager != null) {
             return ephemerisManager;
         }
-        om.g_2.V("model");
-        // Reached only if V returns. It then throws NullPointerException.
+        Intrinsics.throwUninitializedPropertyAccessException("model");
+        // Reached only if throwUninitializedPropertyAccessException returns. It then throws NullPointerException.
         throw null;
     }
 }

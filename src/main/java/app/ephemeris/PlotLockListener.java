@@ -1,9 +1,11 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 
-import com.drarozo.fw.androidplot.Plot;
-import com.drarozo.fw.androidplot.xy.XYPlot;
+import com.androidplot.Plot;
+import com.androidplot.xy.XYPlot;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,8 +31,8 @@ public final class PlotLockListener implements cl.c_2 {
         // thread that locked it.
         switch (this.kind) {
             case 0:
-                om.g_2.m(plot, "source");
-                om.g_2.m(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(plot, "source");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 ((EphemerisGraph) this.owner).lock.unlock();
                 return;
             default:
@@ -44,8 +46,8 @@ public final class PlotLockListener implements cl.c_2 {
         Object obj = this.owner;
         switch (i) {
             case 0:
-                om.g_2.m(plot, "source");
-                om.g_2.m(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(plot, "source");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 ((EphemerisGraph) obj).lock.lock();
                 return;
             default:

@@ -1,5 +1,7 @@
 package app.ephemeris;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
@@ -33,14 +35,14 @@ public final class TimeZoneChangeListener implements TimezoneListener {
         if (tz == null) return;
         this.observer.zone = tz;
         // The model's date is shifted only when this location is the current one.
-        if (om.g_2.f(this.observer, this.model.currentLocation)) {
+        if (Intrinsics.areEqual(this.observer, this.model.currentLocation)) {
             EphemerisManager manager = this.model;
             synchronized (manager.dateLock) {
                 ZonedDateTime dt = manager.getDateTime();
                 // Keeps the same instant and changes only the wall-clock time. The calculator
                 // compares calendar dates, so its cache may still be reused.
                 ZonedDateTime zonedDateTime = dt.withZoneSameInstant(tz);
-                om.g_2.l(zonedDateTime, "dateTime.withZoneSameInstant(tz)");
+                Intrinsics.checkNotNullExpressionValue(zonedDateTime, "dateTime.withZoneSameInstant(tz)");
                 manager.dateTime = zonedDateTime;
             }
             // Notified after dateLock is released.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.location.Location
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,8 +31,8 @@ import logging.Logger2
 import map.MapCommand
 import map.MapListenerCommand
 import map.MenuItemClickListener
-import mapmodel.MapMarkerHandle
-import mapmodel.TileOverlayWrapper
+import com.google.android.gms.maps.model.Marker as MapMarkerHandle
+import com.google.android.gms.maps.model.TileOverlay as TileOverlayWrapper
 import preferences.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -165,14 +164,14 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                         R.drawable.icon_searchButton
                     )
                     searchButton.setOnClickListener(ClickDispatcher(17, this, floatingActionsMenu))
-                    floatingActionsMenu.a(searchButton)
+                    floatingActionsMenu.addButton(searchButton)
                     val clearButton = createFabButton(
                         floatingActionsMenu.context,
                         R.string.label_fab_map_clear_markers,
                         R.drawable.icon_map_clear
                     )
                     clearButton.setOnClickListener(MenuItemClickListener(this, floatingActionsMenu, 2))
-                    floatingActionsMenu.a(clearButton)
+                    floatingActionsMenu.addButton(clearButton)
                     val settingsButton = createFabButton(
                         floatingActionsMenu.context,
                         R.string.label_fab_map_settings,
@@ -181,20 +180,20 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                     settingsButton.setOnClickListener(
                         ClickActionListener(floatingActionsMenu.context, this, floatingActionsMenu, 3)
                     )
-                    floatingActionsMenu.a(settingsButton)
-                    floatingActionsMenu.a(createShowSelectedButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createPrimaryFabButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createSecondaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(settingsButton)
+                    floatingActionsMenu.addButton(createShowSelectedButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createPrimaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createSecondaryFabButton(floatingActionsMenu))
                 }
                 2 -> {
-                    floatingActionsMenu.a(createShowSelectedButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createPrimaryFabButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createSecondaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createShowSelectedButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createPrimaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createSecondaryFabButton(floatingActionsMenu))
                 }
                 else -> {
-                    floatingActionsMenu.a(createShowSelectedButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createPrimaryFabButton(floatingActionsMenu))
-                    floatingActionsMenu.a(createSecondaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createShowSelectedButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createPrimaryFabButton(floatingActionsMenu))
+                    floatingActionsMenu.addButton(createSecondaryFabButton(floatingActionsMenu))
                 }
             }
             return floatingActionsMenu
@@ -299,11 +298,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                 // When hiding the data, the queued tile overlays and markers are removed from the
                 // map and the queues are emptied.
                 for (overlay in tileOverlaysToRemove) {
-                    try {
-                        overlay.tileOverlay.zzp()
-                    } catch (remoteException: RemoteException) {
-                        throw androidx.fragment.app.b0_2(remoteException)
-                    }
+                    overlay.remove()
                 }
                 tileOverlaysToRemove.clear()
                 for (marker in markersToRemove) {
@@ -334,7 +329,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             // onResume, so no redraws arrive while paused.
             model.deleteObserver(this)
             val mapListenerCommand = MapListenerCommand(this)
-            mapRunner.post(mapListenerCommand)
+            mapExecutor.execute(mapListenerCommand)
             val prefs = PreferenceStore.getSharedPreferences(requireContext())
             prefs.unregisterOnSharedPreferenceChangeListener(prefsListener)
             // The superclass is paused last, after the listeners are detached.
@@ -349,7 +344,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             prefs.registerOnSharedPreferenceChangeListener(prefsListener)
             mapController?.refresh()
             val mapCommand = MapCommand(this)
-            mapRunner.post(mapCommand)
+            mapExecutor.execute(mapCommand)
         }
 
         override fun onSaveInstanceState(outState: Bundle) {

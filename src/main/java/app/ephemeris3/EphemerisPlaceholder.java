@@ -3,4 +3,4 @@ package app.ephemeris3;
 /**
  * Has no state or behaviour. It is only the type of SearchMapFragment.Companion.
  */
-public final class EphemerisPlaceholder {}
+public class EphemerisPlaceholder {}

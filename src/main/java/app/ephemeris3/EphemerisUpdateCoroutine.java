@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.drarozo.fotoapp.R;
 
 import app.astro.RiseSetResult;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
 import app.ephemeris.CelestialResult;
@@ -93,7 +93,7 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
       CameraPosition cameraPosition = this.cameraPosition;
       EphemerisFragmentCompanion companion = EphemerisFragment.Companion;
       if (celestialDataSet != null) {
-        MapHost mapHost = ephemerisFragment.mapProvider.getMap(null);
+        GoogleMap mapHost = ephemerisFragment.mapProvider.getMap(null);
         if (mapHost != null) {
           // The previous run's polylines are in this list. They are handled and the list is
           // cleared before this run adds its own lines, so lines do not build up. A

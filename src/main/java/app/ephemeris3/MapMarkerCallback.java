@@ -6,9 +6,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 import com.drarozo.fotoapp.R;
 
-import app.cluster2.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 import app.cluster2.TitledItem;
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterItem;
 import map.MarkerCallback;
 import coroutines.Preconditions;
 
@@ -43,7 +43,7 @@ public final class MapMarkerCallback implements MarkerCallback {
           LatLng latLng = obj.position;
           if (latLng != null) {
             EphemerisPlaceholder companion = SearchMapFragment.Companion;
-            if (mapFragment.mapProvider.getMap(null) != null) {
+            if (mapFragment.mapHolder.getMap(null) != null) {
               String str = obj.name;
               if (str == null) {
                 str = "";
@@ -51,12 +51,12 @@ public final class MapMarkerCallback implements MarkerCallback {
               if (mapFragment.clusterManager != null) {
                 Preconditions.checkNotNull(latLng);
                 TitledItem titledItem = new TitledItem(latLng, str);
-                titledItem.iconBitmap = null;
-                titledItem.iconResId = R.drawable.marker_map_current_location;
-                titledItem.styledTitle = new SpannedString(str);
+                titledItem._icon = null;
+                titledItem._iconResId = R.drawable.marker_map_current_location;
+                titledItem.snippet = new SpannedString(str);
                 // 127/256 across and 63/64 down: the bottom centre of the pin.
-                titledItem.anchorU = 0.49609375f;
-                titledItem.anchorV = 0.984375f;
+                titledItem._anchorU = 0.49609375f;
+                titledItem._anchorV = 0.984375f;
                 ClusterManager clusterManager = mapFragment.clusterManager;
                 if (clusterManager != null) {
                   clusterManager.addItem(titledItem);
@@ -69,7 +69,7 @@ public final class MapMarkerCallback implements MarkerCallback {
         EphemerisPlaceholder companion = SearchMapFragment.Companion;
         ClusterManager clusterManager = mapFragment.clusterManager;
         if (clusterManager != null) {
-          clusterManager.restartClustering();
+          clusterManager.cluster();
         }
         return hashMap;
       }
@@ -86,14 +86,14 @@ public final class MapMarkerCallback implements MarkerCallback {
               str = "";
             }
             EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
-            if (mapFragment.mapProvider.getMap(null) != null) {
+            if (mapFragment.mapHolder.getMap(null) != null) {
               TitledItem titledItem = new TitledItem(latLng, str);
-              titledItem.iconBitmap = null;
-              titledItem.iconResId = R.drawable.marker_map_search_result;
-              titledItem.styledTitle = new SpannedString(str);
+              titledItem._icon = null;
+              titledItem._iconResId = R.drawable.marker_map_search_result;
+              titledItem.snippet = new SpannedString(str);
               // About 1/12 across and 15/16 down: near the bottom-left of the icon.
-              titledItem.anchorU = 0.083333336f;
-              titledItem.anchorV = 0.9375f;
+              titledItem._anchorU = 0.083333336f;
+              titledItem._anchorV = 0.9375f;
               ClusterManager clusterManager2 = mapFragment.clusterManager;
               if (clusterManager2 != null) {
                 clusterManager2.addItem(titledItem);
@@ -105,7 +105,7 @@ public final class MapMarkerCallback implements MarkerCallback {
         EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
         ClusterManager clusterManager2 = mapFragment.clusterManager;
         if (clusterManager2 != null) {
-          clusterManager2.restartClustering();
+          clusterManager2.cluster();
         }
         return hashMap;
       }

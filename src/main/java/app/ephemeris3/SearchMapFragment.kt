@@ -3,6 +3,7 @@ package app.ephemeris3
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -10,16 +11,19 @@ import android.widget.TextView
 import com.google.android.gms.maps.model.CameraPosition
 import com.drarozo.android.fw.tracking.ui.map.MapFragment
 import com.drarozo.fotoapp.R
+import com.drarozo.fotoapp.settings.location.LocationDetailActivity
 import com.drarozo.fotoapp.tracking.MyPhotoGalleryActivity
-import customview.setView
+import com.afollestad.materialdialogs.customview.customView
 import logging.Logger2
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import map.MarkerClusterData
 import map.MapCameraCommand
 import map.MapCommand
 import map.PlacemarkInfo
 import app.cluster2.TitledItem
-import viewmodel.ViewModelProvider
+import app.startup.StartupActions
+import location.SavedLocation
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Abstract map fragment that shows search results, one current location marker and placemarks,
@@ -53,14 +57,14 @@ abstract class SearchMapFragment : MapFragment() {
 
             AlertDialogBuilder(activity as Context)
                     .title(text = searchResult.name.orEmpty())
-                    .messageResId(R.string.message_dialog_map_location_search)
-                    .neutralButtonResId(R.string.button_set_current_location) {
+                    .message(R.string.message_dialog_map_location_search)
+                    .neutralButton(R.string.button_set_current_location) {
                         setCurrentLocation(marker, searchResult)
                     }
-                    .positiveButtonResId(R.string.add) { addToSearchResult(searchResult) }
-                    .canceledOnTouchOutside(true)
-                    .negativeButtonResId(android.R.string.cancel) { }
-                    .iconResId(android.R.drawable.ic_dialog_alert)
+                    .positiveButton(R.string.add) { addToSearchResult(searchResult) }
+                    .cancelOnTouchOutside(true)
+                    .negativeButton(android.R.string.cancel) { }
+                    .icon(android.R.drawable.ic_dialog_alert)
                     .show()
 
             return true
@@ -70,18 +74,18 @@ abstract class SearchMapFragment : MapFragment() {
         if (currentLocation != null) {
 
             AlertDialogBuilder(activity as Context)
-                    .iconResId(android.R.drawable.ic_dialog_alert)
+                    .icon(android.R.drawable.ic_dialog_alert)
                     .title(text = currentLocation.name.orEmpty())
-                    .messageResId(R.string.message_dialog_map_current_location)
-                    .positiveButtonResId(R.string.add) { addToSearchResult(currentLocation) }
-                    .negativeButtonResId(android.R.string.cancel) { }
-                    .canceledOnTouchOutside(true)
+                    .message(R.string.message_dialog_map_current_location)
+                    .positiveButton(R.string.add) { addToSearchResult(currentLocation) }
+                    .negativeButton(android.R.string.cancel) { }
+                    .cancelOnTouchOutside(true)
                     .show()
 
             return true
         }
 
-        val placemarkInfo = placemarkMarkers.getItem(marker) as PlacemarkInfo?
+        val placemarkInfo = primaryMarkers.getItem(marker) as PlacemarkInfo?
         if (placemarkInfo != null) {
 
             // Inflated without a parent. The views are looked up with safe calls, so a layout
@@ -96,15 +100,15 @@ abstract class SearchMapFragment : MapFragment() {
             }
 
             AlertDialogBuilder(activity as Context)
-                    .iconResId(android.R.drawable.ic_dialog_alert)
+                    .icon(android.R.drawable.ic_dialog_alert)
                     .title(text = placemarkInfo.placemark.name)
-                    .setView(view = dialogView)
-                    .positiveButtonResId(R.string.add) { addToSearchResult(placemarkInfo) }
-                    .negativeButtonResId(android.R.string.cancel) { }
-                    .neutralButtonResId(R.string.button_set_current_location) {
+                    .customView(view = dialogView)
+                    .positiveButton(R.string.add) { addToSearchResult(placemarkInfo) }
+                    .negativeButton(android.R.string.cancel) { }
+                    .neutralButton(R.string.button_set_current_location) {
                         setCurrentLocation(marker, placemarkInfo)
                     }
-                    .canceledOnTouchOutside(true)
+                    .cancelOnTouchOutside(true)
                     .show()
 
             return true
@@ -113,7 +117,55 @@ abstract class SearchMapFragment : MapFragment() {
         return false
     }
 
-    override fun onDestroyView2(view: View) {
+    /** Takes the chosen result off the result markers and makes it the current location. */
+    private fun setCurrentLocation(marker: TitledItem, searchResult: SearchResult) {
+        searchResultMarkers.remove(marker)
+        // Without a position the Location keeps its default coordinates; the name is still shown.
+        val location = Location("LatLng")
+        searchResult.position?.let {
+            location.latitude = it.latitude
+            location.longitude = it.longitude
+        }
+        showCurrentLocation(location, searchResult.name, true)
+    }
+
+    private fun setCurrentLocation(marker: TitledItem, placemarkInfo: PlacemarkInfo) {
+        searchResultMarkers.remove(marker)
+        showCurrentLocation(placemarkInfo.placemark.location, placemarkInfo.placemark.name, true)
+    }
+
+    /** Opens the detail screen of a new saved location, filled in with the place. */
+    private fun addToSearchResult(searchResult: SearchResult) {
+        val position = searchResult.position ?: return
+        val location = Location("LatLng")
+        location.latitude = position.latitude
+        location.longitude = position.longitude
+        openNewLocation(searchResult.name, location)
+    }
+
+    private fun addToSearchResult(placemarkInfo: PlacemarkInfo) {
+        // A placemark without a location opens nothing.
+        val location = placemarkInfo.placemark.location ?: return
+        openNewLocation(placemarkInfo.placemark.name, location)
+    }
+
+    private fun openNewLocation(name: String?, location: Location) {
+        val intent = StartupActions.createIntent(0, requireActivity(), LocationDetailActivity::class.java)
+        // "NEW" opens the detail screen for a new entry.
+        intent.putExtra("item_id", "NEW")
+        intent.putExtra("loc_info", SavedLocation(name, location, "", null))
+        startActivity(intent)
+    }
+
+    /** Starts navigation to the placemark in Google Maps: "google.navigation:q=<lat>,<lng>". */
+    private fun getDirectionToPlacemark(placemarkInfo: PlacemarkInfo) {
+        val location = placemarkInfo.placemark.location ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + location.latitude + ',' + location.longitude))
+        intent.setPackage("com.google.android.apps.maps")
+        startActivity(intent)
+    }
+
+    override fun onDestroyView2(view: View?) {
         super.onDestroyView2(view)
         searchResultMarkers.redraw()
         currentLocationMarkers.redraw()
@@ -135,7 +187,7 @@ abstract class SearchMapFragment : MapFragment() {
                         result.position?.also {
                             // Uses the current zoom, or 0 when none is known, with no tilt or
                             // bearing.
-                            zoomMapTo(position = CameraPosition(it, zoom ?: 0f, 0f, 0f))
+                            moveCamera(position = CameraPosition(it, zoom ?: 0f, 0f, 0f))
                         }
                     }
                 }
@@ -169,8 +221,8 @@ abstract class SearchMapFragment : MapFragment() {
      */
     private var searchResults: ArrayList<SearchResult?>? = null
 
-    private val searchResultMarkers: MarkerClusterData<SearchResult> = MarkerClusterData()
-    private val currentLocationMarkers: MarkerClusterData<SearchResult> = MarkerClusterData()
+    private val searchResultMarkers: MarkerClusterData = MarkerClusterData()
+    private val currentLocationMarkers: MarkerClusterData = MarkerClusterData()
 
     private val searchResultCallback = MapMarkerCallback(this, 1)
 
@@ -241,12 +293,10 @@ abstract class SearchMapFragment : MapFragment() {
     override fun restoreInstanceState(savedInstanceState: Bundle) {
         super.restoreInstanceState(savedInstanceState)
         // getParcelable returns null if the key was never saved, and copyFrom receives that null.
-        currentLocationMarkers.copyFrom(savedInstanceState.getParcelable<MarkerClusterData<SearchResult>>("search_current_location_marker"))
-        searchResultMarkers.copyFrom(savedInstanceState.getParcelable<MarkerClusterData<SearchResult>>("search_results"))
+        currentLocationMarkers.copyFrom(savedInstanceState.getParcelable<MarkerClusterData>("search_current_location_marker"))
+        searchResultMarkers.copyFrom(savedInstanceState.getParcelable<MarkerClusterData>("search_results"))
     }
 
 
-    companion object {
-
-    }
+    companion object : EphemerisPlaceholder()
 }

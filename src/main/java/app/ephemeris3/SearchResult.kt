@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 
 class SearchResult(
-        val position: LatLng?,
-        val name: String?
+        @JvmField val position: LatLng?,
+        @JvmField val name: String?
 ) : Parcelable, Cloneable {
 
     constructor(location: Location, name: String?) : this(LatLng(location.latitude, location.longitude), name)

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
 import logging.Logger2;
-import app.prefs.PreferencesHelper;
+import prefs.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

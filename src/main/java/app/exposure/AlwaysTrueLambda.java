@@ -1,12 +1,12 @@
 package app.exposure;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
 /**
  * Shared two-argument callback that ignores both arguments and always returns Boolean.TRUE.
  */
-public final class AlwaysTrueLambda extends EnumBase implements BiCallback {
+public final class AlwaysTrueLambda extends EnumBase implements Function2 {
     public static final AlwaysTrueLambda INSTANCE = new AlwaysTrueLambda(2);
 
     @Override

@@ -2,15 +2,15 @@ package app.exposure;
 
 import android.app.Dialog;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import km.Unit;
+import kotlin.Unit;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared cancel callback for dialog negative buttons. It holds no state, so cancelAction can be

@@ -2,13 +2,13 @@ package app.exposure;
 
 import app.camera.NamedValue;
 import app.dof2.DofHost;
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
 /**
  * Index 0 returns the chosen option itself; any other index returns only its numeric value.
  */
-public final class DofValueLambda extends EnumBase implements DismissListener {
+public final class DofValueLambda extends EnumBase implements Function0 {
     public final int index;
 
     public final DofController owner;
@@ -26,11 +26,11 @@ public final class DofValueLambda extends EnumBase implements DismissListener {
         switch (i) {
             case 0: {
                 // the option closest to the model's current value
-                double d = ((DofHost) dofController.model).focusDistance;
+                double d = ((app.dof2.DofController) dofController.model).focusDistance;
                 return (NamedValue) DofController.dofPicker.pick(d);
             }
             default: {
-                double d = ((DofHost) dofController.model).focusDistance;
+                double d = ((app.dof2.DofController) dofController.model).focusDistance;
                 // This is the same pick as index 0, reduced to its value, for example 2.5e-05 for
                 // the 25 µm option.
                 return ((NamedValue) DofController.dofPicker.pick(d)).value;

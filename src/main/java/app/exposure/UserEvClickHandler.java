@@ -12,7 +12,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.ArrayList;
 
-import k4.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import j6.DialogListExtKt;
 
@@ -24,16 +24,16 @@ import selector.SelectorDialogListener;
 
 import app.callbacks.DispatchFunction;
 
-import km.Unit;
+import kotlin.Unit;
 
 import app.exposure3.DefaultExposureSetting;
 import app.exposure3.ExposureSetting;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingManagerImpl;
 

@@ -7,13 +7,13 @@ import com.drarozo.fotoapp.R;
 
 import java.util.Map;
 
-import km.Unit;
+import kotlin.Unit;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always overwrites slot presetIndex with the current setting, even if the slot already holds a

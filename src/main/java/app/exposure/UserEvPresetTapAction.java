@@ -7,15 +7,15 @@ import com.drarozo.fotoapp.R;
 
 import java.util.Map;
 
-import km.Unit;
+import kotlin.Unit;
 
 import app.exposure3.ExposureSetting;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap on a user EV preset slot. A valid preset in that slot is applied. An empty or invalid slot

@@ -11,14 +11,14 @@ class EvFragment : EvBaseFragment() {
     override fun onPause() {
         super.onPause()
         // Observing only while resumed leaves no registration behind after pause.
-        DefaultModel.deleteObserver(this)
+        DefaultModel.INSTANCE.deleteObserver(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Registered after the base refresh in super.onResume.
-        DefaultModel.addObserver(this)
+        DefaultModel.INSTANCE.addObserver(this)
     }
 
-    override fun getEvData(): IsoValue? = DefaultModel.currentValue()
+    override fun getEvData(): IsoValue? = DefaultModel.INSTANCE.getExposureValue()
 }

@@ -22,7 +22,7 @@ public final class MapPresenterBridge implements EvSettingsAccessor {
       // A null setting is ignored. Otherwise its aperture, exposure time and film speed are
       // applied one by one.
       if (setting != null) {
-         settings.applySetting(setting.aperture, setting.exposureTime, setting.filmSpeed);
+         settings.setSettings(setting.aperture, setting.exposureTime, setting.filmSpeed);
       }
    }
 }

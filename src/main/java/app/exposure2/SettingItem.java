@@ -158,7 +158,7 @@ public final class SettingItem extends Lambda implements Function0 {
       case 15:
          return NoFilmSpeed.INSTANCE;
       default:
-         return DefaultModel.INSTANCE.currentSetting;
+         return DefaultModel.INSTANCE.getCurrentSettings();
       }
    }
 
@@ -169,11 +169,11 @@ public final class SettingItem extends Lambda implements Function0 {
    public final Boolean getFlag() {
       switch(this.kind) {
       case 8:
-         return DefaultModel.INSTANCE.currentSetting.apertureLocked;
+         return DefaultModel.INSTANCE.autoLockSettings.apertureLocked;
       case 11:
-         return DefaultModel.INSTANCE.currentSetting.exposureTimeLocked;
+         return DefaultModel.INSTANCE.autoLockSettings.exposureTimeLocked;
       default:
-         return DefaultModel.INSTANCE.currentSetting.filmSpeedLocked;
+         return DefaultModel.INSTANCE.autoLockSettings.isoLocked;
       }
    }
 

@@ -36,11 +36,11 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     public final ApertureValue undefinedStop = new ApertureValue("undefined", Double.NaN, new ZoomStep[0]);
 
     static {
-        PresetKind kind = PresetKind.APERTURE;
+        PresetKind kind = PresetKind.APERTURE_F8;
         LAZY_MIDDLE = new LazyValue(kind);
-        kind = PresetKind.MODEL;
+        kind = PresetKind.APERTURE_F07;
         LAZY_FIRST = new LazyValue(kind);
-        kind = PresetKind.EXPOSURE;
+        kind = PresetKind.APERTURE_F256;
         LAZY_LAST = new LazyValue(kind);
         ZoomStep stepFull = ZoomStep.step1;
         ZoomStep stepHalf = ZoomStep.step1_2;
@@ -213,7 +213,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     @Override
     public final Identifiable createItem() {
         ApertureValue item = new ApertureValue();
-        item.uuid = UUID.randomUUID();
+        item.uniqueId = UUID.randomUUID();
         item.name = "";
         item.value = Double.NaN;
         return item;
@@ -226,7 +226,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     public final void updateStops(ZoomStep stop, double minApertureValue, double maxApertureValue) {
         Preconditions.checkParameter(stop, "stop");
         items.clear();
-        itemIndex.clear();
+        itemsById.clear();
         for (ApertureValue aperture: stopTable) {
             List<ZoomStep> aStops = aperture.stops;
             if (!aStops.contains(stop)) {

@@ -15,7 +15,7 @@ import app.camera.ValueProvider;
 
 import app.ui.DisplayableItem;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named aperture, ordered and compared by numeric value through Double.compare. So NaN equals
@@ -29,7 +29,7 @@ public final class ApertureValue implements DisplayableItem, ValueProvider, Iden
     public double value;
     public List stops;
 
-    public static final ApertureValueCompanion Companion = new ApertureValueCompanion();
+    public static final Placeholder Companion = new Placeholder();
 
 
     /**

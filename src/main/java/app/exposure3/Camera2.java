@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * all of them.
  */
 public final class Camera2 extends Observable implements DisplayableItem, ValueProvider, Identifiable, JsonItem, Comparable, ErrorSource, LensProvider, Replaceable {
-    public static final FontRequestResult Companion = new FontRequestResult();
+    public static final Placeholder Companion = new Placeholder();
     public String make = "";
     public UUID cameraId = UUID.randomUUID();
     public String modelName = "";
@@ -255,8 +255,8 @@ public final class Camera2 extends Observable implements DisplayableItem, ValueP
             return;
         }
         // Any other lens type is only logged; the current lens and observers are left untouched.
-        if (dr.c_2.e() > 0) {
-            dr.c_2.g("Lens must be of type CameraLens", null);
+        if (logging.Logger2.e() > 0) {
+            logging.Logger2.g("Lens must be of type CameraLens", null);
         }
     }
 

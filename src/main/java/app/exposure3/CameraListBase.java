@@ -3,13 +3,11 @@ package app.exposure3;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.callbacks.DispatchFunction;
 import app.camera.Identifiable;
 import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.SensorSpec;
 import app.camera.XmlSerializable;
-import cache.LensCache;
 import coroutines.Preconditions;
 import java.time.ZonedDateTime;
 import lazy.LazyValue;
@@ -39,7 +37,7 @@ public abstract class CameraListBase extends ItemStore
     public Camera2 selectedCamera;
 
     // Full-frame preset, created on first use
-    public static final LazyValue FULL_FRAME = new LazyValue(PresetKind.INSTANCE);
+    public static final LazyValue FULL_FRAME = new LazyValue(PresetKind.CAMERA);
 
     // Built-in sensor formats, largest first
     public static final Camera2[] SENSOR_PRESETS;
@@ -66,13 +64,20 @@ public abstract class CameraListBase extends ItemStore
 
     public static final CameraLoader Companion = new CameraLoader();
 
-    public LensCache subscription;
+    public kotlinx.coroutines.Job subscription;
 
     @Override
     public final void attachContext(Context context) {
         super.attachContext(context);
         // The handle returned by loadItems is kept in subscription.
-        subscription = this.loadItems(context, true, new DispatchFunction(this, 20));
+        // With no stored camera the presets are loaded and full frame is selected.
+        subscription = this.loadItems(context, true, count -> {
+            if (((Integer) count) == 0) {
+                refreshCount(context);
+                setActiveItem((Camera2) FULL_FRAME.getValue());
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -124,7 +129,7 @@ public abstract class CameraListBase extends ItemStore
     }
 
     @Override
-    public final ArrayList getItems() {
+    public final ArrayList getAllValues() {
         return this.items;
     }
 
@@ -140,9 +145,9 @@ public abstract class CameraListBase extends ItemStore
         {
             final Element cameraElement = document.createElement("Camera");
 
-            if (camera.uuid != null) {
+            if (camera.cameraId != null) {
                 final Attr cameraId = document.createAttribute("id");
-                cameraId.setValue(camera.uuid.toString());
+                cameraId.setValue(camera.cameraId.toString());
                 cameraElement.setAttributeNode(cameraId);
             }
 
@@ -219,7 +224,7 @@ public abstract class CameraListBase extends ItemStore
 
             cameraElement.appendChild(sensorElement);
 
-            final BaseLens lens = camera.lens;
+            final FixedCameraFocus lens = camera.lens;
             if (lens != null) {
                 // The lens builds its own element, which fromXml reads back through Lens.parseXml.
                 cameraElement.appendChild(lens.toXml(document));
@@ -364,7 +369,7 @@ public abstract class CameraListBase extends ItemStore
 
                     // The last Lens element wins if there are several.
                     if (Preconditions.areEqual("Lens", nodeName2)) {
-                        final Lens lens = new Lens();
+                        final FixedCameraFocus lens = new FixedCameraFocus();
                         camera.lens = lens;
                         lens.parseXml(subItem);
                     }

@@ -5,8 +5,8 @@ package app.exposure3
  */
 class CameraLoader {
     // Waits for a running load of the camera list, if any, before handing it out
-    suspend fun awaitReady(): CameraListAdapter {
-        CameraListAdapter.loadJob?.join()
-        return CameraListAdapter
+    suspend fun awaitReady(): CameraListBase {
+        DefaultFilmSettings.INSTANCE.subscription?.join()
+        return DefaultFilmSettings.INSTANCE
     }
 }

@@ -163,7 +163,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
                 ModelNameErrorKind nextError = flashErrors.next();
                 ModelNameErrorKind fieldId = (ModelNameErrorKind)nextError;
                 switch (fieldId) {
-                    case FLASH_NAME:
+                    case ERROR_MODELNAME:
                         msgs.add(activity.getResources().getString(R.string.msg_error_flash_name));
                         break;
                 }
@@ -306,5 +306,5 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         throw (T) thrown;
     }
 
-    public static final CameraModelCompanion Companion = new CameraModelCompanion();
+    public static final Placeholder Companion = new Placeholder();
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Observers hear a change only if a setter first calls setChanged, so each setter flags a change
  * only when its value actually differs.
  */
-public abstract class CameraSettings extends Observable implements Observed, CameraSettingsListener, Measurable,
-        ProfileHolder {
+public abstract class CameraSettings extends Observable implements Observed, ExposureSettingsSink, Measurable,
+        ValueSource {
 
     public double focalLength;
     public FlashProfile flashProfile;
@@ -58,7 +58,7 @@ public abstract class CameraSettings extends Observable implements Observed, Cam
         Intrinsics.checkNotNullParameter(m, "myFlash");
         // Picking the same model when a profile is already chosen does nothing. Otherwise the
         // profile resets to the model's first one and any manual guide number is dropped.
-        if (Intrinsics.areEqual(m, getFilmSpeed()) && flashProfile != null) {
+        if (Intrinsics.areEqual(m, getFlash()) && flashProfile != null) {
             return;
         }
         cameraModel = m;
@@ -72,7 +72,7 @@ public abstract class CameraSettings extends Observable implements Observed, Cam
     public final void setAperture(FlashProfile profile, ResultType resultType) {
         // A profile the current model does not offer is replaced by that model's first profile,
         // and a change is always flagged.
-        if (CollectionsKt.contains(getFilmSpeed().profiles, profile)) {
+        if (CollectionsKt.contains(getFlash().profiles, profile)) {
             if (flashProfile == null || !Intrinsics.areEqual(flashProfile, profile)) {
                 setChanged();
             }
@@ -106,7 +106,7 @@ public abstract class CameraSettings extends Observable implements Observed, Cam
     }
 
     @Override
-    public final FlashProfile getAperture() {
+    public final FlashProfile getFlashProfile() {
         return flashProfile;
     }
 
@@ -126,9 +126,9 @@ public abstract class CameraSettings extends Observable implements Observed, Cam
     }
 
     @Override
-    public final CameraModel getFilmSpeed() {
+    public final CameraModel getFlash() {
         CameraModel m = cameraModel;
-        return m != null ? m : (CameraModel) OutputModel.INSTANCE.createDefault();
+        return m != null ? m : (CameraModel) FlashStore.defaultFlash.getValue();
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class CameraSettings extends Observable implements Observed, Cam
 
     public final void resetFlashProfile() {
         FlashProfile firstProfile;
-        CameraModel myModel = getFilmSpeed();
+        CameraModel myModel = getFlash();
         ArrayList<FlashProfile> profiles = myModel.profiles;
         // A model without profiles leaves flashProfile null.
         if (profiles.size() == 0) {

@@ -7,8 +7,8 @@ public final class DefaultAperture extends ExposureModel2 {
         // Built once during class initialisation. It starts from the default output model and
         // f/5.0, then the flash profile and the exposure are updated.
         DefaultAperture defaultAperture = new DefaultAperture();
-        defaultAperture.setCameraModel((CameraModel) OutputModel.INSTANCE.createDefault());
-        defaultAperture.setFnumber(5.0d);
+        defaultAperture.flash = (CameraModel) FlashStore.defaultFlash.getValue();
+        defaultAperture.setAperture((ApertureValue) ApertureModel.INSTANCE.findClosestOrDefault(5.0d));
         defaultAperture.updateFlashProfile();
         defaultAperture.updateExposure();
         INSTANCE = defaultAperture;

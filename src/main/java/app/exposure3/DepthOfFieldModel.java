@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DepthOfFieldModel extends Observable implements Observed, LensSource, Measurable, Adjustable, LensHolder, LensProvider {
     public static DepthOfFieldModel current;
     public static boolean enabled;
-    public static final DepthOfFieldCompanion Companion = new DepthOfFieldCompanion();
+    public static final Placeholder Companion = new Placeholder();
     public Camera2 camera;
     public final Lens defaultLens;
     public double distance = 50.0d;
@@ -84,7 +84,7 @@ public final class DepthOfFieldModel extends Observable implements Observed, Len
             this.camera = camera2;
             setChanged();
             notifyObservers(new ModePair(ParameterType.CAMERA, resultType));
-            FixedCameraFocus lens2 = this.camera.fixedLens;
+            FixedCameraFocus lens2 = this.camera.lens;
             if (lens2 != null) {
                 Lens lens3 = getLens();
                 if (!(lens3 instanceof FixedCameraFocus)) {

@@ -24,7 +24,7 @@ import app.camera.XmlSerializable;
 
 import logging.Logger2;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A store of exposure-setting presets, saved under "evsettings" and as XML. aperturesModel,
@@ -33,9 +33,9 @@ import coroutines.Intrinsics;
 public abstract class EvSettingsModel extends NumericItemStore implements ItemCollection, XmlSerializable {
 
 
-    public static final EvSettingsModelCompanion Companion = new EvSettingsModelCompanion();
+    public static final Placeholder Companion = new Placeholder();
     public ApertureModel aperturesModel;
-    public FilmSpeedsModel filmSpeedsModel;
+    public IsoSettingsModel filmSpeedsModel;
     public ExposureSetting[] evSettings;
     public ExposureTimeController exposureTimesModel;
     /**
@@ -43,9 +43,9 @@ public abstract class EvSettingsModel extends NumericItemStore implements ItemCo
      * sunny-16 preset.
      */
     public ExposureSetting currentSetting = new ExposureSetting("default",
-            ApertureModel.INSTANCE.defaultAperture,
-            NoFilmSpeed.INSTANCE.defaultFilmSpeed,
-            DefaultApertureSet.INSTANCE.defaultExposureTime);
+            ApertureModel.INSTANCE.currentStop,
+            NoFilmSpeed.INSTANCE.currentIso,
+            DefaultApertureSet.INSTANCE.currentStop);
 
     public ExposureSetting defaultSelneVex;
 
@@ -80,7 +80,7 @@ public abstract class EvSettingsModel extends NumericItemStore implements ItemCo
             // the model has, or to its default.
             ApertureValue aperture = (ApertureValue) apertureModel2.findClosestOrDefault(16.0);
 
-            FilmSpeedsModel filmSpeedModel = filmSpeedsModel;
+            IsoSettingsModel filmSpeedModel = filmSpeedsModel;
 
             if (filmSpeedModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.ImageCacheHolder;
 
 public abstract class EvThumbnails {
-    public static final km.n_2 thumbnailCache = new km.n_2(PresetKind.E);
+    public static final kotlin.Lazy thumbnailCache = kotlin.LazyKt.lazy(PresetKind.IMAGE_CACHE);
 
     /**
      * Maps a whole-stop EV to its example icon. Ranges share icons: every value below -9 uses
@@ -25,10 +25,10 @@ public abstract class EvThumbnails {
         Intrinsics.checkNotNullParameter(isoValue, "ev");
         // The cache key is the icon resource id as decimal text, so EV values that map to the same
         // drawable share one cache entry.
-        String valueOf = String.valueOf(getEvIconRes(xa.d1_2.f0(isoValue.value)));
+        String valueOf = String.valueOf(getEvIconRes(kotlin.math.MathKt.roundToInt(isoValue.value)));
         ImageCacheHolder imageCache = (ImageCacheHolder) thumbnailCache.getValue();
         Resources resources = context.getResources();
-        q0.h_2 drawable = new q0.h_2(resources, bitmap);
-        imageCache.cache.put(valueOf, drawable);
+        android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(resources, bitmap);
+        imageCache.lruCache.put(valueOf, drawable);
     }
 }

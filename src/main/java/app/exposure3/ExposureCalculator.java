@@ -23,17 +23,17 @@ public final class ExposureCalculator extends Observable {
      * Solves against DefaultModel.INSTANCE's current settings, not this.model's, then writes the
      * result back to that instance.
      */
-    public final void applyEv(EvStep ev) {
-        om.g_2.m(ev, "ev");
+    public final void applyEv(IsoValue ev) {
+        coroutines.Preconditions.m(ev, "ev");
         ExposureModel p = DefaultModel.INSTANCE;
-        wa.j_2 state = this.computeExposure(ev, new wa.j_2(p.currentAperture(), new MercatorProjection(p.currentExposureTime()), p.currentFilmSpeed()), this.apertureLocked, this.timeLocked, this.evLocked);
-        ApertureValue aperture = (ApertureValue)state.b;
-        MercatorProjection exposureTime = (MercatorProjection)state.c;
-        double seconds = exposureTime.seconds;
+        kotlin.Triple state = this.computeExposure(ev, new kotlin.Triple(p.getAperture(), new MercatorProjection(p.getExposureTime()), p.getFilmSpeed()), this.apertureLocked, this.timeLocked, this.evLocked);
+        ApertureValue aperture = (ApertureValue)state.getFirst();
+        MercatorProjection exposureTime = (MercatorProjection)state.getSecond();
+        double seconds = exposureTime.worldSize;
         // The solved time is exact. It is snapped here to the nearest listed shutter time, so the
         // stored time can differ from the solved one.
-        Object shutter = DefaultApertureSet.exposureTimes.findClosestOrDefault(seconds);
-        p.setSettings(aperture, (ExposureTimeValue)shutter, (FilmSpeed)state.d);
+        Object shutter = DefaultApertureSet.INSTANCE.findClosestOrDefault(seconds);
+        p.setSettings(aperture, (ExposureTimeValue)shutter, (FilmSpeed)state.getThird());
     }
 
     /**
@@ -41,25 +41,25 @@ public final class ExposureCalculator extends Observable {
      * the settings' computed EV is more than 0.5 away from the model's EV.
      */
     public final boolean isMismatched(DefaultModel model) {
-        om.g_2.m(model, "model");
-        EvStep ev = model.getExposureValue();
+        coroutines.Preconditions.m(model, "model");
+        IsoValue ev = model.getExposureValue();
         if (ev == null) {
             return false;
         } else {
             ApertureValue aperture = model.getAperture();
-            MercatorProjection exposureTime = model.getExposureTime();
+            MercatorProjection exposureTime = new MercatorProjection(model.getExposureTime());
             FilmSpeed filmSpeed = model.getFilmSpeed();
-            om.g_2.m(aperture, "aperture");
-            om.g_2.m(filmSpeed, "filmSpeed");
-            ExposureValuesModel valuesModel = this.model.exposureValuesModel;
+            coroutines.Preconditions.m(aperture, "aperture");
+            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+            ExposureValues valuesModel = this.model.exposureValuesModel;
             if (valuesModel == null) {
-                om.g_2.V("exposureValuesModel");
+                coroutines.Preconditions.V("exposureValuesModel");
                 throw null;
             }
             double apertureValue = aperture.value;
             double speedValue = filmSpeed.value;
-            EvStep kev = valuesModel.findClosestEv(ExposureValuesModel.computeEv(apertureValue, exposureTime, speedValue));
-            om.g_2.j(kev);
+            IsoValue kev = valuesModel.toStop(ExposureValues.computeEv(apertureValue, exposureTime, speedValue));
+            coroutines.Preconditions.j(kev);
             double closestEv = kev.value;
             double targetEv = ev.value;
             // Values exactly 0.5 apart count as matching, because the test is strictly greater.
@@ -144,11 +144,11 @@ public final class ExposureCalculator extends Observable {
      * Returns a new triple of aperture, exposure time and film speed in fields b, c and d. The
      * film speed lock is not considered here.
      */
-    public final wa.j_2 computeExposure(EvStep ev, wa.j_2 state, boolean apertureLocked, boolean timeLocked, boolean evLocked) {
-        om.g_2.m(ev, "ev");
-        ApertureValue aperture = (ApertureValue)state.b;
-        MercatorProjection exposureTime = (MercatorProjection)state.c;
-        FilmSpeed filmSpeed = (FilmSpeed)state.d;
+    public final kotlin.Triple computeExposure(IsoValue ev, kotlin.Triple state, boolean apertureLocked, boolean timeLocked, boolean evLocked) {
+        coroutines.Preconditions.m(ev, "ev");
+        ApertureValue aperture = (ApertureValue)state.getFirst();
+        MercatorProjection exposureTime = (MercatorProjection)state.getSecond();
+        FilmSpeed filmSpeed = (FilmSpeed)state.getThird();
         // Only the aperture, time and EV locks count here, giving 0 to 3.
         int lockCount = (apertureLocked ? 1 : 0) + (evLocked ? 1 : 0) + (timeLocked ? 1 : 0);
             ExposureModel model = this.model;
@@ -157,25 +157,25 @@ public final class ExposureCalculator extends Observable {
                     case 1:
                         if (apertureLocked) {
                             // Aperture locked - change shutter time
-                            om.g_2.m(filmSpeed, "filmSpeed");
-                            om.g_2.m(aperture, "aperture");
+                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                            coroutines.Preconditions.m(aperture, "aperture");
                             // t = N² · 100 / (2^EV · S). For example, f/4 at EV 10 and ISO 100
                             // gives 16·100/(1024·100) = 1/64 s. The result is not snapped to a
                             // listed time.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
-                            ExposureValuesModel valuesModel = model.exposureValuesModel;
+                            ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                om.g_2.V("exposureValuesModel");
+                                coroutines.Preconditions.V("exposureValuesModel");
                                 throw null;
                             }
-                            EvStep kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            om.g_2.j(kev);
+                            IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
+                            coroutines.Preconditions.j(kev);
                             // If the settings land more than 0.5 EV off target, film speed absorbs
                             // delta, the target minus the actual EV, in stops.
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
-                                IsoModel speedsModel = model.filmSpeedsModel;
+                                IsoSettingsModel speedsModel = model.filmSpeedsModel;
                                 if (speedsModel == null) {
-                                    om.g_2.V("filmSpeedsModel");
+                                    coroutines.Preconditions.V("filmSpeedsModel");
                                     throw null;
                                 }
 
@@ -186,29 +186,29 @@ public final class ExposureCalculator extends Observable {
                             // Time locked - change aperture
                             NumericItemStore aperturesModel = model.aperturesModel;
                             if (aperturesModel == null) {
-                                om.g_2.V("aperturesModel");
+                                coroutines.Preconditions.V("aperturesModel");
                                 throw null;
                             }
 
-                            om.g_2.m(filmSpeed, "filmSpeed");
-                            om.g_2.m(exposureTime, "exposureTime");
+                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                            coroutines.Preconditions.m(exposureTime, "exposureTime");
                             // N = √(2^EV · t · S / 100). For example, EV 10 at 1/64 s and ISO 100
                             // gives √16 = f/4. This is then snapped to the nearest listed
                             // aperture, which is why the EV is rechecked below.
-                            double fNumber = Math.sqrt(Math.pow((double) 2.0F, ev.value) * exposureTime.seconds * filmSpeed.value / 100.0D);
+                            double fNumber = Math.sqrt(Math.pow((double) 2.0F, ev.value) * exposureTime.worldSize * filmSpeed.value / 100.0D);
                             aperture = (ApertureValue) aperturesModel.findClosestOrDefault(fNumber);
-                            ExposureValuesModel valuesModel = model.exposureValuesModel;
+                            ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                om.g_2.V("exposureValuesModel");
+                                coroutines.Preconditions.V("exposureValuesModel");
                                 throw null;
                             }
 
-                            EvStep kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            om.g_2.j(kev);
+                            IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
+                            coroutines.Preconditions.j(kev);
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
-                                IsoModel speedsModel = model.filmSpeedsModel;
+                                IsoSettingsModel speedsModel = model.filmSpeedsModel;
                                 if (speedsModel == null) {
-                                    om.g_2.V("filmSpeedsModel");
+                                    coroutines.Preconditions.V("filmSpeedsModel");
                                     throw null;
                                 }
 
@@ -217,22 +217,22 @@ public final class ExposureCalculator extends Observable {
                             }
                         } else if (evLocked) {
                             // EV locked - change shutter time, then correct the aperture
-                            om.g_2.m(filmSpeed, "filmSpeed");
-                            om.g_2.m(aperture, "aperture");
+                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                            coroutines.Preconditions.m(aperture, "aperture");
                             // This uses the same shutter formula as the aperture-locked branch.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
-                            ExposureValuesModel valuesModel = model.exposureValuesModel;
+                            ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                om.g_2.V("exposureValuesModel");
+                                coroutines.Preconditions.V("exposureValuesModel");
                                 throw null;
                             }
 
-                            EvStep kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            om.g_2.j(kev);
+                            IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
+                            coroutines.Preconditions.j(kev);
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                                 NumericItemStore aperturesModel = model.aperturesModel;
                                 if (aperturesModel == null) {
-                                    om.g_2.V("aperturesModel");
+                                    coroutines.Preconditions.V("aperturesModel");
                                     throw null;
                                 }
 
@@ -253,36 +253,36 @@ public final class ExposureCalculator extends Observable {
                             // aperture unlocked - change aperture
                             NumericItemStore aperturesModel = model.aperturesModel;
                             if (aperturesModel == null) {
-                                om.g_2.V("aperturesModel");
+                                coroutines.Preconditions.V("aperturesModel");
                                 throw null;
                             }
 
-                            om.g_2.m(filmSpeed, "filmSpeed");
-                            om.g_2.m(exposureTime, "exposureTime");
-                            double v = Math.sqrt(Math.pow((double) 2.0F, ev.value) * exposureTime.seconds * filmSpeed.value / 100.0D);
+                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                            coroutines.Preconditions.m(exposureTime, "exposureTime");
+                            double v = Math.sqrt(Math.pow((double) 2.0F, ev.value) * exposureTime.worldSize * filmSpeed.value / 100.0D);
                             found = aperturesModel.findClosestOrDefault(v);
                             aperture = (ApertureValue)found;
                         } else if (!timeLocked) {
                             // Time unlocked - change shutter time
-                            om.g_2.m(filmSpeed, "filmSpeed");
-                            om.g_2.m(aperture, "aperture");
+                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                            coroutines.Preconditions.m(aperture, "aperture");
                             // This time is not snapped; only applyEv snaps the time.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
                         } else if (!evLocked) {
                             // EV unlocked - change film speed
                             NumericItemStore speedsModel = model.filmSpeedsModel;
                             if (speedsModel == null) {
-                                om.g_2.V("filmSpeedsModel");
+                                coroutines.Preconditions.V("filmSpeedsModel");
                                 throw null;
                             }
 
-                            om.g_2.m(aperture, "aperture");
-                            om.g_2.m(exposureTime, "exposureTime");
+                            coroutines.Preconditions.m(aperture, "aperture");
+                            coroutines.Preconditions.m(exposureTime, "exposureTime");
                             double fNumber = aperture.value;
                             // S = N² · 100 / (2^EV · t). For example, f/4 at EV 10 and 1/64 s
                             // gives 1600 / 16 = ISO 100, which is then snapped to the nearest
                             // listed speed.
-                            double v = fNumber * fNumber * 100.0D / (Math.pow((double) 2.0F, ev.value) * exposureTime.seconds);
+                            double v = fNumber * fNumber * 100.0D / (Math.pow((double) 2.0F, ev.value) * exposureTime.worldSize);
                             found = speedsModel.findClosestOrDefault(v);
                             filmSpeed = (FilmSpeed)found;
                         }
@@ -294,26 +294,26 @@ public final class ExposureCalculator extends Observable {
                 }
             } else {
                 // Nothing locked
-                om.g_2.m(filmSpeed, "filmSpeed");
-                om.g_2.m(aperture, "aperture");
+                coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+                coroutines.Preconditions.m(aperture, "aperture");
                 double speedValue;
                 // Time is solved first. Speed and then aperture move only if the result misses the
                 // target by more than 0.5 EV.
                 exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * (speedValue = filmSpeed.value)));
-                ExposureValuesModel valuesModel = model.exposureValuesModel;
+                ExposureValues valuesModel = model.exposureValuesModel;
                 if (valuesModel == null) {
-                    om.g_2.V("exposureValuesModel");
+                    coroutines.Preconditions.V("exposureValuesModel");
                     throw null;
                 }
 
                 // This first check snaps computeEv with findClosestEv, while the later one uses
                 // evFromShutter. Both use the same 0.5 tolerance.
-                EvStep kev = valuesModel.findClosestEv(ExposureValuesModel.computeEv(aperture.value, exposureTime, speedValue));
-                om.g_2.j(kev);
+                IsoValue kev = valuesModel.toStop(ExposureValues.computeEv(aperture.value, exposureTime, speedValue));
+                coroutines.Preconditions.j(kev);
                 if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
-                    IsoModel speedsModel = model.filmSpeedsModel;
+                    IsoSettingsModel speedsModel = model.filmSpeedsModel;
                     if (speedsModel == null) {
-                        om.g_2.V("filmSpeedsModel");
+                        coroutines.Preconditions.V("filmSpeedsModel");
                         throw null;
                     }
 
@@ -321,20 +321,20 @@ public final class ExposureCalculator extends Observable {
                     filmSpeed = speedsModel.applyStops(filmSpeed, delta);
                 }
 
-                ExposureValuesModel recheckModel = model.exposureValuesModel;
+                ExposureValues recheckModel = model.exposureValuesModel;
                 if (recheckModel == null) {
-                    om.g_2.V("exposureValuesModel");
+                    coroutines.Preconditions.V("exposureValuesModel");
                     throw null;
                 }
 
                 // Re-evaluated with the possibly shifted speed. If the result is still off, the
                 // aperture absorbs the rest.
                 kev = recheckModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                om.g_2.j(kev);
+                coroutines.Preconditions.j(kev);
                 if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                     NumericItemStore aperturesModel = model.aperturesModel;
                     if (aperturesModel == null) {
-                        om.g_2.V("aperturesModel");
+                        coroutines.Preconditions.V("aperturesModel");
                         throw null;
                     }
 
@@ -345,6 +345,6 @@ public final class ExposureCalculator extends Observable {
                 }
             }
 
-            return new wa.j_2(aperture, exposureTime, filmSpeed);
+            return new kotlin.Triple(aperture, exposureTime, filmSpeed);
     }
 }

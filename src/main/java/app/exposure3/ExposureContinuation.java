@@ -1,17 +1,17 @@
 package app.exposure3;
 
-import coroutines.ContinuationImplBase;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation of the loader's suspending {@code awaitReady} call.
  */
-public final class ExposureContinuation extends ContinuationImplBase {
+public final class ExposureContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final ModeLoader loader;
 
-	public ExposureContinuation(ModeLoader loader, ContinuationBase completion) {
+	public ExposureContinuation(ModeLoader loader, Continuation completion) {
 		super(completion);
 		this.loader = loader;
 	}

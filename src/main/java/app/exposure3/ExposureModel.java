@@ -18,7 +18,6 @@ import settings.AutoLockSettings;
 import logging.Logger2;
 import geo.MercatorProjection;
 import coroutines.Preconditions;
-import widget.ApertureSpinner;
 
 /**
  * Observable model for the measured exposure settings, the filter stack and the values computed
@@ -27,7 +26,7 @@ import widget.ApertureSpinner;
  * has run.
  */
 public abstract class ExposureModel extends Observable  {
-    public static final EsCompanion Companion = new EsCompanion();
+    public static final Placeholder Companion = new Placeholder();
     public boolean isInitialized;
 
     public Context context;
@@ -36,7 +35,7 @@ public abstract class ExposureModel extends Observable  {
     public ExposureTimeController exposureTimesModel;
     public FilterStore filtersModel;
     public ApertureModel aperturesModel;
-    public FilmSpeedStore filmSpeedsModel;
+    public IsoSettingsModel filmSpeedsModel;
 
     public ExposureSettings measuredValues;
 
@@ -110,7 +109,7 @@ public abstract class ExposureModel extends Observable  {
     /**
      * Returns the stored exposure value as is, without a null check on it.
      */
-    public final ExposureValue getExposureValue() {
+    public final IsoValue getExposureValue() {
         ExposureSettings es = this.measuredValues;
         if (es != null) {
             return es.exposureValue;
@@ -196,12 +195,12 @@ public abstract class ExposureModel extends Observable  {
      * Compensation uses filterStops, which is already negative for filters with positive ev. For
      * example, EV 10 under filters with a total ev of 2 looks up the value closest to 8.
      */
-    public final ExposureValue getCompensatedExposureValue() {
+    public final IsoValue getCompensatedExposureValue() {
         ExposureValues exposureValues = this.exposureValuesModel;
         if (exposureValues != null) {
-            ExposureValue exposureValue = getExposureValue();
+            IsoValue exposureValue = getExposureValue();
             Preconditions.checkNotNull(exposureValue);
-            return exposureValues.findClosestValue(exposureValue.value + this.filterStops);
+            return exposureValues.toStop(exposureValue.value + this.filterStops);
         }
         Preconditions.throwUninitializedPropertyAccessException("exposureValuesModel");
         throw null;
@@ -266,9 +265,9 @@ public abstract class ExposureModel extends Observable  {
 
         FilmSpeed defaultFilmSpeed;
         ExposureTimeValue defaultExposureTime;
-        ApertureValue defaultAperture = aperturesModel.aperture;
-        defaultExposureTime = exposureTimesModel.exposureTime;
-        defaultFilmSpeed = filmSpeedsModel.filmSpeed;
+        ApertureValue defaultAperture = aperturesModel.currentStop;
+        defaultExposureTime = exposureTimesModel.currentStop;
+        defaultFilmSpeed = filmSpeedsModel.currentIso;
         // Each stored value overrides its model default on its own. A missing key throws
         // JSONException, which is caught, so only that value keeps its default. Any other failure,
         // such as an unparsable stored string, skips the remaining overrides and keeps whatever
@@ -558,7 +557,7 @@ public abstract class ExposureModel extends Observable  {
     public final void updateFilterStops() {
         double sum = 0.0;
         for (Filter2 filter : (ArrayList<Filter2>) this.filters) {
-            sum -= filter.ev;
+            sum -= filter.value;
         }
         this.filterStops = sum;
     }
@@ -609,7 +608,7 @@ public abstract class ExposureModel extends Observable  {
             this.filters.set(i, f);
             try {
                 Preconditions.checkNotNull(old);
-                if (f.compareFilter(old) != 0) {
+                if (f.compareTo(old) != 0) {
                     Context persistCtx = this.context;
                     if (persistCtx != null) {
                         saveFilters(persistCtx);
@@ -624,7 +623,7 @@ public abstract class ExposureModel extends Observable  {
                 }
             }
             Preconditions.checkNotNull(old);
-            if (old.ev != f.ev) {
+            if (old.value != f.value) {
                 updateFilterStops();
                 recalculate();
                 setChanged();
@@ -798,11 +797,11 @@ public abstract class ExposureModel extends Observable  {
         if (values != null) {
             // The filter offset is added before snapping. For example, a measured EV of 12 with
             // filterStops of -3 is looked up at 9.
-            ExposureValue ev = exposureValues.findClosestValue(values.ev + this.filterStops);
+            IsoValue ev = exposureValues.toStop(values.ev + this.filterStops);
             AutoLockSettings locks = this.autoLockSettings;
             boolean useAperture = locks.apertureLocked;
-            boolean useExposureTime = locks.timeLocked;
-            boolean useFilmSpeed = locks.filmSpeedLocked;
+            boolean useExposureTime = locks.exposureTimeLocked;
+            boolean useFilmSpeed = locks.isoLocked;
             ExposureCalculator calculator = this.settingsObserver;
             Preconditions.checkNotNull(ev);
 
@@ -865,16 +864,16 @@ public abstract class ExposureModel extends Observable  {
 
             // The three lock flags are passed alongside the starting values so the calculator
             // knows which parameters it may change.
-            ApertureSpinner results = calculator.computeExposure(ev, new ApertureSpinner(initialAperture, initialTimeProjection, initialFilmSpeed), useAperture, useExposureTime, useFilmSpeed);
-            ApertureValue newAperture = (ApertureValue) results.aperture;
+            kotlin.Triple results = calculator.computeExposure(ev, new kotlin.Triple(initialAperture, initialTimeProjection, initialFilmSpeed), useAperture, useExposureTime, useFilmSpeed);
+            ApertureValue newAperture = (ApertureValue) results.getFirst();
             Preconditions.checkNotNullParameter(newAperture, "value");
             this.computedAperture = newAperture;
 
-            MercatorProjection newTimeProjection = (MercatorProjection) results.exposureTime;
+            MercatorProjection newTimeProjection = (MercatorProjection) results.getSecond();
             Preconditions.checkNotNullParameter(newTimeProjection, "value");
             this.computedExposureTime = newTimeProjection;
 
-            FilmSpeed newFilmSpeed = (FilmSpeed) results.filmSpeed;
+            FilmSpeed newFilmSpeed = (FilmSpeed) results.getThird();
             Preconditions.checkNotNullParameter(newFilmSpeed, "value");
             this.computedFilmSpeed = newFilmSpeed;
             return;

@@ -8,10 +8,9 @@ import app.camera.ModePair;
 import app.camera.Observed;
 import app.camera.ParameterType;
 import app.camera.ResultType;
-import collections.ListHelper;
 import geo.MercatorProjection;
 import coroutines.Preconditions;
-import units.ExposureDuration;
+
 
 /**
  * Holds two exposure triples. The calculated EV comes from aperture, exposureTime and
@@ -21,7 +20,7 @@ import units.ExposureDuration;
 public abstract class ExposureModel2 extends Observable implements
   Observed, ExposureSettingsSink, ValueSource, Adjustable
 {
-	public static final LevelKeyThree Companion = new LevelKeyThree();
+	public static final Placeholder Companion = new Placeholder();
 	public FilmSpeed filmSpeed;
 	public IsoValue cachedExposureValue;
 	public double focusDistance;
@@ -43,18 +42,18 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setExposureSettings(double exposureValue) {
 		// Snapshot the current metered settings before solving, so the changes can be detected
 		// afterwards.
-		MercatorProjection mercatorProjection = new MercatorProjection(getMeteredAperture(), new ExposureDuration(getMeteredExposureTime()), getFilmSpeed());
+		kotlin.Triple mercatorProjection = new kotlin.Triple(getMeteredAperture(), new MercatorProjection(getMeteredExposureTime()), getFilmSpeed());
 		// The EV is first snapped to the nearest known value. The solver returns a new aperture,
 		// duration and film speed triple.
-		MercatorProjection solve = DefaultModel.INSTANCE.solver.solve((IsoValue) ExposureValueDefault.INSTANCE.findClosestOrDefault(exposureValue), mercatorProjection, false, false, false);
-		setMeteredAperture((ApertureValue) solve.first);
-		ExposureDuration duration = (ExposureDuration) solve.second;
+		kotlin.Triple solve = DefaultModel.INSTANCE.settingsObserver.computeExposure((IsoValue) ExposureValueDefault.INSTANCE.findClosestOrDefault(exposureValue), mercatorProjection, false, false, false);
+		setMeteredAperture((ApertureValue) solve.getFirst());
+		MercatorProjection duration = (MercatorProjection) solve.getSecond();
 		DefaultApertureSet exposureTimes = DefaultApertureSet.INSTANCE;
-		ExposureTimeValue exposureTimeValue = (ExposureTimeValue) exposureTimes.findClosestOrDefault(duration.value);
+		ExposureTimeValue exposureTimeValue = (ExposureTimeValue) exposureTimes.findClosestOrDefault(duration.worldSize);
 		// The solved duration is snapped to a known exposure time, or the set's default when
 		// nothing is close.
-		setMeteredExposureTime(exposureTimeValue == null ? exposureTimes.defaultExposure : exposureTimeValue);
-		setFilmSpeed((FilmSpeed) solve.third);
+		setMeteredExposureTime(exposureTimeValue == null ? (ExposureTimeValue) exposureTimes.createDefault() : exposureTimeValue);
+		setFilmSpeed((FilmSpeed) solve.getThird());
 		// Each setter above already recomputed if its value changed. This recomputes once more
 		// from the final triple.
 		this.cachedExposureValue = null;
@@ -63,13 +62,13 @@ public abstract class ExposureModel2 extends Observable implements
 		// Aperture and film speed are compared by identity and duration by equality.
 		// java.util.Observable clears the changed flag on the first delivered notification, so
 		// only the first of these three that fires reaches observers.
-		if ((ApertureValue) mercatorProjection.first != (ApertureValue) solve.first) {
+		if ((ApertureValue) mercatorProjection.getFirst() != (ApertureValue) solve.getFirst()) {
 			notifyObservers(new ModePair(ParameterType.APERTURE, null));
 		}
-		if (!Preconditions.areEqual((ExposureDuration) mercatorProjection.second, (ExposureDuration) solve.second)) {
+		if (!Preconditions.areEqual((MercatorProjection) mercatorProjection.getSecond(), (MercatorProjection) solve.getSecond())) {
 			notifyObservers(new ModePair(ParameterType.EXPOSURE_TIME, null));
 		}
-		if ((FilmSpeed) mercatorProjection.third != (FilmSpeed) solve.third) {
+		if ((FilmSpeed) mercatorProjection.getThird() != (FilmSpeed) solve.getThird()) {
 			notifyObservers(new ModePair(ParameterType.FILM_SPEED_ISO, null));
 		}
 	}
@@ -130,7 +129,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	@Override
-	public final void setFocusDistance(double focusDistance2, ResultType myDataContext) {
+	public final void setValue(double focusDistance2, ResultType myDataContext) {
 		Preconditions.checkParam(myDataContext, "myDataContext");
 		// Observers are notified on every call, but java.util.Observable delivers only when the
 		// distance actually changed.
@@ -147,7 +146,7 @@ public abstract class ExposureModel2 extends Observable implements
 	 * calculated and the metered settings.
 	 */
 	public final void updateExposure() {
-		double gnPerAperture = getGuideNumber() / getAperture().value;
+		double gnPerAperture = getValue() / getAperture().value;
 		double distanceFactor = Math.sqrt(getMeteredFilmSpeed().value / 100.0) * gnPerAperture / this.focusDistance;
 		IsoValue calculatedExposureValue = getCalculatedExposureValue();
 		Preconditions.checkNotNull(calculatedExposureValue);
@@ -195,8 +194,8 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	@Override
-	public final void setFlashProfile(FlashProfile newValue, ResultType myDataContext) {
-		if (!ListHelper.containsItem(this.flash.profiles, newValue)) {
+	public final void setAperture(FlashProfile newValue, ResultType myDataContext) {
+		if (!kotlin.collections.CollectionsKt.contains(this.flash.profiles, newValue)) {
 			updateFlashProfile();
 			setChanged();
 		} else {
@@ -206,7 +205,7 @@ public abstract class ExposureModel2 extends Observable implements
 			}
 			this.flashProfile = newValue;
 		}
-		// Dropping the override makes getGuideNumber use the profile's GN.
+		// Dropping the override makes getValue use the profile's GN.
 		this.guideNumber = (Double) null;
 		updateExposure();
 		notifyObservers(new ModePair(ParameterType.FLASH_GN_PROFILE, myDataContext));
@@ -230,7 +229,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	@Override
-	public final void setFlash(CameraModel myFlash, ResultType myDataContext) {
+	public final void setFilmSpeed(CameraModel myFlash, ResultType myDataContext) {
 		Preconditions.checkParam(myFlash, "myFlash");
 		// Also runs for the same flash when no profile is chosen, so a first profile gets picked.
 		if (!Preconditions.areEqual(myFlash, this.flash) || this.flashProfile == null) {
@@ -254,7 +253,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	@Override
-	public final void setGuideNumber(double newValue, ResultType myDataContext) {
+	public final void setValue2(double newValue, ResultType myDataContext) {
 		Preconditions.checkParam(myDataContext, "myDataContext");
 		Double d = this.guideNumber;
 		if (d == null || d.doubleValue() != newValue) {
@@ -266,7 +265,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	@Override
-	public final double getGuideNumber() {
+	public final double getValue() {
 		Double d = this.guideNumber;
 		if (d != null) {
 			Preconditions.checkNotNull(d);

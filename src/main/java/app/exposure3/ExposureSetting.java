@@ -24,7 +24,7 @@ import app.ui.DisplayableItem;
  * is true only when all three parts are set.
  */
 public final class ExposureSetting implements DisplayableItem, ValueProvider, Identifiable, JsonItem, Comparable, ErrorSource, Replaceable {
-    public static final CameraRecord Companion = new CameraRecord();
+    public static final Placeholder Companion = new Placeholder();
     public ApertureValue aperture;
     public ExposureTimeValue exposureTime;
     public FilmSpeed filmSpeed;
@@ -140,7 +140,7 @@ public final class ExposureSetting implements DisplayableItem, ValueProvider, Id
         if (!(obj instanceof ExposureSetting)) {
             return false;
         }
-        return obj == this || kp.n_2.U0(getName(), ((ExposureSetting) obj).getName()) == 0;
+        return obj == this || kotlin.text.StringsKt.compareTo(getName(), ((ExposureSetting) obj).getName(), true) == 0;
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ExposureSetting implements DisplayableItem, ValueProvider, Id
         if (exposureSetting == this) {
             return 0;
         }
-        return kp.n_2.U0(getName(), exposureSetting.getName());
+        return kotlin.text.StringsKt.compareTo(getName(), exposureSetting.getName(), true);
     }
 
     @Override

@@ -7,11 +7,11 @@ import app.camera.ResultType;
  * Observed holder of aperture and film speed settings; setters carry a ResultType.
  */
 public interface ExposureSettingsSink extends Observed {
-    void setAperture(ApertureSetting apertureSetting, ResultType resultType);
+    void setAperture(FlashProfile apertureSetting, ResultType resultType);
 
-    void setFilmSpeed(FilmSpeedSetting filmSpeedSetting, ResultType resultType);
+    void setFilmSpeed(CameraModel filmSpeedSetting, ResultType resultType);
 
-    ApertureSetting getAperture();
+    FlashProfile getFlashProfile();
 
-    FilmSpeedSetting getFilmSpeed();
+    CameraModel getFlash();
 }

@@ -8,7 +8,6 @@ import app.camera.JsonItem;
 import app.camera.NumericItemStore;
 import lazy.LazyValue;
 import prefs.PreferencesHelper;
-import util.LazyValues;
 
 import java.util.UUID;
 
@@ -26,7 +25,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
   /***
    * Default stop, shared by the stop table and the initial selection
    */
-  public static final LazyValue lazyStops = LazyValues.lazyOf(DefaultStopInitializer.INSTANCE);
+  public static final LazyValue lazyStops = new LazyValue(PresetKind.SHUTTER_1_125);
 
   /**
    * Companion and lazyStops are declared above this array because static fields initialize in
@@ -335,7 +334,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
     itemsById.clear();
     for(ExposureTimeValue stop: allStops) {
       // A row with a NaN value would fail both comparisons and never be added.
-      if (stop.contains(step) && stop.value >= minExposure && stop.value <= maxExposure) {
+      if (stop.stops.contains(step) && stop.value >= minExposure && stop.value <= maxExposure) {
         addItem(stop);
       }
     }

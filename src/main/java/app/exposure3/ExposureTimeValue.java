@@ -15,10 +15,10 @@ import app.camera.ValueProvider;
 
 import app.ui.DisplayableItem;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A named exposure time. Equality and ordering pass only the names to kp.n_2.U0, so value and
+ * A named exposure time. Equality and ordering compare only the names, ignoring case, so value and
  * stops play no part.
  */
 public final class ExposureTimeValue implements DisplayableItem, ValueProvider,
@@ -64,7 +64,7 @@ public final class ExposureTimeValue implements DisplayableItem, ValueProvider,
     public final int compareTo(Object obj) {
         ExposureTimeValue exposureTimeValue = (ExposureTimeValue) obj;
         Intrinsics.checkNotNullParameter(exposureTimeValue, "value");
-        return exposureTimeValue == this ? 0 : kp.n_2.U0(this.name, exposureTimeValue.name);
+        return exposureTimeValue == this ? 0 : kotlin.text.StringsKt.compareTo(this.name, exposureTimeValue.name, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ExposureTimeValue implements DisplayableItem, ValueProvider,
         }
 
         ExposureTimeValue exposureTimeValue = (ExposureTimeValue) obj;
-        return exposureTimeValue == this || kp.n_2.U0(this.name, exposureTimeValue.name) == 0;
+        return exposureTimeValue == this || kotlin.text.StringsKt.compareTo(this.name, exposureTimeValue.name, true) == 0;
     }
 
     @Override

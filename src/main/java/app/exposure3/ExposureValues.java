@@ -9,19 +9,19 @@ import app.work.UrlBuilder;
 import com.drarozo.fotoapp.R;
 import geo.MercatorProjection;
 import java.util.ArrayList;
-import km.n_2;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposure values from -11 to 26 EV in whole stops. Results are matched against these entries.
  */
 public abstract class ExposureValues extends NumericItemStore {
-    public static final n_2 lazyDefault = new n_2(PresetKind.G);
+    public static final Lazy lazyDefault = kotlin.LazyKt.lazy(PresetKind.LENS_16);
     public final IsoValue stopBuilder;
     public final String exposureKey;
     public IsoValue maxStop;
     public IsoValue minStop;
-    public static final ExposureCompanion Companion = new ExposureCompanion();
+    public static final Placeholder Companion = new Placeholder();
     /**
      * Ascending order. The entry between 15 and 17 is the shared lazyDefault instance, not a new
      * object.
@@ -74,7 +74,7 @@ public abstract class ExposureValues extends NumericItemStore {
     // EV = log2(N^2 / t) - log2(ISO / 100)
     public static double computeEv(double d, MercatorProjection mercatorProjection, double d2) {
         Intrinsics.checkNotNullParameter(mercatorProjection, "expTime");
-        ExposureCompanion exposureCompanion = Companion;
+        Placeholder exposureCompanion = Companion;
         int zero = NumericUtils.ZERO;
         // Example: N = 8 and a time of 1/125 give log2(8000), about 12.97. ISO 100 subtracts 0,
         // and ISO 400 subtracts 2.

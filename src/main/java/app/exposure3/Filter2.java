@@ -25,13 +25,13 @@ import app.ui.DisplayableItem;
  * not on the UUID.
  */
 public final class Filter2 implements DisplayableItem, ValueProvider, Identifiable, JsonItem, Comparable, ErrorSource, Replaceable {
-    public static final CellLocation Companion = new CellLocation();
+    public static final Placeholder Companion = new Placeholder();
     public UUID id = UUID.randomUUID();
     public String make = "";
     public String modelName = "";
     public Integer modelNameId;
     public String note;
-    public final ArrayList<MarkerCallback> errorCodes = new ArrayList<>();
+    public final ArrayList<ModelNameError> errorCodes = new ArrayList<>();
     public double value = Double.NaN;
 
     /**
@@ -69,7 +69,7 @@ public final class Filter2 implements DisplayableItem, ValueProvider, Identifiab
         }
         // Two filters with the same model name and make compare equal even when their UUIDs
         // differ.
-        return kp.n_2.U0(getId(), filter2.getId());
+        return kotlin.text.StringsKt.compareTo(getId(), filter2.getId(), true);
     }
 
     @Override
@@ -130,14 +130,14 @@ public final class Filter2 implements DisplayableItem, ValueProvider, Identifiab
         if (make != null) {
             Intrinsics.checkNotNull(make);
             if (make.length() > 0) {
-                str = i3.z_2.o(" [", this.make, "]");
+                str = " [" + this.make + "]";
             } else {
                 str = "";
             }
         } else {
             str = "";
         }
-        return a0.a_2.k(this.modelName, str);
+        return this.modelName + str;
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class Filter2 implements DisplayableItem, ValueProvider, Identifiab
             return null;
         }
         ArrayList<String> arrayList = new ArrayList<>();
-        for (MarkerCallback errorCode : this.errorCodes) {
+        for (ModelNameError errorCode : this.errorCodes) {
             // Only the first MarkerCallback constant (case 1) produces a message; other codes are
             // skipped.
             int i = MarkerCallbackSwitchMap.$SwitchMap$exposure$MarkerCallback[errorCode.ordinal()];

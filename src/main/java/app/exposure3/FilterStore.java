@@ -27,13 +27,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class FilterStore extends NumericItemStore implements XmlSerializable, ItemCollection {
     public static final ShotLoader Companion = new ShotLoader();
-    public static final km.n_2 defaultFilterLazy = new km.n_2(PresetKind.I);
+    public static final kotlin.Lazy defaultFilterLazy = kotlin.LazyKt.lazy(PresetKind.FILTER);
     /**
      * Values are in stops. ND8 is a factor of 8 = 2^3, or density 0.9 = 3 × 0.3, so 3.0. These are
      * shared static instances, and refreshCount rewrites their names.
      */
     public static final Filter2[] defaultFilters = {new Filter2("ND 1000 / ND3.0 / ND110", (String) null, 10.0d), new Filter2("ND32 / ND1.5 / ND105", (String) null, 5.0d), new Filter2("ND16 / ND1.2 / ND104", (String) null, 4.0d), new Filter2("ND8 / ND0.9 / ND103", (String) null, 3.0d), new Filter2("ND4 / ND0.6 / ND102", (String) null, 2.0d), new Filter2("ND2 / ND0.3 / ND101", (String) null, 1.0d), (Filter2) defaultFilterLazy.getValue()};
-    public mp.w1_2 loader;
+    public kotlinx.coroutines.Job loader;
     /**
      * Its NaN value is never written to XML or JSON.
      */
@@ -102,7 +102,14 @@ public abstract class FilterStore extends NumericItemStore implements XmlSeriali
     public final void attachContext(Context context) {
         super.attachContext(context);
         // Each attach starts a new load and replaces the previous loader reference.
-        this.loader = loadItems(context, true, new androidx.lifecycle.c1_2(27, this, context));
+        this.loader = loadItems(context, true, count -> {
+            // With no stored filter the built-in list is loaded; the selection is then checked.
+            if (((Integer) count) == 0) {
+                refreshCount(context);
+            }
+            this.selectedFilter = getSelectedOrDefault();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override

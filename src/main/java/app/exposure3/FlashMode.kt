@@ -9,13 +9,13 @@ import com.drarozo.fotoapp.R
 abstract class FlashMode : NumericItemStore() {
 
     companion object {
-        val defaultFlash = lazy(PresetKind.DEFAULT)
+        val defaultFlash = lazy(PresetKind.SHUTTER_1)
 
         /**
          * Each step halves the output, one EV lower per step: 1/8 = 0.125 is -3 EV.
          */
         val flashModes = arrayOf<LabeledValue>(
-            defaultFlash.value,
+            defaultFlash.value as LabeledValue,
             LabeledValue("1/2 (-1 EV)", 1.0/ 2.0),
             LabeledValue("1/4 (-2 EV)", 1.0/ 4.0),
             LabeledValue("1/8 (-3 EV)", 1.0/ 8.0),
@@ -27,13 +27,13 @@ abstract class FlashMode : NumericItemStore() {
             LabeledValue().apply {
                 // The label comes from nameId, resolved in refreshCount.
                 name = ""
-                nameId = R.string.flashes_no_flash
+                sortIndex = R.string.flashes_no_flash
                 value = 0.0
             }
         )
     }
 
-    private var selectedFlash: LabeledValue = defaultFlash.value
+    private var selectedFlash: LabeledValue = defaultFlash.value as LabeledValue
 
     val outputKey = "flashOutput"
     override fun getPrefName() = outputKey
@@ -63,10 +63,9 @@ abstract class FlashMode : NumericItemStore() {
 
     override fun attachContext(context: Context) {
         super.attachContext(context)
-        loadItems(context, false) { flashResources ->
-            flashResources.forEach {
-                addItem(it)
-            }
+        // The callback gets the number of stored entries; with none stored the presets are added.
+        loadItems(context, false) { count ->
+            if (count == 0) refreshCount(context)
         }
     }
 
@@ -77,8 +76,8 @@ abstract class FlashMode : NumericItemStore() {
         for (flashComponent in flashModes) {
             // Entries with a resource id get their name overwritten with the current locale's
             // string.
-            if (flashComponent.nameId != null)
-                flashComponent.name = context.resources.getString(flashComponent.nameId as Int)
+            if (flashComponent.sortIndex != null)
+                flashComponent.name = context.resources.getString(flashComponent.sortIndex as Int)
             addItem(flashComponent)
         }
         super.refreshCount(context)

@@ -65,7 +65,7 @@ public final class FlashProfile implements Cloneable, Comparable, DisplayableIte
 	 */
 	public int compareGn(FlashProfile gnProfile)
 	{
-		om.g_2.m(gnProfile, "gnProfile");
+		coroutines.Preconditions.m(gnProfile, "gnProfile");
 		return gnProfile == this ? 0 : Double.compare(this.gn.doubleValue(), gnProfile.gn.doubleValue());
 	}
 	@Override
@@ -123,5 +123,5 @@ public final class FlashProfile implements Cloneable, Comparable, DisplayableIte
 		return messages.size() == 0 ? null : messages;
 	}
 
-	public static final ScaleType Companion = new ScaleType();
+	public static final Placeholder Companion = new Placeholder();
 }

@@ -8,7 +8,7 @@ import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.XmlSerializable;
 import java.time.ZonedDateTime;
-import runtime.LazyValue;
+import lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,6 +49,20 @@ public abstract class FlashStore extends ItemStore implements XmlSerializable, I
         super.attachContext(context);
         // onDataLoaded runs once the loaded data arrives.
         loadItems(getContext(), true, d -> onDataLoaded());
+    }
+
+    /**
+     * Runs once the stored flashes are loaded: with none stored the presets are added, and
+     * without a selection the default flash is selected.
+     */
+    public final Object onDataLoaded() {
+        if (items.isEmpty()) {
+            refreshCount(getContext());
+        }
+        if (selectedFlash == null) {
+            selectedFlash = (CameraModel) defaultFlash.getValue();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 
     public final Identifiable getSelectedFlash() {
@@ -92,7 +106,7 @@ public abstract class FlashStore extends ItemStore implements XmlSerializable, I
 
     static {
 
-        defaultFlash = new LazyValue(PresetKind.FLASH);
+        defaultFlash = new LazyValue(PresetKind.FLASH_SB800);
         // The default preset comes first, so it is index 0, and getValue runs during class
         // initialisation.
         flashModels = new CameraModel[]{
@@ -114,7 +128,7 @@ public abstract class FlashStore extends ItemStore implements XmlSerializable, I
 
 
     @Override
-    public final Element toXml(Document doc, List<Identifiable> elements) {
+    public final Element toXml(Document doc, List elements) {
         Element flashElement;
         Element flashesElement = doc.createElement("Flashes");
         Iterator<Identifiable> it;

@@ -1,5 +1,6 @@
 package app.exposure3;
 
+import prefs.PreferencesHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -45,13 +46,13 @@ public abstract class IsoSettingsModel
     public final String name = "iso";
 
     // Must be initialized before isoValues, which contains the lazily created default speed.
-    public static final TrackShareHelper Companion = new TrackShareHelper();
+    public static final Placeholder Companion = new Placeholder();
     /**
      * Kotlin lazy computes its value once, so the entry placed in isoValues and the starting
      * currentIso are the same instance. Java runs static initializers top to bottom, so this field
      * must stay above isoValues.
      */
-    public static final Lazy defaultSpeedLazy = LazyKt.lazy(DefaultIsoFactory.INSTANCE);
+    public static final Lazy defaultSpeedLazy = LazyKt.lazy(PresetKind.FILM_ISO_200);
 
     /**
      * Master table in ascending value order. updateIsoList adds entries in this order, so the
@@ -365,7 +366,7 @@ public abstract class IsoSettingsModel
         ZoomStep stop = ZoomStep.step1_3;
         // Mode 0 is MODE_PRIVATE, and the name is the default preferences file, so this reads the
         // same store a preference screen writes.
-        SharedPreferences prefs = myContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myContext), 0);
+        SharedPreferences prefs = myContext.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(myContext), 0);
         // A missing key returns "", which matches no case, so the third-of-a-stop default stays.
         String stopSetting = prefs.getString(KEY_PREF_STOP, "");
         if (stopSetting != null) {
@@ -440,7 +441,7 @@ public abstract class IsoSettingsModel
      * depends on the current type, stop and range filter. A null iso throws NullPointerException.
      */
     public final FilmSpeed applyStops(FilmSpeed iso, double stops) {
-        Identifiable newCurrentIso = findClosestOrDefault(iso.value / Math.pow(2.0, stops));
+        Identifiable newCurrentIso = (Identifiable) findClosestOrDefault(iso.value / Math.pow(2.0, stops));
         return (FilmSpeed) newCurrentIso;
     }
 
@@ -456,7 +457,7 @@ public abstract class IsoSettingsModel
         items.clear();
         itemsById.clear();
         for (FilmSpeed speed : isoValues) {
-            List types = speed.types;
+            List types = speed.isoValueTypes;
             // Entries with a null type or stop list are skipped, not treated as matching
             // everything.
             if (types == null ? false : types.contains(type)) {
@@ -487,7 +488,7 @@ public abstract class IsoSettingsModel
             Context context = getContext();
             // Reads the default file again rather than the instance passed in, matching
             // attachContext.
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0);
             String stopSetting = prefs.getString(KEY_PREF_STOP, "");
             ZoomStep newStop = ZoomStep.step1_3;
             if (stopSetting != null) {

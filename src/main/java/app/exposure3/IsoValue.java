@@ -13,11 +13,11 @@ import app.camera.ValueProvider;
 
 import app.ui.DisplayableItem;
 
-import coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A film speed shown as a rounded integer. Equality and ordering pass only those strings to
- * kp.n_2.U0, so 99.6 and 100.4 both give "100".
+ * A film speed shown as a rounded integer. Equality and ordering compare only those strings, ignoring case,
+ * so 99.6 and 100.4 both give "100".
  */
 public final class IsoValue implements DisplayableItem, ValueProvider,
         Identifiable, JsonItem, Comparable, Replaceable {
@@ -54,7 +54,7 @@ public final class IsoValue implements DisplayableItem, ValueProvider,
     public final int compareTo(Object obj) {
         IsoValue other = (IsoValue) obj;
         Intrinsics.checkNotNullParameter(other, "value");
-        return other == this ? 0 : kp.n_2.U0(this.toDisplayString(), other.toDisplayString());
+        return other == this ? 0 : kotlin.text.StringsKt.compareTo(this.toDisplayString(), other.toDisplayString(), true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class IsoValue implements DisplayableItem, ValueProvider,
             return false;
         }
         IsoValue other = (IsoValue) obj;
-        return other == this || kp.n_2.U0(this.toDisplayString(), other.toDisplayString()) == 0;
+        return other == this || kotlin.text.StringsKt.compareTo(this.toDisplayString(), other.toDisplayString(), true) == 0;
     }
 
     @Override

@@ -193,7 +193,7 @@ public class Lens
                             apertureNarrow = (ApertureValue) ApertureModel.INSTANCE.findClosestOrDefault(apNarrow);
                             break;
                         case "isPrime":
-                            isPrime = kp.n_2.Z0("true", value);
+                            isPrime = kotlin.text.StringsKt.equals("true", value, true);
                             break;
                         case "name":
                             name = value;
@@ -360,7 +360,7 @@ public class Lens
         if (Double.compare(minFocusDistanceMtr, that.minFocusDistanceMtr) != 0) {
             return false;
         }
-        return kp.n_2.U0(this.getFullName(), that.getFullName())==0;
+        return kotlin.text.StringsKt.compareTo(this.getFullName(), that.getFullName(), true)==0;
     }
 
     /**
@@ -368,19 +368,19 @@ public class Lens
      */
     public final int compareTo(Object o) {
         Lens other = (Lens)o;
-        return (other == this) ? 0 : kp.n_2.U0(this.getFullName(), other.getFullName());
+        return (other == this) ? 0 : kotlin.text.StringsKt.compareTo(this.getFullName(), other.getFullName(), true);
     }
 
     /** @return the error messages for this lens, or null if there are none */
     @Override
     @Nullable
     public final ArrayList getErrorMessages(FragmentActivity activity) {
-        // Only INVALID_NAME adds a message; other features add none. Returns null, never an empty
+        // Only ERROR_MODELNAME adds a message; other features add none. Returns null, never an empty
         // list, when nothing was added.
         ArrayList outList = new ArrayList();
-        for (LensError error : (ArrayList<LensError>) features) {
+        for (ModelNameErrorType error : (ArrayList<ModelNameErrorType>) features) {
             switch (error) {
-                case INVALID_NAME:
+                case ERROR_MODELNAME:
                     outList.add(activity.getResources().getString(R.string.msg_error_lens_name));
                     continue;
                 default:
@@ -407,7 +407,7 @@ public class Lens
         if (other == this) {
             return true;
         } else {
-            int cmp =   kp.n_2.U0(getFullName() , other.getFullName());
+            int cmp =   kotlin.text.StringsKt.compareTo(getFullName() , other.getFullName(), true);
             if (cmp == 0) {
                 cmp =   Double.compare(minFocalLength, other.minFocalLength);
                 // When this lens is prime, the max focal length is not compared, and cmp stays 0
@@ -563,7 +563,7 @@ public class Lens
         this.minFocusDistanceMtr = newValue.minFocusDistanceMtr;
     }
 
-    public static final LensCompanion Companion = new LensCompanion();
+    public static final Placeholder Companion = new Placeholder();
 
     /** Rethrows a checked exception without declaring it. */
     @SuppressWarnings("unchecked")

@@ -9,21 +9,21 @@ import app.camera.XmlSerializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import km.n_2;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import mp.w1_2;
+import kotlinx.coroutines.Job;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public abstract class LensCollection extends ItemStore implements XmlSerializable, ItemCollection {
-    public static final LensFormatter Companion = new LensFormatter();
-    public w1_2 lensBase;
+    public static final LensFormatter Companion = LensFormatter.INSTANCE;
+    public Job lensBase;
     public Lens[] lenses;
     public final String lensKey = "lenses";
 
-    public final n_2 defaultLensHolder = new n_2(PresetKind.L);
+    public final Lazy defaultLensHolder = kotlin.LazyKt.lazy(PresetKind.APERTURE_RANGE);
     public Lens defaultLens = (Lens) defaultLensHolder.getValue();
 
     @Override

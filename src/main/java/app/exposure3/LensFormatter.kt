@@ -15,9 +15,9 @@ object LensFormatter {
     }
 
     // Waits for a running load of the lens list, if any, before handing it out
-    suspend fun awaitReady(): LensListAdapter {
-        LensListAdapter.loadJob?.join()
-        return LensListAdapter
+    suspend fun awaitReady(): LensCollection {
+        Step2Preset.INSTANCE.lensBase?.join()
+        return Step2Preset.INSTANCE
     }
 
 }

@@ -89,7 +89,7 @@ public final class LensStopFilter extends Observable implements Observer, Observ
         ItemStore catalogStore = this.catalog;
         candidate = (ApertureValue) NumericItemStore.Companion.findClosest(item, catalogStore.items);
         if (candidate == null) {
-            candidate = (ApertureValue) ApertureModel.INSTANCE.defaultItem;
+            candidate = (ApertureValue) ApertureModel.INSTANCE.createDefault();
         }
         return candidate;
     }

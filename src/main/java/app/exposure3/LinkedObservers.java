@@ -1,6 +1,6 @@
 package app.exposure3;
 
-import app.camera.Linkable;
+import app.camera.Adjustable;
 import app.camera.Measurable;
 import app.camera.ModePair;
 import app.camera.Observed;
@@ -49,26 +49,26 @@ public final class LinkedObservers implements Observer {
                 switch (modePair.parameter.ordinal()) {
                     case 2:
                         // The source is skipped by identity, so it is not sent its own value back.
-                        if (observable instanceof Linkable) {
-                            final Linkable linkable = (Linkable) observable;
+                        if (observable instanceof Measurable) {
+                            final Measurable linkable = (Measurable) observable;
                             // A null result type falls back to OTHER here and in cases 4 and 5,
                             // while cases 3, 6 and 7 throw instead.
                             if (given != null) {
                                 resultType = given;
                             }
                             for (Observed ar : observed) {
-                                if (ar != linkable && ar instanceof Linkable) {
-                                    ((Linkable) ar).setLinkedValue(linkable.getLinkedValue(), resultType);
+                                if (ar != linkable && ar instanceof Measurable) {
+                                    ((Measurable) ar).setDistance(linkable.getDistance(), resultType);
                                 }
                             }
                         }
                         break;
                     case 3:
-                        if (observable instanceof Measurable) {
-                            final Measurable measurable = (Measurable) observable;
+                        if (observable instanceof Adjustable) {
+                            final Adjustable adjustable = (Adjustable) observable;
                             for (Observed ar : observed) {
-                                if (ar != measurable && ar instanceof Measurable) {
-                                    ((Measurable) ar).setMeasured(measurable.getMeasured(),
+                                if (ar != adjustable && ar instanceof Adjustable) {
+                                    ((Adjustable) ar).setValue(adjustable.getMeasure(),
                                             Objects.requireNonNull(given));
                                 }
                             }
@@ -84,8 +84,8 @@ public final class LinkedObservers implements Observer {
                                 if (ar != dofHost && ar instanceof DofHost) {
                                     // Both source and target must be DofController and not just
                                     // DofHost, or the cast throws.
-                                    double distance = ((DofController) dofHost).distance;
-                                    ((DofController) ar).setDistance(distance, resultType);
+                                    double distance = ((DofController) dofHost).focusDistance;
+                                    ((DofController) ar).setFocusDistance(distance, resultType);
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ public final class LinkedObservers implements Observer {
                         for (Observed ar : observed) {
                             if (ar != aes && ar instanceof ExposureSettingsSink) {
                                 ((ExposureSettingsSink) ar).
-                                        setFilmSpeed(aes.getFilmSpeed(), ResultType.OTHER);
+                                        setFilmSpeed(aes.getFlash(), ResultType.OTHER);
                             }
                         }
                     }
@@ -153,20 +153,20 @@ public final class LinkedObservers implements Observer {
                         for (Observed ar : observed) {
                             if (ar != aes && ar instanceof ExposureSettingsSink) {
                                 ((ExposureSettingsSink) ar).
-                                        setAperture(aes.getAperture(), ResultType.OTHER);
+                                        setAperture(aes.getFlashProfile(), ResultType.OTHER);
                             }
                         }
                     }
                 }
 
                 // This also runs when the source is an ExposureSettingsSink as well.
-                if (observable instanceof Adjustable) {
-                    final Adjustable ar1 = (Adjustable) observable;
+                if (observable instanceof ValueSource) {
+                    final ValueSource ar1 = (ValueSource) observable;
                     if (modePair.parameter == ParameterType.GUIDE_NUMBER) {
                         // process here GN changes
                         for (Observed ar : observed) {
-                            if (ar != ar1 && ar instanceof Adjustable) {
-                                ((Adjustable) ar).setValue(ar1.getMeasure(), ResultType.OTHER);
+                            if (ar != ar1 && ar instanceof ValueSource) {
+                                ((ValueSource) ar).setValue2(ar1.getValue(), ResultType.OTHER);
                             }
                         }
                     }

@@ -5,8 +5,8 @@ package app.exposure3
  */
 class ModeLoader {
     // Waits for a running load of the definitions, if any, before handing them out
-    suspend fun awaitReady(): DefaultLabItemDefinition {
-        DefaultLabItemDefinition.loadJob?.join()
-        return DefaultLabItemDefinition
+    suspend fun awaitReady(): SelveRoStore {
+        DefaultPrintDefinition.INSTANCE.subscription?.join()
+        return DefaultPrintDefinition.INSTANCE
     }
 }

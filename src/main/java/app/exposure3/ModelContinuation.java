@@ -1,17 +1,17 @@
 package app.exposure3;
 
-import coroutines.ContinuationImplBase;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation of the loader's suspending {@code awaitReady} call.
  */
-public final class ModelContinuation extends ContinuationImplBase {
+public final class ModelContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final CameraLoader loader;
 
-	public ModelContinuation(CameraLoader loader, ContinuationBase completion) {
+	public ModelContinuation(CameraLoader loader, Continuation completion) {
 		super(completion);
 		this.loader = loader;
 	}

@@ -6,7 +6,7 @@ import app.ui.ImageCacheHolder;
 import com.drarozo.fotoapp.R;
 
 // Supplies a default sample value, chosen by index.
-public final class PresetKind extends xm.l_2 implements wm.a_2 {
+public final class PresetKind extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Each constant's index selects the value b() builds. A new object is built on every call.
      */
@@ -50,7 +50,7 @@ public final class PresetKind extends xm.l_2 implements wm.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ZoomStep step1_4 = ZoomStep.step1_4;
         ZoomStep step1_2 = ZoomStep.step1_2;
         ZoomStep step1_3 = ZoomStep.step1_3;
@@ -70,8 +70,6 @@ public final class PresetKind extends xm.l_2 implements wm.a_2 {
                 }
             case 4:
                 {
-                    // reading the field makes sure InfoCard is initialised first
-                    km.n_2 lazyInstance = InfoCard.lazyInstance;
                     return new ImageCacheHolder();
                 }
             case 5:
@@ -81,11 +79,11 @@ public final class PresetKind extends xm.l_2 implements wm.a_2 {
                     return new ExposureTimeValue("1/125 sec", 0.008D, steps);
                 }
             case 6:
-                return new EvStep(R.string.ls_16, 16.0D);
+                return new IsoValue(R.string.ls_16, 16.0D);
             case 7:
                 {
                     ZoomStep[] steps = new ZoomStep[]{step1, step1_3, step1_2, step1_4};
-                    IsoType[] types = new IsoType[]{IsoType.isoType, IsoType.manufacturerType};
+                    FilmSpeedType[] types = new FilmSpeedType[]{FilmSpeedType.isoType, FilmSpeedType.manufacturerType};
                     return new FilmSpeed("ISO 200", 200.0D, 6, 24, steps, types);
                 }
             case 8:
@@ -115,13 +113,13 @@ public final class PresetKind extends xm.l_2 implements wm.a_2 {
             case 11:
                 {
                     ApertureScale.Companion.getClass();
-                    ApertureValue start = (ApertureValue)ApertureScale.START_APERTURE.getValue();
-                    ApertureValue end = (ApertureValue)ApertureScale.END_APERTURE.getValue();
+                    ApertureValue start = (ApertureValue)ApertureScale.LAZY_FIRST.getValue();
+                    ApertureValue end = (ApertureValue)ApertureScale.LAZY_LAST.getValue();
                     return new Lens(start, end);
                 }
             default:
                 // 12 in ≈ 0.305 m and 8 in ≈ 0.203 m, rounded from 0.3048 and 0.2032.
-                return new PrintSize("S8R 20x30 (8x12inch)", 0.305D, 0.203D, 0.25D, "3:2 ratio");
+                return new PrintDefinition("S8R 20x30 (8x12inch)", 0.305D, 0.203D, 0.25D, "3:2 ratio");
         }
     }
 }

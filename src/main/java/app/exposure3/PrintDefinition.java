@@ -26,7 +26,7 @@ import coroutines.Preconditions;
  */
 public final class PrintDefinition implements DisplayableItem, ValueProvider,
   Identifiable, JsonItem, Comparable, ErrorSource, Replaceable {
-	public static final PrintDefinitionCompanion Companion = new PrintDefinitionCompanion();
+	public static final Placeholder Companion = new Placeholder();
 	public Integer sortIndex;
 	public UUID uniqueId = UUID.randomUUID();
 	public String modelName = "";

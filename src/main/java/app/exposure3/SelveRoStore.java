@@ -7,8 +7,7 @@ import app.camera.Identifiable;
 import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.XmlSerializable;
-import runtime.LazyValue;
-import tasks.Subscription;
+import lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +25,7 @@ import org.w3c.dom.NodeList;
  * "Printdefs" XML element.
  */
 public abstract class SelveRoStore extends ItemStore implements XmlSerializable, ItemCollection {
-    public static final SelveRoHelper Companion = new SelveRoHelper();
+    public static final Placeholder Companion = new Placeholder();
     /**
      * Built once per class load and shared by every store, so refreshCount writes names into these
      * same objects.
@@ -48,6 +47,20 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
 
     public PrintDefinition selected;
 
+    /**
+     * Runs once the stored print definitions are loaded: with none stored the presets are added,
+     * and without a selection the default print is selected.
+     */
+    public final Object onDataLoaded() {
+        if (items.isEmpty()) {
+            refreshCount(getContext());
+        }
+        if (selected == null) {
+            selected = (PrintDefinition) defaultSelveRo.getValue();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
     @Override
     public final Object getSelected() {
         return selected;
@@ -59,11 +72,11 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
         clearItems();
         for (PrintDefinition modes : printDefs) {
             // entries with a name resource take their name from it
-            if (modes.modelNameId != null) {
+            if (modes.sortIndex != null) {
                 Resources res = context.getResources();
                 // The name is re-read on every refresh, so it follows the current resources, for
                 // example after a change of locale.
-                modes.name = res.getString(modes.modelNameId);
+                modes.modelName = res.getString(modes.sortIndex);
             }
             addItem(modes);
         }
@@ -82,7 +95,7 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
     }
 
     @Override
-    public final Element toXml(Document doc, List<Identifiable> elements) {
+    public final Element toXml(Document doc, List elements) {
         Element selveroElement;
         Element printdefsElement = doc.createElement("Printdefs");
         Iterator<Identifiable> it;
@@ -93,14 +106,14 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
 
             Attr attr;
             selveroElement = doc.createElement("Selvero");
-            if (selvero.uuid != null) {
+            if (selvero.uniqueId != null) {
                 attr = doc.createAttribute("id");
-                attr.setValue(selvero.uuid.toString());
+                attr.setValue(selvero.uniqueId.toString());
                 selveroElement.setAttributeNode(attr);
             }
-            if (selvero.name != null) {
+            if (selvero.modelName != null) {
                 attr = doc.createAttribute("name");
-                attr.setValue(selvero.name);
+                attr.setValue(selvero.modelName);
                 selveroElement.setAttributeNode(attr);
             }
             if (selvero.make != null) {
@@ -110,27 +123,27 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
             }
 
             // NaN marks an unset value, so such fields are left out rather than written as "NaN".
-            if (!(Double.isNaN(selvero.widthM))) {
+            if (!(Double.isNaN(selvero.width))) {
                 attr = doc.createAttribute("widthM");
-                attr.setValue(Double.toString(selvero.widthM));
+                attr.setValue(Double.toString(selvero.width));
                 selveroElement.setAttributeNode(attr);
             }
 
-            if (!(Double.isNaN(selvero.heightM))) {
+            if (!(Double.isNaN(selvero.height))) {
                 attr = doc.createAttribute("heightM");
-                attr.setValue(Double.toString(selvero.heightM));
+                attr.setValue(Double.toString(selvero.height));
                 selveroElement.setAttributeNode(attr);
             }
 
-            if (!(Double.isNaN(selvero.resolutionDpi))) {
+            if (!(Double.isNaN(selvero.dpi))) {
                 attr = doc.createAttribute("resolutionDpi");
-                attr.setValue(Double.toString(selvero.resolutionDpi));
+                attr.setValue(Double.toString(selvero.dpi));
                 selveroElement.setAttributeNode(attr);
             }
 
-            if (!(Double.isNaN(selvero.viewingDistanceM))) {
+            if (!(Double.isNaN(selvero.distance))) {
                 attr = doc.createAttribute("viewingDistanceM");
-                attr.setValue(Double.toString(selvero.viewingDistanceM));
+                attr.setValue(Double.toString(selvero.distance));
                 selveroElement.setAttributeNode(attr);
             }
 
@@ -184,7 +197,7 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
                                             break;
                                         case "name":
                                             valueXml = value;
-                                            selvero.name = valueXml;
+                                            selvero.modelName = valueXml;
                                             break;
 
                                         case "make":
@@ -195,19 +208,19 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
                                             // Double.parseDouble throws on a malformed number,
                                             // which ends the whole parse; values written by
                                             // Double.toString read back exactly.
-                                            selvero.widthM = Double.parseDouble(nd.getNodeValue());
+                                            selvero.width = Double.parseDouble(nd.getNodeValue());
                                             break;
 
                                         case "heightM":
-                                            selvero.heightM = Double.parseDouble(nd.getNodeValue());
+                                            selvero.height = Double.parseDouble(nd.getNodeValue());
                                             break;
 
                                         case "resolutionDpi":
-                                            selvero.resolutionDpi = Double.parseDouble(nd.getNodeValue());
+                                            selvero.dpi = Double.parseDouble(nd.getNodeValue());
                                             break;
 
                                         case "viewingDistanceM":
-                                            selvero.viewingDistanceM = Double.parseDouble(nd.getNodeValue());
+                                            selvero.distance = Double.parseDouble(nd.getNodeValue());
                                             break;
 
                                         case "notes":
@@ -234,14 +247,14 @@ public abstract class SelveRoStore extends ItemStore implements XmlSerializable,
         return new PrintDefinition();
     }
 
-    public Subscription subscription;
+    public kotlinx.coroutines.Job subscription;
 
     static {
 
         // The default preset comes first, so it is index 0, and getValue runs during class
         // initialisation. Inch sizes are in metres: 18 in × 0.0254 = 0.457 and 30 in × 0.0254 =
         // 0.762.
-        defaultSelveRo = new LazyValue(PresetKind.SELVERO);
+        defaultSelveRo = new LazyValue(PresetKind.PRINT_8X12);
         printDefs = new PrintDefinition[]{
 
                 (PrintDefinition) defaultSelveRo.getValue(),

@@ -28,7 +28,7 @@ public abstract class ShootingState extends Observable implements Observed, Lens
 
         Double vd = viewingDistance;
 
-        return vd != null ? vd : (getSelveRo().viewingDistanceM);
+        return vd != null ? vd : (getSelveRo().distance);
 
 
     }

@@ -5,8 +5,8 @@ package app.exposure3
  */
 class ShotLoader {
     // Waits for a running load of the shot list, if any, before handing it out
-    suspend fun awaitReady(): ShotListAdapter {
-        ShotListAdapter.loadJob?.join()
-        return ShotListAdapter
+    suspend fun awaitReady(): FilterStore {
+        DefaultFilterStore.DEFAULT.loader?.join()
+        return DefaultFilterStore.DEFAULT
     }
 }

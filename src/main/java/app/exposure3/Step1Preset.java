@@ -4,7 +4,7 @@ package app.exposure3;
  * Shared instance of this preset.
  */
 
-public final class Step1Preset extends SelectablePreset   {
+public final class Step1Preset extends CameraSettings   {
      /**
       * The single shared instance, created once when the class initialises.
       */

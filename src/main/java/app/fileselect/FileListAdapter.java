@@ -20,7 +20,7 @@ import app.util2.SortComparator;
 import textdrawable.TextDrawable;
 import textdrawable.TextDrawableBuilder;
 
-import util.DateUtils2;
+import app.core3.DateUtils2;
 
 import java.io.File;
 import java.io.FileFilter;

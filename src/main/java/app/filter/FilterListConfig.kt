@@ -3,7 +3,7 @@ package app.filter
 import app.camera.ItemCollection
 import com.drarozo.fotoapp.R
 import app.exposure3.DefaultFilterStore
-import exposure3.Filter2
+import app.exposure3.Filter2
 import app.ui.ItemListFragment
 
 class FilterListConfig : ItemListFragment<Filter2>() {

@@ -27,7 +27,7 @@ import app.multi.ExposureTextFormatter
 import app.picker.ChipPicker
 import app.ui.LockIcons
 import app.ui.UiUtils
-import locks.AutoLockSettings
+import settings.AutoLockSettings
 import com.google.android.material.chip.Chip
 import com.drarozo.fotoapp.R
 import logging.Logger2

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.ChipSelectorBinder;
 
@@ -12,7 +12,7 @@ import app.picker.ChipSelectorBinder;
  * ViewHolder which displays a FilterStackFragment row.  This implementation uses a
  * ChipSelectorBinder to display and select the row's filter.
  */
-public final class FilterRowHolder extends l_2 {
+public final class FilterRowHolder extends RecyclerView.ViewHolder {
     /**
      * Set by the adapter when the row is created; filterSelector is replaced on every bind.
      */

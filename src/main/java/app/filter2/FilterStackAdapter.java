@@ -6,8 +6,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.l_2;
 
 import com.google.android.material.chip.Chip;
 import com.drarozo.fotoapp.R;
@@ -26,7 +24,7 @@ import text.StringFormatter;
  * Adapter for the filter stack; there is one row per filter in DefaultModel.INSTANCE.filters, in
  * the same order.
  */
-public final class FilterStackAdapter extends f_2 {
+public final class FilterStackAdapter extends RecyclerView.Adapter {
     public final FilterStackFragment presenter;
 
     public FilterStackAdapter(FilterStackFragment filterStackFragment) {
@@ -34,12 +32,12 @@ public final class FilterStackAdapter extends f_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return DefaultModel.INSTANCE.filters.size();
     }
 
     @Override
-    public final void h(l_2 l_2Var, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder l_2Var, int i) {
         FilterRowHolder filterRowHolder = (FilterRowHolder)l_2Var;
         if (Logger2.verbosity() > 0) {
             Logger2.debug(StringFormatter.concat("onBindViewHolder position=", i), null);
@@ -71,7 +69,7 @@ public final class FilterStackAdapter extends f_2 {
             chipSelectorBinder2.unbind();
         }
         ChipSelectorBinder chipSelectorBinder3 = new ChipSelectorBinder();
-        View view = filterRowHolder.a.findViewById(R.id.filterSelector);
+        View view = filterRowHolder.itemView.findViewById(R.id.filterSelector);
         Preconditions.l(view, "viewHolder.itemView.find\u2026ById(R.id.filterSelector)");
         Chip chip = (Chip)view;
         new FilterDialogBuilder(i, filterRowHolder, filterStackFragment, filter4).invoke(chipSelectorBinder3);
@@ -107,7 +105,7 @@ public final class FilterStackAdapter extends f_2 {
      * Views missing from the layout leave the holder fields null; binding checks them before use.
      */
     @Override
-    public final l_2 j(RecyclerView recyclerView, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int n) {
         Preconditions.m(recyclerView, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
         View view = layoutInflater.inflate(R.layout.list_filterstack_rowlayout, recyclerView, false);

@@ -8,14 +8,14 @@ import app.exposure3.Filter2;
 import app.lookup.FunctionDescriptor;
 import app.lookup.ValueParameter;
 import coroutines.Preconditions;
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
 /**
  * Supplies a value on demand. kind 0 gives the display name of the filter in a row; kind 1 gives a
  * function's value parameter at position.
  */
-public final class FilterValueSupplier extends EnumBase implements DismissListener {
+public final class FilterValueSupplier extends EnumBase implements Function0 {
     public final int kind;
     public final int position;
     public final Object target;
@@ -35,7 +35,7 @@ public final class FilterValueSupplier extends EnumBase implements DismissListen
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int kind = this.kind;
         int position = this.position;
         Object target = this.target;

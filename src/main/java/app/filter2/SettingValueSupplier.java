@@ -2,14 +2,14 @@ package app.filter2;
 
 import app.exposure3.DefaultModel;
 import app.exposure3.ExposureTimeValue;
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
 /**
  * Suppliers for the locked-setting pickers. Types 0, 3 and 6 return the computed aperture, shutter
  * speed and film speed; 1, 4 and 7 their labels; 2, 5 and 8 lock flags.
  */
-public final class SettingValueSupplier extends EnumBase implements DismissListener {
+public final class SettingValueSupplier extends EnumBase implements Function0 {
     public static final SettingValueSupplier APERTURE = new SettingValueSupplier(0);
     public static final SettingValueSupplier APERTURE_VALUES = new SettingValueSupplier(1);
     public static final SettingValueSupplier EXPOSURE_TIME = new SettingValueSupplier(2);
@@ -34,7 +34,7 @@ public final class SettingValueSupplier extends EnumBase implements DismissListe
         CharSequence charSequence;
         switch (this.settingType) {
             case 1: {
-                charSequence = DefaultModel.INSTANCE.getComputedAperture().label;
+                charSequence = DefaultModel.INSTANCE.getComputedAperture().name;
                 break;
             }
             case 4: {
@@ -48,14 +48,14 @@ public final class SettingValueSupplier extends EnumBase implements DismissListe
                 break;
             }
             default: {
-                charSequence = DefaultModel.INSTANCE.getComputedFilmSpeed().label;
+                charSequence = DefaultModel.INSTANCE.getComputedFilmSpeed().name;
             }
         }
         return charSequence;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(this.settingType) {
             case 0: {
                 return DefaultModel.INSTANCE.getComputedAperture();

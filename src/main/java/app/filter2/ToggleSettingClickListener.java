@@ -2,7 +2,7 @@ package app.filter2;
 
 import android.view.View;
 
-import autolock.AutoLockSettings;
+import settings.AutoLockSettings;
 import app.exposure3.DefaultModel;
 import geo.MercatorProjection;
 import coroutines.Preconditions;

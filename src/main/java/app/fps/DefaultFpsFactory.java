@@ -1,9 +1,9 @@
 package app.fps;
 
 import lambdas.EnumBase;
-import app.listener.DismissListener;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultFpsFactory extends EnumBase implements DismissListener {
+public final class DefaultFpsFactory extends EnumBase implements Function0 {
     public static final DefaultFpsFactory INSTANCE = new DefaultFpsFactory(0);
 
     @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * A named frame rate. Equality, ordering and the id all go by model name, not by uuid.
  */
-public final class Fps implements DisplayableItem, ValueProvider, Identifiable, JsonItem<Fps>, Comparable<Fps>, ErrorSource<FpsError>, Replaceable<Fps> {
+public final class Fps implements DisplayableItem, ValueProvider, Identifiable, JsonItem, Comparable<Fps>, ErrorSource, Replaceable {
     public static final CameraRepository Companion = new CameraRepository();
     public UUID uuid = UUID.randomUUID();
     public String modelName = "";
@@ -43,7 +43,8 @@ public final class Fps implements DisplayableItem, ValueProvider, Identifiable, 
     }
 
     @Override
-    public final void replace(Fps fps) {
+    public final void replace(Object other) {
+        Fps fps = (Fps) other;
         // Copies every field except the error list, so any pending errors stay with this item.
         this.uuid = fps.uuid;
         this.modelName = fps.modelName;

@@ -35,12 +35,12 @@ public final class FpsDetailClickListener implements View.OnClickListener {
                 // A null result saves nothing and leaves the screen open.
                 Fps readItemFromView = fpsDetailFragment.readItemFromView(requireView, true);
                 if (readItemFromView != null) {
-                    if (fpsDetailFragment.isNewItem) {
+                    if (fpsDetailFragment.isNew()) {
                         // False means the name already exists. The list is persisted only after a
                         // successful add.
-                        boolean addItem = fpsDetailFragment.store.addItem(readItemFromView);
+                        boolean addItem = fpsDetailFragment.getStore().addItem(readItemFromView);
                         if (addItem) {
-                            fpsDetailFragment.store.persist();
+                            fpsDetailFragment.getStore().persist();
                         }
                         // A duplicate name keeps the screen open and sends no tracking event.
                         if (!addItem) {
@@ -51,14 +51,14 @@ public final class FpsDetailClickListener implements View.OnClickListener {
                     } else {
                         // Editing needs the item as first loaded. Without it there is nothing to
                         // replace, so the save is refused.
-                        JsonItem jsonItem = fpsDetailFragment.original;
+                        JsonItem jsonItem = fpsDetailFragment.getOriginal();
                         if (jsonItem == null) {
                             UiUtils.showToast(fpsDetailFragment.getActivity(), R.string.msg_details_cant_save);
                             return;
                         }
                         // False means the new name clashes with another item, so the edit is kept
                         // on screen.
-                        if (!fpsDetailFragment.store.replaceItem((Identifiable) jsonItem, readItemFromView)) {
+                        if (!fpsDetailFragment.getStore().replaceItem((Identifiable) jsonItem, readItemFromView)) {
                             UiUtils.showToast(fpsDetailFragment.getActivity(), R.string.msg_fps_duplicate_name);
                             return;
                         }

@@ -82,7 +82,7 @@ class FpsDetailFragment : TrackedFragment<DefaultFpsSettings, Fps>() {
         var hasErrors = false
 
         try {
-            val editTextName = view.findViewById<EditText>(R.id.editText_name)
+            val editTextName = view.findViewById<EditText>(R.id.editText_name)!!
             // Strips every char up to and including space at both ends, so a whitespace-only name
             // becomes empty.
             val name = editTextName.text.toString().trim { it <= ' ' }
@@ -91,7 +91,7 @@ class FpsDetailFragment : TrackedFragment<DefaultFpsSettings, Fps>() {
         }
 
         try {
-            val editTextFps = view.findViewById<EditText>(R.id.editText_fps)
+            val editTextFps = view.findViewById<EditText>(R.id.editText_fps)!!
             // Accepts a comma decimal separator: "29,97" parses as 29.97.
             val fps = editTextFps.text.toString().replace(',', '.')
             val fpsValue = fps.toDouble()
@@ -150,11 +150,11 @@ class FpsDetailFragment : TrackedFragment<DefaultFpsSettings, Fps>() {
             }
         }
 
-        val btnSave = rootView.findViewById<Button>(R.id.button_save)
-        btnSave.setOnClickListener { onPositiveResult() }
+        val btnSave = rootView.findViewById<Button>(R.id.button_save)!!
+        btnSave.setOnClickListener(FpsDetailClickListener(this, 0))
 
-        val btnCancel = rootView.findViewById<Button>(R.id.button_cancel)
-        btnCancel.setOnClickListener { onNegativeResult() }
+        val btnCancel = rootView.findViewById<Button>(R.id.button_cancel)!!
+        btnCancel.setOnClickListener(FpsDetailClickListener(this, 1))
 
 
         (rootView.findViewById<View>(R.id.editText_fps) as EditText).inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -6,11 +6,9 @@ import com.drarozo.fotoapp.R
 
 class FpsListFragment : ItemListFragment<Fps>() {
 
-    override val eventLabel: Int
-        get() = R.string.event_label_FpsList
+    override fun getLabelRes(): Int = R.string.event_label_FpsList
 
-    override val model: ItemCollection<Fps>
-        get() = store
+    override fun getModel(): ItemCollection = store
 
     /**
      * The same shared DEFAULT store that FpsDetailFragment edits.

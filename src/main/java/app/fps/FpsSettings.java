@@ -10,7 +10,7 @@ import app.camera.ItemCollection;
 import app.camera.JsonItem;
 import app.camera.NumericItemStore;
 import app.camera.XmlSerializable;
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.w3c.dom.NodeList;
  * Store of frame rates: fixed presets plus user items, saved under the pref name "fps", with XML
  * import and export.
  */
-public abstract class FpsSettings extends NumericItemStore<Fps> implements XmlSerializable<Fps>, ItemCollection<Fps> {
+public abstract class FpsSettings extends NumericItemStore implements XmlSerializable, ItemCollection {
     public static final LazyValue defaultFpsLazy;
     public static final Fps[] presets;
     public Fps selected;
@@ -117,9 +117,9 @@ public abstract class FpsSettings extends NumericItemStore<Fps> implements XmlSe
     }
 
     @Override
-    public final Element toXml(Document document, List<Fps> list) {
+    public final Element toXml(Document document, List list) {
         Element createElement = document.createElement("fps");
-        for (Fps next : list) {
+        for (Fps next : (List<Fps>) list) {
             Element createElement2 = document.createElement("Fps");
             // An item without a uuid gets no id attribute. The name is always written, and a NaN
             // rate is left out.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.lookup.ClassRef;
 import coroutines.Preconditions;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import registry.Lookup;
@@ -46,14 +46,14 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
             // Kind 0 writes the flag under key before it runs the callback and dismisses. The flag
             // is written even if the callback throws.
             case 0:
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+                MaterialDialog alertDialogBuilder = (MaterialDialog) obj;
                 Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
                 ((SharedPreferences) cam).edit().putBoolean((String) this.key, true).apply();
                 Function1 function1 = (Function1) this.callback;
                 // The callback is optional. When it is null, the dialog is still dismissed after
                 // the flag is set.
                 if (function1 != null) {
-                    Context context = ((AlertDialogBuilder) this.dialog).getContext();
+                    Context context = ((MaterialDialog) this.dialog).getContext();
                     Preconditions.checkNotNullExpressionValue(context, "context");
                     function1.invoke(context);
                 }

@@ -1,7 +1,7 @@
 package app.help3;
 
 import coroutines.Preconditions;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import values.NullValue;
@@ -31,7 +31,7 @@ public final class DismissDialogLambda extends EnumBase implements Function1 {
         int i = this.kind;
         switch (i) {
             case 0:
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+                MaterialDialog alertDialogBuilder = (MaterialDialog) obj;
                 switch (i) {
                     case 0:
                         Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
@@ -43,7 +43,7 @@ public final class DismissDialogLambda extends EnumBase implements Function1 {
                         return nullValue;
                 }
             default:
-                AlertDialogBuilder alertDialogBuilder2 = (AlertDialogBuilder) obj;
+                MaterialDialog alertDialogBuilder2 = (MaterialDialog) obj;
                 switch (i) {
                     case 0:
                         Preconditions.checkNotNullParameter(alertDialogBuilder2, "dialog");

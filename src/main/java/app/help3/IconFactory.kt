@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.ui.LockIcons
 import com.drarozo.android.fw.ui.ArchiveStatusActionView
 import com.drarozo.fotoapp.R
-import q0.b_2
 
 open class IconFactory(context: Context) {
 
@@ -30,8 +29,8 @@ open class IconFactory(context: Context) {
         // Both branches resolve images through HtmlImageGetter. Below API N, the deprecated
         // overload without flags is used.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            j.g0_2.f(source,
-                    HtmlImageGetter(this, context))
+            android.text.Html.fromHtml(source, android.text.Html.FROM_HTML_MODE_LEGACY,
+                    HtmlImageGetter(this, context), null)
         } else {
             @Suppress("DEPRECATION") android.text.Html.fromHtml(source,
                     HtmlImageGetter(this, context),
@@ -128,7 +127,7 @@ open class IconFactory(context: Context) {
         // loaded through ResourcesCompat.
         plainMapping[id]?.apply {
             return try {
-                j6.a_2.H(context, this)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(context, this)
             } catch (t: Throwable) { // fallback
                 ResourcesCompat.getDrawable(context.resources, this, null)
             }
@@ -170,12 +169,12 @@ open class IconFactory(context: Context) {
         }
 
         private fun tintedIcon(context: Context, icon: Int, tintColor: Int): Drawable? {
-            val retVal = j6.a_2.H(context, icon)
+            val retVal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             if (null != retVal) {
                 // mutate() is called so that this tint does not change other drawables loaded from
                 // the same resource.
-                val wrappedDrawable = q4.a_2.x(retVal).mutate()
-                b_2.g(wrappedDrawable, ContextCompat.getColor(context, tintColor))
+                val wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(retVal).mutate()
+                androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, tintColor))
                 wrappedDrawable.invalidateSelf()
                 return wrappedDrawable
             }
@@ -184,14 +183,14 @@ open class IconFactory(context: Context) {
         }
 
         private fun tintedThemeIcon(context: Context, icon: Int): Drawable? {
-            val retVal = j6.a_2.H(context, icon)
+            val retVal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             if (null != retVal) {
-                val wrappedDrawable = q4.a_2.x(retVal).mutate()
+                val wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(retVal).mutate()
                 val typedVal = TypedValue()
                 // With resolveRefs set to true, data holds the colour itself. If the theme lacks
                 // colorSecondary, data stays 0.
                 context.theme.resolveAttribute(R.attr.colorSecondary, typedVal, true)
-                b_2.g(wrappedDrawable, typedVal.data)
+                androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, typedVal.data)
                 wrappedDrawable.invalidateSelf()
                 return wrappedDrawable
             }

@@ -12,8 +12,8 @@ import coroutines.Preconditions;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
-import dialogs.AlertDialogBuilder;
-import dialogviews.CursorUtil;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import logging.Logger2;
 import text.StringFormatter;
 
@@ -64,17 +64,17 @@ public abstract class InfoDialogController {
         if (tracker != null) {
             tracker.send(new HitBuilders.EventBuilder().setCategory(context.getString(R.string.event_cat_Help)).setAction(context.getString(R.string.event_action_Show)).setLabel(context.getString(R.string.event_label_infoDialog)).build());
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        CursorUtil.setLayout(alertDialogBuilder, R.layout.dialog_text_scrollview, null, false, false, 62);
-        AlertDialogBuilder.setTitle(alertDialogBuilder, R.string.title_info_help_dialog, null, 2);
-        AlertDialogBuilder.setIcon(alertDialogBuilder, R.drawable.ic_info_outline_grey600_24dp, null, 2);
+        MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(alertDialogBuilder, R.layout.dialog_text_scrollview, null, false, false, false, false);
+        alertDialogBuilder.title(R.string.title_info_help_dialog, null);
+        alertDialogBuilder.icon(R.drawable.ic_info_outline_grey600_24dp, null);
         alertDialogBuilder.setCancelable(true);
         // DISMISS_ALT closes the dialog when "got it" is pressed.
-        AlertDialogBuilder.setPositiveButton(alertDialogBuilder, R.string.button_gotit, null, DismissDialogLambda.DISMISS_ALT, 2);
-        TextView textView = (TextView) CursorUtil.getContentView(alertDialogBuilder).findViewById(R.id.dialog_text);
+        alertDialogBuilder.positiveButton(R.string.button_gotit, null, DismissDialogLambda.DISMISS_ALT);
+        TextView textView = (TextView) DialogCustomViewExtKt.getCustomView(alertDialogBuilder).findViewById(R.id.dialog_text);
         if (textView != null) {
             textView.setText(spanned);
-            textView.setOnClickListener(new com.google.android.material.datepicker.m_2(alertDialogBuilder, 8));
+            textView.setOnClickListener(v -> alertDialogBuilder.dismiss());
         }
         // A null num keeps the default window animation. The style is applied before show().
         if (num != null) {

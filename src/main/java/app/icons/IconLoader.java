@@ -6,7 +6,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import c3.q_2;
 
 import com.drarozo.fotoapp.R;
 
@@ -14,7 +13,6 @@ import app.help2.ToolbarIconProvider;
 
 import app.help3.IconFactory;
 
-import coroutines.g_2;
 
 /**
  * Lookup order: plain icons, then three tinted nearby icons, then theme-tinted toolbar icons, then
@@ -36,7 +34,7 @@ public final class IconLoader extends IconFactory {
 	public IconLoader(final Context context) {
 		super(context);
 
-		g_2.m(context, "context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
 		// The two providers differ only by the integer passed; getIcon asks the first one first.
 		primaryLoader = new ToolbarIconProvider(context, 1);
@@ -80,7 +78,7 @@ public final class IconLoader extends IconFactory {
 					final TypedValue value = new TypedValue();
 					context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, value, true);
 					final int color = value.data;
-					final Drawable icon = j6.a_2.H(context, R.drawable.icon_publishButton);
+					final Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_publishButton);
 					if (icon != null) {
 						// SRC_IN keeps the icon's shape and replaces its color with the theme
 						// color.
@@ -90,7 +88,7 @@ public final class IconLoader extends IconFactory {
 					return icon;
 				}
 				case "nearbyDiscover": {
-					final Drawable icon = j6.a_2.H(context, R.drawable.icon_discoverButton);
+					final Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_discoverButton);
 					if (icon != null) {
 						final TypedValue value = new TypedValue();
 						context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, value, true);
@@ -100,7 +98,7 @@ public final class IconLoader extends IconFactory {
 					return icon;
 				}
 				case "nearbyPublishing": {
-					final Drawable icon = j6.a_2.H(context, R.drawable.icon_publishingStatus);
+					final Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.icon_publishingStatus);
 					if (icon != null) {
 						final TypedValue value = new TypedValue();
 						context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, value, true);
@@ -112,14 +110,14 @@ public final class IconLoader extends IconFactory {
 			}
 
 			// Zero means the first switch found no match; any Throwable from the first load leads
-			// to a retry through q_2.a with the same id.
+			// to a retry through ResourcesCompat.getDrawable with the same id.
 			if (resId != 0) {
 				try {
-					return j6.a_2.H(context, resId);
+					return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
 
 				} catch (final Throwable ignored) {
 					// An exception thrown here is not caught and reaches the caller.
-					return q_2.a(context.getResources(), resId, null);
+					return androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), resId, null);
 				}
 			}
 			int id = 0;
@@ -160,11 +158,11 @@ public final class IconLoader extends IconFactory {
 			if (id != 0) {
 				try {
 					// Toolbar ids go through tintedThemeIcon; any Throwable leads to the same
-					// q_2.a retry as above.
+					// ResourcesCompat.getDrawable retry as above.
 					return IconFactory.tintedThemeIcon(context, id);
 
 				} catch (final Throwable ignored) {
-					return q_2.a(context.getResources(), id, null);
+					return androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), id, null);
 				}
 			}
 

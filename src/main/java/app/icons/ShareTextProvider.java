@@ -3,10 +3,10 @@ package app.icons;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.help.FotoAppShareActivity;
 
-import xm.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /** The message text to share within the app */
-public final class ShareTextProvider extends l_2 implements wm.a_2 {
+public final class ShareTextProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     /** the kind of this instance */
     public final int kind;

@@ -12,7 +12,7 @@ import app.ui.ItemListFragment
  */
 class LensListSection :ItemListFragment<Lens>()
 {
-    override fun getModel(): ItemCollection = Step2Preset
+    override fun getModel(): ItemCollection = Step2Preset.INSTANCE
 
     override fun getLabelRes()= com.drarozo.fotoapp.R.string.event_label_LensList
 }

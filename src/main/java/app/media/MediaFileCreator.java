@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.fragment.app.b0_2;
 
 import app.selvotix.UriSelvoTix;
 
@@ -20,9 +19,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import km.j_2;
+import kotlin.Pair;
 
-import lm.y_2;
+import kotlin.collections.MapsKt;
 
 public final class MediaFileCreator {
     public static final MediaFileCreator INSTANCE = new MediaFileCreator();
@@ -37,12 +36,12 @@ public final class MediaFileCreator {
             Uri audioUri = MediaStore.Audio.Media.getContentUri("external_primary");
             Uri imagesUri = MediaStore.Images.Media.getContentUri("external_primary");
             Uri videoUri = MediaStore.Video.Media.getContentUri("external_primary");
-            map = y_2.w0(new j_2[]{new j_2(MediaType.AUDIO, audioUri), new j_2(MediaType.PHOTO, imagesUri), new j_2(MediaType.VIDEO, videoUri)});
+            map = MapsKt.mapOf(new Pair[]{new Pair(MediaType.AUDIO, audioUri), new Pair(MediaType.PHOTO, imagesUri), new Pair(MediaType.VIDEO, videoUri)});
         } else {
             Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            map = y_2.w0(new j_2[]{new j_2(MediaType.AUDIO, audioUri), new j_2(MediaType.PHOTO, imagesUri), new j_2(MediaType.VIDEO, videoUri)});
+            map = MapsKt.mapOf(new Pair[]{new Pair(MediaType.AUDIO, audioUri), new Pair(MediaType.PHOTO, imagesUri), new Pair(MediaType.VIDEO, videoUri)});
         }
 
         uriByType = map;
@@ -61,14 +60,14 @@ public final class MediaFileCreator {
             }
 
             String mime;
-            // Ordinals 0, 1 and 2 are PHOTO, AUDIO and VIDEO. An audio format not in MIME_TYPES
+            // Ordinals 0, 1 and 2 are PHOTO, AUDIO and VIDEO. An audio format not in mimeByFormat
             // gives an empty MIME type.
             switch (type.ordinal()) {
                 case 0:
                     mime = "image/jpeg";
                     break;
                 case 1:
-                    mime = (String) AudioRecording.MIME_TYPES.get(format);
+                    mime = (String) AudioRecording.mimeByFormat.get(format);
                     if (mime == null) {
                         mime = "";
                     }
@@ -77,7 +76,7 @@ public final class MediaFileCreator {
                     mime = "video/mp4";
                     break;
                 default:
-                    throw new b0_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // 14 digits of local date and time, a dash, then three digits of milliseconds.
@@ -89,9 +88,9 @@ public final class MediaFileCreator {
                     ext = "jpg";
                     break;
                 case 1:
-                    // An audio format missing from FILE_EXTENSIONS leaves the name ending in a
+                    // An audio format missing from extensionByFormat leaves the name ending in a
                     // bare dot.
-                    ext = (String) AudioRecording.FILE_EXTENSIONS.get(format);
+                    ext = (String) AudioRecording.extensionByFormat.get(format);
                     if (ext == null) {
                         ext = "";
                     }
@@ -100,7 +99,7 @@ public final class MediaFileCreator {
                     ext = "mp4";
                     break;
                 default:
-                    throw new b0_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             String fn = "Mediacorder-Recorded-" + timestampFormatted + "." + ext;

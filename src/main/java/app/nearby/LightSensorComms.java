@@ -10,7 +10,7 @@ import java.util.Timer;
 
 import app.callbacks.ResultProducer;
 import app.callbacks2.CallbackRegistry;
-import lazyvalues.LazyValue;
+import lazy.LazyValue;
 import app.lightsensor.msg.CorrelatedMessage;
 import app.lightsensor.msg.DisconnectControlMessage;
 import app.lightsensor.msg.LightsensorStopPublishingControlMessage;

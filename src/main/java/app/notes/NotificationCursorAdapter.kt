@@ -9,15 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
-import androidx.appcompat.widget.w1_2
+import android.database.DataSetObserver
+import cursorsupport.CursorDataSetObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.CursorSource
 import com.drarozo.fotoapp.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import cursorsupport.NotificationFilter
 import cursorsupport.NotifyingObserver
-import model.NotificationItem
+import notifications.NotificationItem
 import status.NoteStatus
 
 /**
@@ -30,7 +31,7 @@ class NotificationCursorAdapter(activity: FragmentActivity, cursor: Cursor, list
     var cursorValid = false
     var idColumnIndex = 0
     val contentObserver : NotifyingObserver
-    val dataSetObserver : w1_2
+    val dataSetObserver : DataSetObserver
     val listener: NotificationListener?
     //primary color with reduced saturation, used as the background of new items
     val dimmedPrimaryColor: Int
@@ -44,7 +45,7 @@ class NotificationCursorAdapter(activity: FragmentActivity, cursor: Cursor, list
         cursorValid = true
         idColumnIndex = cursor.getColumnIndexOrThrow("_id")
         contentObserver = NotifyingObserver(this)
-        dataSetObserver = w1_2(this,5)
+        dataSetObserver = CursorDataSetObserver(this)
         if (contentObserver != null)
             cursor.registerContentObserver(contentObserver)
         if (dataSetObserver != null)
@@ -294,7 +295,7 @@ class NotificationCursorAdapter(activity: FragmentActivity, cursor: Cursor, list
             idColumnIndex = -1
             cursorValid = false
             val count = itemCount
-            a.f(0, count)
+            notifyItemRangeRemoved(0, count)
         }
         return oldCursor
     }

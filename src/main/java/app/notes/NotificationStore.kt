@@ -17,19 +17,19 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.notification.FotoAppNotificationsActivity
 import database.DatabaseHelperProvider
 import injection.IAppEnvironmentProvider
-import jm.a_2
-import k0.c1_2
-import k0.h0_2
-import m0.l_2
-import message.NotificationItem
+import javax.inject.Provider
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import notifications.NotificationItem
 import java.util.Observable
 
 class NotificationStore(context: Context) : Observable() {
     companion object {
-        var instance: NotificationStore? = null
+        @JvmField var instance: NotificationStore? = null
     }
 
-    private val appEnvironment: AppEnvironment = (((context.applicationContext as IAppEnvironmentProvider).component().appComponent as AppComponent).appEnvironmentProvider as a_2<AppEnvironment>).get()
+    private val appEnvironment: AppEnvironment = (((context.applicationContext as IAppEnvironmentProvider).component().appComponent as AppComponent).appEnvironmentProvider as Provider<AppEnvironment>).get()
     private val context: Context = context.applicationContext
     private val accentColor: Int
     var notified = false
@@ -121,31 +121,31 @@ class NotificationStore(context: Context) : Observable() {
         val resources = this@NotificationStore.context.resources
         val iconResId = this@NotificationStore.appEnvironment.iconResId
         val largeIcon = BitmapFactory.decodeResource(resources, iconResId)
-        val builder = h0_2(this@NotificationStore.context, null)
-        builder.t.icon = iconResId
-        builder.d(largeIcon)
-        builder.e = h0_2.b(notification.title)
-        builder.f = h0_2.b(notification.desc)
-        builder.p = this@NotificationStore.accentColor
-        builder.t.apply {
+        val builder = NotificationCompat.Builder(this@NotificationStore.context, null as String?)
+        builder.setSmallIcon(iconResId)
+        builder.setLargeIcon(largeIcon)
+        builder.setContentTitle(notification.title)
+        builder.setContentText(notification.desc)
+        builder.setColor(this@NotificationStore.accentColor)
+        builder.mNotification.apply {
             ledARGB = -0x100
             ledOnMS = 500
             ledOffMS = 500
             // Clears and then sets bit 0, so bit 0 of the flags always ends up set.
             flags = (flags and 1.inv()) or 1
         }
-        builder.c(true)
-        builder.e(soundUri)
-        builder.g = pendingIntent
-        val from = c1_2(this@NotificationStore.context)
+        builder.setAutoCancel(true)
+        builder.setSound(soundUri)
+        builder.setContentIntent(pendingIntent)
+        val from = NotificationManagerCompat.from(this@NotificationStore.context)
         // The notification is posted only when this check returns 0. Storing, the notified flag
         // and the observer call happen either way.
-        if (l_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this@NotificationStore.context,
                 "android.permission.POST_NOTIFICATIONS"
             ) == 0
         ) {
-            from.c(null, 0, builder.a())
+            from.notify(null, 0, builder.build())
         }
         this@NotificationStore.notified = true
         // java.util.Observable delivers nothing unless setChanged was called first, so this must

@@ -32,7 +32,7 @@ public final class IntroNavListener implements View.OnClickListener {
             case 1:
                 IntroPagerAdapter adapter = intro.getPagerAdapter();
                 ViewPager currentPager = intro.pager;
-                adapter.m(currentPager.getCurrentItem());
+                adapter.getItem(currentPager.getCurrentItem());
                 intro. onNextPressed();
                 return;
             default:

@@ -4,26 +4,26 @@ import android.view.View
 import com.drarozo.android.fw.onboarding.appintro.AppIntroBase
 import app.onboarding3.OnboardingFragment
 
-class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : e3.h_2 {
+class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
 	@Override
-	override fun a(position: Int, fragment2Progress: Float, offsetPixels: Int) {
+	override fun onPageScrolled(position: Int, fragment2Progress: Float, offsetPixels: Int) {
 
 		// The last page has no following page to blend towards.
 		if (!appIntro.colorTransitionEnabled || position >= appIntro.pagerAdapter.fragments.size - 1) {
 			return
 		}
 
-		// Both the current and next slide must be BaseCard, or the transition fails.
-		if (appIntro.pagerAdapter.getItem(position) !is BaseCard ||
-			appIntro.pagerAdapter.getItem(position + 1) !is BaseCard) {
+		// Both the current and next slide must be OnboardingStyle, or the transition fails.
+		if (appIntro.pagerAdapter.getItem(position) !is OnboardingStyle ||
+			appIntro.pagerAdapter.getItem(position + 1) !is OnboardingStyle) {
 			throw IllegalStateException("Color transitions are only available if all slides implement ISlideBackgroundColorHolder.")
 		}
 
 		val fragment1 = appIntro.pagerAdapter.getItem(position)
 		val fragment2 = appIntro.pagerAdapter.getItem(position + 1)
-		val slide1 = fragment1 as BaseCard
-		val slide2 = fragment2 as BaseCard
+		val slide1 = fragment1 as OnboardingStyle
+		val slide2 = fragment2 as OnboardingStyle
 		// Colors need a context, so nothing is blended until both fragments are attached.
 		if (!fragment1.isAdded || !fragment2.isAdded)
 			return
@@ -31,11 +31,11 @@ class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : e3.h_2 {
 		// A stored color of -1 means the slide still uses its default color resource.
 		val page1 = slide1 as OnboardingFragment
 		val color1 = if (page1.backgroundColor == -1)
-			m0.l_2.getColor(page1.requireContext(), page1.defaultBackgroundColorRes)
+			androidx.core.content.ContextCompat.getColor(page1.requireContext(), page1.backgroundColorRes)
 		else page1.backgroundColor
 		val page2 = slide2 as OnboardingFragment
 		val color2 = if (page2.backgroundColor == -1)
-			m0.l_2.getColor(page2.requireContext(), page2.defaultBackgroundColorRes)
+			androidx.core.content.ContextCompat.getColor(page2.requireContext(), page2.backgroundColorRes)
 		else page2.backgroundColor
 
 		// Progress 0 gives color1 and 1 gives color2; 0.5 gives the per-channel midpoint.
@@ -58,7 +58,7 @@ class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : e3.h_2 {
 	}
 
 	@Override
-	override fun d(position: Int) {
+	override fun onPageSelected(position: Int) {
 
 		if (appIntro.slideCount > 1) {
 			appIntro.pageIndicator!!.selectPage(position)
@@ -95,7 +95,7 @@ class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : e3.h_2 {
 	}
 
 	@Override
-	override fun c(state: Int) {
+	override fun onPageScrollStateChanged(state: Int) {
 	}
 
 }

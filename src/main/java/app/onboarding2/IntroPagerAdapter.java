@@ -3,10 +3,10 @@ package app.onboarding2;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import logging.AppLog;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,43 +16,43 @@ import java.util.Vector;
  * A pager adapter over a fixed fragment list that also remembers the fragment returned for each
  * position.
  */
-public final class IntroPagerAdapter extends y0_2 {
+public final class IntroPagerAdapter extends FragmentPagerAdapter {
     public final List fragments;
     public final HashMap instantiatedFragments;
 
-    public IntroPagerAdapter(u0_2 fragmentManager, Vector fragments) {
+    public IntroPagerAdapter(FragmentManager fragmentManager, Vector fragments) {
         super(fragmentManager);
         this.fragments = fragments;
         this.instantiatedFragments = new HashMap();
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // Forgets the fragment stored for this position before the superclass call, so a later
         // lookup falls back to the list.
         if(this.instantiatedFragments.containsKey(position)) {
             this.instantiatedFragments.remove(Integer.valueOf(position));
         }
 
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // The page count is the list size, which is 0 when the list is empty.
         return this.fragments.size();
     }
 
     @Override
-    public final Fragment f(ViewGroup container, int position) {
-        Fragment fragment = super.f(container, position);
+    public final Fragment instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Replaces any earlier entry for this position.
         this.instantiatedFragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public final Fragment m(int position) {
+    public final Fragment getItem(int position) {
         try {
             List fragmentList = this.fragments;
             if(!fragmentList.isEmpty()) {
@@ -65,8 +65,8 @@ public final class IntroPagerAdapter extends y0_2 {
             }
 
             Exception exception = new Exception("PagerAdapter.getItem: no fragments found");
-            if(AppLog.loggerCount() > 0) {
-                AppLog.error("PagerAdapter.getItem: no fragments found, position=" + position, exception);
+            if(Logger2.loggerCount() > 0) {
+                Logger2.error("PagerAdapter.getItem: no fragments found, position=" + position, exception);
             }
 
             throw exception;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.drarozo.fotoapp.R;
 
-import divider.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class PageIndicator {
         selectedIndex = n;
         for(int i = 0; i < this.dotCount; ++i) {
             int drawableId = i == n ? R.drawable.indicator_dot_white : R.drawable.indicator_dot_grey;
-            Drawable dot = DrawableLoader.getDrawable(this.context, drawableId);
+            Drawable dot = ContextCompat.getDrawable(this.context, drawableId);
             // A colour of 1 keeps the drawable's own colour. mutate() stops the tint from reaching
             // other drawables loaded from the same resource.
             if(this.selectedColor != 1 && i == n) {

@@ -69,9 +69,9 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
         iconEnlargedScale = resources.getDimension(R.dimen.size_icon_enlarged) / resources.getDimension(R.dimen.size_icon_end)
         iconStartScale = resources.getDimension(R.dimen.size_icon_start) / resources.getDimension(R.dimen.size_icon_end)
 
-        imageDummyStart = view.findViewById(R.id.image_start_dummy)
-        imageDummyTop = view.findViewById(R.id.image_top_dummy)
-        titleTopPosition = view.findViewById(R.id.tvFeatureTitleTopPosition)
+        imageDummyStart = view.findViewById<ImageView>(R.id.image_start_dummy)!!
+        imageDummyTop = view.findViewById<ImageView>(R.id.image_top_dummy)!!
+        titleTopPosition = view.findViewById<TextView>(R.id.tvFeatureTitleTopPosition)!!
         val mainView = view.findViewById<ImageView>(R.id.image)
 
         // Registered last, so the scales and dummy views above are already assigned when the

@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import android.animation.Animator;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 /**
  * Listener whose callbacks only pass the animation to g_2.m and take no other action.
@@ -10,21 +10,21 @@ import coroutines.g_2;
 public final class EmptyAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 }

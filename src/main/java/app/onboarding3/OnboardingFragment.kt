@@ -25,11 +25,11 @@ abstract class OnboardingFragment : Fragment(), OnboardingStep, OnboardingStyle 
 
     protected var titleRes: Int = 0
     protected var descriptionRes: Int = 0
-    protected var backgroundColorRes: Int = 0
-    protected var backgroundColor: Int = Color.WHITE
+    var backgroundColorRes: Int = 0
+    var backgroundColor: Int = Color.WHITE
     protected var drawableRes: Int = 0
 
-    private var mainLayout: ConstraintLayout? = null
+    var mainLayout: ConstraintLayout? = null
 
     @get:LayoutRes abstract val layoutRes: Int
 

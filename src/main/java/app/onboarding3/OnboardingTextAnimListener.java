@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 /**
  * Places and reveals the text view when its animation starts. The other callbacks only pass the
@@ -35,22 +35,22 @@ public final class OnboardingTextAnimListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        g_2.m(animation, "animation");
+        Preconditions.m(animation, "animation");
         TextView textView = this.textView;
         // Set at start so the text is at targetY before the first frame.
         textView.setY(this.targetY);

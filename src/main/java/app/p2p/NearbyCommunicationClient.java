@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.connection.Payload;
-import com.drarozo.android.fw.nearbycomms.P2pNearbyCommunication$mMessageReceiver$1;
+import com.drarozo.android.fw.nearbycomms.P2pNearbyCommunicationMessageReceiver;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public abstract class NearbyCommunicationClient {
     public ServiceConnector serviceBinder;
     public final NearbyServiceApi service;
     public P2pListener cb;
-    public final P2pNearbyCommunication$mMessageReceiver$1 mMessageReceiver = new P2pNearbyCommunication$mMessageReceiver$1(this);
+    public final P2pNearbyCommunicationMessageReceiver mMessageReceiver = new P2pNearbyCommunicationMessageReceiver(this);
 
     public NearbyCommunicationClient(FragmentActivity activity) {
         // Debug text is built only when at least one logging tree exists.

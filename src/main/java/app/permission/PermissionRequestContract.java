@@ -15,7 +15,7 @@ import lm.EmptyMap;
 import lm.Maps;
 import lm.StringArrays;
 
-import m0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import coroutines.Preconditions;
 
@@ -50,7 +50,7 @@ public final class PermissionRequestContract extends ActivityResultContract {
             String permission = array[index];
             // A value of 0 is PackageManager.PERMISSION_GRANTED. A single permission not yet
             // granted forces the full request for all of them.
-            if (ColorCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                return null;
             }
          }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import km.z_2;
+import kotlin.Unit;
 
 /**
  * Chip click handler. When onSelected is set, it receives an action that opens the dialog when
  * run. When onSelected is absent, the dialog opens at once.
  */
-public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
+public final class ChipClickLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ChipSelectorBinder owner;
@@ -24,8 +24,8 @@ public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
     }
 
     public final void onChipClicked(View view_) {
-        z_2 result = z_2.a;
-        wm.b_2 cb;
+        Unit result = Unit.INSTANCE;
+        kotlin.jvm.functions.Function1 cb;
         int kind = this.kind;
         Chip chip = this.chip;
         ChipSelectorBinder owner = this.owner;
@@ -33,7 +33,7 @@ public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
 
         switch (kind) {
             case 0:
-                om.g_2.m(view_, causeChange);
+                coroutines.Preconditions.m(view_, causeChange);
                 cb = owner.onSelected;
                 if (cb != null) {
                     cb.invoke(new ChipValueLambda(owner, chip, view_, 0));
@@ -48,7 +48,7 @@ public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
                 }
                 break;
             default:
-                om.g_2.m(view_, causeChange);
+                coroutines.Preconditions.m(view_, causeChange);
                 cb = owner.onSelected;
                 if (cb != null) {
                     cb.invoke(new ChipValueLambda(owner, chip, view_, 1));
@@ -65,7 +65,7 @@ public final class ChipClickLambda extends xm.l_2 implements wm.b_2 {
     @Override
     public final Object invoke(Object view) {
         View view1 = (View) view;
-        z_2 result = z_2.a;
+        Unit result = Unit.INSTANCE;
         // Both branches are identical, so kind does not change behavior.
         if (this.kind != 0) {
             onChipClicked(view1);

@@ -2,13 +2,13 @@ package app.picker;
 
 import com.google.android.material.chip.Chip;
 
-import km.z_2;
+import kotlin.Unit;
 
 /**
  * Item selection callback for the chip dialog. Both kinds act identically and differ only in the
  * argument names used for null checks.
  */
-public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
+public final class ChipDialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int kind;
 
@@ -23,17 +23,17 @@ public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
         this.chip = chip;
     }
 
-    public final void onItemSelected(k4.d_2 dialog, int position, ListItem data) {
+    public final void onItemSelected(com.afollestad.materialdialogs.MaterialDialog dialog, int position, ListItem data) {
         ChipSelectorBinder owner = this.owner;
         Chip chip = this.chip;
 
-        wm.a_2 displayValue;
-        wm.c_2 setValue;
+        kotlin.jvm.functions.Function0 displayValue;
+        kotlin.jvm.functions.Function2 setValue;
 
         switch (this.kind) {
             case 0:
-                om.g_2.m(dialog, "dialog");
-                om.g_2.m(data, "listData");
+                coroutines.Preconditions.m(dialog, "dialog");
+                coroutines.Preconditions.m(data, "listData");
                 // Without onSelectionChanged the choice is not stored. The chip is still refreshed
                 // and the dialog still cancelled.
                 setValue = owner.onSelectionChanged;
@@ -41,7 +41,7 @@ public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
                     if (setValue != null) {
                         setValue.invoke(position, data.text);
                     } else {
-                        om.g_2.V("setValue");
+                        coroutines.Preconditions.V("setValue");
                         throw null;
                     }
                 }
@@ -50,7 +50,7 @@ public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
                 // must return a CharSequence.
                 displayValue = owner.currentDisplayValue;
                 if (displayValue != null) {
-                    Object text = displayValue.b();
+                    Object text = displayValue.invoke();
                     chip.setText((CharSequence) text);
                     // Checked and selected are cleared before the dialog is cancelled.
                     chip.setChecked(false);
@@ -59,31 +59,31 @@ public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
                 } else {
                     // currentDisplayValue must be set, or a selection throws before the dialog is
                     // cancelled.
-                    om.g_2.V("currentDisplayValue");
+                    coroutines.Preconditions.V("currentDisplayValue");
                     throw null;
                 }
                 break;
             default:
-                om.g_2.m(dialog, "dialog");
-                om.g_2.m(data, "dataItem");
+                coroutines.Preconditions.m(dialog, "dialog");
+                coroutines.Preconditions.m(data, "dataItem");
                 setValue = owner.onSelectionChanged;
                 if (setValue != null) {
                     if (setValue != null) {
                         setValue.invoke(position, data.text);
                     } else {
-                        om.g_2.V("setValue");
+                        coroutines.Preconditions.V("setValue");
                         throw null;
                     }
                 }
                 displayValue = owner.currentDisplayValue;
                 if (displayValue != null) {
-                    Object text = displayValue.b();
+                    Object text = displayValue.invoke();
                     chip.setText((CharSequence) text);
                     chip.setChecked(false);
                     chip.setSelected(false);
                     dialog.cancel();
                 } else {
-                    om.g_2.V("currentDisplayValue");
+                    coroutines.Preconditions.V("currentDisplayValue");
                     throw null;
                 }
                 break;
@@ -91,12 +91,12 @@ public final class ChipDialogCallback extends xm.l_2 implements wm.d_2 {
     }
 
     @Override
-    public final Object c(Object dialogArg, Object indexArg, Object dataArg) {
-        k4.d_2 dialog = (k4.d_2) dialogArg;
+    public final Object invoke(Object dialogArg, Object indexArg, Object dataArg) {
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) dialogArg;
         // The index arrives boxed as a Number and is unboxed here. A null value throws.
         int index = ((Number) indexArg).intValue();
         ListItem data = (ListItem) dataArg;
-        z_2 result = z_2.a;
+        Unit result = Unit.INSTANCE;
         if (this.kind != 0) {
             this.onItemSelected(dialog, index, data);
         } else {

@@ -5,7 +5,7 @@ import com.drarozo.fotoapp.R;
 
 public final class ChipPicker extends ChipSelectorBinder
 {
-    public wm.a_2 displayValueProvider;
+    public kotlin.jvm.functions.Function0 displayValueProvider;
 
     @Override
     public final void updateChipText()
@@ -15,13 +15,13 @@ public final class ChipPicker extends ChipSelectorBinder
         super.updateChipText();
         Chip chip = myChip;
         if (chip == null) {
-            om.g_2.V("myChip");
+            coroutines.Preconditions.V("myChip");
             // myChip must be set before this runs, or this throws.
             throw null;
         }
-        wm.a_2 displayValueProvider = this.displayValueProvider;
+        kotlin.jvm.functions.Function0 displayValueProvider = this.displayValueProvider;
         if (displayValueProvider != null) {
-            boolean preconditionToDismiss = (Boolean) displayValueProvider.b();
+            boolean preconditionToDismiss = (Boolean) displayValueProvider.invoke();
             if (preconditionToDismiss) {
                 chip.setChipStrokeColorResource(R.color.selector_spinner_color_state_list_locked);
                 chip.setChipIconTintResource(R.color.selector_spinner_color_state_list_locked);

@@ -40,7 +40,7 @@ import q0.DrawableTint;
 import app.animation.DrawableWrapper;
 import t8.ViewHelper;
 import app.oblanex.LiveDataTransforms;
-import wm.DismissListener;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 

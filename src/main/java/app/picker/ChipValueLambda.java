@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import km.z_2;
+import kotlin.Unit;
 
 /**
  * No-argument action that opens the owner's dialog for the stored chip and view, then returns
- * z_2.a.
+ * Unit.INSTANCE.
  */
-public final class ChipValueLambda extends xm.l_2 implements wm.a_2 {
+public final class ChipValueLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final ChipSelectorBinder owner;
@@ -26,8 +26,8 @@ public final class ChipValueLambda extends xm.l_2 implements wm.a_2 {
     }
 
     @Override
-    public final Object b() {
-        z_2 result = z_2.a;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
 
         // Every branch and nested branch makes the same showDialog call, so kind has no effect on
         // behavior.

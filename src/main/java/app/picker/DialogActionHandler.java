@@ -12,13 +12,13 @@ import com.afollestad.materialdialogs.internal.main.DialogLayout;
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 import com.drarozo.fotoapp.R;
 
-import km.z_2;
+import kotlin.Unit;
 
 /**
  * The kind selects the job. Kinds 0 and 1 handle a view click. Kinds 2 and 3 move the dialog list
  * to the current item. Any other kind opens settings.
  */
-public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
+public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final ChipSelectorBinder owner;
@@ -32,18 +32,18 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
     public final void onViewClicked(View view) {
         switch (this.kind) {
             case 0:
-                om.g_2.m(view, "it");
+                coroutines.Preconditions.m(view, "it");
                 // Kind 0 passes noOpInstance and kind 1 passes dismissInstance. Both of those do
                 // nothing when run, so onSelected alone decides the effect. Without onSelected,
                 // the click does nothing.
-                wm.b_2 noOpCallback = this.owner.onSelected;
+                kotlin.jvm.functions.Function1 noOpCallback = this.owner.onSelected;
                 if (noOpCallback != null) {
                     noOpCallback.invoke(TimezoneValueLambda.noOpInstance);
                 }
                 break;
             default:
-                om.g_2.m(view, "it");
-                wm.b_2 dismissCallback = this.owner.onSelected;
+                coroutines.Preconditions.m(view, "it");
+                kotlin.jvm.functions.Function1 dismissCallback = this.owner.onSelected;
                 if (dismissCallback != null) {
                     dismissCallback.invoke(TimezoneValueLambda.dismissInstance);
                 }
@@ -51,14 +51,14 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
         }
     }
 
-    public final void onDialogShown(k4.d_2 dialog) {
+    public final void onDialogShown(com.afollestad.materialdialogs.MaterialDialog dialog) {
         androidx.recyclerview.widget.j_2 layoutManager = null;
         ChipSelectorBinder owner = this.owner;
 
         switch (this.kind) {
             case 2: {
-                om.g_2.m(dialog, "materialDialog");
-                wm.a_2 currentItem = this.owner.currentItem;
+                coroutines.Preconditions.m(dialog, "materialDialog");
+                kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
                     Object current = currentItem.b();
                     if (current != null) {
@@ -85,14 +85,14 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
                     }
                 } else {
                     // currentItem must be set before the dialog is shown, or this throws.
-                    om.g_2.V("currentItem");
+                    coroutines.Preconditions.V("currentItem");
                     throw null;
                 }
             }
             break;
             case 3: {
-                om.g_2.m(dialog, "materialDialog");
-                wm.a_2 currentItem = this.owner.currentItem;
+                coroutines.Preconditions.m(dialog, "materialDialog");
+                kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
                     Object current = currentItem.b();
                     if (current != null) {
@@ -113,13 +113,13 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
                         }
                     }
                 } else {
-                    om.g_2.V("currentItem");
+                    coroutines.Preconditions.V("currentItem");
                     throw null;
                 }
             }
             break;
             default:
-                om.g_2.m(dialog, "it");
+                coroutines.Preconditions.m(dialog, "it");
                 // A settings class takes precedence: its activity is started with the back-arrow
                 // extra set to true. Otherwise settingsAction runs if present. With neither set,
                 // nothing happens.
@@ -127,19 +127,19 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
                     Intent intent;
                     StartupActions startupActions = StartupActions.INSTANCE;
                     Context context = dialog.getContext();
-                    om.g_2.l(context, "it.context");
+                    coroutines.Preconditions.l(context, "it.context");
                     Class settingsClass = this.owner.settingsClass;
                     if (settingsClass != null) {
                         intent = StartupActions.createIntent(0, context, settingsClass);
                     } else {
-                        om.g_2.V("mySettingsClass");
+                        coroutines.Preconditions.V("mySettingsClass");
                         throw null;
                     }
                     ToolbarFragmentActivity.Companion.getClass();
                     intent.putExtra("ToolbarFragmentActivity.backarrow", true);
                     dialog.getContext().startActivity(intent);
                 } else {
-                    wm.a_2 settingsAction = owner.settingsAction;
+                    kotlin.jvm.functions.Function0 settingsAction = owner.settingsAction;
                     if (settingsAction != null) {
                         settingsAction.b();
                     }
@@ -150,7 +150,7 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
 
     @Override
     public final Object invoke(Object it) {
-        z_2 result = z_2.a;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 onViewClicked((View) it);
@@ -159,13 +159,13 @@ public final class DialogActionHandler extends xm.l_2 implements wm.b_2 {
                 onViewClicked((View) it);
                 break;
             case 2:
-                onDialogShown((k4.d_2) it);
+                onDialogShown((com.afollestad.materialdialogs.MaterialDialog) it);
                 break;
             case 3:
-                onDialogShown((k4.d_2) it);
+                onDialogShown((com.afollestad.materialdialogs.MaterialDialog) it);
                 break;
             default:
-                onDialogShown((k4.d_2) it);
+                onDialogShown((com.afollestad.materialdialogs.MaterialDialog) it);
                 break;
         }
         return result;

@@ -2,7 +2,7 @@ package app.picker;
 
 import lambdas.EnumBase;
 
-import wm.DismissListener;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import coroutines.Preconditions;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Supplies the timezone chip's display text by applying the selector to the shared timezone list.
  * TimezoneChipPresenter.show must have built that list first, or get() throws.
  */
-public final class DisplayValueFunction extends EnumBase implements DismissListener {
+public final class DisplayValueFunction extends EnumBase implements Function0 {
     public final int mode;
     public final Function1 selector;
 
@@ -24,7 +24,7 @@ public final class DisplayValueFunction extends EnumBase implements DismissListe
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int mode = this.mode;
         Function1 fn = this.selector;
         switch (mode) {

@@ -26,32 +26,32 @@ public final class FilterTextWatcher implements TextWatcher
     @Override
     public final void afterTextChanged(Editable s)
     {
-        om.g_2.m(s, "s");
+        coroutines.Preconditions.m(s, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
-        om.g_2.m(s, "s");
+        coroutines.Preconditions.m(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        om.g_2.m(s, "s");
-        wm.c_2 filterFunction = owner.filterFunction;
+        coroutines.Preconditions.m(s, "s");
+        kotlin.jvm.functions.Function2 filterFunction = owner.filterFunction;
         if (filterFunction != null) {
             // The filter receives the typed text and the full list. Its returned list replaces the
             // adapter's items, followed by adapter.e().
             List newItems = (List) filterFunction.invoke(s.toString(), allItems);
             SelectorAdapter adapter = this.adapter;
             adapter.getClass();
-            om.g_2.m(newItems, "newItems");
+            coroutines.Preconditions.m(newItems, "newItems");
             adapter.items = newItems;
             adapter.e();
         } else {
             // filterFunction must be set before typing starts, or the first change throws.
-            om.g_2.V("myFilter");
+            coroutines.Preconditions.V("myFilter");
             throw null;
         }
     }

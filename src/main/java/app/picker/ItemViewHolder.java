@@ -21,7 +21,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
     public ItemViewHolder(final View view, SelectorAdapter selectorAdapter)
     {
         super(view);
-        om.g_2.m(selectorAdapter, "adapter");
+        coroutines.Preconditions.m(selectorAdapter, "adapter");
         adapter = selectorAdapter;
         view.setOnClickListener(this);
         descriptionView = (TextView) view.findViewById(R.id.description);
@@ -31,15 +31,15 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
     @Override
     public final void onClick(View view_)
     {
-        om.g_2.m(view_, "view");
+        coroutines.Preconditions.m(view_, "view");
         int position = h();
-        k4.d_2 dialog = adapter.state;
+        com.afollestad.materialdialogs.MaterialDialog dialog = adapter.state;
         // With multiSelect on and the POSITIVE check passing, a click only records
         // "activated_index" and refreshes the old and new rows. The item callback does not run and
         // the dialog stays open.
         if (adapter.multiSelect) {
-            k4.g_2 which = k4.g_2.POSITIVE;
-            om.g_2.o(dialog, "$this$hasActionButton");
+            com.afollestad.materialdialogs.WhichButton which = com.afollestad.materialdialogs.WhichButton.POSITIVE;
+            coroutines.Preconditions.checkNotNullParameter(dialog, "$this$hasActionButton");
             if (br.d_2.k0(j6.a_2.B(dialog, which))) {
                 LinkedHashMap tags = dialog.a;
                 Object tag = tags.get("activated_index");
@@ -56,7 +56,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
                 return;
             }
         }
-        wm.d_2 item = adapter.onItemSelected;
+        kotlin.jvm.functions.Function3 item = adapter.onItemSelected;
         if (item != null) {
             item.c(dialog, position, adapter.items.get(position));
         }

@@ -22,9 +22,9 @@ public final class ListItem
         if (!(obj instanceof ListItem))
             return false;
         ListItem listData = (ListItem) obj;
-        if (!om.g_2.f(text, listData.text))
+        if (!coroutines.Preconditions.areEqual(text, listData.text))
             return false;
-        if (!om.g_2.f(icon, listData.icon))
+        if (!coroutines.Preconditions.areEqual(icon, listData.icon))
             return false;
         return true;
     }

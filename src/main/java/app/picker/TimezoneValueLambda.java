@@ -2,13 +2,13 @@ package app.picker;
 
 import java.util.ArrayList;
 
-import km.z_2;
+import kotlin.Unit;
 
 /**
- * Shared no-argument actions. Kinds 0 and 1 do nothing and return z_2.a. Kind 2 returns the
+ * Shared no-argument actions. Kinds 0 and 1 do nothing and return Unit.INSTANCE. Kind 2 returns the
  * timezoneList entry at defaultIndex, passed through wb.a_2.n0.
  */
-public final class TimezoneValueLambda extends xm.l_2 implements wm.a_2
+public final class TimezoneValueLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public static final TimezoneValueLambda dismissInstance;
     public static final TimezoneValueLambda noOpInstance;
@@ -28,9 +28,9 @@ public final class TimezoneValueLambda extends xm.l_2 implements wm.a_2
     }
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
-        z_2 o = z_2.a;
+        Unit o = Unit.INSTANCE;
         int kind = this.kind;
         switch (kind) {
             default:
@@ -38,7 +38,7 @@ public final class TimezoneValueLambda extends xm.l_2 implements wm.a_2
                 // timezoneList must be filled before kind 2 runs, or this throws. defaultIndex
                 // must also lie within the list.
                 if (arrayList == null) {
-                    om.g_2.V("timezoneList");
+                    coroutines.Preconditions.V("timezoneList");
                     throw null;
                 }
                 return wb.a_2.n0(arrayList.get(TimezoneChipPresenter.defaultIndex));

@@ -1,11 +1,12 @@
 package app.places;
 
-import xm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiKeyProvider extends l_2 implements wm.a_2 {
+public final class ApiKeyProvider extends Lambda implements Function0 {
 
 	/**
-	 * Shared instance built with kind 0; b returns the same constant on every call.
+	 * Shared instance built with kind 0; invoke returns the same constant on every call.
 	 */
 	public static final ApiKeyProvider instance = new ApiKeyProvider(0);
 
@@ -14,7 +15,7 @@ public final class ApiKeyProvider extends l_2 implements wm.a_2 {
 	}
 
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 
 		return "YOUR_API_KEY";
 	}

@@ -1,6 +1,6 @@
 package app.places;
 
-import coroutines.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reference to a place list element
@@ -24,7 +24,7 @@ public final class PlaceReference {
      */
     public PlaceReference(final String key, final int index) {
 
-        g_2.m(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         this.key = key;
         this.index = index;
@@ -47,8 +47,8 @@ public final class PlaceReference {
         // 3. comparison of fields
         final PlaceReference other = (PlaceReference) o;
 
-        // Keys are compared with g_2.f before indexes, and both must match.
-        if (!g_2.f(key, other.key)) return false;
+        // Keys are compared with Intrinsics.areEqual before indexes, and both must match.
+        if (!Intrinsics.areEqual(key, other.key)) return false;
 
         return (index == other.index);
     }

@@ -1,20 +1,29 @@
 package app.places;
 
-import java.io.OutputStreamWriter;
+import android.content.Context;
+
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import coroutines.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoroWriter {
+
+    public StoroWriter() {
+    }
+
+    /** Sets up the cache in the app's cache folder (200 KiB). */
+    public StoroWriter(final Context context) {
+        PlaceCache.initialize(new File(context.getCacheDir(), "places"), 204800L);
+    }
 
 
     public static void writeToCache(final Object result, final String fName) {
 
-        g_2.m(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
-        // Throws until br.d_2.c is set; PlaceCacheFactory calls br.d_2.d0 before handing out a
-        // writer.
-        if (!br.d_2.c) {
+        // Throws until the cache is set up; the Context constructor does that.
+        if (!PlaceCache.isInitialized()) {
             throw new IllegalStateException("Storo instance is not initialized! You must call initialize() before calling any other methods.");
         }
 
@@ -24,14 +33,8 @@ public final class StoroWriter {
         // Expiry in epoch millis: now plus 30 × 86,400,000 = 2,592,000,000.
         final long expiry = unit.toMillis(30L) + currentTimeMillis;
 
-        final cr.b_2 entry = new cr.b_2();
-        entry.b = result;
-        entry.a = expiry;
-
         try {
-            final OutputStreamWriter writer = new OutputStreamWriter(br.d_2.a.c(fName));
-            br.d_2.b.e(entry, writer);
-            writer.close();
+            PlaceCache.write(fName, result, expiry);
         } catch (final Exception ignored) {
             // write failures are ignored
         }

@@ -21,12 +21,12 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import maps.Maps;
+import kotlin.collections.MapsKt;
 
 import app.selvotix.LocationParcelable;
 import app.selvotix.UriSelvoTix;
 
-import pairs.Pair;
+import kotlin.Pair;
 
 import parcel.ParcelCreatorFactory;
 
@@ -75,7 +75,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     Integer key3 = 3;
     Pair newPair3 = new Pair(key3, ".amr");
     pairArray[2] = newPair3;
-    Map result = Maps.mapOf(pairArray);
+    Map result = MapsKt.mapOf(pairArray);
     extensionByFormat = result;
     // MediaRecorder output format -> MIME type
     Pair[] otherPairs = new Pair[3];
@@ -88,9 +88,9 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     Integer key6 = 3;
     Pair otherNewPair3 = new Pair(key6, "audio/amr");
     otherPairs[2] = otherNewPair3;
-    Map result2 = Maps.mapOf(otherPairs);
+    Map result2 = MapsKt.mapOf(otherPairs);
     mimeByFormat = result2;
-    mimeByExtension = Maps.mapOf(new Pair(".3gp", "audio/3gpp"), new Pair(".mp4", "audio/mp4"), new Pair(".amr", "audio/amr"));
+    mimeByExtension = MapsKt.mapOf(new Pair(".3gp", "audio/3gpp"), new Pair(".mp4", "audio/mp4"), new Pair(".amr", "audio/amr"));
     CREATOR = new ParcelCreatorFactory(23);
     Companion = new AudioFormatsKt();
   }

@@ -3,7 +3,7 @@ package app.prefs2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i2.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import coroutines.Preconditions;
 

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
@@ -28,10 +29,19 @@ public final class BillingContext extends ContextWrapper
         SharedPreferences preferences = getSharedPreferences("MyProducts", 0);
         for (ProductSku productSku : productCatalog.skus) {
             PurchaseManager2.Companion.getClass();
-            om.g_2.m(productSku, "sku");
+            Intrinsics.checkNotNullParameter(productSku, "sku");
             // Preferences are keyed by the SKU string. A SKU with no stored flag starts as not
             // purchased.
             billing.put(productSku, preferences.getBoolean(productSku.sku, false));
         }
+    }
+
+    /**
+     * Marks the SKU as not purchased, in memory and in the stored "MyProducts" flags.
+     */
+    public final void removeProduct(ProductSku productSku)
+    {
+        billing.setPurchased(productSku, false);
+        getSharedPreferences("MyProducts", 0).edit().putBoolean(productSku.sku, false).apply();
     }
 }

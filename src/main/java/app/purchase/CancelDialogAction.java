@@ -2,13 +2,16 @@ package app.purchase;
 
 import android.app.Dialog;
 
-import km.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancels the dialog it is given. Both shared instances behave the same, because kind only picks
  * between identical branches.
  */
-public final class CancelDialogAction extends xm.l_2 implements wm.b_2
+public final class CancelDialogAction extends Lambda implements Function1
 {
     public static final CancelDialogAction cancelPrimary = new CancelDialogAction(0);
     public static final CancelDialogAction cancelSecondary = new CancelDialogAction(1);
@@ -23,16 +26,16 @@ public final class CancelDialogAction extends xm.l_2 implements wm.b_2
     @Override
     public final Object invoke(Object obj)
     {
-        z_2 result = z_2.a;
+        Unit result = Unit.INSTANCE;
         // The argument is cast, so a value of any other type throws ClassCastException.
-        Dialog alertDialog = (k4.d_2) obj;
+        Dialog alertDialog = (androidx.appcompat.app.AlertDialog) obj;
         switch (kind) {
             default:
-                om.g_2.m(alertDialog, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "dialog");
                 alertDialog.cancel();
                 break;
             case 0:
-                om.g_2.m(alertDialog, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialog, "dialog");
                 alertDialog.cancel();
                 break;
         }

@@ -2,14 +2,16 @@ package app.purchase;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.Inventory;
 
 /**
  * Redraws the fragment's view whenever a new inventory arrives, whatever that inventory holds.
  */
-public final class InventoryObserver implements j0_2
+public final class InventoryObserver implements Observer
 {
     public final PurchaseDetailFragment fragment;
     public final View view;
@@ -21,15 +23,15 @@ public final class InventoryObserver implements j0_2
     }
 
     @Override
-    public final void b(Object obj)
+    public final void onChanged(Object obj)
     {
         Inventory inventory = (Inventory) obj;
         PurchaseDetailCompanion purchaseDetailCompanion = PurchaseDetailFragment.Companion;
         PurchaseDetailFragment fragment = this.fragment;
-        om.g_2.m(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = this.view;
-        om.g_2.m(view, "$view");
-        om.g_2.m(inventory, "inventory");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(inventory, "inventory");
         // The inventory is only null-checked here. updateUi receives just the view.
         fragment.updateUi(view);
     }

@@ -15,7 +15,7 @@ suspend fun loadSkuDetailsCoroutine(activity: FragmentActivity, fragment: Purcha
         if (inventory == null) {
             UiUtils.showToast(activity, R.string.msg_product_error_load)
         } else {
-            fragment.buildPurchaseItems(inventory)
+            fragment.buildPurchaseItems(inventory as billing.Inventory)
         }
     } catch (ex: Exception) {
         if (Logger2.level() > 0) Logger2.error("Can't load SKU details", ex)

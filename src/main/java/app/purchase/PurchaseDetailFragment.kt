@@ -27,6 +27,7 @@ import app.help3.InfoDialogController
 import app.ui.UiUtils
 import logging.Logger2
 import billing.BillingManagerImpl
+import billing.PurchaseFinishedStatus
 import billing.ProductSku
 import billing.VerifiedPurchase
 import java.text.DateFormat
@@ -36,7 +37,7 @@ import java.text.DateFormat
  */
 abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
 
-    val billing: BillingManagerImpl = BillingManagerImpl
+    val billing: BillingManagerImpl = BillingManagerImpl.INSTANCE
     val purchaseListener: FragmentHolder = FragmentHolder(this)
 
     /** Parcelable: The data we are displaying */
@@ -86,7 +87,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
         // This observes with the fragment's lifecycle, not the view's, so results still arrive
         // while no view exists. handlePurchaseResult therefore checks activity before showing
         // anything.
-        BillingManagerImpl.purchaseLiveData.observe(this) { code -> handlePurchaseResult(code) }
+        BillingManagerImpl.INSTANCE.purchaseLiveData.observe(this) { status -> handlePurchaseResult((status as PurchaseFinishedStatus).result) }
 
     }
 
@@ -267,7 +268,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
             return false
         }
 
-        if (trialManager.getTrialProductUseCount(sku) < 3) {
+        if (trialManager.getTime(sku) < 3) {
             return true
         }
 
@@ -385,7 +386,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                     var filteredOut = false
                     if (list != null) {
                         for (alt in list) {
-                            if (BillingManagerImpl.hasPurchase(alt)) {
+                            if (BillingManagerImpl.INSTANCE.hasPurchase(alt)) {
                                 filteredOut = true
                                 break
                             }
@@ -397,7 +398,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                         it
                     }
                 } else {
-                    if (BillingManagerImpl.hasPurchase(it)) {
+                    if (BillingManagerImpl.INSTANCE.hasPurchase(it)) {
                         null
                     } else {
                         it
@@ -589,7 +590,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                             // This limit must match the 3 in isTrialAllowed. For example, 1 use
                             // leaves 2 tries. The clamp keeps the shown number from going below 0.
                             var triesAllowed = 3
-                            triesAllowed -= billing.trialManager.getTrialProductUseCount(sku)
+                            triesAllowed -= billing.trialManager.getTime(sku)
                             if (triesAllowed < 0) {
                                 triesAllowed = 0
                             }
@@ -669,20 +670,20 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
             if (message != null) {
                 // The headline depends on state, not purchaseState. Unknown values put the numeric
                 // state into the issue message.
-                message.text = when (purchase.state) {
+                message.text = when (purchase.getPurchaseState()) {
                     1 ->
                         resources.getString(R.string.msg_purchase_purchased_already)
                     2 ->
                         resources.getString(R.string.msg_purchase_purchase_pending)
                     else ->
-                        resources.getString(R.string.msg_purchase_purchase_issue, purchase.state)
+                        resources.getString(R.string.msg_purchase_purchase_issue, purchase.getPurchaseState())
                 }
             }
 
             if (details != null) {
                 details.visibility = View.VISIBLE
 
-                val json = purchase.json
+                val json = org.json.JSONObject(purchase.originalJson)
                 // optLong returns 0 when purchaseTime is absent, so a missing time is formatted as
                 // the epoch start.
                 val time = java.sql.Date(json.optLong("purchaseTime"))

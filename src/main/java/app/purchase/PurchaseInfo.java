@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import billing.ProductSku;
 
 /**
@@ -27,7 +28,7 @@ public final class PurchaseInfo
         PurchaseInfo item = (PurchaseInfo) obj;
         if (isPurchased != item.isPurchased)
             return false;
-        if (!om.g_2.f(relatedPowerSku, item.relatedPowerSku))
+        if (!Intrinsics.areEqual(relatedPowerSku, item.relatedPowerSku))
             return false;
         return true;
     }

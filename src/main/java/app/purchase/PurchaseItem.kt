@@ -47,8 +47,7 @@ class PurchaseItem : Identifiable, JsonItem, Parcelable, Replaceable {
         this.sku = sku
     }
 
-    override val id: String
-        get() = sku.sku
+    override fun getId(): String = sku.sku
 
     fun formatDescription(context: Context): Spanned? {
         val htmlRes = sku.description
@@ -108,7 +107,7 @@ class PurchaseItem : Identifiable, JsonItem, Parcelable, Replaceable {
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(PurchaseItem())
+        val CREATOR = ParcelCreator(1)
     }
 
 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -22,8 +23,8 @@ public final class PurchaseLauncher
      */
     public static void startPurchase(Activity activity, ProductSku sku, AppEnvironment appEnvironment)
     {
-        om.g_2.m(sku, "sku");
-        om.g_2.m(appEnvironment, "appEnvironment");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(appEnvironment, "appEnvironment");
         if (activity == null) {
             if (Logger2.getLevel() > 0)
                 Logger2.log("startPurchase: activity is null", null);
@@ -35,7 +36,7 @@ public final class PurchaseLauncher
         SkuDetails skuDetails = null;
         if (currentInventory != null) {
             String skuStr = sku.sku;
-            om.g_2.m(skuStr, "sku");
+            Intrinsics.checkNotNullParameter(skuStr, "sku");
             skuDetails = (SkuDetails) currentInventory.lock.get(skuStr);
         }
         PurchaseItem item = null;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
-import androidx.fragment.app.p1_2
+import androidx.fragment.app.ListFragment
 import androidx.lifecycle.Observer
 import app.ui.UiUtils
 import billing.BillingManagerImpl
@@ -13,6 +13,7 @@ import com.android.billingclient.api.SkuDetails
 import com.drarozo.fotoapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger2
 
@@ -23,7 +24,7 @@ import logging.Logger2
  * Activities containing this fragment MUST implement the [PurchaseCallback]
  * interface.
  */
-class PurchaseListFragment : p1_2() {
+class PurchaseListFragment : ListFragment() {
     /**
      * The most recently set activated position, or -1
      */
@@ -33,7 +34,7 @@ class PurchaseListFragment : p1_2() {
      * Main.immediate runs the load on the main thread, starting inline when already there, so
      * adapter updates stay on the UI thread.
      */
-    private val scope = CoroutineScope(br.d_2.d() + Dispatchers.Main.immediate)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     internal val purchaseElements = ArrayList<PurchaseItem>() // guarded by synchronized(purchaseElements)
 
@@ -66,12 +67,12 @@ class PurchaseListFragment : p1_2() {
         if (Logger2.level() > 0) Logger2.debug("onCreate - start", null)
 
         adapter = PurchasesAdapter(this, activity)
-        t(adapter)
+        listAdapter = adapter
 
         val p = BillingManagerImpl.instance
         // Fills the list from any inventory already loaded. The observer then rebuilds on each
         // change, and any value that is not an Inventory counts as none.
-        buildPurchaseItems(p.inventoryLiveData.value)
+        buildPurchaseItems(p.inventoryLiveData.value as? Inventory)
         p.inventoryLiveData.observe(this, Observer { o: Any? ->
             buildPurchaseItems(o as? Inventory)
         })
@@ -112,17 +113,15 @@ class PurchaseListFragment : p1_2() {
         if (savedInstanceState != null && savedInstanceState.containsKey(ACTIVATED_POSITION_KEY)) {
             val position = savedInstanceState.getInt(ACTIVATED_POSITION_KEY)
             if (position == ListView.INVALID_POSITION) {
-                r()
-                e.setItemChecked(activatedPosition, false)
+                listView.setItemChecked(activatedPosition, false)
             } else {
-                r()
-                e.setItemChecked(position, true)
+                listView.setItemChecked(position, true)
             }
             activatedPosition = position
         }
     }
 
-    override fun s(listView: ListView, view: View, position: Int) {
+    override fun onListItemClick(listView: ListView, view: View, position: Int, id: Long) {
         // Read under the list lock so a concurrent rebuild cannot replace the list mid-read.
         synchronized(purchaseElements) {
             listener.onPurchaseResult(purchaseElements[position])

@@ -15,9 +15,8 @@ import util.ArrayUtils
 import billing.BillingManagerImpl
 import com.android.billingclient.api.Purchase
 import com.drarozo.fotoapp.R
-import m0.l_2
-import q0.b_2
-import app.animation.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Rows show each product's description and a status icon. Reads of the fragment's list take its
@@ -33,7 +32,7 @@ class PurchasesAdapter(private val fragment: PurchaseListFragment, activity: Fra
         this.inflater = activity.layoutInflater
         // Loaded twice so the plain and accent icons each carry their own tint. mutate() keeps a
         // tint from spreading to other users of the same resource.
-        var icon = l_2.getDrawable(activity, R.drawable.icon_purchaseButton)
+        var icon = ContextCompat.getDrawable(activity, R.drawable.icon_purchaseButton)
         if (icon != null) {
             val value = TypedValue()
             // resolveRefs is true, so value.data holds the final colour, not a reference.
@@ -41,20 +40,20 @@ class PurchasesAdapter(private val fragment: PurchaseListFragment, activity: Fra
             val on_surface_color = value.data
             icon.clearColorFilter()
             icon.setColorFilter(on_surface_color, PorterDuff.Mode.SRC_IN)
-            icon = a_2.x(icon).mutate()
-            b_2.g(icon, on_surface_color)
+            icon = DrawableCompat.wrap(icon).mutate()
+            DrawableCompat.setTint(icon, on_surface_color)
         }
         this.normalIcon = icon
 
-        icon = l_2.getDrawable(activity, R.drawable.icon_purchaseButton)
+        icon = ContextCompat.getDrawable(activity, R.drawable.icon_purchaseButton)
         if (icon != null) {
             val value = TypedValue()
             activity.theme.resolveAttribute(R.attr.colorAccent, value, true)
             val accent = value.data
             icon.clearColorFilter()
             icon.setColorFilter(accent, PorterDuff.Mode.SRC_ATOP)
-            icon = a_2.x(icon).mutate()
-            b_2.g(icon, accent)
+            icon = DrawableCompat.wrap(icon).mutate()
+            DrawableCompat.setTint(icon, accent)
         }
         this.accentIcon = icon
     }
@@ -112,7 +111,7 @@ class PurchasesAdapter(private val fragment: PurchaseListFragment, activity: Fra
         val p2 = BillingManagerImpl.instance.getPurchase(sku)
         if (p2 != null) {
             if (ArrayUtils.ordinal(p2.purchaseState) == Purchase.PurchaseState.PURCHASED) {
-                val status = p2.getStatus()
+                val status = p2.getPurchaseState()
                 @DrawableRes val iconId: Int
                 // Status 1 and 2 get their own ticks; any other value shows the invalid tick.
                 when (status) {

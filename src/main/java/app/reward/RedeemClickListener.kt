@@ -79,8 +79,8 @@ class RedeemClickListener(private val fragment: RewardDetailFragment, private va
                 val item = fragment.item!!
                 // The redemption is requested first, and then the record under the same sku is
                 // read back to report its state.
-                RewardDetailFragment.rewards()?.requestRedemption(item)
-                RewardDetailFragment.rewards()?.let {
+                RewardDetailFragment.getRewardsData()?.requestRedemption(item)
+                RewardDetailFragment.getRewardsData()?.let {
                     val redemption = it.redemptions.getOrDefault(item.sku, null)
                     // No record for the sku means no toast, but the views are still rebound.
                     if (redemption != null) {

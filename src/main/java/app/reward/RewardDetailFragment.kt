@@ -25,8 +25,8 @@ import java.text.DateFormat
  * otherwise from the "item_id" argument.
  */
 class RewardDetailFragment : Fragment(), HelpLinkSource {
-    private var item: RewardElement? = null
-    private var tracker: Tracker? = null
+    var item: RewardItem? = null
+    var tracker: Tracker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
             val rewards = getRewardsData()
             // Redeem is enabled only when the sku is not already purchased, rewards data exists
             // and canRedeem allows this item.
-            val isEnlabed = BillingManagerImpl.inventory.hasPurchase(item.sku) == false && rewards != null && rewards.canRedeem(item)
+            val isEnlabed = BillingManagerImpl.instance.hasPurchase(item.sku) == false && rewards != null && rewards.canRedeem(item)
             redeemButton.isEnabled = isEnlabed
             redeemButton.setOnClickListener(RedeemClickListener(this, 1))
         }
@@ -93,7 +93,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
             val rewards = getRewardsData()
             // Same condition as the redeem button: "Cancel" while redeeming is still possible,
             // "Done" otherwise.
-            if (!BillingManagerImpl.inventory.hasPurchase(item.sku) && rewards != null && rewards.canRedeem(item)) {
+            if (!BillingManagerImpl.instance.hasPurchase(item.sku) && rewards != null && rewards.canRedeem(item)) {
                 cancelButton.setText(android.R.string.cancel)
             } else {
                 cancelButton.setText(R.string.button_done)
@@ -157,7 +157,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
             val rewards = getRewardsData()
             // Null both when there is no rewards data and when this sku has no redemption record.
             val redemption = if (rewards != null) rewards.redemptions.get(item.sku) else null
-            val isPurchased = BillingManagerImpl.inventory.hasPurchase(item.sku)
+            val isPurchased = BillingManagerImpl.instance.hasPurchase(item.sku)
 
             val purchaseInfoView = view.findViewById<View>(R.id.LinearLayout_points_info)
             // Points details are hidden for purchased items.
@@ -165,7 +165,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
 
             if (isPurchased) {
                 // Relies on hasPurchase being true implying getPurchase returns a record.
-                val purchase = BillingManagerImpl.inventory.getPurchase(item.sku)
+                val purchase = BillingManagerImpl.instance.getPurchase(item.sku)
                 val purchaseTime = purchase!!.purchaseTime
                 // purchaseTime is taken as milliseconds since the epoch; the default-locale date
                 // style formats it without a time.

@@ -24,7 +24,7 @@ class RewardFragment : WalletInfoFragment() {
         if (existing == null) {
             val fragment = RewardListFragment()
             val ft = fragmentManager.beginTransaction()
-            ft.e(R.id.reward_list, fragment, "rewardFragment")
+            ft.add(R.id.reward_list, fragment, "rewardFragment")
             ft.commit()
         }
         InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_rewards_Info, R.string.infoText_rewards, HelpLinkSource.rewardListLink)

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.ListFragment
-import app.util.DateUtils2
+import app.core3.DateUtils2
 import com.drarozo.fotoapp.R
 import java.util.Observable
 import java.util.Observer
@@ -28,7 +28,7 @@ class RewardListFragment : ListFragment(), Observer {
         private set
 
     interface RewardListener {
-        fun onReward(id: RewardElement?)
+        fun onReward(id: RewardItem?)
     }
 
     /**
@@ -149,7 +149,7 @@ class RewardListFragment : ListFragment(), Observer {
          * nothing. Used only when this fragment is not attached to an activity.
          */
         private val dummyCallbacks: RewardListener = object : RewardListener {
-            override fun onReward(id: RewardElement?) {}
+            override fun onReward(id: RewardItem?) {}
         }
     }
 }

@@ -47,7 +47,7 @@ class RewardsArrayAdapter(private val fragment: RewardListFragment, activity: Fr
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var rowView = convertView
-        val item = getItem(position) as RewardElement
+        val item = getItem(position) as RewardItem
 
         // A holder is built only for freshly inflated rows; recycled rows reuse the one in their
         // tag.
@@ -70,7 +70,7 @@ class RewardsArrayAdapter(private val fragment: RewardListFragment, activity: Fr
         }
 
         // Entitlement through the base purchase shows the tick regardless of any redemption state.
-        if (BillingManagerImpl.inventory.isEntitledByBase(item.sku)) {
+        if (BillingManagerImpl.instance.isEntitledByBase(item.sku)) {
             val icon = holder.icon
             icon?.setImageResource(R.drawable.icon_purchaseTickOk)
         } else {

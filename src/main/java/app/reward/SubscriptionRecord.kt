@@ -4,7 +4,7 @@ import util.ArrayUtils
 import app.camera.JsonItem
 import paths.PathUtils
 import billing.BillingManagerImpl
-import com.drarozo.android.fw.billing.PSku
+import billing.ProductSku
 import billing.PurchaseManager2
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ class SubscriptionRecord : JsonItem, RedemptionState {
         const val STATUS_STOP = 4
     }
 
-    lateinit var sku: PSku
+    lateinit var sku: ProductSku
     var expiryTime: Long = 0
 
     // 0 means the status has not been set yet
@@ -54,7 +54,7 @@ class SubscriptionRecord : JsonItem, RedemptionState {
     override fun toJson(): JSONObject {
         val json = JSONObject()
         json.put("expiryTime", expiryTime)
-        json.put("sku", PurchaseManager2.skuId(sku))
+        json.put("sku", sku.sku)
         // Status is stored by name, and fromJson maps the name back to its number.
         json.put("status", PathUtils.statusName(status))
         return json
@@ -64,7 +64,7 @@ class SubscriptionRecord : JsonItem, RedemptionState {
         expiryTime = json.getLong("expiryTime")
         val skuString = json.getString("sku")
         // The stored sku id must resolve to a PSku, or this cast throws.
-        sku = BillingManagerImpl.purchaseManager.findSku(skuString) as PSku
+        sku = BillingManagerImpl.purchaseManager.findSku(skuString) as ProductSku
         val statusString = json.getString("status");
         // The first candidate whose name matches wins. If none matches, status keeps its previous
         // value, so on a new record the next read throws.

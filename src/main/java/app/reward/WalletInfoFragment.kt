@@ -39,7 +39,7 @@ open class WalletInfoFragment() : Fragment(), Observer, HelpLinkSource {
     fun updateWalletInfo() {
         Wallet.instance?.let { wallet ->
             val walletInfoView: TextView? = view?.findViewById(R.id.TextView_wallet_info)
-            val balance = wallet.getBalance()
+            val balance = wallet.balance
             // balance both selects the plural form and fills the placeholder; for example, 1 picks
             // the English "one" form.
             val infoHtml = resources.getQuantityString(

@@ -49,7 +49,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     private var selneVex: ExposureSetting? = null
     private var userIndex: Int? = null
 
-    override val selneVexType: DefaultExposureSetting = DefaultExposureSetting.instance
+    val selneVexType: DefaultExposureSetting = DefaultExposureSetting.DEFAULT
 
     fun updateEvDisplay() {
         var evValue: IsoValue? = null
@@ -178,9 +178,9 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         super.onPause()
         evValueView = null
         evLabelView = null
-        DefaultApertureSet.instance.deleteObserver(this)
-        ApertureModel.instance.deleteObserver(this)
-        NoFilmSpeed.instance.deleteObserver(this)
+        DefaultApertureSet.INSTANCE.deleteObserver(this)
+        ApertureModel.INSTANCE.deleteObserver(this)
+        NoFilmSpeed.INSTANCE.deleteObserver(this)
     }
 
     /**
@@ -219,9 +219,9 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         updateEvDisplay()
         // Observers are added only after the display is refreshed, and onPause removes them again,
         // so updates arrive only while resumed.
-        NoFilmSpeed.instance.addObserver(this)
-        ApertureModel.instance.addObserver(this)
-        DefaultApertureSet.instance.addObserver(this)
+        NoFilmSpeed.INSTANCE.addObserver(this)
+        ApertureModel.INSTANCE.addObserver(this)
+        DefaultApertureSet.INSTANCE.addObserver(this)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -254,7 +254,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         )
     }
 
-    override fun modelFromJson(json: JSONObject?): JsonItem {
+    override fun modelFromJson(json: JSONObject): JsonItem {
         val setting = ExposureSetting()
         setting.setFromJson(json)
         return setting
@@ -264,7 +264,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
      * A user-preference setting is stored under its own key together with its index, and the super
      * call is skipped. If this fails, nothing is written to the bundle.
      */
-    override fun saveState(bundle: Bundle, item: JsonItem?) {
+    override fun saveState(bundle: Bundle, item: JsonItem) {
         val setting = item as ExposureSetting?
         if (userIndex != null) {
             try {
@@ -344,14 +344,14 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupApertureSpinner(view: View) {
         var aperture = selneVex!!.aperture
         if (aperture == null) {
-            aperture = ApertureModel.instance.defaultAperture
+            aperture = ApertureModel.INSTANCE.defaultAperture
         }
         apertureSpinner =
             ApertureSpinner(requireActivity(), 17)
         apertureSpinner!!.bind(
             view,
             R.id.spinner_selnevex_aperture,
-            ApertureModel.instance,
+            ApertureModel.INSTANCE,
             aperture,
             DetailRefreshListener(this, 0)
         )
@@ -363,14 +363,14 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupExposureSpinner(view: View) {
         var exposureTime = selneVex!!.exposureTime
         if (exposureTime == null) {
-            exposureTime = DefaultApertureSet.instance.defaultExposureTime
+            exposureTime = DefaultApertureSet.INSTANCE.defaultExposureTime
         }
         exposureTimeSpinner =
             ApertureSpinner(requireActivity(), 17)
         exposureTimeSpinner!!.bind(
             view,
             R.id.spinner_selnevex_exptime,
-            DefaultApertureSet.instance,
+            DefaultApertureSet.INSTANCE,
             exposureTime,
             DetailRefreshListener(this, 1)
         )
@@ -382,14 +382,14 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupFilmSpeedSpinner(view: View) {
         var filmSpeed: FilmSpeed? = selneVex!!.filmSpeed
         if (filmSpeed == null) {
-            filmSpeed = NoFilmSpeed.instance.defaultFilmSpeed
+            filmSpeed = NoFilmSpeed.INSTANCE.defaultFilmSpeed
         }
         filmSpeedSpinner =
             ApertureSpinner(requireActivity(), 17)
         filmSpeedSpinner!!.bind(
             view,
             R.id.spinner_selnevex_filmspeed,
-            NoFilmSpeed.instance,
+            NoFilmSpeed.INSTANCE,
             filmSpeed,
             DetailRefreshListener(this, 2)
         )

@@ -6,10 +6,10 @@ import app.ui.ItemListFragment
 import com.drarozo.fotoapp.R
 
 /**
- * Lists the items of DefaultExposureSetting.instance under the EV setting list title.
+ * Lists the items of DefaultExposureSetting.DEFAULT under the EV setting list title.
  */
 class SelneVexListFragment : ItemListFragment<ExposureSetting?>() {
-    override val titleResId: Int = R.string.event_label_SelneVexList
+    override fun getLabelRes(): Int = R.string.event_label_SelneVexList
 
-    override val type: DefaultExposureSetting = DefaultExposureSetting.instance
+    override fun getModel(): app.camera.ItemCollection = DefaultExposureSetting.DEFAULT
 }

@@ -16,7 +16,7 @@ import app.ui.UiUtils;
 
 import app.exposure3.PrintDefinition;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 /**
  * Buttons on the print definition detail screen: mode 0 saves and any other mode cancels. Both
@@ -38,14 +38,14 @@ public final class SelveRoButtonClick implements View.OnClickListener {
         switch(mode){
             case 0:{
                 SelveRoDetailFragment owner = fragment;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Preconditions.checkNotNullParameter(owner, "this$0");
                 View currentView = fragment.requireView();
-                Intrinsics.checkNotNullExpressionValue(currentView, "requireView()");
+                Preconditions.checkNotNullExpressionValue(currentView, "requireView()");
                 // A null result ends the click with no toast, no event and no finish.
                 PrintDefinition persistItem = fragment.readFromViews(currentView, true);
                 if (persistItem != null) {
-                    ItemStore addedOrNot = fragment.dataStore;
-                    if (fragment.isNew) {
+                    ItemStore addedOrNot = fragment.getDataStore();
+                    if (fragment.isNew()) {
                         // persist runs only after a successful insert. A false return is shown as
                         // a duplicate name: nothing is persisted, no event is sent and the screen
                         // stays open so the name can be changed.
@@ -66,7 +66,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
                         Tracker tracker = fragment.getTracker();
                         tracker.send(evtb.build());
                     } else {
-                        JsonItem original = fragment.original;
+                        JsonItem original = fragment.getOriginal();
                         // Editing needs the item that was loaded. Without it the save is refused
                         // rather than added as a new entry.
                         if (original == null) {
@@ -90,7 +90,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     // The class is compared exactly, so a subclass of SelveRoDetailActivity is
                     // not finished.
-                    if (activity != null && Intrinsics.areEqual(SelveRoDetailActivity.class, activity.getClass())) {
+                    if (activity != null && Preconditions.areEqual(SelveRoDetailActivity.class, activity.getClass())) {
                         activity.finish();
                     }
                 }
@@ -99,7 +99,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
             // Cancel only reports the event and closes the host. The data store is not touched.
             default:{
                 SelveRoDetailFragment owner = fragment;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Preconditions.checkNotNullParameter(owner, "this$0");
                 String category = fragment.getString(R.string.event_cat_Configuration);
                 String action = fragment.getString(R.string.event_action_Cancel);
                 String label = fragment.getString(R.string.event_label_SelveRoDetails);
@@ -107,7 +107,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
                 Tracker tracker = fragment.getTracker();
                 tracker.send(evtb.build());
                 Activity cancelActivity = fragment.getActivity();
-                if (cancelActivity != null && Intrinsics.areEqual(SelveRoDetailActivity.class, cancelActivity.getClass())) {
+                if (cancelActivity != null && Preconditions.areEqual(SelveRoDetailActivity.class, cancelActivity.getClass())) {
                     cancelActivity.finish();
                 }
                 return;

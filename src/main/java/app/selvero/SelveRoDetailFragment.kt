@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import app.camera.JsonItem
 import app.exposure3.DefaultPrintDefinition
-import app.exposure3.SelveRoCollection
 import app.exposure3.SelveRoError
 import app.exposure3.SelveRoStore
 import app.exposure3.PrintDefinition
@@ -24,9 +23,9 @@ import java.util.Locale
  * Edits one PrintDefinition: restored from saved JSON, created for the "NEW" id, or looked up in
  * the shared store by id.
  */
-class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition>() {
+class SelveRoDetailFragment : TrackedFragment<SelveRoStore, PrintDefinition>() {
         var item: PrintDefinition? = null
-        val dataStore: SelveRoStore = SelveRoStore.instance
+        val dataStore: SelveRoStore = DefaultPrintDefinition.INSTANCE
 
         @Override
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +52,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
                     isNew = true
                 } else {
                     // An id missing from the store leaves item null.
-                    item = dataStore.items[refId!!]
+                    item = dataStore.getItemById(refId!!) as PrintDefinition?
                     // original and item are the same instance here.
                     original = item
                     isNew = false
@@ -108,7 +107,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
                 val selveRo: PrintDefinition = item!!
 
                 val nameView = view.findViewById<View>(R.id.editText_selveroName) as EditText
-                nameView.setText(selveRo.name)
+                nameView.setText(selveRo.modelName)
 
                 val makeView = view.findViewById<View>(R.id.editText_selveroMake) as EditText
                 makeView.setText(selveRo.make)
@@ -118,16 +117,16 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
                 var numView = view.findViewById<View>(R.id.editText_printWidthMm) as EditText
                 // Width, height and viewing distance show three decimals; resolution shows whole
                 // numbers.
-                numView.setText(String.format(locale, "%.3f", selveRo.widthMm))
+                numView.setText(String.format(locale, "%.3f", selveRo.width))
 
                 numView = view.findViewById<View>(R.id.editText_printHeightMm) as EditText
-                numView.setText(String.format(locale, "%.3f", selveRo.heightMm))
+                numView.setText(String.format(locale, "%.3f", selveRo.height))
 
                 numView = view.findViewById<View>(R.id.editText_selvero_resolution) as EditText
-                numView.setText(String.format(locale, "%.0f", selveRo.resolution))
+                numView.setText(String.format(locale, "%.0f", selveRo.dpi))
 
                 numView = view.findViewById<View>(R.id.editText_selvero_viewingdistance) as EditText
-                numView.setText(String.format(locale, "%.3f", selveRo.viewingDistance))
+                numView.setText(String.format(locale, "%.3f", selveRo.distance))
 
                 val notesView = view.findViewById<View>(R.id.editText_selvero_notes) as EditText
                 notesView.setText(selveRo.notes)
@@ -166,7 +165,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
             try {
                 val editText: EditText? = view!!.findViewById<EditText?>(R.id.editText_selveroName)
                 // Trimming drops every character up to and including space, as String.trim does.
-                selveRo.name = editText!!.getText().toString().trim { it <= ' ' }
+                selveRo.modelName = editText!!.getText().toString().trim { it <= ' ' }
             } catch (e: Exception) {
                 UiUtils.showToast(
                     this.getActivity(),
@@ -183,21 +182,21 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
 
             try {
                 val editText: EditText? = view!!.findViewById<EditText?>(R.id.editText_printWidthMm)
-                selveRo.widthMm = editText!!.getText().toString().toDouble()
+                selveRo.width = editText!!.getText().toString().toDouble()
             } catch (e: Exception) {
                 // ignore
             }
 
             try {
                 val editText: EditText? = view!!.findViewById<EditText?>(R.id.editText_printHeightMm)
-                selveRo.heightMm = editText!!.getText().toString().toDouble()
+                selveRo.height = editText!!.getText().toString().toDouble()
             } catch (e: Exception) {
                 // ignore
             }
 
             try {
                 val editText: EditText? = view!!.findViewById<EditText?>(R.id.editText_selvero_resolution)
-                selveRo.resolution = editText!!.getText().toString().toDouble()
+                selveRo.dpi = editText!!.getText().toString().toDouble()
             } catch (e: Exception) {
                 UiUtils.showToast(
                     this.getActivity(),
@@ -209,7 +208,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
             try {
                 val editText: EditText? =
                     view!!.findViewById<EditText?>(R.id.editText_selvero_viewingdistance)
-                selveRo.viewingDistance = editText!!.getText().toString().toDouble()
+                selveRo.distance = editText!!.getText().toString().toDouble()
             } catch (e: Exception) {
                 UiUtils.showToast(
                     this.getActivity(),
@@ -231,23 +230,23 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
                 val errors: MutableList<SelveRoError> = selveRo.errors
                 // Cleared first so the list holds only the problems from this read.
                 errors.clear()
-                if (selveRo.name.isEmpty()) {
+                if (selveRo.modelName.isEmpty()) {
                     // FIXME highlight problem area
                     errors.add(SelveRoError.ERROR_MODELNAME)
                     hasInputError = true
                 }
-                if (selveRo.resolution <= 0.0) {
+                if (selveRo.dpi <= 0.0) {
                     // FIXME highlight problem area
                     errors.add(SelveRoError.ERROR_RESOLUTION)
                     hasInputError = true
                 }
-                if (selveRo.viewingDistance <= 0.0) {
+                if (selveRo.distance <= 0.0) {
                     // FIXME highlight problem area
                     errors.add(SelveRoError.ERROR_VIEWINGDISTANCE)
                     hasInputError = true
                 }
                 // Width and height share one error entry.
-                if (selveRo.heightMm <= 0.0 || selveRo.widthMm <= 0.0) {
+                if (selveRo.height <= 0.0 || selveRo.width <= 0.0) {
                     // FIXME highlight problem area
                     errors.add(SelveRoError.ERROR_HEIGHTWIDTH)
                     hasInputError = true
@@ -387,11 +386,11 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoCollection, PrintDefinition
             override fun onClick(v: View?) {
                 when (caseId) {
                     0 -> {
-                        doSave(v, true)
+                        app.selvero.SelveRoButtonClick(this@SelveRoDetailFragment, 0).onClick(v)
                     }
 
                     1 -> {
-                        doCancel(v)
+                        app.selvero.SelveRoButtonClick(this@SelveRoDetailFragment, 1).onClick(v)
                     }
 
                     else -> {}

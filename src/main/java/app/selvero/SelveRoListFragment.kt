@@ -20,5 +20,5 @@ import com.drarozo.fotoapp.R
         }
 
         val labelResId: Int = R.string.event_label_SelveRoList
-        val dataStore: SelveRoStore = SelveRoStore.instance
+        val dataStore: SelveRoStore = app.exposure3.DefaultPrintDefinition.INSTANCE
     }

@@ -2,7 +2,7 @@ package app.selvotix;
 
 import android.os.Parcelable;
 
-import androidx.fragment.app.b0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 // app.selvotix.SelvoTix
 
@@ -32,7 +32,7 @@ public abstract class SelvoTix implements Parcelable {
 			key = sb.toString();
 		} else {
 			// Any other subclass is rejected with an exception.
-			throw new b0_2(0);
+			throw new NoWhenBranchMatchedException();
 		}
 		return key;
 	}

@@ -22,9 +22,9 @@ abstract class TrackedFragment<Model:ItemCollection, I: JsonItem> : Fragment() {
     var original : I? = null
 
     @Throws(JSONException::class)
-    abstract fun modelFromJson(j: JSONObject) : I
+    abstract fun modelFromJson(j: JSONObject) : JsonItem
 
-    abstract fun modelFromView(v: View) : I?
+    abstract fun modelFromView(v: View) : JsonItem?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,8 @@ abstract class TrackedFragment<Model:ItemCollection, I: JsonItem> : Fragment() {
             val json = savedInstanceState.getString("orig")
             if ( json!= null) {
                 try {
-                    original = modelFromJson(JSONObject(json))
+                    @Suppress("UNCHECKED_CAST")
+                    original = modelFromJson(JSONObject(json)) as I
                 } catch (e: Exception) { }
             }
         }
@@ -49,7 +50,7 @@ abstract class TrackedFragment<Model:ItemCollection, I: JsonItem> : Fragment() {
     }
 
     @Suppress("warnings")
-    open fun saveState(outState: Bundle, m: I)  {
+    open fun saveState(outState: Bundle, m: JsonItem)  {
         try {
             outState.putString("saved", m.toJson().toString())
             original?.apply { outState.putString("orig", this.toJson().toString()) }

@@ -2,12 +2,11 @@ package app.shutter;
 
 import android.content.Context;
 
-import androidx.fragment.app.b0_2;
 import androidx.lifecycle.LiveData;
 
-import app.oblanex.LiveDataTransforms;
+import androidx.lifecycle.Transformations;
 import coroutines.Preconditions;
-import app.db.CursorHolder;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import app.track.db.TrackDaoImpl;
@@ -62,7 +61,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                 int iOrdinal = logConfig.logSource.ordinal();
                 if (iOrdinal != 0 && iOrdinal != 1) {
                     if (iOrdinal != 2) {
-                        throw new b0_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     l = logConfig.trackId;
                     // Ordinal 2 without a trackId falls back to the recording-track query, the
@@ -90,12 +89,12 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                         TrackingDatabase.Companion.getClass();
                         TrackDaoImpl trackDaoImpl = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();
                         trackDaoImpl.getClass();
-                        CursorHolder cursorHolderCreate = CursorHolder.create(1, "SELECT * from annotation WHERE trackid = ? ORDER BY created ASC");
+                        RoomSQLiteQuery cursorHolderCreate = RoomSQLiteQuery.acquire("SELECT * from annotation WHERE trackid = ? ORDER BY created ASC", 1);
                         cursorHolderCreate.bindLong(1, jLongValue);
                         // Room re-runs the query whenever the annotation table is invalidated. The
                         // switchMap then turns the notes into locations through AnnotationMapper
                         // mode 1.
-                        this.viewModel.trackAnnotations = LiveDataTransforms.switchMap(trackDaoImpl.database.invalidationTracker.createLiveData(new String[]{"annotation"}, new TrackQueryTask(trackDaoImpl, cursorHolderCreate, 0)), new AnnotationMapper(context, 1));
+                        this.viewModel.trackAnnotations = Transformations.switchMap(trackDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"annotation"}, new TrackQueryTask(trackDaoImpl, cursorHolderCreate, 0)), new AnnotationMapper(context, 1));
                         // The id is stored only after the LiveData is built, so the next call with
                         // the same id reuses it.
                         this.viewModel.cachedTrackId = Long.valueOf(jLongValue);
@@ -122,7 +121,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                 int iOrdinal2 = logConfig.logSource.ordinal();
                 if (iOrdinal2 != 0 && iOrdinal2 != 1) {
                     if (iOrdinal2 != 2) {
-                        throw new b0_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     l = logConfig.trackId;
                     if (l == null) {
@@ -135,10 +134,10 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                         TrackingDatabase.Companion.getClass();
                         TrackDaoImpl eventDao = TrackingDatabaseAccess.getDatabase().getEventDao();
                         eventDao.getClass();
-                        CursorHolder cursorHolderCreate2 = CursorHolder.create(1, "SELECT waypoint.llat, waypoint.llng, waypoint.lacc, waypoint.created from waypoint WHERE trackid = ? ORDER BY created ASC");
+                        RoomSQLiteQuery cursorHolderCreate2 = RoomSQLiteQuery.acquire("SELECT waypoint.llat, waypoint.llng, waypoint.lacc, waypoint.created from waypoint WHERE trackid = ? ORDER BY created ASC", 1);
                         cursorHolderCreate2.bindLong(1, jLongValue2);
                         // Each time the waypoint list changes, mode 2 turns it into TrackPoints.
-                        this.viewModel.trackPoints = LiveDataTransforms.switchMap(eventDao.database.invalidationTracker.createLiveData(new String[]{"waypoint"}, new WaypointLoader(eventDao, cursorHolderCreate2, 2)), new TrackDataMapper(this.viewModel, 2));
+                        this.viewModel.trackPoints = Transformations.switchMap(eventDao.database.getInvalidationTracker().createLiveData(new String[]{"waypoint"}, new WaypointLoader(eventDao, cursorHolderCreate2, 2)), new TrackDataMapper(this.viewModel, 2));
                         this.viewModel.cachedTrackId = Long.valueOf(jLongValue2);
                     }
                     LiveData liveData2 = this.viewModel.trackPoints;

@@ -1,14 +1,15 @@
 package app.shutter;
 
+import app.track.db.TrackConverters;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.oblanex.LiveDataTransforms;
+import androidx.lifecycle.Transformations;
 import coroutines.Preconditions;
-import app.db.CursorHolder;
+import androidx.room.RoomSQLiteQuery;
 import logging.Logger2;
 import app.track.TrackStatus;
 import app.track.db.TrackDao;
@@ -17,7 +18,6 @@ import app.track.db.TrackQueryTask;
 import app.track.db.TrackingDatabaseAccess;
 import app.track.db.WaypointLoader;
 
-import com.google.android.gms.common.internal.e0_2;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
 import java.security.InvalidParameterException;
@@ -43,8 +43,8 @@ public final class TrackViewModel extends ViewModel {
         this.sourceData = mutableLiveData;
         // Both maps read the same sourceData, so a single setSource updates points and annotations
         // together.
-        this.pointsData = LiveDataTransforms.map(mutableLiveData, new TrackDataMapper(this, 3));
-        this.annotationsData = LiveDataTransforms.map(mutableLiveData, new TrackDataMapper(this, 0));
+        this.pointsData = Transformations.map(mutableLiveData, new TrackDataMapper(this, 3));
+        this.annotationsData = Transformations.map(mutableLiveData, new TrackDataMapper(this, 0));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class TrackViewModel extends ViewModel {
         LogConfig logConfig = new LogConfig();
         logConfig.logSource = trackSource;
         logConfig.trackId = trackId;
-        sourceData.k(logConfig);
+        sourceData.setValue(logConfig);
     }
 
     /**
@@ -92,9 +92,9 @@ public final class TrackViewModel extends ViewModel {
             TrackStatus trackStatus = TrackStatus.RECORDING;
             TrackDaoImpl trackDaoImpl = (TrackDaoImpl) trackDao;
             trackDaoImpl.getClass();
-            CursorHolder cursorHolderCreate = CursorHolder.create(1, "SELECT annotation.* from annotation INNER JOIN track ON annotation.trackid = track._id WHERE track.status = ?  ORDER BY created ASC");
+            RoomSQLiteQuery cursorHolderCreate = RoomSQLiteQuery.acquire("SELECT annotation.* from annotation INNER JOIN track ON annotation.trackid = track._id WHERE track.status = ?  ORDER BY created ASC", 1);
             trackDaoImpl.converters.getClass();
-            Integer num = e0_2.l(trackStatus);
+            Integer num = TrackConverters.statusToCode(trackStatus);
             // If the status has no integer form, SQL NULL is bound, and status = NULL matches no
             // rows.
             if (num == null) {
@@ -102,7 +102,7 @@ public final class TrackViewModel extends ViewModel {
             } else {
                 cursorHolderCreate.bindLong(1, num.intValue());
             }
-            trackViewModel.currentAnnotations = LiveDataTransforms.switchMap(trackDaoImpl.database.invalidationTracker.createLiveData(new String[]{"annotation", "track"}, new TrackQueryTask(trackDaoImpl, cursorHolderCreate, 2)), new AnnotationMapper(context, 0));
+            trackViewModel.currentAnnotations = Transformations.switchMap(trackDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"annotation", "track"}, new TrackQueryTask(trackDaoImpl, cursorHolderCreate, 2)), new AnnotationMapper(context, 0));
         }
         LiveData liveData = trackViewModel.currentAnnotations;
         if (liveData != null) {
@@ -122,15 +122,15 @@ public final class TrackViewModel extends ViewModel {
             TrackDaoImpl trackDaoImpl = TrackingDatabaseAccess.getDatabase().getEventDao();
             TrackStatus trackStatus = TrackStatus.RECORDING;
             trackDaoImpl.getClass();
-            CursorHolder cursorHolderCreate = CursorHolder.create(1, "SELECT waypoint.llat, waypoint.llng, waypoint.lacc, waypoint.created from waypoint INNER JOIN track ON waypoint.trackid = track._id WHERE track.status = ?  ORDER BY waypoint.created ASC");
+            RoomSQLiteQuery cursorHolderCreate = RoomSQLiteQuery.acquire("SELECT waypoint.llat, waypoint.llng, waypoint.lacc, waypoint.created from waypoint INNER JOIN track ON waypoint.trackid = track._id WHERE track.status = ?  ORDER BY waypoint.created ASC", 1);
             trackDaoImpl.converters.getClass();
-            Integer num = e0_2.l(trackStatus);
+            Integer num = TrackConverters.statusToCode(trackStatus);
             if (num == null) {
                 cursorHolderCreate.bindNull(1);
             } else {
                 cursorHolderCreate.bindLong(1, num.intValue());
             }
-            trackViewModel.currentPoints = LiveDataTransforms.switchMap(trackDaoImpl.database.invalidationTracker.createLiveData(new String[]{"waypoint", "track"}, new WaypointLoader(trackDaoImpl, cursorHolderCreate, 1)), new TrackDataMapper(trackViewModel, 1));
+            trackViewModel.currentPoints = Transformations.switchMap(trackDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"waypoint", "track"}, new WaypointLoader(trackDaoImpl, cursorHolderCreate, 1)), new TrackDataMapper(trackViewModel, 1));
         }
         LiveData liveData = trackViewModel.currentPoints;
         if (liveData != null) {

@@ -11,6 +11,6 @@ public abstract class ActionClickListener implements View.OnClickListener {
      * action.
      */
     public void handleClick(View v, DispatchFunction creator) {
-        om.g_2.m(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
     }
 }

@@ -18,7 +18,7 @@ public final class ActionIconClickListener extends ActionClickListener {
 
     @Override
     public final void onClick(View v) {
-            om.g_2.m(v, "v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
             // Delegates to the action's own listener. A listener that is not an
             // ActionClickListener gets no call, so the click is dropped.
             View.OnClickListener listener = action.getClickListener();

@@ -15,7 +15,7 @@ public final class ActionIconViewHolder extends BaseCardViewHolder {
 		public final int dragFlags;
 
 		@Override
-		public final void prepare() {
+		public final void onClearView() {
 		}
 
 		@Override
@@ -38,10 +38,10 @@ public final class ActionIconViewHolder extends BaseCardViewHolder {
 				// Releases the callback of the bound item. IconActionCard stores the item as a tag
 				// under R.id.imageView_icon only when the item has an extra callback.
 				IconActionCard.Companion.getClass();
-				Object selectedItem = a.getTag(R.id.imageView_icon);
+				Object selectedItem = itemView.getTag(R.id.imageView_icon);
 				if (selectedItem instanceof SelectableActionItem) {
 						SelectableActionItem selectableActionItem = (SelectableActionItem) selectedItem;
-						StartupCallback callback = selectableActionItem.descriptor;
+						StartupCallback callback = selectableActionItem.itemData;
 						// The item may carry no descriptor, and then there is nothing to release.
 						if (callback != null) {
 								callback.onDestroy();

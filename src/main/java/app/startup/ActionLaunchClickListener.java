@@ -24,7 +24,7 @@ public final class ActionLaunchClickListener extends ActionClickListener {
 
     @Override
     public final void handleClick(View v, DispatchFunction creator) {
-        om.g_2.m(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
         // The activity is held weakly, so it may be gone. A null activity is still passed to the
         // options creator.
         Reference activityRef = StartupActions.activityRef;
@@ -53,7 +53,7 @@ public final class ActionLaunchClickListener extends ActionClickListener {
 
     @Override
     public final void onClick(View v) {
-        om.g_2.m(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
          // The stored options go through a DispatchFunction, and handleClick passes its result on
          // to the starter.
          handleClick(v, new DispatchFunction(options, 11));

@@ -6,7 +6,7 @@ import app.builder.EqualsBuilder;
 import app.builder.HashCodeBuilder;
 import app.callbacks.ResultProducer;
 import coroutines.Preconditions;
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 import app.viewmodel.Predicate;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 
 public abstract class BaseCardViewHolder extends RecyclerView.ViewHolder implements app.startup.TouchableViewHolder {
     public final LazyValue colorProvider;

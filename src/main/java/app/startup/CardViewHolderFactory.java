@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import com.drarozo.fotoapp.R;
 
-import cards.AppRaterCard;
+import app.cards.AppRaterCard;
 import app.cards.AppRaterViewHolder;
 import app.cards.BlogPostViewHolder;
-import cards.NewBlogCard;
+import app.cards.NewBlogCard;
 import app.cards.NewBlogViewHolder;
-import cards.NewFeatureCard;
+import app.cards.NewFeatureCard;
 import app.cards.NewFeatureViewHolder;
-import cards.PermissionsCard;
+import app.cards.PermissionsExplainedCard;
 import app.cards.PermissionsViewHolder;
 import app.cards.PostKeys;
-import cards.UsageInfoCard;
+import app.cards.UsageInfoCard;
 import app.cards.UsageInfoViewHolder;
 
 /**
  * One class creates view holders for eight card kinds. kind picks the owner class, signature,
  * layout and holder, so all three switches must stay in step.
  */
-public final class CardViewHolderFactory extends xm.i_2 implements wm.b_2 {
+public final class CardViewHolderFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public CardViewHolderFactory(Object receiver, final int kind) {
@@ -41,7 +41,7 @@ public final class CardViewHolderFactory extends xm.i_2 implements wm.b_2 {
             case 0: default: 
                 return IconActionCompanion.class;
             case 1:
-                return NoActionCompanion.class;
+                return NoActionCardCompanion.class;
             case 2:
                 return AppRaterCard.class;
             case 3: 
@@ -51,7 +51,7 @@ public final class CardViewHolderFactory extends xm.i_2 implements wm.b_2 {
             case 5: 
                 return NewFeatureCard.class;
             case 6:
-                return PermissionsCard.class;
+                return PermissionsExplainedCard.class;
             case 7: 
                 return UsageInfoCard.class;
         }
@@ -82,83 +82,82 @@ public final class CardViewHolderFactory extends xm.i_2 implements wm.b_2 {
     @Override
     public final Object invoke(Object argument) {
         int i = this.kind;
-        // The value read from b is cast per branch. A receiver that does not match the kind throws
-        // ClassCastException.
-        Object receiver = this.b;
+        // The receiver (the card's companion) is only checked for null in each branch.
+        Object receiver = this.receiver;
         switch (i) {
             case 0:
                 {
                     // The argument must be the parent ViewGroup.
                     ViewGroup parent = (ViewGroup) argument;
-                    om.g_2.m(parent, "p0");
-                    ((IconActionCompanion) receiver).getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                    receiver.getClass();
                     View view = LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.card_startup_actionicon2, parent, false);
-                    om.g_2.l(view, "from(parent.context).inf\u2026tionicon2, parent, false)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026tionicon2, parent, false)");
                     return new ActionIconViewHolder(view);
                 }
             case 1:
                 {
                     ViewGroup parent = (ViewGroup) argument;
-                    om.g_2.m(parent, "p0");
-                    ((NoActionCompanion) receiver).getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                    receiver.getClass();
                     View view = LayoutInflater.from(parent.getContext()).inflate(
                             R.layout.card_startup_no_action, parent, false);
-                    om.g_2.l(view, "from(parent.context).inf\u2026no_action, parent, false)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026no_action, parent, false)");
                     return new GroupHeaderViewHolder(view);
                 }
             case 2:
             {
                 ViewGroup parent = (ViewGroup)argument;
-                om.g_2.m(parent, "p0");
-                ((AppRaterCard)receiver).getClass();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                receiver.getClass();
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_apprater, parent, false);
-                om.g_2.l(view, "from(parent.context).inf\u2026_apprater, parent, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_apprater, parent, false)");
                 return new AppRaterViewHolder(view);
             }
             case 3:
             {
                 ViewGroup parent = (ViewGroup) argument;
-                om.g_2.m(parent, "p0");
-                ((PostKeys)receiver).getClass();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                receiver.getClass();
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_blog_post, parent, false);
-                om.g_2.l(view, "from(parent.context).inf\u2026blog_post, parent, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026blog_post, parent, false)");
                 return new BlogPostViewHolder(view);
             }
             case 4: {
                 ViewGroup parent = (ViewGroup) argument;
-                om.g_2.m(parent, "p0");
-                ((NewBlogCard)receiver).getClass();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                receiver.getClass();
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_new_blog, parent, false);
-                om.g_2.l(view, "from(parent.context).inf\u2026_new_blog, parent, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_new_blog, parent, false)");
                 return new NewBlogViewHolder(view);
             }
             case 5:
                 {
                     ViewGroup parent = (ViewGroup) argument;
-                    om.g_2.m(parent, "p0");
-                    ((NewFeatureCard)receiver).getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                    receiver.getClass();
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_new_features, parent, false);
-                    om.g_2.l(view, "from(parent.context).inf\u2026_features, parent, false)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_features, parent, false)");
                     return new NewFeatureViewHolder(view);
                 }
             case 6:
                 {
                     ViewGroup parent = (ViewGroup)argument;
-                    om.g_2.m(parent, "p0");
-                    ((PermissionsCard)receiver).getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                    receiver.getClass();
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_permissions_explained, parent, false);
-                    om.g_2.l(view, "from(parent.context).inf\u2026explained, parent, false)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026explained, parent, false)");
                     return new PermissionsViewHolder(view);
                 }
             // Kind 7 and every value outside 0 to 6 land here.
             default:
                 {
                     ViewGroup parent = (ViewGroup)argument;
-                    om.g_2.m(parent, "p0");
-                    ((UsageInfoCard)receiver).getClass();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "p0");
+                    receiver.getClass();
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_startup_usage_info, parent, false);
-                    om.g_2.l(view, "from(parent.context).inf\u2026sage_info, parent, false)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026sage_info, parent, false)");
                     return new UsageInfoViewHolder(view);
                 }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarozo.fotoapp.R;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
@@ -30,19 +30,19 @@ public final class DeleteColorProvider extends EnumBase implements Function0 {
     public final Integer getDeleteColor() {
         switch (this.kind) {
             case 0:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             case 1:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             case 2:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             case 3:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             case 4:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             case 5:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
             default:
-                return ColorCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
+                return ContextCompat.getColor(this.view.getContext(), R.color.startup_card_delete_background);
         }
     }
 

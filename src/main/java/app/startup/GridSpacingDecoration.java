@@ -17,10 +17,10 @@ public final class GridSpacingDecoration extends androidx.recyclerview.widget.g_
 
     @Override
     public final void f(Rect outRect, View view, RecyclerView parent, o2.o1_2 state) {
-        om.g_2.m(outRect, "outRect");
-        om.g_2.m(view, "view");
-        om.g_2.m(parent, "parent");
-        om.g_2.m(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         int position = RecyclerView.L(view);
         // The column comes from the adapter position alone, so this matches only a grid where
         // every item takes one span. A spanCount of 0 throws ArithmeticException.

@@ -16,7 +16,7 @@ public final class IconActionCard extends BaseCard {
     public final String key;
     public final String title;
 
-    public final km.n_2 cardSpecLazy;
+    public final kotlin.Lazy cardSpecLazy;
     public static final IconActionCompanion Companion = new IconActionCompanion();
 
     @Override
@@ -42,9 +42,9 @@ public final class IconActionCard extends BaseCard {
         iconView = ivh.iconView;
         View marker = ivh.markerView;
         if (marker != null) {
-            View itemView = ivh.a;
+            View itemView = ivh.itemView;
             Context context = itemView.getContext();
-            marker.setBackgroundColor(m0.l_2.getColor(context, item.offsetY));
+            marker.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, item.offsetY));
         }
 
         // Only selectable items with an extra callback are bound and tagged. The tag lets
@@ -53,12 +53,12 @@ public final class IconActionCard extends BaseCard {
             StartupCallback descriptor;
             if ((descriptor = item.getExtra()) != null) {
                 descriptor.bind(this, ivh);
-                ivh.a.setTag(R.id.imageView_icon, item);
+                ivh.itemView.setTag(R.id.imageView_icon, item);
             }
         }
 
         // Set on every bind, replacing the listener left by the recycled holder's previous card.
-        ivh.a.setOnClickListener((View.OnClickListener)(new ActionIconClickListener(iconView, item)));
+        ivh.itemView.setOnClickListener((View.OnClickListener)(new ActionIconClickListener(iconView, item)));
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class IconActionCard extends BaseCard {
 
     public IconActionCard(StartupCardItem item, Activity context) {
         super(context);
-        om.g_2.m(item, "item");
-        om.g_2.m(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.item = item;
         // getKey returns this fixed string, so every IconActionCard has the same key.
         this.title = "IconActionCard";
         this.key = item.title;
-        this.cardSpecLazy = new km.n_2(StartupCardKind.ICON_ACTION);
+        this.cardSpecLazy = kotlin.LazyKt.lazy(StartupCardKind.ICON_ACTION);
     }
 }

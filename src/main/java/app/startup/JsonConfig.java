@@ -2,7 +2,7 @@ package app.startup;
 
 import aq.e_2;
 
-public final class JsonConfig extends xm.l_2 implements wm.b_2 {
+public final class JsonConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final JsonConfig DEFAULT = new JsonConfig(1);
 
   public JsonConfig(int arity) {
@@ -12,7 +12,7 @@ public final class JsonConfig extends xm.l_2 implements wm.b_2 {
   @Override
   public final Object invoke(Object builder) {
     this.invoke((e_2)builder);
-    return km.z_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   /**

@@ -6,8 +6,8 @@ import android.view.View;
 import com.drarozo.fotoapp.R;
 
 import app.click.ClickDispatcher;
-import app.compat.ColorCompat;
-import app.lazy.LazyValue;
+import androidx.core.content.ContextCompat;
+import lazy.LazyValue;
 
 public final class NoActionCard extends BaseCard {
 
@@ -41,7 +41,7 @@ public final class NoActionCard extends BaseCard {
         View marker = holder.groupMarkerView;
         // The marker view may be missing from the layout, so the tint is skipped when it is null.
         if (marker != null) {
-            marker.setBackgroundColor(ColorCompat.getColor(card.getContext(), R.color.startup_card_noAction_underline));
+            marker.setBackgroundColor(ContextCompat.getColor(card.getContext(), R.color.startup_card_noAction_underline));
         }
         card.setOnClickListener(new ClickDispatcher(6, this, holder));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callbacks.ResultProducer;
 import coroutines.Preconditions;
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 import app.view.traverse.CardDimensions;
 
 /**

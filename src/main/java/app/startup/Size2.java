@@ -11,7 +11,7 @@ public final class Size2 {
      * e.g. "640 480". Missing or non-integer tokens make Scanner throw.
      */
     public Size2(final String str) {
-        om.g_2.m(str, "str");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "str");
         Scanner scanner = new Scanner(str);
         this.width = scanner.nextInt();
         this.height = scanner.nextInt();

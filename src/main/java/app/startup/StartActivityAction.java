@@ -12,9 +12,9 @@ import app.core4.BaseActivity2;
 import dismiss.Dismissible;
 
 public final class StartActivityAction implements TransitionStarter {
-    public final wm.a_2 actionProvider;
+    public final kotlin.jvm.functions.Function0 actionProvider;
 
-    public StartActivityAction(wm.a_2 actionProvider) {
+    public StartActivityAction(kotlin.jvm.functions.Function0 actionProvider) {
         this.actionProvider = actionProvider;
     }
 
@@ -24,10 +24,10 @@ public final class StartActivityAction implements TransitionStarter {
      */
     @Override
     public final void onTransitionOptions(View v, ActivityOptions options) {
-        om.g_2.m(v, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
         StartupActions actions = StartupActions.INSTANCE;
         Intent intent = (Intent) this.actionProvider.b();
-        om.g_2.m(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         // getAppContext prefers the live current activity and falls back to the stored application
         // context.
         Context context = StartupActions.getAppContext();

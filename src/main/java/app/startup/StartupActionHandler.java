@@ -33,7 +33,7 @@ public final class StartupActionHandler implements ActionCallback {
             case 0: {
                 Preconditions.checkNotNullParameter(action, "action");
                 ActionIconStartupActivity activity = (ActionIconStartupActivity) this.host;
-                StartIconGridLayout iconGrid = activity.iconGridLayout;
+                StartIconGridLayout iconGrid = activity.getIconGrid();
                 // With no icon grid there is nothing to refresh, but the flags are still saved
                 // below.
                 if (iconGrid != null) {

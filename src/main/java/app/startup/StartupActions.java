@@ -31,7 +31,7 @@ import tables.MoonTables;
  * context, and forwards AppConfig calls to appConfig, which must be set first.
  */
 public final class StartupActions implements AppConfig {
-	public static final km.n_2 actionsLazy;
+	public static final kotlin.Lazy actionsLazy;
 	public static final StartupActions INSTANCE = new StartupActions();
 	public static AppConfig appConfig;
      public static AppEnvironment settingsSource;
@@ -41,7 +41,7 @@ public final class StartupActions implements AppConfig {
 	static {
         // Through b(), FALLBACK produces an ActionLaunchClickListener that shows an ad before
         // launching.
-        actionsLazy = new km.n_2(StartupCardKind.FALLBACK);
+        actionsLazy = kotlin.LazyKt.lazy(StartupCardKind.FALLBACK);
 	}
 
 
@@ -61,15 +61,15 @@ public final class StartupActions implements AppConfig {
 	}
 
 		public static ActionItem createActionInfo(final StartupCardItem action, final Class callback) {
-			om.g_2.m(action, "action");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
 		return new ActionItem(action, action.getResolvedIconRes(), action.getLabelRes(),
 						action.getClickListener(),
                         callback);
 		}
 
 		public static Intent createIntent(int iFlags, Context context, Class cls) {
-			om.g_2.m(context, "context");
-			om.g_2.m(cls, "cls");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "cls");
 			Intent intent = new Intent(context, cls);
 				addNewTaskFlag(context, intent);
 				// Caller flags are ORed in after NEW_TASK, so they can add to it but never clear
@@ -78,14 +78,14 @@ public final class StartupActions implements AppConfig {
 			return intent;
 		}
 
-		public static ActionLaunchClickListener createSceneAction(final boolean useAd, final ActivityOptions opts, wm.a_2 intentProvider) {
+		public static ActionLaunchClickListener createSceneAction(final boolean useAd, final ActivityOptions opts, kotlin.jvm.functions.Function0 intentProvider) {
 		    final StartActivityAction starter = new StartActivityAction(intentProvider);
 
             return new ActionLaunchClickListener(opts, starter, useAd);
         }
 
 	public static CardInfo createCardInfo(final StartupCardItem action) {
-			om.g_2.m(action, "action");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
 		return new CardInfo(action,
                 action.getResolvedIconRes(),
                 action.getLabelRes(),
@@ -121,8 +121,8 @@ public final class StartupActions implements AppConfig {
 	 * empty array leaves every flag unchanged.
 	 */
 	public final synchronized void restoreFlags(Context context, StartupCardItem[] actions) throws JSONException {
-			om.g_2.m(context, "context");
-			om.g_2.m(actions, "actions");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actions, "actions");
 
 
 		SharedPreferences prefs = context.getSharedPreferences("startActionsEnabled", Context.MODE_PRIVATE);
@@ -167,7 +167,7 @@ public final class StartupActions implements AppConfig {
 		 */
 		public final synchronized void saveFlags(final ToolbarFragmentActivity context) {
 			try {
-				om.g_2.m(context, "context");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 				final StartupCardItem[] actions = getActionArray();
 				JSONArray array = new JSONArray();
 				int i = 0;
@@ -179,7 +179,7 @@ public final class StartupActions implements AppConfig {
 						i++;
 				}
 				String jsonStr = array.toString();
-				om.g_2.l(jsonStr, "array.toString()");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonStr, "array.toString()");
 
 				SharedPreferences prefs = context.getSharedPreferences("startActionsEnabled", Context.MODE_PRIVATE);
 				if (prefs != null) {
@@ -215,7 +215,7 @@ public final class StartupActions implements AppConfig {
             return list;
 
         } else {
-						om.g_2.V("appConfig");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
         }
     }
@@ -228,7 +228,7 @@ public final class StartupActions implements AppConfig {
 						return actionArray;
 
 				} else {
-						om.g_2.V("appConfig");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appConfig");
 						throw null;
 				}
 		}
@@ -239,7 +239,7 @@ public final class StartupActions implements AppConfig {
 				if (appConfig2 != null) {
 						appConfig2.reload();
 				} else {
-						om.g_2.V("appConfig");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appConfig");
 						throw null;
 				}
 	    }
@@ -263,7 +263,7 @@ public final class StartupActions implements AppConfig {
 										obj = iterator.next();
 										// A match ends the scan. A miss resets obj, so a scan with
 										// no match leaves it null.
-										if (om.g_2.f(((CardInfo) obj).action, sel)) {
+										if (kotlin.jvm.internal.Intrinsics.areEqual(((CardInfo) obj).action, sel)) {
 												break;
 										}
 										else {
@@ -288,7 +288,7 @@ public final class StartupActions implements AppConfig {
             if(appContext != null) {
                  ctx = appContext;
             } else {
-	                om.g_2.V("appContext");
+	                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
 	                throw null;
                         }
         }

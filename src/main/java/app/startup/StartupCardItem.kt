@@ -4,8 +4,8 @@ import android.view.View
 import app.view.traverse.CardDimensions
 
 open class StartupCardItem(
-        private val title: String,
-        private var enabled: Boolean?,
+        @JvmField val title: String,
+        @JvmField var enabled: Boolean?,
         listener: ActionClickListener,
         dimensions: CardDimensions,
         private val iconRes: Int,
@@ -26,8 +26,8 @@ open class StartupCardItem(
     open fun getLongClickListener(): View.OnClickListener{
         return lazyLongClickListener.value
     }
-    val offsetX: Int = dimensions.x
-    val offsetY: Int = dimensions.y
+    @JvmField val offsetX: Int = dimensions.x
+    @JvmField val offsetY: Int = dimensions.y
     init {
         this.clickListener = listener
     }
@@ -38,8 +38,7 @@ open class StartupCardItem(
         else
             getIconRes()
     }
-    fun isEnabled(): Boolean {
-        // A null enabled state counts as disabled.
-        return enabled ?: false
-    }
+    // A null enabled state counts as disabled.
+    val isEnabled: Boolean
+        get() = enabled ?: false
 }

@@ -6,7 +6,7 @@ import actions.ActionHandler;
  * Three shared instances pick by kindId what b() builds: ICON_ACTION and NO_ACTION give a
  * CardConfig, and FALLBACK gives an ad-gated launch listener.
  */
-public final class StartupCardKind extends xm.l_2 implements wm.a_2 {
+public final class StartupCardKind extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kindId;
     public static final StartupCardKind ICON_ACTION;
     public static final StartupCardKind NO_ACTION;

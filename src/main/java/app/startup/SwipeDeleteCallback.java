@@ -17,7 +17,7 @@ import com.drarozo.fotoapp.R;
 import java.util.List;
 
 import coroutines.Preconditions;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import logging.Logger2;
 import app.recycler.SwipeCallbackBase;
 import app.view.traverse.ElevationCompat;
@@ -36,7 +36,7 @@ public final class SwipeDeleteCallback extends SwipeCallbackBase {
         // reorder.
         this.fromPosition = -1;
         this.toPosition = -1;
-        this.deleteIcon = ColorCompat.getDrawable(context, R.drawable.ic_delete_black_36dp);
+        this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_black_36dp);
         Drawable drawable = this.deleteIcon;
         // The 48 px fallback keeps the icon geometry defined when the drawable is missing. Nothing
         // is drawn in that case.
@@ -44,7 +44,7 @@ public final class SwipeDeleteCallback extends SwipeCallbackBase {
         drawable = this.deleteIcon;
         this.iconHeight = drawable != null ? drawable.getIntrinsicHeight() : 48;
         this.background = new ColorDrawable();
-        this.deleteBgColor = ColorCompat.getColor(context, R.color.startup_card_delete_background);
+        this.deleteBgColor = ContextCompat.getColor(context, R.color.startup_card_delete_background);
         Paint paint = new Paint();
         // CLEAR mode erases pixels. It is used on the strip when a swipe is canceled.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -21,7 +21,7 @@ public final class UndoInfo {
       return false;
     } else {
       UndoInfo that = (UndoInfo)other;
-      if (!om.g_2.f(this.item, that.item)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item, that.item)) {
         return false;
       } else {
         return this.position == that.position;

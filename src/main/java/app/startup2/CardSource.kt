@@ -31,7 +31,7 @@ internal class CardSource(private val owner: StartupCards, private val kind: Int
                 }
             }
             else -> {
-                for (action in StartupActions.getActions(false)) {
+                for (action in StartupActions.INSTANCE.getEnabledActions(false)) {
                     cards?.add(IconActionCard(action, owner.cardListener))
                 }
             }

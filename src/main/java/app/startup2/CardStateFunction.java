@@ -8,7 +8,7 @@ import dialog.RatingDialog;
 
 import app.help3.VersionInfoHelper;
 
-public final class CardStateFunction extends xm.l_2 implements wm.b_2 {
+public final class CardStateFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final StartupCardHost host;
 
@@ -38,16 +38,16 @@ public final class CardStateFunction extends xm.l_2 implements wm.b_2 {
             // True only once "removed" has been stored as true, so a fresh install reports not
             // dismissed.
             boolean dismissed = context.getSharedPreferences("PermissionsExplainedCard", 0).getBoolean("removed", false);
-            if (dr.c_2.e() > 0) {
-               dr.c_2.a("isDismissedByUser: " + dismissed, null);
+            if (logging.Logger2.e() > 0) {
+               logging.Logger2.a("isDismissedByUser: " + dismissed, null);
             }
             return dismissed;
          }
          case 3: {
             Context context = host.activity;
             boolean dismissed = context.getSharedPreferences("UsageInfoCard", 0).getBoolean("removed", false);
-            if (dr.c_2.e() > 0) {
-               dr.c_2.a("isDismissedByUser: " + dismissed, null);
+            if (logging.Logger2.e() > 0) {
+               logging.Logger2.a("isDismissedByUser: " + dismissed, null);
             }
             return dismissed;
          }

@@ -14,7 +14,7 @@ public final class StartupCardHost extends CursorUtil {
    public static final StartupCardHostCompanion Companion = new StartupCardHostCompanion();
    public final Activity activity;
    public final CardManager settings;
-   public final km.n_2 lazyState;
+   public final kotlin.Lazy lazyState;
 
    /**
     * Every field is final and assigned before ensureInitialized runs at the end of the
@@ -26,7 +26,7 @@ public final class StartupCardHost extends CursorUtil {
       this.settings = settings;
       // The producer is given this host and kind 25 before lazyState wraps it.
       ResultProducer producer = new ResultProducer(this, 25);
-      this.lazyState = new km.n_2(producer);
+      this.lazyState = kotlin.LazyKt.lazy(producer);
       AppComponentProvider.ensureInitialized();
    }
 }

@@ -2,7 +2,7 @@ package app.startup2;
 
 import app.blog2.BlogConfig;
 
-public final class StartupCheckFunction extends xm.l_2 implements wm.b_2 {
+public final class StartupCheckFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final StartupCheckFunction STARTUP_CHECK = new StartupCheckFunction(0);
    public static final StartupCheckFunction DEFAULT_CHECK = new StartupCheckFunction(1);
    public final int kind;

@@ -27,7 +27,7 @@ public final class TermsLinkSpan extends ClickableSpan {
   @Override
     public void onClick(View view) {
         Preconditions.checkNotNullParameter(view, "view");
-        TermsWebviewCompanion companion = MyTermsWebviewActivity.Companion;
+        MyTermsWebviewActivity.Companion companion = MyTermsWebviewActivity.Companion;
         String url = this.span.getURL();
         Preconditions.checkNotNullExpressionValue(url, "span.url");
         Context context = this.activity;

@@ -1,10 +1,10 @@
 package app.timelapse;
 
 import lambdas.EnumBase;
-import app.callback.DismissListener;
+import kotlin.jvm.functions.Function0;
 import app.fps.DefaultFpsSettings;
 
-public final class ScenarioCreator extends EnumBase implements DismissListener
+public final class ScenarioCreator extends EnumBase implements Function0
 // ............................................................................
 {
 	public ScenarioCreator(int ordinal)
@@ -13,7 +13,7 @@ public final class ScenarioCreator extends EnumBase implements DismissListener
 	}
 
 	@Override
-	public Object create()
+	public Object invoke()
 	// ..................
 	{
 		// New scenarios start as the short-clip preset, using the current or default frame rate.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import logging.Logger;
 
-import app.prefs.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,6 +39,7 @@ class TimezoneDbApi : TimezoneProvider {
          * Connect and read errors reach the caller after the connection is disconnected.
          */
         @Throws(IOException::class)
+        @JvmStatic
         fun fetchUrl(urlStr: String): String? {
             val allText = StringBuilder()
             var inputStream: InputStream? = null

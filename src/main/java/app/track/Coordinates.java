@@ -53,18 +53,13 @@ public final class Coordinates implements Parcelable {
 
     @Override
     public final String toString() {
-        zq.c_2 toStringBuilder = new zq.c_2(this);
+        org.apache.commons.lang3.builder.ToStringBuilder toStringBuilder = new org.apache.commons.lang3.builder.ToStringBuilder(this);
         double lat = this.latitude;
-        toStringBuilder.c.a(toStringBuilder.a, null, "[");
-        // Fields appear in the order lat, lng, acc between the opening and closing bracket calls.
-        toStringBuilder.c.f(toStringBuilder.a, "lat");
-        toStringBuilder.a.append(lat);
-        toStringBuilder.a.append(toStringBuilder.c.H);
+        // Fields appear in the order lat, lng, acc.
+        toStringBuilder.append("lat", lat);
         double lng = this.longitude;
-        toStringBuilder.c.f(toStringBuilder.a, "lng");
-        StringBuffer buffer = toStringBuilder.a.append(lng).append(toStringBuilder.c.H);
-        toStringBuilder.b(this.accuracy, "acc");
-        toStringBuilder.c.a(buffer, null, "]");
+        toStringBuilder.append("lng", lng);
+        toStringBuilder.append("acc", this.accuracy);
         String s = toStringBuilder.toString();
         return s;
     }

@@ -60,7 +60,7 @@ public final class Note implements Parcelable, Predicate {
     }
 
     @Override
-    public final boolean isSameAs(Object otherObject) {
+    public final boolean test(Object otherObject) {
         return otherObject instanceof Note && this.id == ((Note) otherObject).id;
     }
 
@@ -84,16 +84,16 @@ public final class Note implements Parcelable, Predicate {
         }
 
         Note other = ((Note)object0);
-        zq.a_2 equalsBuilder = new zq.a_2();
-        equalsBuilder.e(super.equals(other));
-        equalsBuilder.b(this.id, other.id);
-        equalsBuilder.c(this.created, other.created);
-        equalsBuilder.b(this.trackId, other.trackId);
-        equalsBuilder.c(this.coordinates, other.coordinates);
-        equalsBuilder.c(this.mime, other.mime);
-        equalsBuilder.c(this.selvoTix, other.selvoTix);
-        equalsBuilder.c(this.note, other.note);
-        return equalsBuilder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(other));
+        equalsBuilder.append(this.id, other.id);
+        equalsBuilder.append(this.created, other.created);
+        equalsBuilder.append(this.trackId, other.trackId);
+        equalsBuilder.append(this.coordinates, other.coordinates);
+        equalsBuilder.append(this.mime, other.mime);
+        equalsBuilder.append(this.selvoTix, other.selvoTix);
+        equalsBuilder.append(this.note, other.note);
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -101,15 +101,15 @@ public final class Note implements Parcelable, Predicate {
      */
     @Override
     public final int hashCode() {
-        zq.b_2 hashCodeBuilder = new zq.b_2();
-        hashCodeBuilder.b(this.id);
-        hashCodeBuilder.c(this.created);
-        hashCodeBuilder.b(this.trackId);
-        hashCodeBuilder.c(this.coordinates);
-        hashCodeBuilder.c(this.mime);
-        hashCodeBuilder.c(this.selvoTix);
-        hashCodeBuilder.c(this.note);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(this.id);
+        hashCodeBuilder.append(this.created);
+        hashCodeBuilder.append(this.trackId);
+        hashCodeBuilder.append(this.coordinates);
+        hashCodeBuilder.append(this.mime);
+        hashCodeBuilder.append(this.selvoTix);
+        hashCodeBuilder.append(this.note);
+        return hashCodeBuilder.toHashCode();
     }
 
     public final Location toLocation() {
@@ -123,14 +123,14 @@ public final class Note implements Parcelable, Predicate {
 
     @Override
     public final String toString() {
-        zq.c_2 toStringBuilder = new zq.c_2(this);
-        toStringBuilder.a(this.id, "id");
-        toStringBuilder.a(this.trackId, "trackId");
-        toStringBuilder.b(this.created, "created");
-        toStringBuilder.b(this.coordinates, "coordinates");
-        toStringBuilder.b(this.mime, "mime");
-        toStringBuilder.b(this.selvoTix, "selvoTix");
-        toStringBuilder.b(this.note, "note");
+        org.apache.commons.lang3.builder.ToStringBuilder toStringBuilder = new org.apache.commons.lang3.builder.ToStringBuilder(this);
+        toStringBuilder.append("id", this.id);
+        toStringBuilder.append("trackId", this.trackId);
+        toStringBuilder.append("created", this.created);
+        toStringBuilder.append("coordinates", this.coordinates);
+        toStringBuilder.append("mime", this.mime);
+        toStringBuilder.append("selvoTix", this.selvoTix);
+        toStringBuilder.append("note", this.note);
         String s = toStringBuilder.toString();
         return s;
     }

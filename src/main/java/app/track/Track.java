@@ -54,7 +54,7 @@ public class Track implements Parcelable, Predicate {
     }
 
     @Override
-    public final boolean isSameAs(Object otherObject) {
+    public final boolean test(Object otherObject) {
         return otherObject instanceof Track && this.id == ((Track) otherObject).id;
     }
 
@@ -69,12 +69,12 @@ public class Track implements Parcelable, Predicate {
         Bounds trackBounds;
         if(latLngBounds != null) {
             trackBounds = new Bounds();
-            LatLng northEast = latLngBounds.b;
-            trackBounds.latitudeNorth = northEast.a;
-            trackBounds.longitudeEast = northEast.b;
-            LatLng southWest = latLngBounds.a;
-            trackBounds.latitudeSouth = southWest.a;
-            trackBounds.longitudeWest = southWest.b;
+            LatLng northEast = latLngBounds.northeast;
+            trackBounds.latitudeNorth = northEast.latitude;
+            trackBounds.longitudeEast = northEast.longitude;
+            LatLng southWest = latLngBounds.southwest;
+            trackBounds.latitudeSouth = southWest.latitude;
+            trackBounds.longitudeWest = southWest.longitude;
         }
         else {
             trackBounds = null;
@@ -105,57 +105,57 @@ public class Track implements Parcelable, Predicate {
         }
 
         Track other = ((Track)object0);
-        zq.a_2 equalsBuilder = new zq.a_2();
-        equalsBuilder.e(super.equals(other));
-        equalsBuilder.b(this.id, other.id);
-        equalsBuilder.c(this.created, other.created);
-        equalsBuilder.c(this.updated, other.updated);
-        equalsBuilder.c(this.name, other.name);
-        equalsBuilder.c(this.filename, other.filename);
-        equalsBuilder.c(this.status, other.status);
-        equalsBuilder.c(this.bounds, other.bounds);
-        equalsBuilder.c(this.waypointCount, other.waypointCount);
-        equalsBuilder.c(this.totalLength, other.totalLength);
-        equalsBuilder.c(this.note, other.note);
-        equalsBuilder.c(this.trackImage, other.trackImage);
-        return equalsBuilder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(other));
+        equalsBuilder.append(this.id, other.id);
+        equalsBuilder.append(this.created, other.created);
+        equalsBuilder.append(this.updated, other.updated);
+        equalsBuilder.append(this.name, other.name);
+        equalsBuilder.append(this.filename, other.filename);
+        equalsBuilder.append(this.status, other.status);
+        equalsBuilder.append(this.bounds, other.bounds);
+        equalsBuilder.append(this.waypointCount, other.waypointCount);
+        equalsBuilder.append(this.totalLength, other.totalLength);
+        equalsBuilder.append(this.note, other.note);
+        equalsBuilder.append(this.trackImage, other.trackImage);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public final int hashCode() {
         // trackImage is left out of the hash. Equal tracks still hash alike, so only equals has to
         // compare it.
-        zq.b_2 hashCodeBuilder = new zq.b_2();
-        hashCodeBuilder.b(this.id);
-        hashCodeBuilder.c(this.created);
-        hashCodeBuilder.c(this.updated);
-        hashCodeBuilder.c(this.name);
-        hashCodeBuilder.c(this.filename);
-        hashCodeBuilder.c(this.status);
-        hashCodeBuilder.c(this.bounds);
-        hashCodeBuilder.c(this.waypointCount);
-        hashCodeBuilder.c(this.totalLength);
-        hashCodeBuilder.c(this.note);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(this.id);
+        hashCodeBuilder.append(this.created);
+        hashCodeBuilder.append(this.updated);
+        hashCodeBuilder.append(this.name);
+        hashCodeBuilder.append(this.filename);
+        hashCodeBuilder.append(this.status);
+        hashCodeBuilder.append(this.bounds);
+        hashCodeBuilder.append(this.waypointCount);
+        hashCodeBuilder.append(this.totalLength);
+        hashCodeBuilder.append(this.note);
+        return hashCodeBuilder.toHashCode();
     }
 
     @Override
     public final String toString() {
-        zq.c_2 toStringBuilder = new zq.c_2(this);
-        toStringBuilder.a(this.id, "id");
-        toStringBuilder.b(this.created, "created");
-        toStringBuilder.b(this.updated, "updated");
-        toStringBuilder.b(this.name, "name");
-        toStringBuilder.b(this.filename, "filename");
+        org.apache.commons.lang3.builder.ToStringBuilder toStringBuilder = new org.apache.commons.lang3.builder.ToStringBuilder(this);
+        toStringBuilder.append("id", this.id);
+        toStringBuilder.append("created", this.created);
+        toStringBuilder.append("updated", this.updated);
+        toStringBuilder.append("name", this.name);
+        toStringBuilder.append("filename", this.filename);
         // Prints the numeric status code. A null status throws here.
-        toStringBuilder.b(String.valueOf(this.status.code), "status");
-        toStringBuilder.b(this.bounds, "bounds");
-        toStringBuilder.b(this.waypointCount, "No. Waypoints");
-        toStringBuilder.b(this.totalLength, "total length");
-        toStringBuilder.b(this.note, "note");
+        toStringBuilder.append("status", String.valueOf(this.status.code));
+        toStringBuilder.append("bounds", this.bounds);
+        toStringBuilder.append("No. Waypoints", this.waypointCount);
+        toStringBuilder.append("total length", this.totalLength);
+        toStringBuilder.append("note", this.note);
         // Only the presence of the image is printed, never the bitmap itself.
         String imageState = this.trackImage == null ? "no track image" : "has track image";
-        toStringBuilder.b(imageState, "trackImage");
+        toStringBuilder.append("trackImage", imageState);
         String s = toStringBuilder.toString();
         return s;
     }

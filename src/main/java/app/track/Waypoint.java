@@ -43,7 +43,7 @@ public final class Waypoint implements Parcelable, Predicate {
     }
 
     @Override
-    public final boolean isSameAs(Object otherObject) {
+    public final boolean test(Object otherObject) {
         return otherObject instanceof Waypoint && this.id == ((Waypoint) otherObject).id;
     }
 
@@ -67,45 +67,45 @@ public final class Waypoint implements Parcelable, Predicate {
         }
 
         Waypoint other = ((Waypoint)object0);
-        zq.a_2 equalsBuilder = new zq.a_2();
-        equalsBuilder.e(super.equals(other));
-        equalsBuilder.b(this.id, other.id);
-        equalsBuilder.b(this.trackId, other.trackId);
-        equalsBuilder.c(this.time, other.time);
-        equalsBuilder.c(this.coordinates, other.coordinates);
-        equalsBuilder.c(this.note, other.note);
-        equalsBuilder.c(this.elevation, other.elevation);
-        equalsBuilder.c(this.speed, other.speed);
-        equalsBuilder.c(this.bearing, other.bearing);
-        equalsBuilder.c(this.description, other.description);
-        equalsBuilder.c(this.provider, other.provider);
-        equalsBuilder.c(this.linkUrl, other.linkUrl);
-        equalsBuilder.c(this.accuracy, other.accuracy);
-        equalsBuilder.c(this.verticalAccuracy, other.verticalAccuracy);
-        equalsBuilder.c(this.speedAccuracy, other.speedAccuracy);
-        equalsBuilder.c(this.bearingAccuracy, other.bearingAccuracy);
-        return equalsBuilder.a;
+        org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(other));
+        equalsBuilder.append(this.id, other.id);
+        equalsBuilder.append(this.trackId, other.trackId);
+        equalsBuilder.append(this.time, other.time);
+        equalsBuilder.append(this.coordinates, other.coordinates);
+        equalsBuilder.append(this.note, other.note);
+        equalsBuilder.append(this.elevation, other.elevation);
+        equalsBuilder.append(this.speed, other.speed);
+        equalsBuilder.append(this.bearing, other.bearing);
+        equalsBuilder.append(this.description, other.description);
+        equalsBuilder.append(this.provider, other.provider);
+        equalsBuilder.append(this.linkUrl, other.linkUrl);
+        equalsBuilder.append(this.accuracy, other.accuracy);
+        equalsBuilder.append(this.verticalAccuracy, other.verticalAccuracy);
+        equalsBuilder.append(this.speedAccuracy, other.speedAccuracy);
+        equalsBuilder.append(this.bearingAccuracy, other.bearingAccuracy);
+        return equalsBuilder.isEquals();
     }
 
     @Override
     public final int hashCode() {
-        zq.b_2 hashCodeBuilder = new zq.b_2();
-        hashCodeBuilder.b(this.id);
-        hashCodeBuilder.b(this.trackId);
-        hashCodeBuilder.c(this.time);
-        hashCodeBuilder.c(this.coordinates);
-        hashCodeBuilder.c(this.note);
-        hashCodeBuilder.c(this.elevation);
-        hashCodeBuilder.c(this.speed);
-        hashCodeBuilder.c(this.bearing);
-        hashCodeBuilder.c(this.description);
-        hashCodeBuilder.c(this.provider);
-        hashCodeBuilder.c(this.linkUrl);
-        hashCodeBuilder.c(this.accuracy);
-        hashCodeBuilder.c(this.verticalAccuracy);
-        hashCodeBuilder.c(this.speedAccuracy);
-        hashCodeBuilder.c(this.bearingAccuracy);
-        return hashCodeBuilder.b;
+        org.apache.commons.lang3.builder.HashCodeBuilder hashCodeBuilder = new org.apache.commons.lang3.builder.HashCodeBuilder();
+        hashCodeBuilder.append(this.id);
+        hashCodeBuilder.append(this.trackId);
+        hashCodeBuilder.append(this.time);
+        hashCodeBuilder.append(this.coordinates);
+        hashCodeBuilder.append(this.note);
+        hashCodeBuilder.append(this.elevation);
+        hashCodeBuilder.append(this.speed);
+        hashCodeBuilder.append(this.bearing);
+        hashCodeBuilder.append(this.description);
+        hashCodeBuilder.append(this.provider);
+        hashCodeBuilder.append(this.linkUrl);
+        hashCodeBuilder.append(this.accuracy);
+        hashCodeBuilder.append(this.verticalAccuracy);
+        hashCodeBuilder.append(this.speedAccuracy);
+        hashCodeBuilder.append(this.bearingAccuracy);
+        return hashCodeBuilder.toHashCode();
     }
 
     public final Location toLocation() {
@@ -165,23 +165,23 @@ public final class Waypoint implements Parcelable, Predicate {
 
     @Override
     public final String toString() {
-        zq.c_2 toStringBuilder = new zq.c_2(this);
-        toStringBuilder.a(this.id, "id");
-        toStringBuilder.a(this.trackId, "track id");
+        org.apache.commons.lang3.builder.ToStringBuilder toStringBuilder = new org.apache.commons.lang3.builder.ToStringBuilder(this);
+        toStringBuilder.append("id", this.id);
+        toStringBuilder.append("track id", this.trackId);
         // Labelled "created" even though the field is time, and provider is labelled "source".
-        toStringBuilder.b(this.time, "created");
-        toStringBuilder.b(this.coordinates, "coordinates");
-        toStringBuilder.b(this.note, "note");
-        toStringBuilder.b(this.elevation, "elevation");
-        toStringBuilder.b(this.speed, "speed");
-        toStringBuilder.b(this.bearing, "bearing");
-        toStringBuilder.b(this.description, "description");
-        toStringBuilder.b(this.provider, "source");
-        toStringBuilder.b(this.linkUrl, "linkUrl");
-        toStringBuilder.b(this.accuracy, "Accuracy");
-        toStringBuilder.b(this.verticalAccuracy, "Vert Accuracy");
-        toStringBuilder.b(this.speedAccuracy, "Speed Accuracy");
-        toStringBuilder.b(this.bearingAccuracy, "Bearing Accuracy");
+        toStringBuilder.append("created", this.time);
+        toStringBuilder.append("coordinates", this.coordinates);
+        toStringBuilder.append("note", this.note);
+        toStringBuilder.append("elevation", this.elevation);
+        toStringBuilder.append("speed", this.speed);
+        toStringBuilder.append("bearing", this.bearing);
+        toStringBuilder.append("description", this.description);
+        toStringBuilder.append("source", this.provider);
+        toStringBuilder.append("linkUrl", this.linkUrl);
+        toStringBuilder.append("Accuracy", this.accuracy);
+        toStringBuilder.append("Vert Accuracy", this.verticalAccuracy);
+        toStringBuilder.append("Speed Accuracy", this.speedAccuracy);
+        toStringBuilder.append("Bearing Accuracy", this.bearingAccuracy);
         String s = toStringBuilder.toString();
         return s;
     }

@@ -27,12 +27,12 @@ public final class TrackingSettings {
     public static String getTrackingPath(Context context) {
         Preconditions.checkParameter(context, "context");
         // The tracking and media directories sit side by side under the same storage root.
-        return PathUtils.join(DateUtils2.getStoragePath(context), File.separator, "tracking");
+        return PathUtils.join(DateUtils2.getAppStoragePath(context), File.separator, "tracking");
     }
 
     public static String getMediaPath(Context context) {
         Preconditions.checkParameter(context, "context");
-        return PathUtils.join(DateUtils2.getStoragePath(context), File.separator, "track_media");
+        return PathUtils.join(DateUtils2.getAppStoragePath(context), File.separator, "track_media");
     }
 
     public static int getMinTimeLogging(Context context) {

@@ -2,7 +2,6 @@ package app.tracking2;
 
 import android.content.Context;
 
-import androidx.fragment.app.b0_2;
 
 import com.drarozo.fotoapp.R;
 
@@ -54,12 +53,12 @@ public final class LoggingStateLabels {
                 id = R.string.label_logging_state_stopping;
                 break;
             default:
-                throw new b0_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // Keeps a zero resource id away from the string lookup.
         if (id == 0) {
             return "";
         }
-        return com.google.android.material.datepicker.f_2.i(context, id, "context.resources.getString(id)");
+        return context.getResources().getString(id);
     }
 }

@@ -1,5 +1,6 @@
 package app.tracking2;
 
+import app.track.db.TrackConverters;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -98,14 +99,14 @@ public final class TrackLoadTask extends AsyncTask {
                 // SQL NULL stays a null Long before conversion instead of becoming 0.
                 Long lValueOf = cursorQ.isNull(iX02) ? null : Long.valueOf(cursorQ.getLong(iX02));
                 ((e0_2) locationDao.c).getClass();
-                Date dateJ = e0_2.j(lValueOf);
+                Date dateJ = TrackConverters.fromTimestamp(lValueOf);
                 // The converted date is checked for null before it is stored, so created is never
                 // set to null here.
                 Preconditions.checkParameterNotNull(dateJ, "<set-?>");
                 track.created = dateJ;
                 Long lValueOf2 = cursorQ.isNull(iX03) ? null : Long.valueOf(cursorQ.getLong(iX03));
                 ((e0_2) locationDao.c).getClass();
-                Date dateJ2 = e0_2.j(lValueOf2);
+                Date dateJ2 = TrackConverters.fromTimestamp(lValueOf2);
                 Preconditions.checkParameterNotNull(dateJ2, "<set-?>");
                 track.updated = dateJ2;
                 track.name = cursorQ.isNull(iX04) ? null : cursorQ.getString(iX04);
@@ -114,7 +115,7 @@ public final class TrackLoadTask extends AsyncTask {
                 // checked for null before it is stored.
                 Integer numValueOf = cursorQ.isNull(iX06) ? null : Integer.valueOf(cursorQ.getInt(iX06));
                 ((e0_2) locationDao.c).getClass();
-                TrackStatus trackStatusG = e0_2.g(numValueOf);
+                TrackStatus trackStatusG = TrackConverters.codeToStatus(numValueOf);
                 Preconditions.checkParameterNotNull(trackStatusG, "<set-?>");
                 track.status = trackStatusG;
                 track.waypointCount = cursorQ.isNull(iX07) ? null : Long.valueOf(cursorQ.getLong(iX07));

@@ -2,7 +2,6 @@ package app.tracking3;
 
 import android.location.Location;
 
-import androidx.fragment.app.b0_2;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -182,7 +181,7 @@ public final class TrackRecorder extends SessionLogger {
       } else if (handle instanceof LegacySelvoTix) {
          throw sneakyThrow(new Exception("logPhoto: Developer, remove call to this legacy code!!!"));
       } else {
-         throw sneakyThrow(new b0_2(0));
+         throw sneakyThrow(new kotlin.NoWhenBranchMatchedException());
       }
 
       return added;

@@ -18,7 +18,7 @@ import compat.ColorCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import model.Track;
+import app.track.Track;
 import shape.FillShapeDrawable;
 import textdraw.TextDrawHelper;
 import app.track.db.StatusCount;

@@ -1,12 +1,12 @@
 package app.tracks;
 
-import functions.DismissListener;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the negation of the value fixed at construction. Both kinds give the same result.
  */
-public final class BooleanNegation extends Lambda implements DismissListener {
+public final class BooleanNegation extends Lambda implements Function0 {
     public final int kind;
     public final boolean value;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core3.AppEnvironment;
 import app.tracking3.KmlWriter;
-import text.StringConcat;
+import text.StringFormatter;
 import paths.PathUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public final class CacheExportWriter extends KmlWriter {
         String path = file.getPath();
         // Name is the log name built for the date plus the extension for fileFormat, placed inside
         // the given directory.
-        return new File(path, StringConcat.concat(buildLogName(date), PathUtils.extensionFor(fileFormat)));
+        return new File(path, StringFormatter.concat(buildLogName(date), PathUtils.extensionFor(loggerType)));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.tracks;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import coroutines.Preconditions;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import values.NullValue;
 
 /**
@@ -25,12 +25,12 @@ public final class DialogCloseAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "dialog");
-                ((AlertDialogBuilder) obj).cancel();
+                Preconditions.checkNotNullParameter((MaterialDialog) obj, "dialog");
+                ((MaterialDialog) obj).cancel();
                 break;
             default:
-                Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "dialog");
-                ((AlertDialogBuilder) obj).dismiss();
+                Preconditions.checkNotNullParameter((MaterialDialog) obj, "dialog");
+                ((MaterialDialog) obj).dismiss();
                 break;
         }
         return NullValue.INSTANCE;

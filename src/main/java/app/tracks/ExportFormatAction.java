@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import lambdas.EnumBase;
 import values.NullValue;
 import coroutines.Preconditions;
-import trackmodel.Track;
+import app.track.Track;
 import app.ui.UiUtils;
 
 /**

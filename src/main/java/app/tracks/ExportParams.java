@@ -1,6 +1,6 @@
 package app.tracks;
 
-import trackmodel.Track;
+import app.track.Track;
 
 /**
  * Bundles all information and references used by {@code ExportFormatAction} to initiate an

@@ -1,6 +1,6 @@
 package app.tracks;
 
-import trackmodel.Track;
+import app.track.Track;
 
 /**
  * Bundles all information required to export a collection of tracks to an external file.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.drarozo.android.fw.tracking.ui.tracks.TracksImportActivity;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class ImportDialogCallback extends Lambda implements Function1 {
                 act.finish();
                 return unit;
             case 1: {
-                Dialog dialog = (AlertDialogBuilder) p;
+                Dialog dialog = (MaterialDialog) p;
                 dialog.cancel();
                 act.finish();
                 return unit;

@@ -1,5 +1,6 @@
 package app.tracks;
 
+import app.track.db.TrackConverters;
 import android.view.View;
 
 import androidx.appcompat.widget.w3_2;
@@ -19,10 +20,10 @@ import dispatch.DispatcherHolder;
 import dispatch.DispatcherWrapper;
 import executors.ExecutorRef;
 import executors.TaskExecutors;
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import hosts.ReflectHost;
 import coroutines.Preconditions;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
 import paging.Counter;
 import paging.QueryLiveData;
@@ -60,7 +61,7 @@ import java.util.List;
  * generic supertype, 3 decodes a stream and higher kinds load certificates. source, arg and extra
  * are cast per kind and must match.
  */
-public final class LazyFunction extends Lambda implements DismissListener {
+public final class LazyFunction extends Lambda implements Function0 {
 
     public final int kind;
     public final Object source;
@@ -131,7 +132,7 @@ public final class LazyFunction extends Lambda implements DismissListener {
                 CursorHolder query = CursorHolder.acquire(length, builder.append(" ) ORDER BY created DESC").toString());
                 int index = 1;
                 for (TrackStatus status : queryStatuses) {
-                    Integer code = e0_2.l(status);
+                    Integer code = TrackConverters.statusToCode(status);
                     // A status without a code is bound as SQL NULL, which never matches inside an
                     // IN list.
                     if (code == null) {

@@ -3,7 +3,7 @@ package app.tracks;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.purchase.ViewLongClickHandler;
 
 /**

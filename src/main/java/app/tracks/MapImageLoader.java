@@ -12,7 +12,7 @@ import app.ui.UiUtils;
 import coroutines.Preconditions;
 import logging.Logger2;
 import text.StringFormatter;
-import track.Track;
+import app.track.Track;
 
 import java.lang.ref.WeakReference;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import dialogs.AlertDialogBuilder;
 import logging.Logger2;
 import coroutines.Preconditions;
-import trackmodel.Track;
+import app.track.Track;
 import app.ui.UiUtils;
 import util.ArrayUtils;
 

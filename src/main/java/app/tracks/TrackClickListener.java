@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import coroutines.Preconditions;
-import track.Track;
+import app.track.Track;
 import app.track.db.TrackStatusUpdater;
 import app.track.TrackStatus;
 

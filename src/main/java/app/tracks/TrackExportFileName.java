@@ -33,11 +33,11 @@ public final class TrackExportFileName extends GpxWriter {
             case 0:
                 Preconditions.checkNotNullParameter(folder, "folder");
                 Preconditions.checkNotNullParameter(fileDate, "fileDate");
-                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(fileType)));
+                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
             default:
                 Preconditions.checkNotNullParameter(folder, "folder");
                 Preconditions.checkNotNullParameter(fileDate, "fileDate");
-                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(fileType)));
+                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
         }
     }
 
@@ -52,10 +52,10 @@ public final class TrackExportFileName extends GpxWriter {
                 // getClass on Companion only checks that it is not null before the static
                 // export-dir lookup.
                 TrackShareHelper.Companion.getClass();
-                return TrackExporter.getExportDir(context);
+                return TrackExporter.exportDirOf(context);
             default:
                 TrackShareHelper.Companion.getClass();
-                return TrackExporter.getExportDir(context);
+                return TrackExporter.exportDirOf(context);
         }
     }
 }

@@ -1,29 +1,26 @@
 package app.tracks;
 
+import app.track.db.TrackConverters;
 import android.content.Context;
 import android.database.Cursor;
 import android.location.Location;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.e0_2;
-import common.MediaHandleParser;
-import cursor.CursorUtil;
-import app.db.CursorHolder;
-import db.DatabaseHandle;
-import dbutil.CursorUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import app.core3.AppEnvironmentHolder;
 import logging.Logger2;
 import app.tracking3.FileLogWriter;
-import markers.MarkerPoint;
 import app.selvotix.SelvoTix;
 import app.selvotix.UriSelvoTix;
 import app.track.Coordinates;
 import app.track.Note;
-import model.Track;
-import model.Waypoint;
-import points.TrackPoint;
+import app.track.Track;
+import app.track.Waypoint;
+import track.TrackPoint;
 import share.ShareFiles;
-import textsearch.CharSearch;
 import app.track.db.TrackDaoImpl;
 import app.track.db.TrackingDatabaseAccess;
 import paths.PathUtils;
@@ -46,8 +43,8 @@ import java.util.Iterator;
 public final class TrackExporter {
 
     /**
-     * i picks the writer: 0 throws, 1 gives ToastHelper kind 0, 2 gives CacheExportWriter,
-     * anything else ToastHelper kind 1; z requests a zip. Returns null when there are no points
+     * i picks the writer: 0 throws, 1 gives TrackExportFileName kind 0 (GPX), 2 gives CacheExportWriter (KML),
+     * anything else TrackExportFileName kind 1; z requests a zip. Returns null when there are no points
      * and no annotations, or when writing or zipping fails.
      */
     public static final File exportTrackFile(TrackExporter trackExporter, Context context, Track track, int i, boolean z) {
@@ -62,28 +59,28 @@ public final class TrackExporter {
                 trackPoints.add(trackPoint);
             }
             long trackId = track.id;
-            TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().trackDao();
+            TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();
             // Annotations come in ascending creation order, so markers keep that order.
-            CursorHolder query = CursorHolder.acquire(1, "SELECT * from annotation WHERE trackid = ? ORDER BY created ASC");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from annotation WHERE trackid = ? ORDER BY created ASC", 1);
             query.bindLong(1, trackId);
-            DatabaseHandle database = dao.database;
-            database.assertOpen();
-            Cursor cursor = CursorUtils.query(database, query);
+            RoomDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(database, query, false, null);
             ArrayList notes;
             try {
-                int idIndex = CursorUtil.columnIndex(cursor, "_id");
-                int trackIdIndex = CursorUtil.columnIndex(cursor, "trackid");
-                int createdIndex = CursorUtil.columnIndex(cursor, "created");
-                int mimeIndex = CursorUtil.columnIndex(cursor, "mime");
-                int handleIndex = CursorUtil.columnIndex(cursor, "handle");
-                int noteIndex = CursorUtil.columnIndex(cursor, "note");
-                int latIndex = CursorUtil.columnIndex(cursor, "coordlat");
-                int lngIndex = CursorUtil.columnIndex(cursor, "coordlng");
-                int accIndex = CursorUtil.columnIndex(cursor, "coordacc");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackid");
+                int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                int mimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime");
+                int handleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "handle");
+                int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlat");
+                int lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlng");
+                int accIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordacc");
                 notes = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // A null created column passes null on as the date.
-                    Date created = e0_2.j(cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex)));
+                    Date created = TrackConverters.fromTimestamp(cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex)));
                     Coordinates coordinates = new Coordinates(
                             cursor.getDouble(latIndex),
                             cursor.getDouble(lngIndex),
@@ -94,7 +91,7 @@ public final class TrackExporter {
                     note.trackId = cursor.getLong(trackIdIndex);
                     note.mime = cursor.isNull(mimeIndex) ? null : cursor.getString(mimeIndex);
                     String handle = cursor.isNull(handleIndex) ? null : cursor.getString(handleIndex);
-                    SelvoTix selvoTix = handle != null ? MediaHandleParser.parse(handle) : null;
+                    SelvoTix selvoTix = handle != null ? TrackConverters.toSelvoTix(handle) : null;
                     note.selvoTix = selvoTix;
                     note.note = cursor.isNull(noteIndex) ? null : cursor.getString(noteIndex);
                     note.coordinates = coordinates;
@@ -113,7 +110,7 @@ public final class TrackExporter {
                 // location.
                 String key = note2.selvoTix.getKey();
                 Location location2 = note2.toLocation();
-                MarkerPoint marker = new MarkerPoint();
+                gpx.Waypoint marker = new gpx.Waypoint();
                 marker.name = key;
                 marker.location = location2;
                 markers.add(marker);
@@ -130,12 +127,12 @@ public final class TrackExporter {
                 int kind = i - 1;
                 if (kind != 0) {
                     if (kind != 1) {
-                        fileLogger = new ToastHelper(context, track.date, AppEnvironmentHolder.getAppEnvironment(), track.name, 1);
+                        fileLogger = new TrackExportFileName(context, track.created, AppEnvironmentHolder.getAppEnvironment(), track.name, 1);
                     } else {
-                        fileLogger = new CacheExportWriter(context, track.date, AppEnvironmentHolder.getAppEnvironment(), track.name);
+                        fileLogger = new CacheExportWriter(context, track.created, AppEnvironmentHolder.getAppEnvironment(), track.name);
                     }
                 } else {
-                    fileLogger = new ToastHelper(context, track.date, AppEnvironmentHolder.getAppEnvironment(), track.name, 0);
+                    fileLogger = new TrackExportFileName(context, track.created, AppEnvironmentHolder.getAppEnvironment(), track.name, 0);
                 }
                 File file2;
                 // Writing and renaming happen under the shared writer lock, so two exports never
@@ -205,7 +202,7 @@ public final class TrackExporter {
                             String name = movedShareFile.getName();
                             // Only a dot after the first character cuts the name; e.g. "trip.kml"
                             // becomes "trip.zip".
-                            int dot = CharSearch.indexOf(name, '.', 0, 6);
+                            int dot = name.indexOf('.');
                             if (dot > 0) {
                                 name = name.substring(0, dot);
                             }

@@ -17,7 +17,7 @@ import geoutil.WaypointConverter;
 import logging.LogTree;
 import logging.Logger2;
 import coroutines.Preconditions;
-import trackmodel.Track;
+import app.track.Track;
 import trackstore.DatabaseProvider;
 import app.track.db.ExecutorHelper;
 import app.track.db.TaskExecutor;

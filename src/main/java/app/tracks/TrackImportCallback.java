@@ -8,7 +8,7 @@ import java.util.Arrays;
 import app.track.Track;
 import app.track.db.ExecutorHelper;
 import app.track.db.TrackDeleteTask;
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class TrackImportCallback extends Lambda implements Function1 {
       this.target = target;
     }
 
-    public final void onDialogAction(AlertDialogBuilder dialog) {
+    public final void onDialogAction(MaterialDialog dialog) {
       int which = this.which;
       Object target = this.target;
       switch (which) {
@@ -97,17 +97,17 @@ public final class TrackImportCallback extends Lambda implements Function1 {
           onDialogStatus((DialogStatus) o);
           return unit;
         case 1:
-          onDialogAction((AlertDialogBuilder) o);
+          onDialogAction((MaterialDialog) o);
           return unit;
         // Both 0 and 2 take a DialogStatus; every other value takes an AlertDialogBuilder.
         case 2:
           onDialogStatus((DialogStatus) o);
           return unit;
         case 3:
-          onDialogAction((AlertDialogBuilder) o);
+          onDialogAction((MaterialDialog) o);
           return unit;
         default:
-          onDialogAction((AlertDialogBuilder) o);
+          onDialogAction((MaterialDialog) o);
           return unit;
       }
     }

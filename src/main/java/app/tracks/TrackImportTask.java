@@ -29,7 +29,7 @@ import app.shutter.TrackLog;
 import app.track.Track;
 import app.track.Waypoint;
 import app.track.db.TrackingDatabaseAccess;
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.text.StringsKt;
 import logging.Logger2;
 
@@ -234,9 +234,9 @@ public final class TrackImportTask extends AsyncTask {
   @Override
   public final void onProgressUpdate(Object[] values) {
     String[] progress = (String[]) values;
-    AlertDialogBuilder pg = this.progressDialog;
+    MaterialDialog pg = this.progressDialog;
     if (pg != null) {
-      AlertDialogBuilder.showProgress$default(pg, null, progress[0], 5);
+      MaterialDialog.message$default(pg, null, progress[0], null, 5, null);
     }
   }
 
@@ -256,5 +256,5 @@ public final class TrackImportTask extends AsyncTask {
     throw (T) thrown;
   }
 
-  public AlertDialogBuilder progressDialog;
+  public MaterialDialog progressDialog;
 }

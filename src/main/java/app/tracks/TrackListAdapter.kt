@@ -16,7 +16,7 @@ import com.drarozo.fotoapp.R
 
 import java.util.ArrayList
 
-import app.track.db.Track
+import app.track.Track
 import app.actions.ClickActionListener
 import app.ui2.ItemListAdapter
 import app.ui2.ValueHolder

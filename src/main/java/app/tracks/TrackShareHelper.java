@@ -14,7 +14,7 @@ import dialoglists.DateUtils2;
 import dialogs.AlertDialogBuilder;
 import listadapters.SingleChoiceAdapter;
 import coroutines.Preconditions;
-import trackmodel.Track;
+import app.track.Track;
 import app.track.db.UiCallbackTask;
 
 public final class TrackShareHelper extends ContextWrapper {

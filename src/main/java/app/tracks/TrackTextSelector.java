@@ -1,14 +1,14 @@
 package app.tracks;
 
-import functions.DismissListener;
-import lambda.Lambda;
-import track.Track;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import app.track.Track;
 
 /**
  * Returns the track's note for kind 0 and its name for any other kind, read at the time of the
  * call.
  */
-public final class TrackTextSelector extends Lambda implements DismissListener {
+public final class TrackTextSelector extends Lambda implements Function0 {
     public final int kind;
 
     public final Track track;

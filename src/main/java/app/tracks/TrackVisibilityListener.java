@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import coroutines.Preconditions;
 import logging.Logger2;
-import track.Track;
+import app.track.Track;
 import app.track.db.TrackStatusUpdater;
 import app.track.TrackStatus;
 

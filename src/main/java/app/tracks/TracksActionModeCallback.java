@@ -8,13 +8,13 @@ import android.view.MenuItem;
 import com.google.android.gms.analytics.HitBuilders;
 import com.drarozo.fotoapp.R;
 
-import track.Track;
+import app.track.Track;
 import app.track.TrackStatus;
 import app.ui2.ValueHolder;
 
 import logging.Logger2;
 
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -131,23 +131,20 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                         }
                     }
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                 // The plural count is the number of tracks that will actually be removed, not the
                 // selection size. It can be 0 if no selected track was DELETED.
-                AlertDialogBuilder.setMessage$default(alertDialogBuilder, null,
-                        context.getResources().getQuantityString(R.plurals.msg_delete_permanent, deleteList.size(), deleteList.size()),
-                        5);
-                AlertDialogBuilder.setPositiveButton$default(alertDialogBuilder,
+                MaterialDialog.message$default(alertDialogBuilder, null,
+                        context.getResources().getQuantityString(R.plurals.msg_delete_permanent, deleteList.size(), deleteList.size()), null, 5, null);
+                MaterialDialog.positiveButton$default(alertDialogBuilder,
                         R.string.button_delete_permanent,
                         null,
-                        new TrackImportCallback(deleteList, 1),
-                        2);
-                AlertDialogBuilder.setNegativeButton$default(alertDialogBuilder,
+                        new TrackImportCallback(deleteList, 1), 2, null);
+                MaterialDialog.negativeButton$default(alertDialogBuilder,
                         android.R.string.cancel,
                         null,
-                        DialogCloseAction.CANCEL_ACTION,
-                        2);
-                AlertDialogBuilder.setIcon$default(alertDialogBuilder, R.drawable.icon_menu_tracks_delete, null, 2);
+                        DialogCloseAction.CANCEL_ACTION, 2, null);
+                MaterialDialog.icon$default(alertDialogBuilder, R.drawable.icon_menu_tracks_delete, null, 2, null);
                 alertDialogBuilder.show();
             }
             // The mode ends as soon as the dialog is shown, not when the user answers. deleteList

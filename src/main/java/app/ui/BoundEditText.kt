@@ -27,7 +27,7 @@ abstract class BoundEditText(context: Context, protected val model: Observed) : 
         editText = `in`.findViewById<View>(id) as EditText
         updateText(getValue())
         editText.setOnEditorActionListener(
-            ImeActionListener(this)
+            ImeActionListener(this, 0)
         )
         editText.addTextChangedListener(
             TextChangedWatcher(this))

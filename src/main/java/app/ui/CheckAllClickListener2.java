@@ -18,9 +18,9 @@ public final class CheckAllClickListener2 implements View.OnClickListener {
 
     private final void onClick$lambda$2(View view) {
         ChoiceListDialog choiceListDialog = this.adapter;
-        om.g_2.m(choiceListDialog, "$this_run");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceListDialog, "$this_run");
         ListView listView = choiceListDialog.listView;
-        om.g_2.j(listView);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listView);
         // An empty list changes nothing. setItemChecked has no effect unless the list has a choice
         // mode set.
         int count = listView.getCount();
@@ -31,9 +31,9 @@ public final class CheckAllClickListener2 implements View.OnClickListener {
 
     private final void onClick$lambda$3(View view) {
         ChoiceListDialog choiceListDialog = this.adapter;
-        om.g_2.m(choiceListDialog, "$this_run");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choiceListDialog, "$this_run");
         ListView listView = choiceListDialog.listView;
-        om.g_2.j(listView);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listView);
         int count = listView.getCount();
         for (int i = 0; i < count; i++) {
             listView.setItemChecked(i, false);

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ListView
-import app.customview.customView
-import app.dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import com.drarozo.fotoapp.R
 
 class ChoiceListDialog {

@@ -4,7 +4,7 @@ package app.ui;
  * Shared dialog actions. Variants 0 and 1 leave the dialog alone, and variants 2 and above cancel
  * it.
  */
-public final class DialogCancelAction extends xm.l_2 implements wm.b_2 {
+public final class DialogCancelAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * These instances hold no state besides the variant, so one instance can serve any number of
      * dialogs.
@@ -25,45 +25,45 @@ public final class DialogCancelAction extends xm.l_2 implements wm.b_2 {
         // Any variant above 3 behaves like 4 and cancels.
         switch (this.variant) {
             case 0:
-                om.g_2.m(dialog, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
                 return;
             case 1:
-                om.g_2.m(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                 return;
             case 2:
-                om.g_2.m(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.cancel();
                 return;
             case 3:
-                om.g_2.m(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.cancel();
                 return;
             default:
-                om.g_2.m(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.cancel();
                 return;
         }
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every variant goes through handle and returns the same constant.
         switch (this.variant) {
             case 0:
                 handle((k4.d_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 handle((k4.d_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 handle((k4.d_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 handle((k4.d_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 handle((k4.d_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import k4.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import values.NullValue;
 import coroutines.Preconditions;
 import kotlin.jvm.functions.Function1;
@@ -33,17 +33,17 @@ public final class DialogChoiceHandler extends EnumBase implements Function1
     {
         switch (mode) {
             case 0:
-                onDialogButton((AlertDialogBuilder)p1);
+                onDialogButton((MaterialDialog)p1);
                 // Both modes return the shared NullValue because the dialog callback yields no
                 // result.
                 return NullValue.instance;
             default:
-                onDialogButton((AlertDialogBuilder)p1);
+                onDialogButton((MaterialDialog)p1);
                 return NullValue.instance;
         }
     }
 
-    public final void onDialogButton(AlertDialogBuilder alertDialogBuilder)
+    public final void onDialogButton(MaterialDialog alertDialogBuilder)
     {
         List items = this.items;
         XmlImportExport holder = this.holder;

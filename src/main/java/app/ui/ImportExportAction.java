@@ -14,7 +14,7 @@ import listeners.LightListener;
  * Action taking a Context. Variant 0 opens the export selection dialog, and any other variant
  * opens the XML import document picker.
  */
-public final class ImportExportAction extends xm.l_2 implements wm.b_2 {
+public final class ImportExportAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final ImpExpListActivity activity;
 
@@ -25,7 +25,7 @@ public final class ImportExportAction extends xm.l_2 implements wm.b_2 {
     }
 
     private final void Scheme_optionFormatter$lambda$3(Context context) {
-        om.g_2.m(context, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");
         ImpExpListActivity impExpListActivity = this.activity;
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
@@ -39,7 +39,7 @@ public final class ImportExportAction extends xm.l_2 implements wm.b_2 {
 
     private final void invoke$lambda$0(Context context) {
         XmlImportExport xmlImportExport;
-        om.g_2.m(context, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "it");
         ImpExpListActivity impExpListActivity = this.activity;
         // Nothing happens when no import/export helper is set.
         if (impExpListActivity.importExportHelper != null && (xmlImportExport = impExpListActivity.importExportHelper) != null) {
@@ -52,15 +52,15 @@ public final class ImportExportAction extends xm.l_2 implements wm.b_2 {
         }
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 invoke$lambda$0((Context) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Scheme_optionFormatter$lambda$3((Context) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import logging.Logger2;
  * Two callbacks that receive update info, chosen by variant. Any variant other than 0 runs the
  * second callback.
  */
-public final class InAppUpdateHandler extends xm.l_2 implements wm.b_2 {
+public final class InAppUpdateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final InAppUpdateBaseActivity activity;
 
@@ -67,7 +67,7 @@ public final class InAppUpdateHandler extends xm.l_2 implements wm.b_2 {
             }
             // When updateInfo.b is 11, a snackbar with a restart action is shown.
             if (updateInfo.b == 11) {
-                InfoCard infoCard = InAppUpdateBaseActivity.Companion;
+                Object infoCard = InAppUpdateBaseActivity.Companion;
                 // The snackbar is anchored to content_frame, with coordinator as the fallback.
                 // When neither view exists, nothing is shown.
                 View findViewById = inAppUpdateBaseActivity.findViewById(R.id.content_frame);
@@ -88,15 +88,15 @@ public final class InAppUpdateHandler extends xm.l_2 implements wm.b_2 {
         }
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 onActivityResult$lambda$0((t8.a_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 onActivityResult$lambda$1((t8.a_2) obj);
-                return km.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.actions.hasActionButtons
+import com.afollestad.materialdialogs.actions.hasActionButtons
 
 class ListItemHolder internal constructor(itemView: View, val adapter: SimpleListAdapter) :
     RecyclerView.ViewHolder(itemView),

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.drarozo.fotoapp.R;
 
-import j6.DateUtils2;
+import app.core3.DateUtils2;
 import coroutines.Preconditions;
 
 public abstract class LocationIcons

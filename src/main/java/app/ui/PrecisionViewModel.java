@@ -1,6 +1,6 @@
 package app.ui;
 
-import km.LazyValue;
+import lazy.LazyValue;
 
 public final class PrecisionViewModel extends androidx.lifecycle.e1_2
 {

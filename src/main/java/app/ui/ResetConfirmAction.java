@@ -14,7 +14,7 @@ import app.camera.ItemStore;
  * Confirm action of the reset dialog. It restores the default items, reports the event and shows a
  * toast.
  */
-public final class ResetConfirmAction extends xm.l_2 implements wm.b_2 {
+public final class ResetConfirmAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ItemsListFragmentActivity activity;
 
     public ResetConfirmAction(ItemsListFragmentActivity itemsListFragmentActivity) {
@@ -22,14 +22,14 @@ public final class ResetConfirmAction extends xm.l_2 implements wm.b_2 {
         this.activity = itemsListFragmentActivity;
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        om.g_2.m((k4.d_2) obj, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((k4.d_2) obj, "dialog");
         ItemsListFragmentActivity itemsListFragmentActivity = this.activity;
         // The selection model must be an ItemStore, or the cast below fails.
         ItemCollection selectionModel = itemsListFragmentActivity.getSelectionModel();
         Context baseContext = itemsListFragmentActivity.getBaseContext();
-        om.g_2.l(baseContext, "baseContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         // Put the default items back, then store and publish the change
         ItemStore itemStore = (ItemStore) selectionModel;
         // Nothing is removed first. The defaults are added to the current items.
@@ -40,6 +40,6 @@ public final class ResetConfirmAction extends xm.l_2 implements wm.b_2 {
         itemsListFragmentActivity.getTracker().send(new HitBuilders.EventBuilder().setCategory(itemsListFragmentActivity.getString(R.string.event_cat_Configuration)).setAction(itemsListFragmentActivity.getString(R.string.event_action_Reset)).setLabel(itemsListFragmentActivity.getString(itemsListFragmentActivity.getListTitleId())).build());
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(itemsListFragmentActivity.getBaseContext(), itemsListFragmentActivity.getResources().getString(R.string.message_toast_reset_confirmation), 0).show();
-        return km.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class RewardsCallback implements ActionCallback, AdCallback {
     @Override // app.ui.ActionCallback
     public void onAction(StartupCardItem startupCardItem) {
         ToolbarFragmentActivity toolbarFragmentActivity = this.activity;
-        om.g_2.m(startupCardItem, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupCardItem, "action");
         // A failure to refresh or save the action flags is logged as a warning, not rethrown, so
         // the card action still completes.
         try {
@@ -40,7 +40,7 @@ public final class RewardsCallback implements ActionCallback, AdCallback {
     public void onFinished() {
         ToolbarFragmentActivity toolbarFragmentActivity = this.activity;
         toolbarFragmentActivity.getAppEnvironment();
-        om.g_2.m(toolbarFragmentActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbarFragmentActivity, "context");
         toolbarFragmentActivity.startActivity(new Intent(toolbarFragmentActivity, (Class<?>) FotoAppRewardTabSliderActivity.class));
     }
 }

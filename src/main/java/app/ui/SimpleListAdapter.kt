@@ -3,9 +3,9 @@ package app.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.AlertDialogBuilder
-import app.dialog.list.ListDialogAdapter
-import app.util4.ColorCompat
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.internal.list.DialogAdapter as ListDialogAdapter
+import com.afollestad.materialdialogs.utils.MDUtil as ColorCompat
 import com.drarozo.fotoapp.R
 
 class SimpleListAdapter internal constructor(

@@ -24,7 +24,7 @@ public final class TabDefinition {
             return false;
         }
         TabDefinition tabDefinition = (TabDefinition) obj;
-        return om.g_2.f(this.fragmentClass, tabDefinition.fragmentClass) && this.titleId == tabDefinition.titleId && om.g_2.f(this.drawableId, tabDefinition.drawableId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fragmentClass, tabDefinition.fragmentClass) && this.titleId == tabDefinition.titleId && kotlin.jvm.internal.Intrinsics.areEqual(this.drawableId, tabDefinition.drawableId);
     }
 
     @Override

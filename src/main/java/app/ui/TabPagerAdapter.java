@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
         if (tabDefinitionArr != null) {
             return tabDefinitionArr.length;
         }
-        om.g_2.V("tabDefinitions");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabDefinitions");
         throw null;
     }
 
@@ -43,14 +43,14 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
             if (Logger2.level() > 0) {
                 TabDefinition[] tabDefinitionArr = tabSliderActivity.tabDefinitions;
                 if (tabDefinitionArr == null) {
-                    om.g_2.V("tabDefinitions");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabDefinitions");
                     throw null;
                 }
                 Logger2.debug("SectionsPagerAdapter:getItem(" + i + ") (len=" + tabDefinitionArr.length + ")", null);
             }
             TabDefinition[] tabDefinitionArr2 = tabSliderActivity.tabDefinitions;
             if (tabDefinitionArr2 == null) {
-                om.g_2.V("tabDefinitions");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabDefinitions");
                 throw null;
             }
             fragment = (Fragment) tabDefinitionArr2[i].fragmentClass.newInstance();
@@ -80,7 +80,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
         // its fragment did not yet exist when the tab was selected.
         Integer num = tabSliderActivity.savedTabIndex;
         if (num != null && num.intValue() == i) {
-            om.g_2.l(fragment, "fragment");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
             TabSliderActivity.notifyFragmentVisible(tabSliderActivity, fragment);
         }
         // The saved index is cleared after every page creation, matching or not, so it is used at
@@ -89,7 +89,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
         if (Logger2.level() > 0) {
             Logger2.debug("getItem: pos=" + i, null);
         }
-        om.g_2.l(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
         return fragment;
     }
 
@@ -98,7 +98,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
         TabSliderActivity tabSliderActivity = this.activity;
         TabDefinition[] tabDefinitionArr = tabSliderActivity.tabDefinitions;
         if (tabDefinitionArr == null) {
-            om.g_2.V("tabDefinitions");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabDefinitions");
             throw null;
         }
         int i2 = tabDefinitionArr[i].titleId;
@@ -106,11 +106,11 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
             return "";
         }
         String string = tabSliderActivity.getString(i2);
-        om.g_2.l(string, "getString(id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(id)");
         Locale locale = Locale.getDefault();
-        om.g_2.l(locale, "getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upperCase = string.toUpperCase(locale);
-        om.g_2.l(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         return upperCase;
     }
 

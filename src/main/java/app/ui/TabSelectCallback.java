@@ -26,7 +26,7 @@ public final class TabSelectCallback implements AdCallback {
     public final void onFinished() {
         TabSliderActivity tabSliderActivity = this.activity;
         ViewPager viewPager = tabSliderActivity.viewPager;
-        om.g_2.j(viewPager);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(viewPager);
         int i = this.position;
         viewPager.setCurrentItem(i);
         Fragment fragment = tabSliderActivity.visibleFragment;

@@ -25,8 +25,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     private final void onClick$lambda$1(View view) {
         ToolbarFragmentActivity toolbarFragmentActivity = this.toolbar;
-        FilterStore filterStore = ToolbarFragmentActivity.Companion;
-        om.g_2.m(toolbarFragmentActivity, "this$0");
+        Object filterStore = ToolbarFragmentActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbarFragmentActivity, "this$0");
         // The rewards activity is started by RewardsCallback.onFinished, so it opens only through
         // runWithAd and never directly.
         toolbarFragmentActivity.runWithAd(new RewardsCallback(toolbarFragmentActivity));
@@ -34,8 +34,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     private final void onClick$lambda$2(View view) {
         ToolbarFragmentActivity toolbarFragmentActivity = this.toolbar;
-        FilterStore filterStore = ToolbarFragmentActivity.Companion;
-        om.g_2.m(toolbarFragmentActivity, "this$0");
+        Object filterStore = ToolbarFragmentActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbarFragmentActivity, "this$0");
         int defaultValue = GotItDialogs.defaultValue;
         Integer valueOf = Integer.valueOf((int) R.drawable.icon_notificationNoneButtonToolbar);
         HelpLinkSource.Companion.getClass();

@@ -28,7 +28,7 @@ public final class ToolbarObserver implements Observer {
                 onCreateOptionsMenu$lambda$6(this.activity, observable, obj);
                 return;
             default:
-                FilterStore filterStore = ToolbarFragmentActivity.Companion;
+                Object filterStore = ToolbarFragmentActivity.Companion;
                 return;
         }
     }

@@ -25,7 +25,7 @@ import com.drarozo.fotoapp.R;
 
 import logging.Logger2;
 
-import i2.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

@@ -9,8 +9,8 @@ import app.camera.CameraRecord
 import app.camera.ItemCollection
 import app.camera.ItemStore
 import app.camera.XmlSerializable
-import app.customview.customView
-import app.dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import logging.Logger2
 import com.drarozo.android.fw.ui.ImpExpListActivity
 import com.drarozo.fotoapp.R

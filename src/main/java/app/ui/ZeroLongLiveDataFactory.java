@@ -2,13 +2,13 @@ package app.ui;
 
 import androidx.lifecycle.MutableLiveData;
 
-import wm.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
 /**
  * Shared factory whose live data starts at the long value zero rather than empty.
  */
-public final class ZeroLongLiveDataFactory extends EnumBase implements DismissListener
+public final class ZeroLongLiveDataFactory extends EnumBase implements Function0
 {
     public static final ZeroLongLiveDataFactory instance = new ZeroLongLiveDataFactory(0);
 
@@ -18,10 +18,10 @@ public final class ZeroLongLiveDataFactory extends EnumBase implements DismissLi
     }
 
     @Override
-    public final Object createLiveData()
+    public final Object invoke()
     {
         MutableLiveData liveData = new MutableLiveData();
-        liveData.k((long)0);
+        liveData.setValue((long)0);
         return liveData;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.c1_2
 import billing.ProductSku
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
-import component.AppComponent
+import appsetup.AppComponent
 import app.core3.AppEnvironment
 import app.tracking.AppContextProvider
 import dialogs.SwitchingDismiss

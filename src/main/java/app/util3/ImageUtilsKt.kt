@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.webkit.MimeTypeMap
-import androidx.fragment.app.b0_2
 import com.drarozo.fotoapp.R
 import f4.RequestManager
 import g4.Pixels
@@ -58,7 +57,7 @@ internal fun Dimension.dimensionOf(scale: Int): Int = when (this) {
     else -> when (scale) {
         1 -> Int.MIN_VALUE
         2 -> Int.MAX_VALUE
-        else -> throw b0_2(0)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 

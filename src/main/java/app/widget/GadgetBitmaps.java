@@ -12,7 +12,7 @@ import logging.Logger2;
 
 import text.StringFormatter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import coroutines.Preconditions;
 
@@ -39,7 +39,7 @@ public final class GadgetBitmaps {
                 Preconditions.checkNotNullExpressionValue(bitmap, "createBitmap(1, 1, bitmapConfig)");
 
                 Canvas canvas = new Canvas(bitmap);
-                canvas.drawColor(ColorCompat.getColor(
+                canvas.drawColor(ContextCompat.getColor(
                         context,
                         ButtonWidgetProvider.indicatorColors[index]));
                 GadgetButton.stateBitmaps[index] = bitmap;

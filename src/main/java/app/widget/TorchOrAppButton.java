@@ -3,8 +3,6 @@ package app.widget;
 import android.content.Context;
 import android.content.Intent;
 
-import widgets.WidgetUtils;
-
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.widget2.FotoAppAppWidget2Provider;
 
@@ -85,7 +83,7 @@ public final class TorchOrAppButton extends GadgetButton {
             // Variants 0 and 2 read the torch backend without a permission check.
             case 0:
                 TorchManager.Companion.getClass();
-                return TorchUtils.getInstance().backend.isOn() ? 2 : 1;
+                return TorchUtils.getInstance().backend.isTorchOn() ? 2 : 1;
             case 1:
             // The app button has no state of its own and always reports 1.
             case 3:
@@ -94,14 +92,14 @@ public final class TorchOrAppButton extends GadgetButton {
             case 2:
                 Preconditions.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
-                return TorchUtils.getInstance().backend.isOn() ? 2 : 1;
+                return TorchUtils.getInstance().backend.isTorchOn() ? 2 : 1;
             // Other variants report 1 when permissions are missing instead of querying the
             // backend.
             default:
                 Preconditions.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 if (TorchUtils.hasPermissions(context)) {
-                    isOn = TorchUtils.getInstance().backend.isOn();
+                    isOn = TorchUtils.getInstance().backend.isTorchOn();
                 } else {
                     isOn = false;
                 }
@@ -167,7 +165,7 @@ public final class TorchOrAppButton extends GadgetButton {
                 } else {
                     // As in variant 2, no refresh follows. The permission request goes through the
                     // widget provider.
-                    WidgetUtils.requestPermission(FotoAppAppWidget2Provider.Companion, context);
+                    FotoAppAppWidget2Provider.Companion.turnOnTorch(context);
                     return;
                 }
         }

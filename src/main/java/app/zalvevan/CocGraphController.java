@@ -41,7 +41,7 @@ public final class CocGraphController {
     public Number currentMax;
 
     public CocGraphController(FragmentActivity fragmentActivity, FragmentHolder fragmentHolder, View view) {
-        om.g_2.m(view, "rootView");
+        coroutines.Preconditions.m(view, "rootView");
         context = fragmentActivity;
         model = fragmentHolder;
         backgroundColor = m0.l_2.getColor(fragmentActivity, R.color.coc_graph_graph_background);
@@ -63,7 +63,7 @@ public final class CocGraphController {
         }
         yValues = numberArr;
         plotValues = new Number[pointCount];
-        om.g_2.m(context, "context");
+        coroutines.Preconditions.m(context, "context");
         // Color for the distance axis, taken from the theme
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.calcDofDistanceColor, typedValue, true);
@@ -152,7 +152,7 @@ public final class CocGraphController {
     public final void refreshAxisRange() {
         currentMax = maxMicron;
         Number number = currentMax;
-        om.g_2.j(number);
+        coroutines.Preconditions.j(number);
         // Distance at which the circle of confusion reaches maxMicron: magnification × 250 ×
         // diagonal mm × microns / 1e6. Magnification 1, 43.3 mm and 30 µm give 0.32475 m.
         maxMeter = model.fragment.getMagnification() * 250.0d * model.fragment.sensorDiagonalMm * (number.doubleValue() / 1000.0d / 1000.0d);
@@ -175,7 +175,7 @@ public final class CocGraphController {
         stepMeter = (maxMeter - minMeter) / pointCount;
         unit = LengthUnit.meter;
         LengthUnit lengthUnit = model.fragment.lengthUnit;
-        om.g_2.j(lengthUnit);
+        coroutines.Preconditions.j(lengthUnit);
         int ordinal = lengthUnit.ordinal();
         // Ordinals 0 and 1 get metric units and any other gets imperial units. Ranges under 3 m
         // use the smaller unit: centimeter or inch.
@@ -196,17 +196,17 @@ public final class CocGraphController {
         xYPlot.setDomainStepMode(hl.j_2.INCREMENT_BY_VAL);
         xYPlot.setDomainStepValue(stepValue);
         LengthUnit labelUnit = unit;
-        om.g_2.j(labelUnit);
+        coroutines.Preconditions.j(labelUnit);
         String string = context.getResources().getString(R.string.zalvevan_graph_x_axis_label, model.fragment.getUnitLabel(labelUnit));
-        om.g_2.l(string, "context.resources.getStr…, dp.getUomLabel(uomX!!))");
+        coroutines.Preconditions.l(string, "context.resources.getStr…, dp.getUomLabel(uomX!!))");
         xYPlot.setDomainLabel(string);
         LengthUnit lowerUnit = unit;
-        om.g_2.j(lowerUnit);
+        coroutines.Preconditions.j(lowerUnit);
         // Bounds are converted into the display unit so they agree with the step value and the
         // axis label.
         Double domainLowerBoundValue = UnitConverter.fromMeters(lowerUnit, minMeter);
         LengthUnit upperUnit = unit;
-        om.g_2.j(upperUnit);
+        coroutines.Preconditions.j(upperUnit);
         xYPlot.t(domainLowerBoundValue, UnitConverter.fromMeters(upperUnit, maxMeter));
     }
 }

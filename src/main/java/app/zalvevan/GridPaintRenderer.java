@@ -17,14 +17,14 @@ public final class GridPaintRenderer implements hl.n_2 {
 
     @Override
     public final void a(Canvas canvas, RectF rectF) {
-        om.g_2.m(canvas, "canvas");
-        om.g_2.m(rectF, "gridRect");
+        coroutines.Preconditions.m(canvas, "canvas");
+        coroutines.Preconditions.m(rectF, "gridRect");
     }
 
     @Override
     public final void b(Canvas canvas, RectF rectF) {
-        om.g_2.m(canvas, "canvas");
-        om.g_2.m(rectF, "gridRect");
+        coroutines.Preconditions.m(canvas, "canvas");
+        coroutines.Preconditions.m(rectF, "gridRect");
         canvas.drawRect(rectF, paint);
     }
 }

@@ -1,18 +1,18 @@
 package app.zalvevan;
 
 import app.camera.ResultType;
-import km.z_2;
+import kotlin.Unit;
 import app.exposure3.Camera2;
 import app.exposure3.DefaultFilmSettings;
 import app.exposure3.PrintDefinition;
-import wm.b_2;
-import xm.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the list item at a position. Type 0 sets a camera from the default camera list. Any
  * other type sets a print definition from the fragment's list.
  */
-public final class ListItemAction extends l_2 implements b_2 {
+public final class ListItemAction extends Lambda implements Function1 {
     public final int type;
     public final ZalveVanFragment fragment;
 
@@ -37,6 +37,6 @@ public final class ListItemAction extends l_2 implements b_2 {
     public final Object invoke(Object p1) {
         // The argument must be a Number, and its int value is used as the list index.
         applyItemAt(((Number) p1).intValue());
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import java.util.Observable;
 
 import app.exposure3.EvValue;
 import app.exposure3.LensSource;
-import wm.c_2;
-import xm.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A two-argument predicate that checks only its first argument. firstCheck accepts LensSource and
  * secondCheck accepts EvValue. Any type other than 0 behaves like secondCheck.
  */
-public final class ObservableTypeFilter extends l_2 implements c_2 {
+public final class ObservableTypeFilter extends Lambda implements Function2 {
     public static final ObservableTypeFilter firstCheck = new ObservableTypeFilter(0);
 
     public static final ObservableTypeFilter secondCheck = new ObservableTypeFilter(1);

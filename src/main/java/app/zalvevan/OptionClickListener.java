@@ -6,7 +6,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 /**
  * One listener for the three circle-of-confusion option buttons. The type picks which model value
@@ -26,8 +26,8 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0:
                 ZalveVanFragment this$0 = this.fragment;
                 ZalveVanFragmentCompanion companion = ZalveVanFragment.Companion;
-                g_2.m(this$0, "this$0");
-                g_2.m(this.view, "$view");
+                Preconditions.m(this$0, "this$0");
+                Preconditions.m(this.view, "$view");
                 View view2 = this.view;
                 // The buttons are refreshed before the value is applied. The event is sent last,
                 // and it is skipped when no tracker is set.
@@ -41,8 +41,8 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 ZalveVanFragment this$02 = this.fragment;
                 ZalveVanFragmentCompanion companion3 = ZalveVanFragment.Companion;
-                g_2.m(this$02, "this$0");
-                g_2.m(this.view, "$view");
+                Preconditions.m(this$02, "this$0");
+                Preconditions.m(this.view, "$view");
                 View view3 = this.view;
                 this$02.updateCocButtons(view3);
                 this$02.applyCocFromModel(this$02.minCoc);
@@ -54,8 +54,8 @@ public final class OptionClickListener implements View.OnClickListener {
             default:
                 ZalveVanFragment this$03 = this.fragment;
                 ZalveVanFragmentCompanion companion5 = ZalveVanFragment.Companion;
-                g_2.m(this$03, "this$0");
-                g_2.m(this.view, "$view");
+                Preconditions.m(this$03, "this$0");
+                Preconditions.m(this.view, "$view");
                 View view4 = this.view;
                 this$03.updateCocButtons(view4);
                 this$03.applyCocFromModel(this$03.resCoc);

@@ -9,12 +9,12 @@ public enum PrintSide {
      */
     NONE;
 
-    public static final PrintSideCompanion Companion;
+    public static final app.exposure3.Placeholder Companion;
 
     PrintSide() {
     }
 
     static {
-        Companion = new PrintSideCompanion();
+        Companion = new app.exposure3.Placeholder();
     }
 }

@@ -17,7 +17,7 @@ import com.drarozo.fotoapp.R;
 
 import app.textsearch.n_2;
 import logging.Logger2;
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 import java.util.Observable;
 
@@ -34,8 +34,8 @@ public final class ZalveVanField extends ExposureDisplayBase {
 
     public ZalveVanField(ZalveVanFragment fragment, Context context, View view, ZalveVanModel zalveVanModel, int editTextId, int type) {
         super(context, zalveVanModel);
-        g_2.m(view, "view");
-        g_2.m(zalveVanModel, "zalveVanModel");
+        Preconditions.m(view, "view");
+        Preconditions.m(zalveVanModel, "zalveVanModel");
         this.fragment = fragment;
         this.view = view;
         this.type = type;
@@ -76,7 +76,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                     }
                     try {
                         String str = this.text;
-                        g_2.j(str);
+                        Preconditions.j(str);
                         String processValue = n_2.r1(str, ',', '.');
                         // A parse failure or a missing length unit is only logged, and only when
                         // the log level is above zero. The text is still reset afterwards, so the
@@ -84,7 +84,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                         double d = Double.parseDouble(processValue);
                         UnitConverter companion = ChangeNotifier.Companion;
                         LengthUnit lengthUnit = this.fragment.lengthUnit;
-                        g_2.j(lengthUnit);
+                        Preconditions.j(lengthUnit);
                         // Input is read in the fragment's current unit and stored in meters. For
                         // example, 25 entered in centimeters is stored as 0.25.
                         double distance = UnitConverter.toMeters(lengthUnit, d);
@@ -110,7 +110,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                     try {
 
                         String str = this.text;
-                        g_2.j(str);
+                        Preconditions.j(str);
                         String resolution = n_2.r1(str, ',', '.');
                         double resolution2 = Double.parseDouble(resolution);
                         // Resolution is stored as typed, with no unit conversion.
@@ -138,19 +138,19 @@ public final class ZalveVanField extends ExposureDisplayBase {
                 TextView $this$apply = (TextView)this.view.findViewById(R.id.textView_zalvevan_minViewingDistanceUom);
                 if (($this$apply != null)) {
                     LengthUnit lengthUnit = this.fragment.lengthUnit;
-                    g_2.j(lengthUnit);
+                    Preconditions.j(lengthUnit);
                     $this$apply.setText(this.fragment.getUnitLabel(lengthUnit));
                 }
                 FragmentActivity fragmentActivity = this.fragment.getActivity();
-                g_2.j(fragmentActivity);
+                Preconditions.j(fragmentActivity);
                 Context safeContext = fragmentActivity;
                 UnitConverter companion = ChangeNotifier.Companion;
                 LengthUnit lengthUnit2 = this.fragment.lengthUnit;
-                g_2.j(lengthUnit2);
+                Preconditions.j(lengthUnit2);
                 // The value arrives in meters and is shown in the selected unit. For example, 2.5
                 // m shows as 250 when centimeters are selected.
                 String formatValueOrInfinity = UiUtils.formatValueOrInfinity(safeContext, UnitConverter.fromMeters(lengthUnit2, value), UiUtils.getPrecision(safeContext));
-                if (!g_2.f(formatValueOrInfinity, getEditText().getText().toString())) {
+                if (!Preconditions.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
                     getEditText().setText("");
                     getEditText().append(formatValueOrInfinity);
                 }
@@ -159,7 +159,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
             default:
                 // Print resolution is shown with no decimals. For example, 299.6 shows as "300".
                 String format = com.google.android.material.datepicker.f_2.l(new Object[]{Double.valueOf(value)}, 1, "%.0f", "format(format, *args)");
-                if (!g_2.f(format, getEditText().getText().toString())) {
+                if (!Preconditions.areEqual(format, getEditText().getText().toString())) {
                     getEditText().setText("");
                     getEditText().append(format);
                     return;

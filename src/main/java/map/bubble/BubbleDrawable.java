@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 
 import com.drarozo.fotoapp.R;
 
-import m0.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints the mask with bubbleColor, then draws the shadow on top; both layers always share the same
@@ -21,8 +21,8 @@ public final class BubbleDrawable extends Drawable {
     public final Drawable shadowDrawable;
 
     public BubbleDrawable(Context context) {
-        this.maskDrawable = ColorCompat.getDrawable(context, R.drawable.amu_bubble_mask);
-        this.shadowDrawable = ColorCompat.getDrawable(context, R.drawable.amu_bubble_shadow);
+        this.maskDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_mask);
+        this.shadowDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_shadow);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.camera.detail
 
 import app.camera.ItemCollection
 import com.drarozo.fotoapp.R
-import exposure3.CameraItem
+import app.exposure3.Camera2
 import app.exposure3.DefaultFilmSettings
 import app.ui.ItemListFragment
 
@@ -11,14 +11,14 @@ import app.ui.ItemListFragment
  * ItemListFragment used for render item lists.
  *
  */
-class CameraListFragment : ItemListFragment<CameraItem>() {
+class CameraListFragment : ItemListFragment<Camera2>() {
 
     /**
      * Every instance of this fragment lists the same DefaultFilmSettings object.
      */
-    private val adapter2 = DefaultFilmSettings
+    private val adapter2 = DefaultFilmSettings.INSTANCE
 
-    override fun getModel(): ItemCollection<CameraItem> = adapter2
+    override fun getModel(): ItemCollection = adapter2
 
     /**
      * The camera list event label.

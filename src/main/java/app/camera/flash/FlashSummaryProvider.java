@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.exposure3.CameraModel;
-import model.FlashProfile;
+import app.exposure3.FlashProfile;
 import app.exposure3.Step1Preset;
 
-public final class FlashSummaryProvider extends xm.l_2 implements wm.a_2 {
+public final class FlashSummaryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // 0: camera model name, otherwise flash profile name
     public final int kind;
     public final FlashFragment fragment;
@@ -32,7 +32,7 @@ public final class FlashSummaryProvider extends xm.l_2 implements wm.a_2 {
                 if (fragment.getContext() == null) {
                     return "n/a";
                 }
-                CameraModel filmSpeed = Step1Preset.INSTANCE.getFilmSpeed();
+                CameraModel filmSpeed = Step1Preset.INSTANCE.getFlash();
                 // Throws NullPointerException when Step1Preset has no camera model. A null display
                 // name still gives "n/a".
                 filmSpeed.getClass();
@@ -45,7 +45,7 @@ public final class FlashSummaryProvider extends xm.l_2 implements wm.a_2 {
                 // fragment is not attached.
                 if (flashProfile != null) {
                     Context requireContext = fragment.requireContext();
-                    om.g_2.l(requireContext, "requireContext()");
+                    coroutines.Preconditions.l(requireContext, "requireContext()");
                     String str2 = flashProfile.name;
                     if (str2 == null) {
                         str2 = "";
@@ -58,8 +58,8 @@ public final class FlashSummaryProvider extends xm.l_2 implements wm.a_2 {
         }
     }
 
-    @Override // wm.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return describe();

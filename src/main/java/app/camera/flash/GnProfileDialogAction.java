@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.document.SpinnerLambda;
 
-import km.z_2;
+import kotlin.Unit;
 
 import app.layout.RecordLayoutViews;
 
@@ -15,7 +15,7 @@ import app.picker.ChipSelectorBinder;
 
 import app.ui.UiUtils;
 
-public final class GnProfileDialogAction extends xm.l_2 implements wm.b_2 {
+public final class GnProfileDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0: warns when only one profile exists before continuing, otherwise sets up the profile dialog
     public final int kind;
     public final List items;
@@ -28,28 +28,28 @@ public final class GnProfileDialogAction extends xm.l_2 implements wm.b_2 {
         this.fragment = flashFragment;
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        z_2 nullValue = z_2.a;
+        Unit nullValue = Unit.INSTANCE;
         int i = this.kind;
         FlashFragment flashFragment = this.fragment;
         List list = this.items;
         switch (i) {
             case 0:
-                wm.a_2 dismissListener = (wm.a_2) obj;
-                om.g_2.m(dismissListener, "continueFun");
+                kotlin.jvm.functions.Function0 dismissListener = (kotlin.jvm.functions.Function0) obj;
+                coroutines.Preconditions.m(dismissListener, "continueFun");
                 // With a single profile there is nothing else to pick, so a hint is shown. The
                 // continuation runs in every case, and an empty list gives no hint.
                 if (list.size() == 1) {
                     RecordLayoutViews recordLayoutViews = flashFragment.binding;
-                    om.g_2.j(recordLayoutViews);
+                    coroutines.Preconditions.j(recordLayoutViews);
                     UiUtils.showSnackbar((Chip) recordLayoutViews.gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
                 dismissListener.b();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(list);
                 // outputOption and the kind-1 summary both read the Step1Preset flash profile. The
                 // setter gets the same list, so the picked index is looked up in it.

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.document.SpinnerLambda;
 
-import km.z_2;
+import kotlin.Unit;
 
 import app.picker.ChipSelectorBinder;
 
@@ -21,7 +21,7 @@ import views.AppComponent;
  * Counterpart of GnProfileDialogAction for FlashManualFragment, working on the DefaultAperture
  * flash profile instead of Step1Preset.
  */
-public final class GnProfileDialogFactory extends xm.l_2 implements wm.b_2 {
+public final class GnProfileDialogFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0: warns when only one profile exists before continuing, otherwise sets up the profile dialog
     public final int kind;
     public final List items;
@@ -34,30 +34,30 @@ public final class GnProfileDialogFactory extends xm.l_2 implements wm.b_2 {
         this.owner = flashManualFragment;
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        z_2 nullValue = z_2.a;
+        Unit nullValue = Unit.INSTANCE;
         int i = this.kind;
         FlashManualFragment flashManualFragment = this.owner;
         List list = this.items;
         switch (i) {
             case 0:
-                wm.a_2 dismissListener = (wm.a_2) obj;
-                om.g_2.m(dismissListener, "continueFun");
+                kotlin.jvm.functions.Function0 dismissListener = (kotlin.jvm.functions.Function0) obj;
+                coroutines.Preconditions.m(dismissListener, "continueFun");
                 // With a single profile a hint is shown on the profile chip. The continuation runs
                 // in every case, and an empty list gives no hint.
                 if (list.size() == 1) {
                     CameraDetailBinding cameraDetailBinding = flashManualFragment.binding;
-                    om.g_2.j(cameraDetailBinding);
+                    coroutines.Preconditions.j(cameraDetailBinding);
                     Chip gnProfileSelectorChip = (Chip) ((AppComponent) cameraDetailBinding.gnProfile).gnProfileSelectorChip;
-                    om.g_2.l(gnProfileSelectorChip, "binding.gnProfile.gnProfileSelectorChip");
+                    coroutines.Preconditions.l(gnProfileSelectorChip, "binding.gnProfile.gnProfileSelectorChip");
                     UiUtils.showSnackbar(gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
                 dismissListener.b();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(list);
                 // outputChoice and the kind-1 summary both read the DefaultAperture profile. The
                 // setter gets the same list, so the picked index is looked up in it.

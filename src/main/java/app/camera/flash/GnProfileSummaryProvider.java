@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import app.exposure3.CameraModel;
 import app.exposure3.DefaultAperture;
-import model.FlashProfile;
+import app.exposure3.FlashProfile;
 
-public final class GnProfileSummaryProvider extends xm.l_2 implements wm.a_2 {
+public final class GnProfileSummaryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // 0: camera model name, otherwise flash profile name
     public final int kind;
     public final FlashManualFragment fragment;
@@ -29,7 +29,7 @@ public final class GnProfileSummaryProvider extends xm.l_2 implements wm.a_2 {
                 if (fragment.getContext() == null) {
                     return "n/a";
                 }
-                CameraModel cameraModel = DefaultAperture.INSTANCE.cameraModel;
+                CameraModel cameraModel = DefaultAperture.INSTANCE.flash;
                 // Throws NullPointerException when DefaultAperture has no camera model. A null
                 // display name still gives "n/a".
                 cameraModel.getClass();
@@ -42,7 +42,7 @@ public final class GnProfileSummaryProvider extends xm.l_2 implements wm.a_2 {
                 // fragment is not attached.
                 if (profile != null) {
                     Context requireContext = fragment.requireContext();
-                    om.g_2.l(requireContext, "requireContext()");
+                    coroutines.Preconditions.l(requireContext, "requireContext()");
                     String str2 = profile.name;
                     if (str2 == null) {
                         str2 = "";
@@ -55,8 +55,8 @@ public final class GnProfileSummaryProvider extends xm.l_2 implements wm.a_2 {
         }
     }
 
-    @Override // wm.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return describe();

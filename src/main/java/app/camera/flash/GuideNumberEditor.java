@@ -29,8 +29,8 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
 
     public GuideNumberEditor(Context context, View view, ValueSource valueSource, int i, ResultType resultType) {
         super(context, valueSource);
-        om.g_2.m(view, "view");
-        om.g_2.m(valueSource, "model");
+        coroutines.Preconditions.m(view, "view");
+        coroutines.Preconditions.m(valueSource, "model");
         this.model = valueSource;
         this.dataContext = resultType;
         this.logTag = "GuideNumberEditText";
@@ -53,7 +53,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
             if (str != null && str.length() != 0) {
                 try {
                     String str2 = this.text;
-                    om.g_2.j(str2);
+                    coroutines.Preconditions.j(str2);
                     // For example, "12,5" parses as 12.5.
                     double parseDouble = Double.parseDouble(n_2.r1(str2, ',', '.'));
                     UnitConverter companion = ChangeNotifier.Companion;
@@ -76,7 +76,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
         Context appContext = this.appContext;
         String formatValueOrInfinity = UiUtils.formatValueOrInfinity(appContext, UnitConverter.fromMetersFor(appContext, d), UiUtils.getPrecision(appContext));
         // Rewrites the field only when the formatted value differs from the text it shows.
-        if (!om.g_2.f(formatValueOrInfinity, getEditText().getText().toString())) {
+        if (!coroutines.Preconditions.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
             getEditText().setText("");
             getEditText().append(formatValueOrInfinity);
         }
@@ -95,7 +95,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
     @Override // ExposureDisplayBase, java.util.Observer
     public void update(Observable observable, Object obj) {
         // Notifications change nothing here.
-        om.g_2.m(observable, "observable");
-        om.g_2.m(obj, "data");
+        coroutines.Preconditions.m(observable, "observable");
+        coroutines.Preconditions.m(obj, "data");
     }
 }

@@ -7,7 +7,7 @@ import app.camera.ResultType;
 
 import distance.DistanceWatcher;
 
-import km.z_2;
+import kotlin.Unit;
 
 import app.exposure3.CameraModel;
 import app.exposure3.OutputModel;
@@ -18,7 +18,7 @@ import model.Step1PresetCompanion;
  * Callback for the flash fragment. The fragment is kept so both kinds can reach its view and its
  * data context.
  */
-public final class ItemSelectAction extends xm.l_2 implements wm.b_2 {
+public final class ItemSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0: reopens the distance watcher on the fragment's view, otherwise applies the selected camera model
     public final int kind;
     public final FlashFragment fragment;
@@ -29,19 +29,19 @@ public final class ItemSelectAction extends xm.l_2 implements wm.b_2 {
         this.fragment = flashFragment;
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        z_2 nullValue = z_2.a;
+        Unit nullValue = Unit.INSTANCE;
         int i = this.kind;
         FlashFragment flashFragment = this.fragment;
         switch (i) {
             case 0:
-                om.g_2.m((View) obj, "it");
+                coroutines.Preconditions.m((View) obj, "it");
                 View view = flashFragment.getView();
                 // With no fragment view, nothing happens.
                 if (view != null) {
                     Context requireContext = view.getContext();
-                    om.g_2.l(requireContext, "view.context");
+                    coroutines.Preconditions.l(requireContext, "view.context");
                     // The callback is a new kind-0 action, so each firing sets up a fresh watcher
                     // on the current view before the distance is refreshed.
                     new DistanceWatcher(requireContext, view, new ItemSelectAction(flashFragment, 0));
@@ -59,7 +59,7 @@ public final class ItemSelectAction extends xm.l_2 implements wm.b_2 {
                 }
                 // Without a data context the camera model is never applied. Reaching throw null
                 // raises a NullPointerException.
-                om.g_2.V("myDataContext");
+                coroutines.Preconditions.V("myDataContext");
                 throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.camera.flash;
 
 import com.drarozo.fotoapp.R;
 
-import km.z_2;
+import kotlin.Unit;
 
 import app.exposure3.ApertureModel;
 import app.exposure3.DefaultApertureSet;
@@ -17,7 +17,7 @@ import app.picker.ChipSelectorBinder;
  * metered aperture, metered exposure time and metered film speed. Kinds 5, 6 and 7 edit its plain
  * film speed, aperture and exposure time.
  */
-public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
+public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SettingDialogConfigurator APERTURE_DIALOG = new SettingDialogConfigurator(0);
     public static final SettingDialogConfigurator FLASH_OUTPUT_DIALOG = new SettingDialogConfigurator(1);
     public static final SettingDialogConfigurator ISO_DIALOG = new SettingDialogConfigurator(2);
@@ -44,7 +44,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
     public final void configure(ChipSelectorBinder chipSelectorBinder) {
         switch (this.kind) {
             case 0:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 // apertureOption and outputSummary both read the Step1Preset aperture, despite the
                 // second name.
@@ -55,7 +55,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.APERTURE_SETTER;
                 return;
             case 1:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(FlashSettings.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.flashOutputItem;
                 chipSelectorBinder.setTitleResId(R.string.title_flash_output_select_dialog);
@@ -64,7 +64,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.OUTPUT_SETTER;
                 return;
             case 2:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoOption;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);
@@ -73,7 +73,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.ISO_SETTER;
                 return;
             case 3:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.apertureChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_aperture_select_dialog);
@@ -84,7 +84,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.FLASH_SETTER;
                 return;
             case 4:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(DefaultApertureSet.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.exposureOption;
                 // Kinds 4 and 7 share the exposure-time title and icon, so only the providers and
@@ -97,7 +97,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.GN_SETTER;
                 return;
             case 5:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);
@@ -108,7 +108,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.SHUTTER_SETTER;
                 return;
             case 6:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.apertureOption2;
                 chipSelectorBinder.setTitleResId(R.string.title_aperture_select_dialog);
@@ -117,7 +117,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.OUTPUT_SETTER_ALT;
                 return;
             case 7:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(DefaultApertureSet.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.exposureChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_exposuretime_output_select_dialog);
@@ -126,7 +126,7 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
                 chipSelectorBinder.onSelectionChanged = SettingSelector.CHANNEL_SETTER;
                 return;
             default:
-                om.g_2.m(chipSelectorBinder, "$this$show");
+                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoSelection;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);
@@ -139,10 +139,10 @@ public final class SettingDialogConfigurator extends xm.l_2 implements wm.b_2 {
         }
     }
 
-    @Override // wm.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Every kind only configures the dialog passed in, so obj must be a ChipSelectorBinder.
-        z_2 nullValue = z_2.a;
+        Unit nullValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 configure((ChipSelectorBinder) obj);

@@ -1,12 +1,11 @@
 package app.camera.flash;
 
-import app.work.z_2;
 
 import app.exposure3.ApertureValue;
 import app.exposure3.CameraModel;
 import app.exposure3.DefaultAperture;
-import model.FilmSpeed;
-import model.FlashProfile;
+import app.exposure3.FilmSpeed;
+import app.exposure3.FlashProfile;
 import app.exposure3.FlashSettings;
 import app.exposure3.LabeledValue;
 import app.exposure3.NoFilmSpeed;
@@ -18,7 +17,7 @@ import app.exposure3.Step1Preset;
  * Step1Preset film speed label. gnProfileSummary and gnOption give a camera model, and
  * outputOption and outputChoice give a flash profile.
  */
-public final class SettingProvider extends xm.l_2 implements wm.a_2 {
+public final class SettingProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SettingProvider gnProfileSummary = new SettingProvider(0);
     public static final SettingProvider apertureOption = new SettingProvider(1);
     public static final SettingProvider outputSummary = new SettingProvider(2);
@@ -56,7 +55,7 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
     public final ApertureValue getSelectedOption() {
         switch (this.kind) {
             case 1:
-                return Step1Preset.INSTANCE.getAperture();
+                return Step1Preset.INSTANCE.getAperture2();
             case 10:
                 return DefaultAperture.INSTANCE.getMeteredAperture();
             default:
@@ -64,8 +63,8 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
         }
     }
 
-    @Override // wm.a_2
-    public final Object b() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         CameraModel filmSpeed;
         FlashProfile flashProfile;
         int i = this.kind;
@@ -76,10 +75,10 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
             case 8:
                 switch (i) {
                     case 0:
-                        filmSpeed = Step1Preset.INSTANCE.getFilmSpeed();
+                        filmSpeed = Step1Preset.INSTANCE.getFlash();
                         break;
                     default:
-                        filmSpeed = DefaultAperture.INSTANCE.cameraModel;
+                        filmSpeed = DefaultAperture.INSTANCE.flash;
                         break;
                 }
                 return filmSpeed;
@@ -106,7 +105,7 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
                 // With no output chosen, the FlashSettings default is returned, matching the label
                 // of kind 5.
                 LabeledValue labeledValue = Step1Preset.INSTANCE.flashOutput;
-                return labeledValue == null ? (LabeledValue) FlashSettings.INSTANCE.getDefault() : labeledValue;
+                return labeledValue == null ? (LabeledValue) FlashSettings.INSTANCE.createDefault() : labeledValue;
             case 5:
                 return getSummary();
             case 6:
@@ -144,7 +143,7 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
         switch (this.kind) {
             case 6:
                 FilmSpeed filmSpeed = Step1Preset.INSTANCE.filmSpeed;
-                return filmSpeed == null ? (FilmSpeed) NoFilmSpeed.INSTANCE.getDefault() : filmSpeed;
+                return filmSpeed == null ? (FilmSpeed) NoFilmSpeed.INSTANCE.createDefault() : filmSpeed;
             case 14:
                 return DefaultAperture.INSTANCE.getFilmSpeed();
             default:
@@ -159,16 +158,16 @@ public final class SettingProvider extends xm.l_2 implements wm.a_2 {
     public final CharSequence getSummary() {
         switch (this.kind) {
             case 2:
-                return Step1Preset.INSTANCE.getAperture().name;
+                return Step1Preset.INSTANCE.getAperture2().name;
             case 5:
                 LabeledValue labeledValue = Step1Preset.INSTANCE.flashOutput;
                 // Uses the same fallback as kind 4, so the label and the current item agree when
                 // nothing is chosen.
-                return z_2.m("Output ", (labeledValue == null ? (LabeledValue) FlashSettings.INSTANCE.getDefault() : labeledValue).name);
+                return "Output " + (labeledValue == null ? (LabeledValue) FlashSettings.INSTANCE.createDefault() : labeledValue).name;
             case 7:
                 FilmSpeed filmSpeed = Step1Preset.INSTANCE.filmSpeed;
                 if (filmSpeed == null) {
-                    filmSpeed = (FilmSpeed) NoFilmSpeed.INSTANCE.getDefault();
+                    filmSpeed = (FilmSpeed) NoFilmSpeed.INSTANCE.createDefault();
                 }
                 return filmSpeed.displayName;
             case 11:

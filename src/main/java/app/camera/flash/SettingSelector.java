@@ -2,7 +2,7 @@ package app.camera.flash;
 
 import java.util.Observable;
 
-import km.z_2;
+import kotlin.Unit;
 
 import app.exposure3.ApertureModel;
 import app.exposure3.ApertureValue;
@@ -10,7 +10,7 @@ import app.exposure3.DefaultAperture;
 import app.exposure3.DefaultApertureSet;
 import app.exposure3.ExposureSettingsSink;
 import app.exposure3.ExposureTimeValue;
-import model.FilmSpeed;
+import app.exposure3.FilmSpeed;
 import app.exposure3.FlashSettings;
 import app.exposure3.LabeledValue;
 import app.exposure3.NoFilmSpeed;
@@ -22,7 +22,7 @@ import app.exposure3.Step1Preset;
  * sets the film speed, OUTPUT_SETTER_ALT the aperture and CHANNEL_SETTER the exposure time.
  * CHANNEL_SETTER_ALT sets the metered film speed. All of these write to DefaultAperture.
  */
-public final class SettingSelector extends xm.l_2 implements wm.c_2 {
+public final class SettingSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SettingSelector OBSERVABLE_FILTER = new SettingSelector(0);
     public static final SettingSelector APERTURE_SETTER = new SettingSelector(1);
     public static final SettingSelector OUTPUT_SETTER = new SettingSelector(2);
@@ -42,7 +42,7 @@ public final class SettingSelector extends xm.l_2 implements wm.c_2 {
         this.kind = i;
     }
 
-    @Override // wm.c_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             // Kinds 0 and 4 only test whether the observable is an ExposureSettingsSink, and they
@@ -52,34 +52,34 @@ public final class SettingSelector extends xm.l_2 implements wm.c_2 {
                 return observable instanceof ExposureSettingsSink;
             case 1:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Observable observable2 = (Observable) obj;
                 return observable2 instanceof ExposureSettingsSink;
             case 5:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 6:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 7:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 8:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 9:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 selectItem(((Number) obj).intValue(), (String) obj2);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -92,41 +92,41 @@ public final class SettingSelector extends xm.l_2 implements wm.c_2 {
         switch (this.kind) {
             // Kinds 1 to 3 write to Step1Preset, and all others write to DefaultAperture.
             case 1:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 2:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setFlashOutput((LabeledValue) FlashSettings.INSTANCE.getItemAt(i));
                 return;
             case 3:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
             // Kinds 5, 6 and 10 set metered values. Kinds 7, 8 and 9 set the plain ones from the
             // same item lists.
             case 5:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 6:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredExposureTime((ExposureTimeValue) DefaultApertureSet.INSTANCE.getItemAt(i));
                 return;
             case 7:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
             case 8:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 9:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setExposureTime((ExposureTimeValue) DefaultApertureSet.INSTANCE.getItemAt(i));
                 return;
             default:
-                om.g_2.m(str, "<anonymous parameter 1>");
+                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
         }

@@ -1,9 +1,9 @@
 package app.lightsensor.msg;
 
 /**
- * Lazy factory whose b() builds a new MessageCodec on each call.
+ * Lazy factory whose invoke() builds a new MessageCodec on each call.
  */
-public final class CompanionLazyFactory extends xm.l_2 implements wm.a_2 {
+public final class CompanionLazyFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final CompanionLazyFactory INSTANCE = new CompanionLazyFactory(0);
 
    public CompanionLazyFactory(int arity) {
@@ -11,7 +11,7 @@ public final class CompanionLazyFactory extends xm.l_2 implements wm.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       return new MessageCodec();
    }
 }

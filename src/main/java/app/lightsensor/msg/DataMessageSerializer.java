@@ -6,17 +6,17 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import zp.b0_2;
-import zp.h0_2;
-import zp.m0_2;
-import zp.v_2;
-import zp.w_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Serializer for DataMessage. All three elements are optional, and the descriptor order fixes the
  * indexes.
  */
-public final class DataMessageSerializer implements w_2 {
+public final class DataMessageSerializer implements GeneratedSerializer {
 
 
     public static final DataMessageSerializer INSTANCE = new DataMessageSerializer();
@@ -25,15 +25,15 @@ public final class DataMessageSerializer implements w_2 {
     @Override
     public KSerializer[] childSerializers() {
         // The order must match the descriptor: ts, lux, V.
-        final KSerializer[] serializers = {h0_2.a, v_2.a, b0_2.a};
+        final KSerializer[] serializers = {LongSerializer.INSTANCE, FloatSerializer.INSTANCE, IntSerializer.INSTANCE};
         return serializers;
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor descriptor = DataMessageSerializer.descriptor;
-        yp.a_2 compositeDecoder = decoder.a(descriptor);
-        compositeDecoder.k();
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        compositeDecoder.decodeSequentially();
         // each bit marks an element that was present in the input
         int seenMask = 0;
         float lux = 0.0F;
@@ -44,31 +44,31 @@ public final class DataMessageSerializer implements w_2 {
 
         while(cont) {
             // Indexes can arrive in any order, and -1 ends the loop.
-            int index = compositeDecoder.i(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        timestamp = compositeDecoder.l(descriptor, index);
+                        timestamp = compositeDecoder.decodeLongElement(descriptor, index);
                         seenMask |= 1;
                         break;
                     case 1:
-                        lux = compositeDecoder.D(descriptor, index);
+                        lux = compositeDecoder.decodeFloatElement(descriptor, index);
                         seenMask |= 2;
                         break;
                     case 2:
-                        version = compositeDecoder.u(descriptor, index);
+                        version = compositeDecoder.decodeIntElement(descriptor, index);
                         seenMask |= 4;
                         break;
                     default:
                         // An index outside the descriptor aborts decoding.
-                        throw new wp.e_2(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 cont = false;
             }
         }
 
-        compositeDecoder.b(descriptor);
+        compositeDecoder.endStructure(descriptor);
         // Absent elements take the defaults 0, 0.0 and 1, so an empty object still decodes.
         return new DataMessage(seenMask, timestamp, lux, version);
     }
@@ -82,41 +82,39 @@ public final class DataMessageSerializer implements w_2 {
     public void serialize(Encoder encoder, Object obj) {
         DataMessage value = (DataMessage)obj;
         PluginGeneratedSerialDescriptor descriptor = DataMessageSerializer.descriptor;
-        yp.b_2 compositeEncoder = encoder.a(descriptor);
-        // ts is skipped when it is 0 unless q returns true. Decoding restores 0, so the value
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        // ts is skipped when it is 0 unless shouldEncodeElementDefault returns true. Decoding restores 0, so the value
         // survives the round trip.
-        if (compositeEncoder.q(descriptor) || value.timestamp != 0L) {
-            ((da.b_2)compositeEncoder).I(descriptor, 0);
-            ((da.b_2)compositeEncoder).n(value.timestamp);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.timestamp != 0L) {
+            compositeEncoder.encodeLongElement(descriptor, 0, value.timestamp);
         }
 
         // Float.compare treats -0.0 and NaN as different from 0.0, so both are written rather than
         // dropped.
-        if (compositeEncoder.q(descriptor) || Float.compare(value.lux, 0.0F) != 0) {
-            ((da.b_2)compositeEncoder).I(descriptor, 1);
-            ((da.b_2)compositeEncoder).l(value.lux);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || Float.compare(value.lux, 0.0F) != 0) {
+            compositeEncoder.encodeFloatElement(descriptor, 1, value.lux);
         }
 
         // V is skipped when it is 1, the value the constructor gives an absent V.
-        if (compositeEncoder.q(descriptor) || value.version != 1) {
-            ((da.b_2)compositeEncoder).K(2, value.version, descriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.version != 1) {
+            compositeEncoder.encodeIntElement(descriptor, 2, value.version);
         }
 
-        compositeEncoder.b(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        KSerializer[] serializers = m0_2.b;
+        KSerializer[] serializers = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         return serializers;
     }
 
     static {
         // The serial name and the element names ts, lux and V form the wire format.
         descriptor = new PluginGeneratedSerialDescriptor("com.drarozo.android.fw.nearbycomms.msg.LightsensorDataMessage", INSTANCE, 3);
-        descriptor.b("ts", true);
-        descriptor.b("lux", true);
-        descriptor.b("V", true);
+        descriptor.addElement("ts", true);
+        descriptor.addElement("lux", true);
+        descriptor.addElement("V", true);
     }
 
 }

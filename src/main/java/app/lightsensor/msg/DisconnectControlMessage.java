@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.drarozo.android.fw.nearbycomms.msg.LightsensorDataDisconnectControlMessage$Companion;
 
-import app.util.u_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.Objects;
 
@@ -87,7 +87,7 @@ public final class DisconnectControlMessage implements CorrelatedMessage {
         // Bit 1 clear means the required id element was absent from the input.
         if (1 != (seenMask & 1)) {
             // always throws for the missing correlation id
-            u_2.g(seenMask, 1, DisconnectControlMessageSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, DisconnectControlMessageSerializer.INSTANCE.getDescriptor());
             // Not reached. It lets the final fields count as assigned on every path.
             throw null;
         }

@@ -21,7 +21,7 @@ public final class LightsensorStopPublishingControlMessage implements Correlated
       // When bit 1 ("id") is missing, the object is never built. The call reports the missing
       // field, and if it returns, throw null still aborts with a NullPointerException.
       if (1 != (seenFields & 1)) {
-         e9.u_2.g(seenFields, 1, LightsensorStopPublishingControlMessageSerializer.descriptor);
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 1, LightsensorStopPublishingControlMessageSerializer.descriptor);
          throw null;
       } else {
          this.correlationId = correlationId;
@@ -56,7 +56,7 @@ public final class LightsensorStopPublishingControlMessage implements Correlated
       } else {
          LightsensorStopPublishingControlMessage other = (LightsensorStopPublishingControlMessage)o;
          String otherCorrelationId = other.correlationId;
-         if (!om.g_2.f(this.correlationId, otherCorrelationId)) {
+         if (!coroutines.Preconditions.areEqual(this.correlationId, otherCorrelationId)) {
             return false;
          } else {
             return this.version == other.version;
@@ -91,7 +91,7 @@ public final class LightsensorStopPublishingControlMessage implements Correlated
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      om.g_2.m(out, "out");
+      coroutines.Preconditions.m(out, "out");
       // The id is written first, then the version. Anything reading the parcel must use the same
       // order.
       out.writeString(this.correlationId);

@@ -6,16 +6,16 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import zp.b0_2;
-import zp.m0_2;
-import zp.w_2;
-import zp.y0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for LightsensorStopPublishingControlMessage. Element 0 is "id" and element 1 is "V",
  * which holds the version.
  */
-public final class LightsensorStopPublishingControlMessageSerializer implements w_2 {
+public final class LightsensorStopPublishingControlMessageSerializer implements GeneratedSerializer {
    public static final LightsensorStopPublishingControlMessageSerializer INSTANCE = new LightsensorStopPublishingControlMessageSerializer();
    public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -23,9 +23,9 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
       // The serial name and element order set here are the wire format. The bit values in
       // deserialize follow this order.
       PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.drarozo.android.fw.nearbycomms.msg.LightsensorStopPublishingControlMessage", INSTANCE, 2);
-      serialDescriptor.b("id", false);
+      serialDescriptor.addElement("id", false);
       // "V" is optional, so input without it still decodes and gets version 1.
-      serialDescriptor.b("V", true);
+      serialDescriptor.addElement("V", true);
       descriptor = serialDescriptor;
    }
 
@@ -33,15 +33,15 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
    public KSerializer[] childSerializers() {
       // Order must match the descriptor elements: a nullable string for "id", then the int for
       // "V".
-      return new KSerializer[]{br.d_2.Z(y0_2.a), b0_2.a};
+      return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE};
    }
 
    @Override
    public Object deserialize(Decoder decoder) {
-      om.g_2.m(decoder, "decoder");
+      coroutines.Preconditions.m(decoder, "decoder");
       PluginGeneratedSerialDescriptor desc = descriptor;
-      yp.a_2 input = decoder.a(desc);
-      input.k();
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
+      input.decodeSequentially();
       int version = 1;
       boolean reading = true;
       String correlationId = null;
@@ -50,28 +50,28 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
 
       while(reading) {
          // -1 ends the object. Any index other than 0 or 1 throws.
-         int index = input.i(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
-                  throw new wp.e_2(index);
+                  throw new kotlinx.serialization.UnknownFieldException(index);
                }
 
-               version = input.u(desc, 1);
+               version = input.decodeIntElement(desc, 1);
                seenFields |= 2;
                continue;
             }
 
             // A present "id" may still be null because its serializer is nullable. Presence is
             // tracked separately, in bit value 1.
-            correlationId = (String)input.o(desc, 0, y0_2.a, correlationId);
+            correlationId = (String)input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, correlationId);
             seenFields |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.b(desc);
+      input.endStructure(desc);
       // The constructor rejects input without bit 1 and uses version 1 when bit 2 is missing.
       return new LightsensorStopPublishingControlMessage(seenFields, correlationId, version);
    }
@@ -84,23 +84,23 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
    @Override
    public void serialize(Encoder encoder, Object value) {
       LightsensorStopPublishingControlMessage message = (LightsensorStopPublishingControlMessage)value;
-      om.g_2.m(encoder, "encoder");
-      om.g_2.m(message, "value");
+      coroutines.Preconditions.m(encoder, "encoder");
+      coroutines.Preconditions.m(message, "value");
       PluginGeneratedSerialDescriptor desc = descriptor;
-      yp.b_2 output = encoder.a(desc);
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       // "id" is always written, even when it is null.
-      output.s(desc, 0, y0_2.a, message.correlationId);
+      output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, message.correlationId);
       // The version is only written when it differs from the default of 1
-      if (output.q(desc) || message.version != 1) {
+      if (output.shouldEncodeElementDefault(desc, 1) || message.version != 1) {
          int version = message.version;
-         ((da.b_2)output).K(1, version, desc);
+         output.encodeIntElement(desc, 1, version);
       }
 
-      output.b(desc);
+      output.endStructure(desc);
    }
 
    @Override
    public KSerializer[] typeParametersSerializers() {
-      return m0_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 }

@@ -1,7 +1,7 @@
 package app.lightsensor.msg;
 
-import aq.m_2;
-import cn.c0_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 import logging.Logger2;
 
 import java.nio.charset.Charset;
@@ -13,14 +13,14 @@ public final class MessageCodec {
      * One Json instance, configured once through JsonConfigurer, serves both toBytes and
      * toMessage.
      */
-    public final m_2 json = c0_2.I (JsonConfigurer.INSTANCE);
+    public final Json json = JsonKt.Json(Json.Default, JsonConfigurer.INSTANCE);
 
     public final byte[] toBytes(LightsensorMessage msg) {
         final KSerializer serializer = TransferMessage.Companion.serializer();
         // Every message is wrapped in a TransferMessage, so the receiver can tell the type by
         // which slot is set.
         final TransferMessage msg_ = new TransferMessage (msg);
-        final String string = this.json.b(serializer, msg_);
+        final String string = this.json.encodeToString(serializer, msg_);
         if ( Logger2.e() > 0 )
             Logger2.a ("toBytes:msg="+string, null);
         // Both directions use UTF-8. Changing only one of them corrupts any non-ASCII text.
@@ -35,7 +35,7 @@ public final class MessageCodec {
         if ( Logger2.e() > 0 )
             Logger2.a ("toMessage:msg="+string, null);
         final KSerializer serializer = TransferMessage.Companion.serializer();
-        final TransferMessage transferMessage = (TransferMessage) this.json.a(serializer, string);
+        final TransferMessage transferMessage = (TransferMessage) this.json.decodeFromString(serializer, string);
         // the first message slot that is set is the decoded message
         LightsensorMessage res = transferMessage.lsD;
         // If several slots are set, the earliest one in this chain wins. If none is set, null is

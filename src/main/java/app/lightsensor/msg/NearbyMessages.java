@@ -5,5 +5,5 @@ public abstract class NearbyMessages {
    /**
     * Wraps CompanionLazyFactory, which is what creates the MessageCodec.
     */
-   public static final km.n_2 lazyMessageSerializer = new km.n_2(CompanionLazyFactory.INSTANCE);
+   public static final kotlin.Lazy lazyMessageSerializer = kotlin.LazyKt.lazy(CompanionLazyFactory.INSTANCE);
 }

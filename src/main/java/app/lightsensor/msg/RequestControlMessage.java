@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.drarozo.android.fw.nearbycomms.msg.LightsensorDataRequestControlMessage$Companion;
 
-import app.util.u_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public final class RequestControlMessage implements CorrelatedMessage {
         // Bit 2 clear means the required name was absent, and that rejects the whole message.
         if (2 != (seenMask & 2)) {
             // always throws for the missing display name
-            u_2.g(seenMask, 2, RequestControlMessageSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 2, RequestControlMessageSerializer.INSTANCE.getDescriptor());
             // Not reached. It lets the final fields count as assigned on every path.
             throw null;
         }

@@ -6,15 +6,15 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import zp.b0_2;
-import zp.m0_2;
-import zp.w_2;
-import zp.y0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for RequestControlMessage. The descriptor order fixes the indexes used below.
  */
-public final class RequestControlMessageSerializer implements w_2 {
+public final class RequestControlMessageSerializer implements GeneratedSerializer {
     public static final RequestControlMessageSerializer INSTANCE = new RequestControlMessageSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -23,23 +23,23 @@ public final class RequestControlMessageSerializer implements w_2 {
         descriptor = new PluginGeneratedSerialDescriptor("com.drarozo.android.fw.nearbycomms.msg.LightsensorDataRequestControlMessage", INSTANCE, 3);
         // id and V are optional and name is required. This matches the bit checks in the
         // constructor.
-        descriptor.b("id", true);
-        descriptor.b("name", false);
-        descriptor.b("V", true);
+        descriptor.addElement("id", true);
+        descriptor.addElement("name", false);
+        descriptor.addElement("V", true);
     }
 
     @Override
     public KSerializer[] childSerializers() {
         // The order must match the descriptor: id, name, V.
-        final KSerializer[] serializers = {br.d_2.Z(y0_2.a), br.d_2.Z(y0_2.a), b0_2.a};
+        final KSerializer[] serializers = {kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE};
         return serializers;
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor descriptor = RequestControlMessageSerializer.descriptor;
-        yp.a_2 compositeDecoder = decoder.a(descriptor);
-        compositeDecoder.k();
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        compositeDecoder.decodeSequentially();
         // each bit marks an element that was present in the input
         int seenMask = 0;
         // These starting values only matter when the element is seen. The constructor applies the
@@ -51,31 +51,31 @@ public final class RequestControlMessageSerializer implements w_2 {
 
         while(cont) {
             // Indexes can arrive in any order, and -1 ends the loop.
-            int index = compositeDecoder.i(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        correlationId = (String)compositeDecoder.o(descriptor, index, y0_2.a, correlationId);
+                        correlationId = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
                         seenMask |= 1;
                         break;
                     case 1:
-                        displayName = (String)compositeDecoder.o(descriptor, index, y0_2.a, displayName);
+                        displayName = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, displayName);
                         seenMask |= 2;
                         break;
                     case 2:
-                        version = compositeDecoder.u(descriptor, index);
+                        version = compositeDecoder.decodeIntElement(descriptor, index);
                         seenMask |= 4;
                         break;
                     default:
                         // An index outside the descriptor aborts decoding.
-                        throw new wp.e_2(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 cont = false;
             }
         }
 
-        compositeDecoder.b(descriptor);
+        compositeDecoder.endStructure(descriptor);
         // A missing name makes the constructor throw. A missing id becomes null and a missing V
         // becomes 1.
         return new RequestControlMessage(seenMask, correlationId, displayName, version);
@@ -90,25 +90,25 @@ public final class RequestControlMessageSerializer implements w_2 {
     public void serialize(Encoder encoder, Object obj) {
         RequestControlMessage value = (RequestControlMessage)obj;
         PluginGeneratedSerialDescriptor descriptor = RequestControlMessageSerializer.descriptor;
-        yp.b_2 compositeEncoder = encoder.a(descriptor);
-        // id is skipped when it is null unless q returns true. An absent id decodes back to null.
-        if (compositeEncoder.q(descriptor) || value.correlationId != null) {
-            compositeEncoder.s(descriptor, 0, y0_2.a, value.correlationId);
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        // id is skipped when it is null unless shouldEncodeElementDefault returns true. An absent id decodes back to null.
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.correlationId != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.correlationId);
         }
 
         // name is required, so it is always written.
-        compositeEncoder.s(descriptor, 1, y0_2.a, value.displayName);
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.displayName);
         // V is skipped when it is 1, the default the constructor restores.
-        if (compositeEncoder.q(descriptor) || value.version != 1) {
-            ((da.b_2)compositeEncoder).K(2, value.version, descriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.version != 1) {
+            compositeEncoder.encodeIntElement(descriptor, 2, value.version);
         }
 
-        compositeEncoder.b(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        KSerializer[] serializers = m0_2.b;
+        KSerializer[] serializers = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         return serializers;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.drarozo.android.fw.nearbycomms.msg.LightsensorDataRequestResponseControlMessage$Companion;
 
-import app.util.u_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.Objects;
 
@@ -92,7 +92,7 @@ public final class RequestResponseControlMessage implements CorrelatedMessage {
         // Bit 1 clear means the required id was absent from the input.
         if (1 != (seenMask & 1)) {
             // always throws for the missing correlation id
-            u_2.g(seenMask, 1, RequestResponseControlMessageSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, RequestResponseControlMessageSerializer.INSTANCE.getDescriptor());
             // Not reached. It lets the final fields count as assigned on every path.
             throw null;
         }

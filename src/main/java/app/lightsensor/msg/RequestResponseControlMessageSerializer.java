@@ -6,32 +6,32 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import zp.b0_2;
-import zp.m0_2;
-import zp.w_2;
-import zp.y0_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for RequestResponseControlMessage. The descriptor order fixes the indexes used below.
  */
-public final class RequestResponseControlMessageSerializer implements w_2 {
+public final class RequestResponseControlMessageSerializer implements GeneratedSerializer {
     public static final RequestResponseControlMessageSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
     public KSerializer[] childSerializers() {
         // status and V are both plain ints and share one serializer.
-        KSerializer intSerializer = b0_2.a;
+        KSerializer intSerializer = IntSerializer.INSTANCE;
         // The order must match the descriptor: id, s, V.
-        final KSerializer[] serializers = {br.d_2.Z(y0_2.a), intSerializer, intSerializer};
+        final KSerializer[] serializers = {kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), intSerializer, intSerializer};
         return serializers;
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor descriptor = RequestResponseControlMessageSerializer.descriptor;
-        yp.a_2 compositeDecoder = decoder.a(descriptor);
-        compositeDecoder.k();
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        compositeDecoder.decodeSequentially();
         // each bit marks an element that was present in the input
         int seenMask = 0;
         // status starts at 1 and version at 0 here. Absent elements are replaced by 0 and 1 in the
@@ -43,31 +43,31 @@ public final class RequestResponseControlMessageSerializer implements w_2 {
         int version = 0;
         while(cont) {
             // Indexes can arrive in any order, and -1 ends the loop.
-            int index = compositeDecoder.i(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        correlationId = (String)compositeDecoder.o(descriptor, index, y0_2.a, correlationId);
+                        correlationId = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
                         seenMask |= 1;
                         break;
                     case 1:
-                        status = compositeDecoder.u(descriptor, index);
+                        status = compositeDecoder.decodeIntElement(descriptor, index);
                         seenMask |= 2;
                         break;
                     case 2:
-                        version = compositeDecoder.u(descriptor, index);
+                        version = compositeDecoder.decodeIntElement(descriptor, index);
                         seenMask |= 4;
                         break;
                     default:
                         // An index outside the descriptor aborts decoding.
-                        throw new wp.e_2(index);
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 cont = false;
             }
         }
 
-        compositeDecoder.b(descriptor);
+        compositeDecoder.endStructure(descriptor);
         // A missing id makes the constructor throw.
         return new RequestResponseControlMessage(seenMask, correlationId, status, version);
     }
@@ -81,25 +81,25 @@ public final class RequestResponseControlMessageSerializer implements w_2 {
     public void serialize(Encoder encoder, Object obj) {
         RequestResponseControlMessage value = (RequestResponseControlMessage)obj;
         PluginGeneratedSerialDescriptor descriptor = RequestResponseControlMessageSerializer.descriptor;
-        yp.b_2 compositeEncoder = encoder.a(descriptor);
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         // id is required, so it is always written, even when it is null.
-        compositeEncoder.s(descriptor, 0, y0_2.a, value.correlationId);
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.correlationId);
         // status is skipped when it is 0, the constructor's default for an absent s.
-        if (compositeEncoder.q(descriptor) || value.status != 0) {
-            ((da.b_2)compositeEncoder).K(1, value.status, descriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.status != 0) {
+            compositeEncoder.encodeIntElement(descriptor, 1, value.status);
         }
 
         // V is skipped when it is 1, the constructor's default for an absent V.
-        if (compositeEncoder.q(descriptor) || value.version != 1) {
-            ((da.b_2)compositeEncoder).K(2, value.version, descriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.version != 1) {
+            compositeEncoder.encodeIntElement(descriptor, 2, value.version);
         }
 
-        compositeEncoder.b(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        KSerializer[] serializers = m0_2.b;
+        KSerializer[] serializers = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         return serializers;
     }
 
@@ -111,9 +111,9 @@ public final class RequestResponseControlMessageSerializer implements w_2 {
         descriptor = new PluginGeneratedSerialDescriptor("com.drarozo.android.fw.nearbycomms.msg.LightsensorDataRequestResponseControlMessage",
                 instance, 3);
         // id is required, while s and V are optional with the defaults 0 and 1.
-        descriptor.b("id", false);
-        descriptor.b("s", true);
-        descriptor.b("V", true);
+        descriptor.addElement("id", false);
+        descriptor.addElement("s", true);
+        descriptor.addElement("V", true);
     }
 
 }

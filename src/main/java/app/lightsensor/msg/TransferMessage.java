@@ -9,8 +9,6 @@ import kotlinx.serialization.KSerializer;
 
 import parcel.ParcelCreatorFactory;
 
-import xm.x_2;
-import xm.y_2;
 
 /**
  * Envelope for one LightsensorMessage. The payload type decides which of the five fields is set,
@@ -32,8 +30,7 @@ public final class TransferMessage implements Parcelable {
    public LightsensorStopPublishingControlMessage lsStopP;
 
    static {
-      y_2 reflection = x_2.a;
-      serializers = new KSerializer[]{new wp.a_2(reflection.b(DataMessage.class), br.d_2.Z(DataMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(RequestControlMessage.class), br.d_2.Z(RequestControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(RequestResponseControlMessage.class), br.d_2.Z(RequestResponseControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(DisconnectControlMessage.class), br.d_2.Z(DisconnectControlMessageSerializer.INSTANCE), new KSerializer[0]), new wp.a_2(reflection.b(LightsensorStopPublishingControlMessage.class), br.d_2.Z(LightsensorStopPublishingControlMessageSerializer.INSTANCE), new KSerializer[0])};
+      serializers = new KSerializer[]{new kotlinx.serialization.ContextualSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataMessage.class), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(DataMessageSerializer.INSTANCE), new KSerializer[0]), new kotlinx.serialization.ContextualSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RequestControlMessage.class), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(RequestControlMessageSerializer.INSTANCE), new KSerializer[0]), new kotlinx.serialization.ContextualSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RequestResponseControlMessage.class), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(RequestResponseControlMessageSerializer.INSTANCE), new KSerializer[0]), new kotlinx.serialization.ContextualSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DisconnectControlMessage.class), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(DisconnectControlMessageSerializer.INSTANCE), new KSerializer[0]), new kotlinx.serialization.ContextualSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LightsensorStopPublishingControlMessage.class), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LightsensorStopPublishingControlMessageSerializer.INSTANCE), new KSerializer[0])};
    }
 
    // Stores the payload and sets the one field that matches its type
@@ -97,7 +94,7 @@ public final class TransferMessage implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      om.g_2.m(out, "out");
+      coroutines.Preconditions.m(out, "out");
       // Only the payload goes into the parcel. The five fields are not written.
       out.writeParcelable(this.payload, flags);
    }

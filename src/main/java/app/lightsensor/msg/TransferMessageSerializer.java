@@ -8,25 +8,25 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import com.drarozo.android.fw.nearbycomms.msg.TransferMessage$Companion;
 
-import zp.m0_2;
-import zp.w_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Serializer for TransferMessage as an object with five optional, nullable fields, one per message
  * kind. An absent field decodes as null.
  */
-public final class TransferMessageSerializer implements w_2 {
+public final class TransferMessageSerializer implements GeneratedSerializer {
    public static final TransferMessageSerializer INSTANCE = new TransferMessageSerializer();
    public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // Element order fixes the indices 0 to 4 and the bit values 1, 2, 4, 8 and 16 in seenFields.
       PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.drarozo.android.fw.nearbycomms.msg.TransferMessage", INSTANCE, 5);
-      serialDescriptor.b("lsD", true);
-      serialDescriptor.b("lsReq", true);
-      serialDescriptor.b("lsRsp", true);
-      serialDescriptor.b("lsDis", true);
-      serialDescriptor.b("lsStopP", true);
+      serialDescriptor.addElement("lsD", true);
+      serialDescriptor.addElement("lsReq", true);
+      serialDescriptor.addElement("lsRsp", true);
+      serialDescriptor.addElement("lsDis", true);
+      serialDescriptor.addElement("lsStopP", true);
       descriptor = serialDescriptor;
    }
 
@@ -40,17 +40,17 @@ public final class TransferMessageSerializer implements w_2 {
       KSerializer responseSerializer = serializers[2];
       KSerializer disconnectSerializer = serializers[3];
       KSerializer stopPublishingSerializer = serializers[4];
-      return new KSerializer[]{br.d_2.Z(dataSerializer), br.d_2.Z(requestSerializer), br.d_2.Z(responseSerializer), br.d_2.Z(disconnectSerializer), br.d_2.Z(stopPublishingSerializer)};
+      return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(dataSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(requestSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(responseSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(disconnectSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stopPublishingSerializer)};
    }
 
    @Override
    public Object deserialize(Decoder decoder) {
-      om.g_2.m(decoder, "decoder");
+      coroutines.Preconditions.m(decoder, "decoder");
       PluginGeneratedSerialDescriptor desc = descriptor;
-      yp.a_2 input = decoder.a(desc);
+      kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
       // serialize uses the same array, so both directions use the same serializer for each field.
       KSerializer[] serializers = TransferMessage.serializers;
-      input.k();
+      input.decodeSequentially();
       boolean reading = true;
       // Bit mask of the fields found in the input
       int seenFields = 0;
@@ -62,45 +62,45 @@ public final class TransferMessageSerializer implements w_2 {
 
       while(reading) {
          // -1 ends the object. An index above 4 throws.
-         int index = input.i(desc);
+         int index = input.decodeElementIndex(desc);
          if (index != -1) {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
                      if (index != 3) {
                         if (index != 4) {
-                           throw new wp.e_2(index);
+                           throw new kotlinx.serialization.UnknownFieldException(index);
                         }
 
                         // The bit value is 1 shifted left by the field index, so index 4 gives 16.
-                        stopPublishingMessage = (LightsensorStopPublishingControlMessage)input.o(desc, 4, serializers[4], stopPublishingMessage);
+                        stopPublishingMessage = (LightsensorStopPublishingControlMessage)input.decodeNullableSerializableElement(desc, 4, serializers[4], stopPublishingMessage);
                         seenFields |= 16;
                         continue;
                      }
 
-                     disconnectMessage = (DisconnectControlMessage)input.o(desc, 3, serializers[3], disconnectMessage);
+                     disconnectMessage = (DisconnectControlMessage)input.decodeNullableSerializableElement(desc, 3, serializers[3], disconnectMessage);
                      seenFields |= 8;
                      continue;
                   }
 
-                  responseMessage = (RequestResponseControlMessage)input.o(desc, 2, serializers[2], responseMessage);
+                  responseMessage = (RequestResponseControlMessage)input.decodeNullableSerializableElement(desc, 2, serializers[2], responseMessage);
                   seenFields |= 4;
                   continue;
                }
 
-               requestMessage = (RequestControlMessage)input.o(desc, 1, serializers[1], requestMessage);
+               requestMessage = (RequestControlMessage)input.decodeNullableSerializableElement(desc, 1, serializers[1], requestMessage);
                seenFields |= 2;
                continue;
             }
 
-            dataMessage = (DataMessage)input.o(desc, 0, serializers[0], dataMessage);
+            dataMessage = (DataMessage)input.decodeNullableSerializableElement(desc, 0, serializers[0], dataMessage);
             seenFields |= 1;
          } else {
             reading = false;
          }
       }
 
-      input.b(desc);
+      input.endStructure(desc);
       // Input with several fields decodes with all of them set. Input with none gives five nulls.
       return new TransferMessage(seenFields, dataMessage, requestMessage, responseMessage, disconnectMessage, stopPublishingMessage);
    }
@@ -113,39 +113,39 @@ public final class TransferMessageSerializer implements w_2 {
    @Override
    public void serialize(Encoder encoder, Object value) {
       TransferMessage message = (TransferMessage)value;
-      om.g_2.m(encoder, "encoder");
-      om.g_2.m(message, "value");
+      coroutines.Preconditions.m(encoder, "encoder");
+      coroutines.Preconditions.m(message, "value");
       PluginGeneratedSerialDescriptor desc = descriptor;
-      yp.b_2 output = encoder.a(desc);
+      kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       TransferMessage$Companion companion = TransferMessage.Companion;
       KSerializer[] serializers = TransferMessage.serializers;
-      // A null field is only written when output.q(desc) is true. Otherwise it is left out, and
+      // A null field is only written when output.shouldEncodeElementDefault is true. Otherwise it is left out, and
       // reading it back gives null again.
-      if (output.q(desc) || message.lsD != null) {
-         output.s(desc, 0, serializers[0], message.lsD);
+      if (output.shouldEncodeElementDefault(desc, 0) || message.lsD != null) {
+         output.encodeNullableSerializableElement(desc, 0, serializers[0], message.lsD);
       }
 
-      if (output.q(desc) || message.lsReq != null) {
-         output.s(desc, 1, serializers[1], message.lsReq);
+      if (output.shouldEncodeElementDefault(desc, 1) || message.lsReq != null) {
+         output.encodeNullableSerializableElement(desc, 1, serializers[1], message.lsReq);
       }
 
-      if (output.q(desc) || message.lsRsp != null) {
-         output.s(desc, 2, serializers[2], message.lsRsp);
+      if (output.shouldEncodeElementDefault(desc, 2) || message.lsRsp != null) {
+         output.encodeNullableSerializableElement(desc, 2, serializers[2], message.lsRsp);
       }
 
-      if (output.q(desc) || message.lsDis != null) {
-         output.s(desc, 3, serializers[3], message.lsDis);
+      if (output.shouldEncodeElementDefault(desc, 3) || message.lsDis != null) {
+         output.encodeNullableSerializableElement(desc, 3, serializers[3], message.lsDis);
       }
 
-      if (output.q(desc) || message.lsStopP != null) {
-         output.s(desc, 4, serializers[4], message.lsStopP);
+      if (output.shouldEncodeElementDefault(desc, 4) || message.lsStopP != null) {
+         output.encodeNullableSerializableElement(desc, 4, serializers[4], message.lsStopP);
       }
 
-      output.b(desc);
+      output.endStructure(desc);
    }
 
    @Override
    public KSerializer[] typeParametersSerializers() {
-      return m0_2.b;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 }

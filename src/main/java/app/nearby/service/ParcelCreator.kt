@@ -51,7 +51,7 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
      */
     override fun newArray(size: Int): Array<out Any?> {
         return when (_i) {
-            0 -> arrayOfNulls<TrackRowViews>(size)
+            0 -> arrayOfNulls<AuthorisationInfo>(size)
             1 -> arrayOfNulls<PurchaseItem>(size)
             2 -> arrayOfNulls<RewardItem>(size)
             3 -> arrayOfNulls<SavedState>(size)
@@ -89,7 +89,7 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
      */
     override fun createFromParcel(parcel: Parcel): Any {
         return when (_i) {
-            0 -> { val m = TrackRowViews(parcel.readString(), parcel.readString())
+            0 -> { val m = AuthorisationInfo(parcel.readString(), parcel.readString())
                 m}
             1 -> { val m = PurchaseItem()
                 // readStringArray throws if the written array length differs from this fixed

@@ -1,9 +1,9 @@
 package app.nearby.ui;
 
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
-public final class PluginFactory extends EnumBase implements DismissListener {
+public final class PluginFactory extends EnumBase implements Function0 {
     public static final PluginFactory INSTANCE = new PluginFactory(0);
 
     public PluginFactory(int arity) {
@@ -14,7 +14,7 @@ public final class PluginFactory extends EnumBase implements DismissListener {
      * Each call builds a new session. NearbyCommsPlugin.lazyPlugin uses this to hold a single one.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         return new LightSensorSession();
     }
 }

@@ -9,7 +9,7 @@ import api.RequestConfig
 import api.ResponseType
 import api.ServerException
 import api.TextResponse
-import app.places.locationiq.models.Location
+import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
 
 /**
  * The key is stored as given and sent as the "key" query parameter on every request.

@@ -10,12 +10,13 @@ import logging.Logger2;
 
 import app.selvotix.SelvoTix;
 
-import mp.e0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import app.db.c0_2;
-import app.db.f0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.track.Coordinates;
 import app.track.Note;
@@ -53,11 +54,11 @@ public final class AnnotationUpsertTask implements Runnable {
         Note mediaAnnotation2 = this.annotation;
         switch (i_) {
             case 0:
-                g_2.m(mediaAnnotation2, "$annotation");
+                Preconditions.m(mediaAnnotation2, "$annotation");
                 BillingTracker.insertTrackAnnotation(trackId2, mediaAnnotation2);
                 return;
             default:
-                g_2.m(mediaAnnotation2, "$annotation");
+                Preconditions.m(mediaAnnotation2, "$annotation");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
                 TrackDao dao = db.getTrackDao();
@@ -66,7 +67,7 @@ public final class AnnotationUpsertTask implements Runnable {
                 tdao.getClass();
                 // A missing handle or key binds SQL NULL. "handle = NULL" never matches, so such
                 // an annotation is always inserted.
-                f0_2 _statement = f0_2.k(1, "SELECT * FROM annotation WHERE handle = ? ");
+                RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM annotation WHERE handle = ? ", 1);
                 tdao.converters.getClass();
                 String handle2 = null;
                 int i_2 = 1;
@@ -74,32 +75,32 @@ public final class AnnotationUpsertTask implements Runnable {
                     handle2 = handle.getKey();
                 }
                 if (handle2 == null) {
-                    _statement.t(i_2);
+                    _statement.bindNull(i_2);
                 } else {
-                    _statement.j(i_2, handle2);
+                    _statement.bindString(i_2, handle2);
                 }
-                c0_2 roomDatabase = tdao.database;
-                roomDatabase.b();
-                Cursor _cursor = e0_2.q(roomDatabase, _statement);
+                RoomDatabase roomDatabase = tdao.database;
+                roomDatabase.assertNotMainThread();
+                Cursor _cursor = DBUtil.query(roomDatabase, _statement, false, null);
                 int _cursorSize;
                 Note[] _result;
                 try {
-                    int _cursorIndexOfId = cn.c0_2.x0(_cursor, "_id");
-                    int _cursorIndexOfTrackId = cn.c0_2.x0(_cursor, "trackid");
-                    int _cursorIndexOfCreated = cn.c0_2.x0(_cursor, "created");
-                    int _cursorIndexOfMime = cn.c0_2.x0(_cursor, "mime");
-                    int _cursorIndexOfSelvoTix = cn.c0_2.x0(_cursor, "handle");
-                    int _cursorIndexOfNote = cn.c0_2.x0(_cursor, "note");
-                    int _cursorIndexOfLat = cn.c0_2.x0(_cursor, "coordlat");
-                    int _cursorIndexOfLng = cn.c0_2.x0(_cursor, "coordlng");
-                    int _cursorIndexOfAcc = cn.c0_2.x0(_cursor, "coordacc");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackid");
+                    int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(_cursor, "mime");
+                    int _cursorIndexOfSelvoTix = CursorUtil.getColumnIndexOrThrow(_cursor, "handle");
+                    int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "coordlat");
+                    int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "coordlng");
+                    int _cursorIndexOfAcc = CursorUtil.getColumnIndexOrThrow(_cursor, "coordacc");
                     // The array is sized from getCount and filled in cursor order.
                     _cursorSize = _cursor.getCount();
                     _result = new Note[_cursorSize];
                     int _index = 0;
                     while (_cursor.moveToNext()) {
                         Long _tmp = _cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfCreated));
-                        Date createdDate = com.google.android.gms.common.internal.e0_2.j(_tmp);
+                        Date createdDate = TrackConverters.fromTimestamp(_tmp);
                         // Latitude and longitude are read without a null check, while accuracy
                         // stays null when its column is null.
                         double _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
@@ -119,9 +120,9 @@ public final class AnnotationUpsertTask implements Runnable {
                         }
                         SelvoTix _tmp_2 = null;
                         if (handleString2 != null) {
-                            _tmp_2 = g_2.a0(handleString2);
+                            _tmp_2 = TrackConverters.toSelvoTix(handleString2);
                         }
-                        g_2.m(_tmp_2, "<set-?>");
+                        Preconditions.m(_tmp_2, "<set-?>");
                         item.selvoTix = _tmp_2;
                         item.note = _cursor.isNull(_cursorIndexOfNote) ? null : _cursor.getString(_cursorIndexOfNote);
                         item.coordinates = _tmpCoordinates;
@@ -132,7 +133,7 @@ public final class AnnotationUpsertTask implements Runnable {
                     // The cursor and statement are released before the decision below, even if
                     // reading fails.
                     _cursor.close();
-                    _statement.o();
+                    _statement.release();
                 }
                 // No match inserts, exactly one match updates it in place, and more than one match
                 // is only logged and nothing is written.
@@ -148,7 +149,7 @@ public final class AnnotationUpsertTask implements Runnable {
                     }
                     // The stored row keeps its own id and trackId, so this.trackId is not applied
                     // on the update path.
-                    Note _this = (Note) lm.l_2.i1(_result);
+                    Note _this = (Note) kotlin.collections.ArraysKt.first(_result);
                     TrackingDatabase.Companion.getClass();
                     TrackDao dao3 = TrackingDatabaseAccess.getDatabase().getTrackDao();
                     Note[] updates = new Note[1];
@@ -162,15 +163,15 @@ public final class AnnotationUpsertTask implements Runnable {
                     _this.note = mediaAnnotation2.note;
                     updates[0] = _this;
                     TrackDaoImpl tdao2 = (TrackDaoImpl) dao3;
-                    c0_2 database2 = tdao2.database;
-                    database2.b();
+                    RoomDatabase database2 = tdao2.database;
+                    database2.assertNotMainThread();
                     // o() is reached only after the update succeeds, and j() runs in every case.
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        tdao2.updateAdapter.u(updates);
-                        database2.o();
+                        tdao2.updateAdapter.handleMultiple(updates);
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 }
                 return;

@@ -6,6 +6,7 @@ import androidx.room.Room
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase
 import logging.Logger2
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.core3.AppConfig
@@ -47,20 +48,14 @@ class DbSetup(
             context,
             TrackingDatabase::class.java, dbFullPath
         )
-        // Callback and migration must be registered before build(), or the built database will not
-        // use them.
+        // The callback must be registered before build(), or the built database will not use it.
         builder.addCallback(TrackingDatabase.lock)
-
-        builder.addMigrations(TrackingDatabase.helper)
 
         val db = builder.build()
 
-        withContext(Dispatchers.Main) {
-            val setupDbCoroutine = SetupDatabaseCoroutine(
-                db = db
-            )
-            setupDbCoroutine.run()
-        }
+        // SetupDatabaseCoroutine is the block run on the main thread: it publishes the database.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, SetupDatabaseCoroutine(db, null) as suspend CoroutineScope.() -> Unit)
         return
     }
 }

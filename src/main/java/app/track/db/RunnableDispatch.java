@@ -3,10 +3,10 @@ package app.track.db;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 import com.smaato.sdk.core.linkhandler.LinkHandler;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 /**
- * i selects the route: 0 hands the task to the database's n, 1 goes to LinkHandler.a, and any
+ * i selects the route: 0 runs the task in a database transaction, 1 goes to LinkHandler.a, and any
  * other value to LinkHandler.d.
  */
 public final class RunnableDispatch implements Runnable {
@@ -26,10 +26,10 @@ public final class RunnableDispatch implements Runnable {
         Runnable runnable2 = this.task;
         switch (i_) {
             case 0:
-                g_2.m(runnable2, "$runnable");
+                Preconditions.m(runnable2, "$runnable");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
-                db.n(runnable2);
+                db.runInTransaction(runnable2);
                 return;
             case 1:
                 LinkHandler.a(runnable2);

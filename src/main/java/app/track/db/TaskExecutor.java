@@ -3,7 +3,7 @@ package app.track.db;
 import android.os.Handler;
 import android.os.Looper;
 
-import dr.DebugLog;
+import logging.Logger2;
 
 import i5.MainThreadTask;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core3.RejectedTaskHandler;
 
-import yi.TaskThreadPool;
+import threads.TaskThreadPool;
 
 public abstract class TaskExecutor {
    public static final ExecutorHelper Companion = new ExecutorHelper();
@@ -22,8 +22,8 @@ public abstract class TaskExecutor {
    public static final TaskThreadPool executor = new TaskThreadPool(1, TimeUnit.SECONDS, new LinkedBlockingQueue(258), new RejectedTaskHandler(1));
 
    static {
-      if (DebugLog.level() > 0) {
-         DebugLog.log("pause executor", (Throwable)null);
+      if (Logger2.level() > 0) {
+         Logger2.log("pause executor", (Throwable)null);
       }
 
       // The executor is paused while the class loads, so nothing submitted before the posted

@@ -1,17 +1,15 @@
 package app.track.db;
 
-import com.google.android.gms.common.internal.e0_2;
-
-import app.db.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.multi.InsertionAdapter;
 import app.multi.UpdateAdapter;
 
 public final class TrackDaoImpl implements TrackDao {
-   public final e0_2 __converters;
-   public final RoomDatabase __db;
-   public final InsertionAdapter __insertAdapterOfTrackRecord;
-   public final UpdateAdapter __updateAdapterOfTrackRecord;
+   public final TrackConverters converters;
+   public final RoomDatabase database;
+   public final InsertionAdapter insertAdapter;
+   public final UpdateAdapter updateAdapter;
 
    /**
     * Only mode 1 takes the second branch; 0, 2 and negative values all take the first.
@@ -21,15 +19,15 @@ public final class TrackDaoImpl implements TrackDao {
       if (mode != 1) {
          // Both branches build their own converters and keep the same database; only the adapter
          // arguments differ.
-         this.__converters = new e0_2();
-         this.__db = __db;
-         this.__insertAdapterOfTrackRecord = new InsertionAdapter(this, __db, 9);
-         this.__updateAdapterOfTrackRecord = new UpdateAdapter(this, __db, 2);
+         this.converters = new TrackConverters();
+         this.database = __db;
+         this.insertAdapter = new InsertionAdapter(this, __db, 9);
+         this.updateAdapter = new UpdateAdapter(this, __db, 2);
       } else {
-         this.__converters = new e0_2();
-         this.__db = __db;
-         this.__insertAdapterOfTrackRecord = new InsertionAdapter(this, __db, 7);
-         this.__updateAdapterOfTrackRecord = new UpdateAdapter(this, __db, 1);
+         this.converters = new TrackConverters();
+         this.database = __db;
+         this.insertAdapter = new InsertionAdapter(this, __db, 7);
+         this.updateAdapter = new UpdateAdapter(this, __db, 1);
       }
    }
 }

@@ -1,6 +1,5 @@
 package app.track.db;
 
-import androidx.appcompat.widget.w3_2;
 
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
@@ -8,17 +7,17 @@ import java.util.Arrays;
 
 import logging.Logger2;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import app.db.c0_2;
+import androidx.room.RoomDatabase;
 
-import trackmodel.Track;
+import app.track.Track;
 
 import v4.BillingTracker;
 
 /**
- * Mode 0 deletes the tracks directly in one c/o/j block and logs the result. Any other value hands
- * a copy to BillingTracker.deleteTracks.
+ * Mode 0 deletes the tracks directly in one transaction and logs the result. Any other value hands
+ * a copy to BillingTracker.updateTracks, which stores them.
  */
 public final class TrackDeleteTask implements Runnable {
 
@@ -37,25 +36,25 @@ public final class TrackDeleteTask implements Runnable {
         Track[] trackArr2 = this.tracks;
         switch (i_) {
             case 0:
-                g_2.m(trackArr2, "$tracks");
+                Preconditions.m(trackArr2, "$tracks");
                 Track[] tracks4 = Arrays.copyOf(trackArr2, trackArr2.length);
-                g_2.m(tracks4, "tracks");
+                Preconditions.m(tracks4, "tracks");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db2 = TrackingDatabaseAccess.getDatabase();
                 TrackRecord module3 = db2.getLocationDao();
                 Track[] _tmpArray2 = Arrays.copyOf(tracks4, tracks4.length);
-                w3_2 trackRecord = (w3_2) module3;
-                c0_2 roomDatabase = (c0_2) trackRecord.a;
-                roomDatabase.b();
-                roomDatabase.c();
+                TrackRecordImpl trackRecord = (TrackRecordImpl) module3;
+                RoomDatabase roomDatabase = trackRecord.a;
+                roomDatabase.assertNotMainThread();
+                roomDatabase.beginTransaction();
                 int _result;
                 try {
                     // The logged number is this returned count, not the array length.
-                    _result = ((p2.f_2) trackRecord.d).u(_tmpArray2);
+                    _result = trackRecord.d.handleMultiple(_tmpArray2);
                     // o() is reached only when the delete does not throw, and j() always runs.
-                    roomDatabase.o();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
                 // The track list string is built regardless of the log level.
                 String str = "";
@@ -76,9 +75,9 @@ public final class TrackDeleteTask implements Runnable {
                 }
                 return;
             default:
-                g_2.m(trackArr2, "$tracks");
+                Preconditions.m(trackArr2, "$tracks");
                 Track[] arrTracks = Arrays.copyOf(trackArr2, trackArr2.length);
-                BillingTracker.deleteTracks(arrTracks);
+                BillingTracker.updateTracks(arrTracks);
                 return;
         }
     }

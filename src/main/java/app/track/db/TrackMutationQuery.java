@@ -1,14 +1,14 @@
 package app.track.db;
 
-import app.db.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import o.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Type 0 renames a track; any other type deletes tracks by status and age.
  */
 public final class TrackMutationQuery
-extends SharedStatement {
+extends SharedSQLiteStatement {
    public final int type;
 
    public TrackMutationQuery(RoomDatabase db, int type) {

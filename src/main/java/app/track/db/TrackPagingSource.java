@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.appcompat.widget.w3_2;
 
 import com.google.android.gms.common.internal.e0_2;
 
@@ -16,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import app.db.c0_2;
+import androidx.room.RoomDatabase;
 import app.db.f0_2;
 import app.db.n_2;
 import app.db.o_2;
@@ -89,21 +88,21 @@ public final class TrackPagingSource extends b1_2 {
      * looked up once before the loop, and the cursor is left open for the caller to close.
      */
     public final ArrayList readTracks(Cursor cursor) {
-        int coltid = cn.c0_2.x0(cursor, "_id");
-        int colcreatedTracks = cn.c0_2.x0(cursor, "created");
-        int colupt = cn.c0_2.x0(cursor, "updated");
-        int colnae = cn.c0_2.x0(cursor, "name");
-        int colfilename = cn.c0_2.x0(cursor, "filename");
-        int colstatus = cn.c0_2.x0(cursor, "status");
-        int colnoedp = cn.c0_2.x0(cursor, "nowp");
-        int collen = cn.c0_2.x0(cursor, "len");
-        int colnote = cn.c0_2.x0(cursor, "note");
-        int colimage = cn.c0_2.x0(cursor, "image");
-        int colbnelat = cn.c0_2.x0(cursor, "bnelat");
-        int colbnelng = cn.c0_2.x0(cursor, "bnelng");
-        int colbswlat = cn.c0_2.x0(cursor, "bswlat");
-        int colbswlng = cn.c0_2.x0(cursor, "bswlng");
-        int colhas = cn.c0_2.x0(cursor, "hasmapimage");
+        int coltid = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        int colcreatedTracks = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        int colupt = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+        int colnae = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int colfilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+        int colstatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int colnoedp = CursorUtil.getColumnIndexOrThrow(cursor, "nowp");
+        int collen = CursorUtil.getColumnIndexOrThrow(cursor, "len");
+        int colnote = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+        int colimage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        int colbnelat = CursorUtil.getColumnIndexOrThrow(cursor, "bnelat");
+        int colbnelng = CursorUtil.getColumnIndexOrThrow(cursor, "bnelng");
+        int colbswlat = CursorUtil.getColumnIndexOrThrow(cursor, "bswlat");
+        int colbswlng = CursorUtil.getColumnIndexOrThrow(cursor, "bswlng");
+        int colhas = CursorUtil.getColumnIndexOrThrow(cursor, "hasmapimage");
         // This is only a capacity hint. The list ends up holding just the rows after the starting
         // position.
         ArrayList _result = new ArrayList(cursor.getCount());
@@ -123,27 +122,27 @@ public final class TrackPagingSource extends b1_2 {
             track.id = cursor.getLong(coltid);
             Long createdMillis = cursor.isNull(colcreatedTracks) ? null : Long.valueOf(cursor.getLong(colcreatedTracks));
             RecordSource source = this.recordSource;
-            ((e0_2) ((w3_2) source.trackRecord).c).getClass();
-            Date created = e0_2.j(createdMillis);
-            g_2.m(created, "<set-?>");
+            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            Date created = TrackConverters.fromTimestamp(createdMillis);
+            Preconditions.m(created, "<set-?>");
             track.created = created;
             Long updatedMillis = cursor.isNull(colupt) ? null : Long.valueOf(cursor.getLong(colupt));
-            ((e0_2) ((w3_2) source.trackRecord).c).getClass();
-            Date updated = e0_2.j(updatedMillis);
-            g_2.m(updated, "<set-?>");
+            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            Date updated = TrackConverters.fromTimestamp(updatedMillis);
+            Preconditions.m(updated, "<set-?>");
             track.updated = updated;
             track.name = cursor.isNull(colnae) ? null : cursor.getString(colnae);
             track.filename = cursor.isNull(colfilename) ? null : cursor.getString(colfilename);
             Integer _tmp5 = cursor.isNull(colstatus) ? null : Integer.valueOf(cursor.getInt(colstatus));
-            ((e0_2) ((w3_2) source.trackRecord).c).getClass();
-            TrackStatus status = e0_2.g(_tmp5);
-            g_2.m(status, "<set-?>");
+            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            TrackStatus status = TrackConverters.codeToStatus(_tmp5);
+            Preconditions.m(status, "<set-?>");
             track.status = status;
             track.waypointCount = cursor.isNull(colnoedp) ? null : Long.valueOf(cursor.getLong(colnoedp));
             track.totalLength = cursor.isNull(collen) ? null : Double.valueOf(cursor.getDouble(collen));
             track.note = cursor.isNull(colnote) ? null : cursor.getString(colnote);
             byte[] _tmp0 = cursor.isNull(colimage) ? null : cursor.getBlob(colimage);
-            ((e0_2) ((w3_2) source.trackRecord).c).getClass();
+            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
             Bitmap _tmp_1 = null;
             if (_tmp0 != null) {
                 // decodeByteArray returns null for bytes it cannot decode, so trackImage can be
@@ -203,7 +202,7 @@ public final class TrackPagingSource extends b1_2 {
             o_2 inv = this.roomDatabase.e;
             inv.getClass();
             q_2 observer = this.observer;
-            g_2.m(observer, "observer");
+            Preconditions.m(observer, "observer");
             n_2 _tmp = new n_2(inv, observer);
             inv.a(_tmp);
         }

@@ -2,9 +2,7 @@ package app.track.db;
 
 import android.database.Cursor;
 
-import cn.c0_2;
-
-import com.google.android.gms.common.internal.e0_2;
+import androidx.room.util.CursorUtil;
 
 import app.selvotix.SelvoTix;
 
@@ -12,11 +10,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import mp.CursorUtils;
+import androidx.room.util.DBUtil;
 
 import coroutines.Preconditions;
 
-import app.db.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import app.track.Coordinates;
 import app.track.Note;
@@ -43,18 +41,18 @@ public final class TrackQueryTask implements Callable<Object> {
       case 0: {
          // The cursor is closed in the finally block even when mapping a row throws, so it never
          // leaks.
-         Cursor cursor = CursorUtils.query(this.dao.__db, this.statement);
+         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
          ArrayList list;
          try {
-            int idIndex = c0_2.x0(cursor, "_id");
-            int trackIdIndex = c0_2.x0(cursor, "trackid");
-            int createdIndex = c0_2.x0(cursor, "created");
-            int mimeIndex = c0_2.x0(cursor, "mime");
-            int handleIndex = c0_2.x0(cursor, "handle");
-            int noteIndex = c0_2.x0(cursor, "note");
-            int latIndex = c0_2.x0(cursor, "coordlat");
-            int lngIndex = c0_2.x0(cursor, "coordlng");
-            int accuracyIndex = c0_2.x0(cursor, "coordacc");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackid");
+            int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int mimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime");
+            int handleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "handle");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlat");
+            int lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlng");
+            int accuracyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordacc");
             // Sized to the row count up front, so the list does not grow while rows are added.
             list = new ArrayList(cursor.getCount());
 
@@ -62,7 +60,7 @@ public final class TrackQueryTask implements Callable<Object> {
                // Checking isNull first keeps a missing timestamp as null instead of reading it as
                // 0.
                Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-               Date created = e0_2.j(createdValue);
+               Date created = TrackConverters.fromTimestamp(createdValue);
                double lat = cursor.getDouble(latIndex);
                double lng = cursor.getDouble(lngIndex);
                // A NULL accuracy stays null rather than becoming 0, so "unknown" and "exact" stay
@@ -82,7 +80,7 @@ public final class TrackQueryTask implements Callable<Object> {
 
                SelvoTix selvoTix;
                if (handle != null) {
-                  selvoTix = Preconditions.toSelvoTix(handle);
+                  selvoTix = TrackConverters.toSelvoTix(handle);
                } else {
                   selvoTix = null;
                }
@@ -102,7 +100,7 @@ public final class TrackQueryTask implements Callable<Object> {
       // Reads columns by position, so this query must select the id first and the text column
       // second.
       case 1: {
-         Cursor cursor = CursorUtils.query(this.dao.__db, this.statement);
+         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
          ArrayList list;
          try {
             list = new ArrayList(cursor.getCount());
@@ -126,23 +124,23 @@ public final class TrackQueryTask implements Callable<Object> {
       }
       // Same mapping as type 0, so any unknown type still yields Note rows.
       default: {
-         Cursor cursor = CursorUtils.query(this.dao.__db, this.statement);
+         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
          ArrayList list;
          try {
-            int idIndex = c0_2.x0(cursor, "_id");
-            int trackIdIndex = c0_2.x0(cursor, "trackid");
-            int createdIndex = c0_2.x0(cursor, "created");
-            int mimeIndex = c0_2.x0(cursor, "mime");
-            int handleIndex = c0_2.x0(cursor, "handle");
-            int noteIndex = c0_2.x0(cursor, "note");
-            int latIndex = c0_2.x0(cursor, "coordlat");
-            int lngIndex = c0_2.x0(cursor, "coordlng");
-            int accuracyIndex = c0_2.x0(cursor, "coordacc");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int trackIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackid");
+            int createdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int mimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime");
+            int handleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "handle");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlat");
+            int lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordlng");
+            int accuracyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordacc");
             list = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {
                Long createdValue = cursor.isNull(createdIndex) ? null : Long.valueOf(cursor.getLong(createdIndex));
-               Date created = e0_2.j(createdValue);
+               Date created = TrackConverters.fromTimestamp(createdValue);
                double lat = cursor.getDouble(latIndex);
                double lng = cursor.getDouble(lngIndex);
                Float accuracy = cursor.isNull(accuracyIndex) ? null : Float.valueOf(cursor.getFloat(accuracyIndex));
@@ -160,7 +158,7 @@ public final class TrackQueryTask implements Callable<Object> {
 
                SelvoTix selvoTix;
                if (handle != null) {
-                  selvoTix = Preconditions.toSelvoTix(handle);
+                  selvoTix = TrackConverters.toSelvoTix(handle);
                } else {
                   selvoTix = null;
                }

@@ -1,8 +1,8 @@
 package app.track.db;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import trackmodel.Track;
+import app.track.Track;
 import app.track.TrackStatus;
 
 public final class TrackStatusUpdater {
@@ -13,7 +13,7 @@ public final class TrackStatusUpdater {
      * queued, so this returns before anything is stored.
      */
     public final synchronized void updateStatus(TrackStatus trackStatus, Track... trackArr) {
-        g_2.m(trackArr, "tracks");
+        Preconditions.m(trackArr, "tracks");
         for (Track track : trackArr) {
             track.getClass();
             track.status = trackStatus;

@@ -2,34 +2,30 @@ package app.track.db;
 
 import android.graphics.Bitmap;
 
-import androidx.appcompat.widget.w3_2;
-
-import com.google.android.gms.common.internal.e0_2;
-
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 
 import coroutines.Preconditions;
 
-import app.db.EntityAdapter;
-import app.db.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import app.track.Bounds;
 import app.track.Track;
 import app.track.TrackStatus;
 
-import u2.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Type 0 deletes a track by id; any other type updates every track column by id.
  */
 public final class TrackWriteAdapter
-extends EntityAdapter {
+extends EntityDeletionOrUpdateAdapter {
    public final int type;
-   public final w3_2 converters;
+   public final TrackRecordImpl converters;
 
-   public TrackWriteAdapter(w3_2 converters, RoomDatabase db, int type) {
-      super(db, 0);
+   public TrackWriteAdapter(TrackRecordImpl converters, RoomDatabase db, int type) {
+      super(db);
       this.type = type;
       this.converters = converters;
    }
@@ -50,7 +46,7 @@ extends EntityAdapter {
    }
 
    @Override
-   public final void bind(SqliteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       switch(this.type) {
       case 0:
          this.bindTrack(statement, (Track)entity);
@@ -63,7 +59,7 @@ extends EntityAdapter {
    /**
     * Binding indexes must follow the order of the placeholders in createQuery for the same type.
     */
-   public final void bindTrack(SqliteStatement statement, Track track) {
+   public final void bindTrack(SupportSQLiteStatement statement, Track track) {
       switch(this.type) {
       case 0:
          // The DELETE statement has a single placeholder, so only the id is bound.
@@ -72,7 +68,7 @@ extends EntityAdapter {
       default:
          statement.bindLong(1, track.id);
          Date date = track.created;
-         Long timestamp = e0_2.d(date);
+         Long timestamp = TrackConverters.dateToTimestamp(date);
          if (timestamp == null) {
             statement.bindNull(2);
          } else {
@@ -80,7 +76,7 @@ extends EntityAdapter {
          }
 
          date = track.updated;
-         timestamp = e0_2.d(date);
+         timestamp = TrackConverters.dateToTimestamp(date);
          if (timestamp == null) {
             statement.bindNull(3);
          } else {
@@ -102,7 +98,7 @@ extends EntityAdapter {
          }
 
          TrackStatus status = track.status;
-         Integer statusCode = e0_2.l(status);
+         Integer statusCode = TrackConverters.statusToCode(status);
          if (statusCode == null) {
             statement.bindNull(6);
          } else {
@@ -152,10 +148,10 @@ extends EntityAdapter {
          Bounds bounds = track.bounds;
          // All four bound columns are set together or all left NULL, never partly filled.
          if (bounds != null) {
-            statement.bindDouble(11, bounds.northLat);
-            statement.bindDouble(12, bounds.northLng);
-            statement.bindDouble(13, bounds.southLat);
-            statement.bindDouble(14, bounds.southLng);
+            statement.bindDouble(11, bounds.latitudeNorth);
+            statement.bindDouble(12, bounds.longitudeEast);
+            statement.bindDouble(13, bounds.latitudeSouth);
+            statement.bindDouble(14, bounds.longitudeWest);
          } else {
             statement.bindNull(11);
             statement.bindNull(12);

@@ -2,7 +2,7 @@ package app.track.db;
 
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 public final class TrackingDatabaseAccess {
     /**
@@ -14,7 +14,7 @@ public final class TrackingDatabaseAccess {
         if (_result != null) {
             return _result;
         }
-        g_2.V("db");
+        Preconditions.V("db");
         throw null;
     }
 }

@@ -1,21 +1,20 @@
 package app.track.db;
 
-import app.db.z_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import tasks.TaskRunnable;
 
-import v2.c_2;
-
-public final class TrackingDatabaseCallback extends z_2 {
+public final class TrackingDatabaseCallback extends RoomDatabase.Callback {
     @Override
-    public final void a(c_2 sqliteDatabase) {
+    public final void onCreate(SupportSQLiteDatabase sqliteDatabase) {
     }
 
     /**
-     * TaskRunnable(2) goes to the executor instead of running on the thread that called b.
+     * TaskRunnable(2) goes to the executor instead of running on the thread that called onOpen.
      */
     @Override
-    public final void b(c_2 sqliteDatabase) {
+    public final void onOpen(SupportSQLiteDatabase sqliteDatabase) {
         ExecutorHelper companion;
         TaskRunnable taskRunnable = new TaskRunnable(2);
         companion = TaskExecutor.Companion;

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.w3_2;
 
 import animation.AnimationConfig;
 
@@ -47,13 +46,13 @@ import map.MapTask;
 
 import app.notes.NotificationStore;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
 import app.onboarding3.AnimatedOnboardingFragment;
 
 import app.work.UrlBuilder;
 
-import trackmodel.Track;
+import app.track.Track;
 import app.track.TrackStatus;
 
 /**
@@ -84,12 +83,12 @@ public final class UiCallbackTask implements Runnable {
             case 0:
                 TrackStatus trackStatus = (TrackStatus) first2;
                 Track[] trackArr = (Track[]) second2;
-                g_2.m(trackStatus, "$status");
-                g_2.m(trackArr, "$tracks");
+                Preconditions.m(trackStatus, "$status");
+                Preconditions.m(trackArr, "$tracks");
                 // Arrays.copyOf copies references only, so the new updated stamps land on the
                 // caller's Track objects.
                 Track[] tracks = Arrays.copyOf(trackArr, trackArr.length);
-                g_2.m(tracks, "tracks");
+                Preconditions.m(tracks, "tracks");
                 for (Track track : tracks) {
                     track.getClass();
                     // Each track gets its own Date taken at loop time. TrackStatusUpdater has
@@ -100,7 +99,7 @@ public final class UiCallbackTask implements Runnable {
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
                 TrackRecord trackRecord = db.getLocationDao();
                 Track[] _tmpArray = Arrays.copyOf(tracks, tracks.length);
-                int updatedCount = ((w3_2) trackRecord).k(_tmpArray);
+                int updatedCount = ((TrackRecordImpl) trackRecord).k(_tmpArray);
                 // The list is built even when logging is off. Every entry ends with a comma, e.g.
                 // "t1,t2,".
                 String str = "";
@@ -125,8 +124,8 @@ public final class UiCallbackTask implements Runnable {
             case 1:
                 MapFragment mapFragment2 = (MapFragment) first2;
                 MapTask mapTask2 = (MapTask) second2;
-                g_2.m(mapFragment2, "this$0");
-                g_2.m(mapTask2, "this$1");
+                Preconditions.m(mapFragment2, "this$0");
+                Preconditions.m(mapTask2, "this$1");
                 int i_2 = Logger2.level();
                 String str2 = mapTask2.tag;
                 if (0 < i_2) {
@@ -144,11 +143,11 @@ public final class UiCallbackTask implements Runnable {
                 TrackExporter2 trackExporter2 = (TrackExporter2) first2;
                 Context context = (Context) second2;
                 TrackExporter companion = TrackExporter2.Companion;
-                g_2.m(trackExporter2, "this$0");
-                g_2.m(context, "$context");
+                Preconditions.m(trackExporter2, "this$0");
+                Preconditions.m(context, "$context");
                 TrackExporter svc = TrackExporter2.Companion;
                 svc.getClass();
-                File exportDir = TrackExporter.getExportDir(context);
+                File exportDir = TrackExporter.exportDirOf(context);
                 if (exportDir.isDirectory()) {
                     // files older than the exporter's maximum age are removed
                     long cutoff = System.currentTimeMillis() - trackExporter2.maxAgeMillis;
@@ -174,9 +173,9 @@ public final class UiCallbackTask implements Runnable {
             case 3:
                 ToolbarFragmentActivity activity = (ToolbarFragmentActivity) first2;
                 NotificationStore store = (NotificationStore) second2;
-                g_2.m(activity, "this$0");
+                Preconditions.m(activity, "this$0");
                 NotificationStatusActionView statusView = activity.notificationView;
-                g_2.j(statusView);
+                Preconditions.j(statusView);
                 statusView.hasNewNotification = store.hasPending();
                 statusView.updateIcon();
                 return;
@@ -184,8 +183,8 @@ public final class UiCallbackTask implements Runnable {
                 AnimatedOnboardingFragment fragment = (AnimatedOnboardingFragment) first2;
                 xm.w_2 newAnimation = (xm.w_2) second2;
                 int d = AnimationConfig.defaultDuration;
-                g_2.m(fragment, "this$0");
-                g_2.m(newAnimation, "$newAnimation");
+                Preconditions.m(fragment, "this$0");
+                Preconditions.m(newAnimation, "$newAnimation");
                 fragment.startAnimation((AnimatorSet) newAnimation.a);
                 return;
             case 5:

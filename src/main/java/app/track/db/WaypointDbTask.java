@@ -1,14 +1,13 @@
 package app.track.db;
 
-import androidx.appcompat.widget.w3_2;
 
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
 import logging.Logger2;
 
-import coroutines.g_2;
+import coroutines.Preconditions;
 
-import app.db.c0_2;
+import androidx.room.RoomDatabase;
 
 import app.track.Waypoint;
 
@@ -47,21 +46,21 @@ public final class WaypointDbTask implements Runnable {
         switch (i_) {
             case 0:
                 Waypoint waypoint = (Waypoint) obj;
-                g_2.m(waypoint, "$wayPoint");
+                Preconditions.m(waypoint, "$wayPoint");
                 // trackId is set before the insert so the stored row carries it.
                 waypoint.trackId = j;
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
                 TrackDaoImpl waypointDao = db.getEventDao();
-                c0_2 database = waypointDao.database;
-                database.b();
-                database.c();
+                RoomDatabase database = waypointDao.database;
+                database.assertNotMainThread();
+                database.beginTransaction();
                 long _result;
                 try {
-                    _result = waypointDao.insertAdapter.w(waypoint);
-                    database.o();
+                    _result = waypointDao.insertAdapter.insertAndReturnId(waypoint);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 // The id is written back only when the insert did not throw.
                 waypoint.id = _result;
@@ -71,25 +70,25 @@ public final class WaypointDbTask implements Runnable {
                 return;
             default:
                 String name = (String) obj;
-                g_2.m(name, "$name");
+                Preconditions.m(name, "$name");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db2 = TrackingDatabaseAccess.getDatabase();
-                w3_2 trackRecord = (w3_2) db2.getLocationDao();
-                ((c0_2) trackRecord.a).b();
-                u2.h_2 _stmt = ((o.e_2) trackRecord.E).f();
+                TrackRecordImpl trackRecord = (TrackRecordImpl) db2.getLocationDao();
+                trackRecord.a.assertNotMainThread();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = trackRecord.E.acquire();
                 // The name binds to slot 1 and the long to slot 2.
-                _stmt.j(1, name);
-                _stmt.N(2, j);
+                _stmt.bindString(1, name);
+                _stmt.bindLong(2, j);
                 try {
-                    ((c0_2) trackRecord.a).c();
+                    trackRecord.a.beginTransaction();
                     try {
-                        _stmt.q();
-                        ((c0_2) trackRecord.a).o();
+                        _stmt.executeUpdateDelete();
+                        trackRecord.a.setTransactionSuccessful();
                     } finally {
-                        ((c0_2) trackRecord.a).j();
+                        trackRecord.a.endTransaction();
                     }
                 } finally {
-                    ((o.e_2) trackRecord.E).m(_stmt);
+                    trackRecord.E.release(_stmt);
                 }
                 return;
         }

@@ -2,13 +2,13 @@ package app.track.db;
 
 import android.database.Cursor;
 
-import app.db.CursorHolder;
+import androidx.room.RoomSQLiteQuery;
 import app.track.Coordinates;
 import app.track.Waypoint;
 
-import async.CursorUtils;
+import androidx.room.util.DBUtil;
 
-import database.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,9 +22,9 @@ public final class WaypointLoader implements Callable {
     // 0 loads full waypoints, any other value loads plain coordinates
     public final int kind;
     public final TrackDaoImpl source;
-    public final CursorHolder query;
+    public final RoomSQLiteQuery query;
 
-    public WaypointLoader(TrackDaoImpl trackDaoImpl, CursorHolder cursorHolder, int kind) {
+    public WaypointLoader(TrackDaoImpl trackDaoImpl, RoomSQLiteQuery cursorHolder, int kind) {
         this.kind = kind;
         this.source = trackDaoImpl;
         this.query = cursorHolder;
@@ -35,7 +35,7 @@ public final class WaypointLoader implements Callable {
             case 0: {
                 // Every branch opens its own cursor and closes it in finally. The cursor is
                 // released even when reading a row throws.
-                Cursor cursor = CursorUtils.query(this.source.database, this.query);
+                Cursor cursor = DBUtil.query(this.source.database, this.query, false, null);
                 try {
                     // Column indexes are resolved by name once, before the loop, so each row is
                     // read by index.
@@ -66,24 +66,24 @@ public final class WaypointLoader implements Callable {
                         Float locationAccuracy = cursor.isNull(locationAccuracyColumn) ? null : Float.valueOf(cursor.getFloat(locationAccuracyColumn));
                         Coordinates coordinates = new Coordinates(latitude, longitude, locationAccuracy);
                         Waypoint waypoint = new Waypoint();
-                        waypoint.setId(cursor.getLong(idColumn));
-                        waypoint.setTrackId(cursor.getLong(trackIdColumn));
+                        waypoint.id = cursor.getLong(idColumn);
+                        waypoint.trackId = cursor.getLong(trackIdColumn);
                         // A null created column is passed on to the converter as null, not as 0.
-                        waypoint.setTime(this.source.converters.toDate(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn))));
-                        waypoint.setNote(cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn));
-                        waypoint.setElevation(cursor.isNull(elevationColumn) ? null : Double.valueOf(cursor.getDouble(elevationColumn)));
-                        waypoint.setSpeed(cursor.isNull(speedColumn) ? null : Double.valueOf(cursor.getDouble(speedColumn)));
-                        waypoint.setBearing(cursor.isNull(bearingColumn) ? null : Double.valueOf(cursor.getDouble(bearingColumn)));
-                        waypoint.setDescription(cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn));
-                        waypoint.setProvider(cursor.isNull(providerColumn) ? null : cursor.getString(providerColumn));
-                        waypoint.setLinkUrl(cursor.isNull(linkColumn) ? null : cursor.getString(linkColumn));
-                        waypoint.setAccuracy(cursor.isNull(accuracyColumn) ? null : Double.valueOf(cursor.getDouble(accuracyColumn)));
-                        waypoint.setVerticalAccuracy(cursor.isNull(verticalAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(verticalAccuracyColumn)));
-                        waypoint.setSpeedAccuracy(cursor.isNull(speedAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(speedAccuracyColumn)));
-                        waypoint.setBearingAccuracy(cursor.isNull(bearingAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(bearingAccuracyColumn)));
+                        waypoint.time = TrackConverters.fromTimestamp(cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn)));
+                        waypoint.note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
+                        waypoint.elevation = cursor.isNull(elevationColumn) ? null : Double.valueOf(cursor.getDouble(elevationColumn));
+                        waypoint.speed = cursor.isNull(speedColumn) ? null : Double.valueOf(cursor.getDouble(speedColumn));
+                        waypoint.bearing = cursor.isNull(bearingColumn) ? null : Double.valueOf(cursor.getDouble(bearingColumn));
+                        waypoint.description = cursor.isNull(descriptionColumn) ? null : cursor.getString(descriptionColumn);
+                        waypoint.provider = cursor.isNull(providerColumn) ? null : cursor.getString(providerColumn);
+                        waypoint.linkUrl = cursor.isNull(linkColumn) ? null : cursor.getString(linkColumn);
+                        waypoint.accuracy = cursor.isNull(accuracyColumn) ? null : Double.valueOf(cursor.getDouble(accuracyColumn));
+                        waypoint.verticalAccuracy = cursor.isNull(verticalAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(verticalAccuracyColumn));
+                        waypoint.speedAccuracy = cursor.isNull(speedAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(speedAccuracyColumn));
+                        waypoint.bearingAccuracy = cursor.isNull(bearingAccuracyColumn) ? null : Double.valueOf(cursor.getDouble(bearingAccuracyColumn));
                         // The Coordinates object is built at the start of the loop but attached
                         // only after the other fields are set.
-                        waypoint.setCoordinates(coordinates);
+                        waypoint.coordinates = coordinates;
                         arrayList.add(waypoint);
                     }
                     return arrayList;
@@ -92,7 +92,7 @@ public final class WaypointLoader implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = CursorUtils.query(this.source.database, this.query);
+                Cursor cursor = DBUtil.query(this.source.database, this.query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -104,7 +104,7 @@ public final class WaypointLoader implements Callable {
                         Long created = cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3));
                         // The WaypointCoordinates constructor rejects a null date. The converted
                         // value must therefore be non-null for every row.
-                        Date date = this.source.converters.toDate(created);
+                        Date date = TrackConverters.fromTimestamp(created);
                         arrayList.add(new WaypointCoordinates(latitude, longitude, accuracy, date));
                     }
                     return arrayList;
@@ -114,7 +114,7 @@ public final class WaypointLoader implements Callable {
             }
             // Same mapping as case 1.
             default: {
-                Cursor cursor = CursorUtils.query(this.source.database, this.query);
+                Cursor cursor = DBUtil.query(this.source.database, this.query, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -122,7 +122,7 @@ public final class WaypointLoader implements Callable {
                         double longitude = cursor.getDouble(1);
                         float accuracy = cursor.getFloat(2);
                         Long created = cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3));
-                        Date date = this.source.converters.toDate(created);
+                        Date date = TrackConverters.fromTimestamp(created);
                         arrayList.add(new WaypointCoordinates(latitude, longitude, accuracy, date));
                     }
                     return arrayList;
@@ -139,7 +139,7 @@ public final class WaypointLoader implements Callable {
     }
 
     /**
-     * The CursorHolder is closed only here, when the loader is collected. It therefore stays open
+     * The RoomSQLiteQuery is closed only here, when the loader is collected. It therefore stays open
      * across repeated call() runs.
      */
     @Override

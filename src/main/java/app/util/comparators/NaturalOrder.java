@@ -1,6 +1,5 @@
 package app.util.comparators;
 
-import java.util.Comparator$_CC;
 
 import java.util.Comparator;
 import java.util.function.Function;
@@ -11,10 +10,9 @@ import java.util.function.ToLongFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Compares Comparable values in ascending order. It implements both Comparator interfaces, so the
- * desugared default methods are reachable.
+ * Compares Comparable values in ascending order.
  */
-public final class NaturalOrder implements Comparator, java.util.Comparator {
+public final class NaturalOrder implements Comparator {
     public static final NaturalOrder INSTANCE = new NaturalOrder();
 
     @Override
@@ -38,32 +36,32 @@ public final class NaturalOrder implements Comparator, java.util.Comparator {
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        // The then-comparing methods use the desugared defaults, with this order applied first.
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        // The then-comparing methods use Comparator's default methods, with this order applied first.
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction function) {
-        return Comparator$_CC.$default$thenComparingDouble(this, function);
+        return Comparator.super.thenComparingDouble(function);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction function) {
-        return Comparator$_CC.$default$thenComparingInt(this, function);
+        return Comparator.super.thenComparingInt(function);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction function) {
-        return Comparator$_CC.$default$thenComparingLong(this, function);
+        return Comparator.super.thenComparingLong(function);
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 }

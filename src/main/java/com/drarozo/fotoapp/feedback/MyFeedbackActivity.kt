@@ -13,12 +13,12 @@ class MyFeedbackActivity : FeedbackActivity() {
     init {
         // field injection from the app component
         val component = AppComponentProvider.getAppComponent()
-        appEnvironment = component.appEnvironment.get()
-        adSettings = component.adSettings.get()
-        fotoAppStartupInit = component.appStartup.get()
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.startupInitProvider.get()
     }
 
-    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initialiseAll runs before super.onCreate, so app startup is complete before the base

@@ -12,7 +12,7 @@ import app.ui.TabDefinition
 import appsetup.AppComponentProvider
 import com.drarozo.android.fw.help.HelpTabSliderActivity
 import com.drarozo.fotoapp.R
-import providers.Provider
+import javax.inject.Provider
 
 class FotoAppHelpTabSliderActivity : HelpTabSliderActivity(), IconSource {
 
@@ -35,16 +35,16 @@ class FotoAppHelpTabSliderActivity : HelpTabSliderActivity(), IconSource {
         startupInit = (component.startupInitProvider as Provider<AppInitializer>).get()
     }
 
-    override fun getOptionsMenuResId(): Int = R.menu.main_help
+    override fun getMenuResId(): Int = R.menu.main_help
 
-    override fun getNavDrawerDescriptionResId(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     /**
      * Index 1 selects the second entry of tabSections, the About tab.
      */
-    override fun getDefaultTab() = 1
+    override val defaultTab = 1
 
-    override fun createTabDefinitions(): Array<TabDefinition?> = tabSections as Array<TabDefinition?>
+    override fun createTabDefinitions(): Array<TabDefinition> = tabSections
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Initialisation must finish before the base onCreate builds the tabs from

@@ -7,8 +7,8 @@ import app.icons.ShareTextProvider
 import appsetup.AppComponentProvider
 import com.drarozo.android.fw.help.ShareActivity
 import com.drarozo.fotoapp.dagger.IAppProvider
-import providers.Provider
-import lazyinit.LazyValue
+import javax.inject.Provider
+import lazy.LazyValue
 
 class FotoAppShareActivity: ShareActivity() {
 
@@ -16,9 +16,9 @@ class FotoAppShareActivity: ShareActivity() {
      * The integer chooses which text ShareTextProvider yields: 2 for subject, 0 for body, 1 for
      * the share URL. Values are computed on first access.
      */
-    private val subject: LazyValue<CharSequence?> = LazyValue(ShareTextProvider(this, 2))
-    private val body: LazyValue<CharSequence?> = LazyValue(ShareTextProvider(this, 0))
-    private val shareUrl: LazyValue<CharSequence?> = LazyValue(ShareTextProvider(this, 1))
+    private val subject = LazyValue(ShareTextProvider(this, 2))
+    private val body = LazyValue(ShareTextProvider(this, 0))
+    private val shareUrl = LazyValue(ShareTextProvider(this, 1))
 
     init {
         val component = AppComponentProvider.getAppComponent()
@@ -27,7 +27,7 @@ class FotoAppShareActivity: ShareActivity() {
     }
 
     override fun getPlainText(): CharSequence? {
-        return body.value
+        return body.value as CharSequence?
     }
 
     override fun getHtmlText(): String? {
@@ -37,7 +37,7 @@ class FotoAppShareActivity: ShareActivity() {
     }
 
     override fun getSubject(): CharSequence? {
-        return subject.value
+        return subject.value as CharSequence?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,13 +16,13 @@ class FotoAppNotificationsActivity : NotificationsActivity() {
     init {
         // field injection from the app component
         val component = AppComponentProvider.getAppComponent()
-        appEnvironment = component.appEnvironment.get()
-        adSettings = component.adSettings.get()
-        fotoAppStartupInit = component.appStartup.get()
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.startupInitProvider.get()
     }
 
-    override fun menuResId() = R.menu.main_notifications
-    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_notifications
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Startup initialisation must finish before super.onCreate sets up the base activity.

@@ -31,20 +31,20 @@ class MyOnboardingActivity : OnboardingActivity() {
     init {
         // Injection runs at construction, so the lateinit fields are set before onCreate reads
         // them.
-        FotoAppApplication.appComponent.inject(this)
+        val component = FotoAppApplication.appComponent
+        fotoAppStartupInit = component.startupInitProvider.get()
+        appEnvironment = component.appEnvironmentProvider.get()
     }
 
-    override fun getConfig(): AppEnvironment {
-        return appEnvironment
-    }
+    override val config: AppEnvironment
+        get() = appEnvironment
 
     /**
      * The target activity that is launched once the onboarding process is complete.
      * @return the activity's java class object to launch the activity
      */
-    override fun getTargetActivity(): Class<*> {
-        return FotoAppStartupActivity::class.java
-    }
+    override val targetActivity: Class<*>
+        get() = FotoAppStartupActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // make sure the startup initialisation is done before starting

@@ -25,7 +25,9 @@ class MyTermsActivity : TermsActivity() {
     init {
         // Injection runs at construction, before getThemeSettings or onCreate can read the
         // lateinit fields.
-        FotoAppApplication.appComponent.inject(this)
+        val component = FotoAppApplication.appComponent
+        fotoAppStartupInit = component.startupInitProvider.get()
+        appEnvironment = component.appEnvironmentProvider.get()
     }
 
     override fun getThemeSettings(): AppEnvironment {
@@ -44,21 +46,21 @@ class MyTermsActivity : TermsActivity() {
      *
      * @return resource id of the accept message string
      */
-    override fun getAcceptHtmlMessageRes() = R.string.msg_terms_accept_html
+    override val acceptHtmlMessage = R.string.msg_terms_accept_html
 
     /**
      * Override to provide a custom heading/title for the terms activity.
      *
      * @return resource id of the heading string
      */
-    override fun getHeadingRes() = R.string.title_terms_heading
+    override val heading = R.string.title_terms_heading
 
     /**
      * Override to provide a custom subheading/title for the terms activity.
      *
      * @return resource id of the subheading string
      */
-    override fun getSubheadingRes() = R.string.title_terms_subheading
+    override val subheading = R.string.title_terms_subheading
 
     /**
      * Get drawable resource of the app image of the terms activity.

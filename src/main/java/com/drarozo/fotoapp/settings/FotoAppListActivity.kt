@@ -32,7 +32,7 @@ abstract class FotoAppListActivity<I> : ImpExpListActivity<I>() {
                 return isViewSelectable(rootView)
             }
             R.id.action_archive -> {
-                showRestoreDialog(selectionModel)
+                showRestoreDialog(getSelectionModel())
                 return true
             }
             R.id.action_export -> {

@@ -6,17 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import com.drarozo.android.fw.help.blog.BlogRepository
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
-import dm.e0_2
-import dm.h0_2
-import dm.j0_2
-import dm.o0_2
-import dm.t1_2
-import dm.w0
-import hk.c_2
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.parcelize.Parcelize
-import mi.j_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import logging.Logger
 
 class BlogArticleCardManager(val context: Context) {
     companion object {
@@ -24,39 +28,39 @@ class BlogArticleCardManager(val context: Context) {
         lateinit var cache: BlogArticleCardCache
 
         // Builder options for the Json instance that parses the article configuration.
-        class JsonConfigurer : (sm.c_2) -> Unit {
+        class JsonConfigurer : (JsonBuilder) -> Unit {
             companion object {
                 val instance = JsonConfigurer()
             }
-            override fun invoke(json: sm.c_2) {
-                json.a = false
-                json.c = true
-                json.d = true
-                json.k = true
+            override fun invoke(json: JsonBuilder) {
+                json.encodeDefaults = false
+                json.ignoreUnknownKeys = true
+                json.isLenient = true
+                json.allowSpecialFloatingPointValues = true
             }
         }
-        private val json = o3.a_2.a(null, JsonConfigurer.instance, 1)
+        private val json = Json(builderAction = JsonConfigurer.instance)
         /**
          * Any parse failure, including a malformed string, is logged and yields an empty list
          * rather than propagating.
          */
         fun parseConfig(configstr:String) : List<List<BlogArticleConfiguration>> {
             try {
-                return json.a(om.a_2.a(om.a_2.a(BlogArticleConfiguration.serializer())),configstr)
+                return json.decodeFromString(ListSerializer(ListSerializer(BlogArticleConfiguration.serializer())),configstr)
             } catch (t: Throwable) {
-                if (ho.a_2.e() > 0) ho.a_2.d(
+                if (Logger.treeCount() > 0) Logger.error(
                     t, "parseConfig: JSON parsing exception")
             }
             return listOf()
         }
         val configs = MutableLiveData<List<List<BlogArticleConfiguration>>>()
-        val subscribers = MutableLiveData<MutableSet<c_2>>()
+        val subscribers = MutableLiveData<MutableSet<Observer<*>>>()
         init {
             // Observers start with an empty list of groups until a real configuration is set.
-            configs.l(parseConfig("[]"))
+            configs.value = parseConfig("[]")
         }
         // Starts loading the post or page described by the configuration.
-        fun fetchArticle(manager: BlogArticleCardManager, configuration: BlogArticleConfiguration) : o0_2<*> {
+        fun fetchArticle(manager: BlogArticleCardManager, configuration: BlogArticleConfiguration) : Deferred<*> {
             // The "page" kind reuses postId as the page id, and any other kind throws instead of
             // returning a deferred.
             return when (configuration.kind) {
@@ -124,17 +128,17 @@ class BlogArticleCardManager(val context: Context) {
         }
     }
 
-    val exceptionHandler = ExceptionHandler(e0_2.a_2)
-    class ExceptionHandler(key: e0_2.a_2) : AbstractCoroutineContextElement(key), e0_2 {
+    val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key)
+    class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         // Failures in this scope are only logged, never rethrown.
         override fun handleException(context: CoroutineContext, throwable: Throwable) {
-            if (ho.a_2.e() > 0) ho.a_2.d(throwable,
+            if (Logger.treeCount() > 0) Logger.error(throwable,
                 "Exception in CardManagerJob")
         }
     }
 
-    private var job = t1_2.a(null, 1, null)
-    private val scope = j0_2.a(job + w0.a + exceptionHandler + h0_2("CardManagerJob"))
+    private var job = Job()
+    private val scope = CoroutineScope(job + Dispatchers.Default + exceptionHandler + CoroutineName("CardManagerJob"))
 
     private val preferGerman = context.resources.getBoolean(R.bool.blogPreferredLanguage_de)
     init {
@@ -152,7 +156,16 @@ class BlogArticleCardManager(val context: Context) {
     }
 
     fun requestLoad() {
-        if (ho.a_2.e() > 0) ho.a_2.b(null, "requestLoad: " + Companion.configs.d())
-        Companion.configs.g(j_2(this, 1))
+        if (Logger.treeCount() > 0) Logger.debug("requestLoad: " + Companion.configs.value)
+        Companion.configs.observeForever(Observer { groups -> scope.launch { loadArticles(groups) } })
+    }
+
+    // Loads one article of each group (the German one when preferred) and stores it in the cache.
+    private suspend fun loadArticles(groups: List<List<BlogArticleConfiguration>>?) {
+        groups?.filter { it.isNotEmpty() }?.forEach { group ->
+            val configuration = (if (preferGerman) group.firstOrNull { it.lang.equals("de", ignoreCase = true) } else null) ?: group[0]
+            val postDetails = fetchArticle(this, configuration).await() as BlogRepository.PostDetails?
+            if (postDetails != null) cache.storePostDetails(configuration, postDetails)
+        }
     }
 }

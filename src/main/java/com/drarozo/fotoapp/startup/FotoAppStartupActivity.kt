@@ -34,7 +34,7 @@ import app.reward.RewardsManager
 class FotoAppStartupActivity: NewStartupActivity() {
 
     private lateinit var fotoAppStartupInit: AppInitializer
-    private val blogPostCardController: StartupCardHost
+    @JvmField val blogPostCardController: StartupCardHost
     private lateinit var blogPostCardManager: CardManager
 
     /**
@@ -165,7 +165,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
                 val res: Int? = R.style.InfoTextDialogAnimation
                 // Without a customInfoDialog nothing is shown, but the click still counts as
                 // handled.
-                if (InfoDialogController.customInfoDialog != null) {
+                if (InfoDialogController.instance != null) {
                     val iconFactory: IconFactory = IconLoader(this)
                     val html = iconFactory.fromHtml(this, resources.getString(R.string.infoText_start_screen))
                     InfoDialogController.showInfoDialog(

@@ -225,8 +225,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     override fun queryDocument(documentId: String, projection: Array<String>): Cursor {
         if (Logger2.logLevel() > 0) Logger2.info("queryDocument", null)
         val cursor = MatrixCursor(projection)
-        // single documents are not resolved; this always fails with a NullPointerException
-        val file: File? = null
+        val file = documentIdToFile(documentId)
         addFileRow(cursor, file!!)
         return cursor
     }
@@ -327,8 +326,8 @@ class DrarozoFileProvider : DocumentsProvider() {
 
             // Both sides are lowercased with Locale.ROOT, so matching is case-insensitive and does
             // not depend on the device locale.
-            val name = aFolderOrFile.name.toLowerCase(Locale.ROOT)
-            if (name.contains(query.toLowerCase(Locale.ROOT)))
+            val name = aFolderOrFile.name.lowercase(Locale.ROOT)
+            if (name.contains(query.lowercase(Locale.ROOT)))
                 addFileRow(cursor, aFolderOrFile)
         }
 

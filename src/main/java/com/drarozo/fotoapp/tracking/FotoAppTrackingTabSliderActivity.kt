@@ -27,7 +27,7 @@ import app.ui.TabDefinition
 import app.ephemeris3.EphemerisFragment
 import app.ephemeris3.SaveLocationFragment
 import app.ephemeris3.SearchResult
-import trackingtabs.SearchViewModel
+import app.ephemeris3.SearchViewModel
 import tracklist.TrackListFragment
 import viewmodel.ModelProvider
 
@@ -112,7 +112,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
             results.add(SearchResult(location, label))
         }
         // Results are dropped while viewModel is still null.
-        viewModel?.searchResults?.k(results)
+        viewModel?.results?.value = results
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}

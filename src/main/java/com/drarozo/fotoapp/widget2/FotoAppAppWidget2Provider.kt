@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import photo.BroadcastCommand
 import torch.TorchManager
+import torch.TorchUtils
 
 /**
  * Widget provider with an app button, a torch button and tracking start/stop buttons.
@@ -92,7 +93,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
 
       if (torchButton == null) {
         // TorchManager must be initialised before the torch button exists.
-        TorchManager.initInstance(context)
+        TorchUtils.initInstance(context)
         torchButton = TorchOrAppButton(4)
       }
     }
@@ -103,9 +104,9 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
       }
     }
 
-    private fun turnOnTorch(context: Context) {
+    fun turnOnTorch(context: Context) {
       scope.launch {
-        TorchManager.requestPermissions(context)
+        TorchUtils.requestPermissions(context as? androidx.fragment.app.FragmentActivity)
       }
     }
   }
@@ -120,7 +121,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
     val layoutId: Int
     // The no-torch layout has no torch button, so torch wiring and updates below are guarded by
     // the same check.
-    if (TorchManager.hasFlash(context)) {
+    if (TorchUtils.hasFlash(context)) {
       layoutId = R.layout.appwidget2_fotoapp
     } else {
       layoutId = R.layout.appwidget2_fotoapp_no_torch
@@ -141,7 +142,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
     } else if (Logger2.level() > 0) {
       Logger2.warn("buildUpdate: can't get app intent", null)
     }
-    if (TorchManager.hasFlash(context)) {
+    if (TorchUtils.hasFlash(context)) {
       rv.setOnClickPendingIntent(
         R.id.btn_torch,
         ButtonWidgetProvider.createPendingIntent(BUTTON_TORCH, context, FotoAppAppWidget2Provider::class.java)
@@ -162,7 +163,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
 
     var ok: Boolean
 
-    if (TorchManager.hasFlash(context)) {
+    if (TorchUtils.hasFlash(context)) {
       ok = true
       val torch = torchButton
       if (torch != null) {
@@ -354,7 +355,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
           else -> {}
         }
       }
-    } else if (action != null && TorchManager.broadcastFilter(context) == action) {
+    } else if (action != null && TorchUtils.getTorchAction(context) == action) {
       if (debug && Logger2.level() > 0) {
         Logger2.debug("onReceive: BROADCAST_FILTER - TorchLight", null)
       }
@@ -372,12 +373,12 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
       // A non-numeric scheme-specific part makes parseInt throw.
       when (Integer.parseInt(data.schemeSpecificPart)) {
         BUTTON_TORCH -> {
-          if (!TorchManager.hasFlash(context)) {
+          if (!TorchUtils.hasFlash(context)) {
             super.onReceive(context, intent)
             return
           }
 
-          if (TorchManager.hasPermissions(context)) {
+          if (TorchUtils.hasPermissions(context)) {
             torchButton?.toggle(context)
           } else {
             // Without permission the click only asks for it, and the torch is not toggled on this

@@ -5,9 +5,10 @@ import com.drarozo.android.fw.ui.TabSliderActivity
 abstract class HelpTabSliderActivity : TabSliderActivity() {
 
     // preference key under which the selected help tab is stored
-    final override fun getTabPreferenceKey(): String {
-        // Every help tab slider shares this key, so all of them store and restore the same tab
-        // selection.
-        return "pref_key_helptabslideractivity_tab"
-    }
+    // Every help tab slider shares this key, so all of them store and restore the same tab
+    // selection.
+    final override val tabPreferenceKey: String
+        get() = "pref_key_helptabslideractivity_tab"
+
+    companion object
 }

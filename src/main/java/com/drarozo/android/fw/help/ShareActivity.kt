@@ -10,13 +10,11 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import app.core3.AnalyticsManager
-import injection.AppContextProvider
-import t0.o_2
 
 abstract class ShareActivity : FragmentActivity() {
-    abstract fun getSubject(): CharSequence
+    abstract fun getSubject(): CharSequence?
 
-    abstract fun getPlainText(): CharSequence
+    abstract fun getPlainText(): CharSequence?
 
     abstract fun getHtmlText(): String?
 
@@ -25,7 +23,7 @@ abstract class ShareActivity : FragmentActivity() {
     @CallSuper
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val environment = ((getApplicationContext() as AppContextProvider) as FotoAppApplication).getComponent().component.appEnvironmentProvider.get()
+        val environment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
 
         AnalyticsManager.init()
 
@@ -40,7 +38,7 @@ abstract class ShareActivity : FragmentActivity() {
                     .putExtra(Intent.EXTRA_SUBJECT, subject)
                     .putExtra(
                             Intent.EXTRA_TEXT, if (Build.VERSION.SDK_INT >= 24) {
-                        o_2.b(htmlText)
+                        Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         Html.fromHtml(htmlText)
                     }

@@ -29,16 +29,14 @@ abstract class NotificationsActivity : TabSliderActivity(), HelpLinkSource {
         ),
     )
 
-    final override fun getTabPreferenceKey(): String {
-        return "pref_key_notificationtabslideractivity_tab"
-    }
+    final override val tabPreferenceKey: String
+        get() = "pref_key_notificationtabslideractivity_tab"
 
     /**
      * Index into tabs, so 0 opens the new-notifications tab.
      */
-    final override fun getDefaultTab(): Int {
-        return 0
-    }
+    final override val defaultTab: Int
+        get() = 0
 
     /**
      * Returns the same array instance on every call.

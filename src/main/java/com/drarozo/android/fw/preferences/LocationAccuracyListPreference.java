@@ -10,7 +10,7 @@ import androidx.preference.ListPreference;
 
 import com.google.android.gms.location.LocationRequest;
 
-import app.core3.AttrIds;
+import com.drarozo.fotoapp.R;
 
 import app.ui.LocationIcons;
 
@@ -57,8 +57,8 @@ public class LocationAccuracyListPreference extends ListPreference {
 	 */
 	public final void initFromAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
 		/* get our values here */
-		TypedArray typedarray = context.obtainStyledAttributes(attrs, AttrIds.secondaryAttrs, defStyle, defStyleRes);
-		// Index 0 of AttrIds.secondaryAttrs; this is null when the attribute is absent.
+		TypedArray typedarray = context.obtainStyledAttributes(attrs, R.styleable.LocationAccuracyListPreference, defStyle, defStyleRes);
+		// Index 0 of R.styleable.LocationAccuracyListPreference (textEntries); this is null when the attribute is absent.
 		textEntries = typedarray.getTextArray(0);
 
 		/* load the location accuracy icons */

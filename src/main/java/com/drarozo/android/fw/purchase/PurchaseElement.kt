@@ -6,15 +6,15 @@ import android.os.Parcelable
 import android.text.Spanned
 import com.android.billingclient.api.SkuDetails
 import org.json.JSONObject
-import unnamed.HtmlFormatter
-import unnamed.IUpdatable
-import unnamed.Identifyable
-import unnamed.PSku
-import unnamed.PSkus
-import unnamed.Persistable
+import android.text.Html
+import billing.BillingManagerImpl
+import billing.ProductSku
+import com.drarozo.android.fw.data.IUpdatable
+import com.drarozo.android.fw.data.Identifyable
+import com.drarozo.android.fw.data.Persistable
 
 class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<PurchaseElement> {
-    lateinit var sku : PSku
+    lateinit var sku : ProductSku
         private set
     var googleTitle : String? = null
         private set
@@ -24,7 +24,7 @@ class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<Purcha
         private set
 
     override val id : String get() {
-        return sku.getId()
+        return sku.sku
     }
 
     /**
@@ -40,14 +40,14 @@ class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<Purcha
     private constructor(parcel: Parcel) {
         val data = arrayOfNulls<String>(4)
         parcel.readStringArray(data)
-        // Throws if the id slot is null or the lookup does not yield a PSku.
-        sku = PSkus.lookup.find(data[0]!!) as PSku
+        // Throws if the id slot is null or the lookup does not yield a ProductSku.
+        sku = BillingManagerImpl.instance.findSku(data[0]!!) as ProductSku
         googleTitle = data[1]
         currency = data[2]
         price = data[3]
     }
 
-    constructor(sku: PSku) {
+    constructor(sku: ProductSku) {
         this.sku = sku
     }
 
@@ -56,7 +56,7 @@ class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<Purcha
      */
     constructor(details: SkuDetails?) {
         details?.let {
-            sku = PSkus.lookup.find(it.sku) as PSku
+            sku = BillingManagerImpl.instance.findSku(it.sku) as ProductSku
             currency = it.priceCurrencyCode
             price = it.price
             googleTitle = it.title
@@ -89,7 +89,7 @@ class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<Purcha
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val data = arrayOfNulls<String>(4)
-        data[0] = sku.getId()
+        data[0] = sku.sku
         // Nulls are written as "", so after a parcel round trip these fields read back as empty
         // strings rather than null.
         data[1] = googleTitle ?: ""
@@ -108,18 +108,18 @@ class PurchaseElement : Identifyable, Persistable, Parcelable, IUpdatable<Purcha
     }
 
     fun getDescription(context: Context): String? {
-        val res = sku.getDescriptionRes()
+        val res = sku.description
         // Resource id 0 means no description, so null is returned instead of a lookup.
         return if (res != 0) context.getResources().getString(res) else null
     }
 
     fun getDescriptionHtml(context: Context): Spanned? {
-        val res = sku.getDescriptionRes()
-        return if (res != 0) HtmlFormatter.from(context.resources.getString(res)) else null
+        val res = sku.description
+        return if (res != 0) Html.fromHtml(context.resources.getString(res), Html.FROM_HTML_MODE_LEGACY) else null
     }
 
     fun getTitle(context: Context): Spanned? {
-        val res = sku.getTitleRes()
-        return if (res != 0) HtmlFormatter.from(context.resources.getString(res)) else null
+        val res = sku.title
+        return if (res != 0) Html.fromHtml(context.resources.getString(res), Html.FROM_HTML_MODE_LEGACY) else null
     }
 }

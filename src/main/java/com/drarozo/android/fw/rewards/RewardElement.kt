@@ -5,22 +5,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spanned
 import org.json.JSONObject
-import unnamed.HtmlFormatter
-import unnamed.Identifyable
-import unnamed.PSku
-import unnamed.PSkuLookup
-import unnamed.PSkus
-import unnamed.Persistable
+import android.text.Html
+import com.drarozo.android.fw.data.Identifyable
+import com.drarozo.android.fw.data.Persistable
+import billing.BillingManagerImpl
+import billing.ProductSku
 
 class RewardElement : Identifyable, Persistable, Parcelable {
 
-    lateinit var sku : PSku
+    lateinit var sku : ProductSku
         private set
     var dailyCost = 0
         private set
 
     override val id: String get() {
-            return sku.getId()
+            return sku.sku
         }
 
     /**
@@ -32,12 +31,12 @@ class RewardElement : Identifyable, Persistable, Parcelable {
         // Layout matches writeToParcel: the id first, then dailyCost as a decimal string.
         val data = arrayOfNulls<String>(2)
         parcel.readStringArray(data)
-        sku = PSkus.lookup.find(data[0]!!) as PSku
+        sku = BillingManagerImpl.instance.findSku(data[0]!!) as ProductSku
         // Throws if the slot is missing or is not a decimal integer.
         dailyCost = data[1]!!.toInt()
     }
 
-    constructor(sku: PSku, dailyCost: Int) {
+    constructor(sku: ProductSku, dailyCost: Int) {
         this.sku = sku
         this.dailyCost = dailyCost
     }
@@ -65,9 +64,9 @@ class RewardElement : Identifyable, Persistable, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val data = arrayOfNulls<String>(2)
-        // The id written here must resolve through PSkus.lookup.find when read back, or
+        // The id written here must resolve through findSku when read back, or
         // unparceling fails.
-        data[0] = PSkuLookup.idOf(sku)
+        data[0] = sku.sku
         data[1] = dailyCost.toString()
         parcel.writeStringArray(data)
     }
@@ -75,17 +74,17 @@ class RewardElement : Identifyable, Persistable, Parcelable {
     override fun describeContents() = 0
 
     fun getDescription(context: Context): String? {
-        val res = sku.getDescriptionRes()
+        val res = sku.description
         return if (res != 0) context.getResources().getString(res) else null
     }
 
     fun getDescriptionHtml(context: Context): Spanned? {
-        val res = sku.getDescriptionRes()
-        return if (res != 0) HtmlFormatter.from(context.resources.getString(res)) else null
+        val res = sku.description
+        return if (res != 0) Html.fromHtml(context.resources.getString(res), Html.FROM_HTML_MODE_LEGACY) else null
     }
 
     fun getTitle(context: Context): String? {
-        val res = sku.getTitleRes()
+        val res = sku.title
         // Resource id 0 means no title, so null is returned.
         return if (res != 0) context.getResources().getString(res) else null
     }

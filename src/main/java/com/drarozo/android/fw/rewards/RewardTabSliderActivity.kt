@@ -2,7 +2,7 @@ package com.drarozo.android.fw.rewards
 
 import android.os.Bundle
 import app.reward.RewardItem
-import app.reward.RewardListener
+import app.reward.RewardListFragment.RewardListener
 import app.startup.StartupActions
 import com.drarozo.android.fw.ui.TabSliderActivity
 import com.drarozo.fotoapp.R
@@ -21,7 +21,7 @@ abstract class RewardTabSliderActivity : TabSliderActivity(), RewardListener {
      * Opens the subclass's detail activity with the reward under "item_id", which is the key
      * RewardDetailActivity reads back.
      */
-    override fun onReward(pe: RewardItem) {
+    override fun onReward(pe: RewardItem?) {
         val detailIntent = StartupActions.createIntent(0, this, getDetailClass())
         detailIntent.putExtra("item_id", pe)
         startActivity(detailIntent)

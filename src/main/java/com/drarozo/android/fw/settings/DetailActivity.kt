@@ -37,7 +37,7 @@ abstract class DetailActivity : ToolbarFragmentActivity() {
 
     override fun getContainerViewId(): Int = R.id.detail_container
 
-    abstract fun createFragment(): TrackedFragment
+    abstract fun createFragment(): TrackedFragment<*, *>
 
     abstract fun onInfoClicked(view: View): Boolean
 

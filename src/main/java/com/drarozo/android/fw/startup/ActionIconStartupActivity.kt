@@ -36,7 +36,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
         // enabled one resets it and stops the scan. For example, [off, on, off] keeps the middle
         // item, while [on, on] gives null.
         var actionItem: StartupCardItem? = null
-        for (item in StartupActions.getActionArray()) {
+        for (item in StartupActions.INSTANCE.getActionArray()) {
             if (null == actionItem) {
                 if (item.isEnabled) {
                     actionItem = item
@@ -53,7 +53,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
         // A null actionItem means either several actions are enabled (show the grid) or none are
         // (see the else branch).
         if (null == actionItem) {
-            val enabledCount = StartupActions.getActionArray().count {
+            val enabledCount = StartupActions.INSTANCE.getActionArray().count {
                 it.isEnabled
             }
             if (enabledCount > 0) {
@@ -100,7 +100,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
 
 
                 prepareStartupActions()
-                val displayedItems = StartupActions.getEnabledActions(displayAll = false)
+                val displayedItems = StartupActions.INSTANCE.getEnabledActions(false)
                 this.iconGrid = this.findViewById<StartIconGridLayout>(R.id.icon_container)
                 val grid = this.iconGrid
                 if (null != grid) {
@@ -128,11 +128,11 @@ abstract class ActionIconStartupActivity : StartupActivity() {
 
             } else {
                 super.onCreate(savedInstanceState)
-                actionItem?.let { it.onClickListener?.onClick(this.window.decorView.rootView)
+                actionItem?.let { it.getClickListener().onClick(this.window.decorView.rootView)
                 } ?: run {
 
                             prepareStartupActions()
-                            StartupActions.reload()
+                            StartupActions.INSTANCE.reload()
 
                         }
                 finish()
@@ -143,11 +143,11 @@ abstract class ActionIconStartupActivity : StartupActivity() {
             super.onCreate(savedInstanceState)
             // The single enabled action runs against the decor view. Without a click listener the
             // actions are reloaded instead. Either way the activity finishes.
-            actionItem.onClickListener?.let { it.onClick(this.window.decorView.rootView)
+            actionItem.getClickListener().let { it.onClick(this.window.decorView.rootView)
             } ?: run {
 
                 prepareStartupActions()
-                StartupActions.reload()
+                StartupActions.INSTANCE.reload()
 
             }
             finish()
@@ -171,7 +171,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
         val currentState = startIconGridLayout.iconConfig ?: return
 
         prepareStartupActions()
-        val items = StartupActions.getEnabledActions(displayAll = false)
+        val items = StartupActions.INSTANCE.getEnabledActions(false)
         val orientation = currentState.orientation
         // Stored both in the Bundle and in preferences under orientation-suffixed names, matching
         // what onCreate reads back.
@@ -231,7 +231,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
 
         if ("yes" != value) {
             prepareStartupActions()
-            StartupActions.reload()
+            StartupActions.INSTANCE.reload()
             finish()
         }
 

@@ -7,7 +7,7 @@ abstract class DefaultStartupActivity : StartupActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         runStartupCheck()
-        StartupActions.reload()
+        StartupActions.INSTANCE.reload()
         // Closes at once after the check and reload, since it shows nothing itself.
         finish()
     }

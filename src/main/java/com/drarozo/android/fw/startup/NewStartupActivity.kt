@@ -22,9 +22,9 @@ import app.ui.UiUtils
 abstract class NewStartupActivity : StartupActivity() {
     companion object {}
 
-    abstract fun getStartupCards(): LiveData<*>
+    open fun getStartupCards(): LiveData<*> = getCards() ?: androidx.lifecycle.MutableLiveData<Any>()
 
-    abstract fun onBottomNavigationItemSelected(item: MenuItem): Boolean
+    open fun onBottomNavigationItemSelected(item: MenuItem): Boolean = false
 
     final override fun getContentLayoutId(): Int {
         return R.layout.activity_startup2
@@ -34,7 +34,7 @@ abstract class NewStartupActivity : StartupActivity() {
         return StartupActionHandler(this, 1)
     }
 
-    lateinit var viewModel: StartupCardsViewModel
+    lateinit var startupCardsListViewModel: StartupCardsViewModel
     lateinit var adapter: StartupCardsAdapter
 
     private val cardsUpdater = StartupCardsUpdater(this)
@@ -46,7 +46,7 @@ abstract class NewStartupActivity : StartupActivity() {
 
         // ViewModelProvider returns the same view model across configuration changes, while the
         // adapter and touch helper are created anew each time.
-        this.viewModel = ViewModelProvider(this).get(StartupCardsViewModel::class.java)
+        this.startupCardsListViewModel = ViewModelProvider(this).get(StartupCardsViewModel::class.java)
 
         this.adapter = StartupCardsAdapter(this, this.cardsUpdater)
 

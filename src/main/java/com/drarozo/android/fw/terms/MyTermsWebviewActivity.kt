@@ -1,8 +1,6 @@
 package com.drarozo.android.fw.terms
 
-import android.content.Context
 import android.os.Bundle
-import app.core4.BaseActivity2
 import app.help4.UrlWebFragment
 import com.drarozo.android.fw.help.web.ShowWebpageActivity
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
@@ -14,24 +12,11 @@ class MyTermsWebviewActivity : ShowWebpageActivity() {
      * Set only in onCreate from extras or saved state; reading it when neither was present throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var url: String
+    private lateinit var url: String
 
-    override fun createWebClient(context: Context, bundle: Bundle?): BaseActivity2? = null
+    override fun createFragment(): UrlWebFragment = UrlWebFragment()
 
-    override fun loadContent() {
-        initWebView()
-        showProgress(false)
-    }
-
-
-    override fun createWebFragment(): UrlWebFragment = UrlWebFragment()
-
-
-    override val pageTitleRes: Int = 0
-
-    override fun getToolbarMenuRes(): Int? = null
-
-    override fun getPageUrl(): String = url
+    override fun getUrl(): String = url
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +35,7 @@ class MyTermsWebviewActivity : ShowWebpageActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(KEY_URL, getPageUrl())
+        outState.putString(KEY_URL, getUrl())
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.drarozo.fotoapp.R
 import java.util.Locale
 import permissions.PermissionHelper
 import torch.TorchClickListener
+import torch.TorchManager
 import torch.TorchUtils
 import torch.TorchViewModel
 
@@ -19,7 +20,7 @@ abstract class TorchActivity : ToolbarFragmentActivity() {
     var torchButton: ImageButton? = null
     var countdownView: TextView? = null
 
-    val toolbarAction = PermissionHelper(TorchUtils.requiredPermissions)
+    val toolbarAction = PermissionHelper(TorchManager.requiredPermissions)
 
     fun setupCountdownView() {
         countdownView = findViewById<View>(R.id.textView_countdown) as TextView
@@ -33,14 +34,14 @@ abstract class TorchActivity : ToolbarFragmentActivity() {
     }
 
     fun updateTorchState() {
-        val b = TorchUtils.getInstance().backend.isOn
+        val b = TorchUtils.getInstance().backend.isTorchOn
         if (torchButton != null) {
             torchButton!!.setImageResource(if (b) R.drawable.ic_torch_on120 else R.drawable.ic_torch_off120)
         }
         if (countdownView != null) {
-            val torchUtils: TorchUtils = TorchUtils.getInstance()
+            val torchUtils: TorchManager = TorchUtils.getInstance()
             // The remaining time is only read while the backend is on. Null hides the countdown.
-            val remainingMs = if (torchUtils.backend.isOn) torchUtils.remainingMs else null
+            val remainingMs = if (torchUtils.backend.isTorchOn) torchUtils.remainingMs else null
             val b2 = b && remainingMs != null
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden countdown still keeps its
             // layout space.

@@ -8,6 +8,7 @@ import com.google.android.gms.analytics.Tracker
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
+import appsetup.AppPreferences
 import logging.Logger2
 
 @SuppressLint("Registered")
@@ -17,7 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var tracker: Tracker
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -37,9 +38,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // The theme is applied before super.onCreate so views created there pick it up.
-        setTheme(appEnvironment.pendingCount)
+        setTheme((appEnvironment as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
 
-        tracker = AnalyticsManager.createTracker()
+        tracker = AnalyticsManager.getTracker()
     }
 }

@@ -15,7 +15,7 @@ import com.drarozo.fotoapp.R
 import he.LightListener
 import java.util.Observable
 import java.util.Observer
-import k4.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import app.ui.ChoiceListDialog
 import app.ui.DialogCancelAction
 import app.ui.ItemListFragment

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.drarozo.fotoapp.R
-import i2.PreferencesHelper
+import prefs.PreferencesHelper
 import k8.ActionHandler
 import app.ui.Dismissible
 import app.ui.TabDefinition

@@ -61,7 +61,7 @@ abstract class ButtonWidgetProvider : AppWidgetProvider() {
     }
 
     companion object {
-        val indicatorColors = intArrayOf(
+        @JvmField val indicatorColors = intArrayOf(
             R.color.appwidget_color_indicator_disabled,
             R.color.appwidget_color_indicator_enabled,
             R.color.appwidget_color_indicator_turning_on,

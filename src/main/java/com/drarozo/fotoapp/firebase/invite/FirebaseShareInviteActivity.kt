@@ -11,7 +11,7 @@ import com.drarozo.android.fw.firebase.invite.FirebaseInviteActivity
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity
 import app.blog.AppInitializer
-import l6.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import app.reward.RewardEvent
 import app.reward.RewardsManager
 
@@ -55,7 +55,7 @@ class FirebaseShareInviteActivity : FirebaseInviteActivity() {
             // neither a custom image (intent data) nor button text may be set; content without a
             // subject throws.
             if (!TextUtils.isEmpty(emailSubject)) {
-                Checks.checkNotEmpty("Email html content must be set when email subject is set.", emailHtmlContent)
+                Checks.checkNotEmpty(emailHtmlContent, "Email html content must be set when email subject is set.")
                 Checks.checkArgument(inviteIntent.data == null, "Custom image must not be set when email html content is set.")
                 Checks.checkArgument(TextUtils.isEmpty(inviteIntent.getCharSequenceExtra("com.google.android.gms.appinvite.BUTTON_TEXT")),
                         "Call to action text must not be set when email html content is set.")
@@ -73,7 +73,7 @@ class FirebaseShareInviteActivity : FirebaseInviteActivity() {
      * Runs at construction, before onCreate, so fotoAppStartupInit is set when onCreate uses it.
      */
     init {
-        val appComponent = AppComponentProvider.appComponent()
+        val appComponent = AppComponentProvider.getAppComponent()
         appEnvironment = appComponent.appEnvironmentProvider.get()
         fotoAppStartupInit = appComponent.startupInitProvider.get()
     }

@@ -4,7 +4,7 @@ import app.notes.NotificationStore
 import com.drarozo.android.fw.firebase.notification.BaseFirebaseMessagingService
 import logging.Logger
 import notifications.NotificationItem
-import push.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 
 class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
 
@@ -26,10 +26,10 @@ class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
         }
         // The sequence number becomes the item id, while title, body and type may be null. Nothing
         // is saved if getInstance() returns null.
-        NotificationStore.getInstance()?.saveAndNotify(NotificationItem(id, title, body, type))
+        NotificationStore.instance?.saveAndNotify(NotificationItem(id, title, body, type))
     }
 
-    override fun processNotificationMessage(message: RemoteMessage) {
+    override fun processNotificationMessage(message: RemoteMessage.Notification) {
         if (Logger.level() > 0) Logger.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body!!, null)
     }
 

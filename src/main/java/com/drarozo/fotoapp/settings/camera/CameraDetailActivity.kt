@@ -1,7 +1,7 @@
 package com.drarozo.fotoapp.settings.camera
 
 import android.view.View
-import cameradetail.CameraDetailFragment
+import app.camera.detail.CameraDetailFragment
 import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
 import app.settings.TrackedFragment
@@ -15,7 +15,7 @@ class CameraDetailActivity : FotoAppDetailActivity() {
 
     override fun getDescriptionRes(): Int? = R.string.app_navdrawer_description
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return CameraDetailFragment()
     }
 

@@ -2,7 +2,7 @@ package com.drarozo.fotoapp.settings.camera
 
 import android.os.Bundle
 import android.view.View
-import camera.CameraDetailFragment
+import app.camera.detail.CameraDetailFragment
 import app.camera.detail.CameraListFragment
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
@@ -27,17 +27,17 @@ class CameraListActivity : FotoAppListActivity<Camera2>() {
         this.appEnvironment = component.appEnvironment
         this.adSettings = component.adSettings
         fotoAppStartupInit = component.appInitializer
-        settingKind = DefaultFilmSettings
+        settingKind = DefaultFilmSettings.INSTANCE
     }
 
     override fun createFragment() = CameraDetailFragment()
     override fun createListFragment() = CameraListFragment()
     override val titleResId: Int?
         get() = R.string.app_navdrawer_description
-    override val detailActivityClass: Class<*>
-        get() = CameraDetailActivity::class.java
-    override val listTitleId: Int
-        get() = R.string.event_label_CameraList
+    override fun getDetailActivityClass(): Class<*> =
+        CameraDetailActivity::class.java
+    override fun getListTitleId(): Int =
+        R.string.event_label_CameraList
 
     override fun isViewSelectable(view: View): Boolean {
         // The camera list info text is shown on every call, and the view is always reported as

@@ -12,7 +12,7 @@ class FilterDetailActivity : FotoAppDetailActivity() {
 
     override val descriptionResId = R.string.app_navdrawer_description
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return FilterDetailFragment()
     }
 

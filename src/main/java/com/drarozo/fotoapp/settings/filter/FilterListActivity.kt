@@ -32,12 +32,12 @@ class FilterListActivity : FotoAppListActivity<Filter2>() {
 
     override val descriptionResId = R.string.app_navdrawer_description
 
-    override val detailActivityClass: Class<out AppCompatActivity> = FilterDetailActivity::class.java
+    override fun getDetailActivityClass(): Class<*> = FilterDetailActivity::class.java
 
-    override val eventLabelResId = R.string.event_label_FilterList
-    override val listConfig: ItemCollection<Filter2> = DefaultFilterStore
+    override fun getListTitleId(): Int = R.string.event_label_FilterList
+    override fun getSelectionModel(): ItemCollection = DefaultFilterStore
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return FilterDetailFragment()
     }
 

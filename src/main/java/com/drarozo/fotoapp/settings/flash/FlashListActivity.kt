@@ -32,7 +32,7 @@ class FlashListActivity : FotoAppListActivity<CameraModel>() {
 
     override val descriptionResId = R.string.app_navdrawer_description
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return FlashDetailFragment()
     }
 
@@ -40,7 +40,7 @@ class FlashListActivity : FotoAppListActivity<CameraModel>() {
         return FlashListFragment()
     }
 
-    override val detailActivityClass: Class<out AppCompatActivity> = FlashDetailActivity::class.java
+    override fun getDetailActivityClass(): Class<*> = FlashDetailActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so initialisation is complete before the base class's
@@ -49,8 +49,8 @@ class FlashListActivity : FotoAppListActivity<CameraModel>() {
         super.onCreate(savedInstanceState)
     }
 
-    override val eventLabelResId: Int = R.string.event_label_FlashList
-    override val listConfig: ItemCollection<CameraModel> = OutputModel
+    override fun getListTitleId(): Int = R.string.event_label_FlashList
+    override fun getSelectionModel(): ItemCollection = OutputModel
 
     /**
      * Shows the flash-list info text for v and always returns true.

@@ -34,8 +34,8 @@ class FotoAppFpsListActivity : FpsListActivity() {
 
     override val descriptionResId = R.string.app_navdrawer_description
 
-    override val detailActivityClass
-        get() = FotoAppFpsDetailActivity::class.java
+    override fun getDetailActivityClass(): Class<*> =
+        FotoAppFpsDetailActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Initialisation runs before super.onCreate, so it completes before the base class's
@@ -70,7 +70,7 @@ class FotoAppFpsListActivity : FpsListActivity() {
                 return true
             }
             R.id.action_archive -> {
-                showRestoreDialog(listType)
+                showRestoreDialog(getSelectionModel())
                 return true
             }
 

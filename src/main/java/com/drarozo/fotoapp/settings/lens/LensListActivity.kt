@@ -31,12 +31,12 @@ class LensListActivity : FotoAppListActivity<Lens>() {
         FotoAppApplication.appComponent.inject(this)
     }
 
-    override val detailActivityClass: Class<out AppCompatActivity> = LensDetailActivity::class.java
+    override fun getDetailActivityClass(): Class<*> = LensDetailActivity::class.java
 
-    override val eventLabelResId = R.string.event_label_LensList
-    override val listConfig: ItemCollection<Lens> = Step2Preset
+    override fun getListTitleId(): Int = R.string.event_label_LensList
+    override fun getSelectionModel(): ItemCollection = Step2Preset.INSTANCE
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return LensDetailFragment()
     }
 

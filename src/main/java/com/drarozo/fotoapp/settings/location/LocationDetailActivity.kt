@@ -25,7 +25,7 @@ class LocationDetailActivity : FotoAppDetailActivity(), SettingsResultCallback {
         }
     }
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return LocationInfoDetailFragment()
     }
 

@@ -47,7 +47,7 @@ class LocationListActivity : FotoAppListActivity<SavedLocation>(), SettingsResul
      */
     private val dataSource = DefaultLocations.defaultInstance
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return LocationInfoDetailFragment()
     }
 
@@ -63,7 +63,7 @@ class LocationListActivity : FotoAppListActivity<SavedLocation>(), SettingsResul
         return titleResId
     }
 
-    override fun getSelectionModel(): ItemCollection<SavedLocation> {
+    override fun getSelectionModel(): ItemCollection {
         return dataSource
     }
     /**

@@ -34,10 +34,10 @@ class SelneVexListActivity : FotoAppListActivity<ExposureSetting>() {
     override fun createListFragment() = SelneVexListFragment()
     override val titleResId: Int?
         get() = R.string.app_navdrawer_description
-    override val detailActivityClass: Class<*>
-        get() = SelneVexDetailActivity::class.java
-    override val listTitleId: Int
-        get() = R.string.event_label_SelneVexList
+    override fun getDetailActivityClass(): Class<*> =
+        SelneVexDetailActivity::class.java
+    override fun getListTitleId(): Int =
+        R.string.event_label_SelneVexList
 
     /**
      * Every call shows the EV setting list info text, and the result is always true.

@@ -39,7 +39,7 @@ class SelveRoListActivity : FotoAppListActivity<PrintDefinition>() {
      */
     protected val dataSource = DefaultPrintDefinition.defaultInstance
 
-    override fun createFragment(): TrackedFragment {
+    override fun createFragment(): TrackedFragment<*, *> {
         return SelveRoDetailFragment()
     }
 
@@ -55,7 +55,7 @@ class SelveRoListActivity : FotoAppListActivity<PrintDefinition>() {
         return titleResId
     }
 
-    override fun getSelectionModel(): ItemCollection<PrintDefinition> {
+    override fun getSelectionModel(): ItemCollection {
         return dataSource
     }
 

@@ -62,7 +62,7 @@ class FotoAppTimelapseScenarioListActivity : TimelapseScenarioListActivity() {
         when (item.itemId) {
             R.id.action_archive -> {
                 // Opens the restore dialog on the current selection model.
-                showRestoreDialog(selectionModel)
+                showRestoreDialog(getSelectionModel())
                 return true
             }
 

@@ -11,7 +11,6 @@ import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
-import injection.AppContextProvider
 import logging.Logger2
 import app.ui.UiUtils
 
@@ -22,7 +21,7 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
      * Called once from onCreate with the non-null launching intent; the returned intent is started
      * with request code 1.
      */
-    abstract fun createInviteIntent(initiatingIntent: Intent?) : Intent
+    abstract fun createInviteIntent(initiatingIntent: Intent) : Intent
 
     abstract fun onInviteFlowFinished()
 
@@ -31,8 +30,8 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
 
     @CallSuper
     public override fun onCreate(savedInstanceState: Bundle?) {
-        // Throws ClassCastException unless the application context is a FotoAppApplication.
-        appEnvironment = ((applicationContext as AppContextProvider) as FotoAppApplication).getComponent().component.appEnvironmentProvider.get()
+        // The environment comes from the application's dependency component.
+        appEnvironment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
         // The theme is set before super.onCreate so that the activity is created with it.
         setTheme((appEnvironment as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
@@ -71,7 +70,7 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
                 val ids: kotlin.Array<String>
                 if (resultCode == Activity.RESULT_OK) {
                     // Get the invitation IDs of all sent messages
-                    ids = data!!.getStringArrayExtra("com.google.android.gms.appinvite.RESULT_INVITATION_IDS")
+                    ids = data!!.getStringArrayExtra("com.google.android.gms.appinvite.RESULT_INVITATION_IDS")!!
                 } else {
                     ids = emptyArray()
                 }

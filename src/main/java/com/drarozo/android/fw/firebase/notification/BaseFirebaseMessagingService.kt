@@ -69,14 +69,14 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
                 Logger2.debug("Message data payload: ${message.data}")
             }
 
-            BackgroundExecutor.executeTask {
+            BackgroundExecutor.executor.execute {
                 processDataMessage(message.data)
             }
         }
 
         // Check if message contains a notification payload.
         message.notification?.let { msg ->
-            BackgroundExecutor.executeTask {
+            BackgroundExecutor.executor.execute {
                 processNotificationMessage(msg)
             }
         }

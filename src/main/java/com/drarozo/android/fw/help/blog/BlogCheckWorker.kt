@@ -24,7 +24,7 @@ class BlogCheckWorker(val appContext: Context, params: WorkerParameters) : Worke
         try {
             // While a blog notification is still active, no check is made and the run counts as
             // successful.
-            if (BlogConfig.instance.isNotificationActive) {
+            if (BlogConfig.instance.notificationActive) {
                 return Result.success()
             }
 

@@ -1,5 +1,6 @@
 package com.drarozo.android.fw.help.blog
 
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -25,6 +26,22 @@ class BlogNotificationCancelBroadcastReceiver : BroadcastReceiver() {
                     if (Logger2.logLevel() > 0) Logger2.warning("onReceive: blogKey is null - ignore broadcast")
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The intent the system sends to this receiver when the user dismisses the notification of
+         * the blog with this key.
+         */
+        @JvmStatic
+        fun createAndInstallBroadcastIntent(context: Context, blogKey: String): PendingIntent {
+            val intent = Intent(context, BlogNotificationCancelBroadcastReceiver::class.java)
+                .setAction("${context.packageName}.help.blog.notification.DELETED")
+                .putExtra("key", blogKey)
+            return PendingIntent.getBroadcast(
+                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
         }
     }
 }

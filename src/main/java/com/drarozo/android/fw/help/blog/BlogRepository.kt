@@ -3,16 +3,19 @@ package com.drarozo.android.fw.help.blog
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import api.BlogService
+import com.google.api.services.blogger.Blogger as BlogService
+import com.google.api.client.json.gson.GsonFactory
 import java.io.IOException
 import java.time.format.DateTimeFormatter
 import java.time.format.ResolverStyle
-import json.JsonCodec
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import log.AppLog
-import transport.NetTransport
-import util.AppEnvironment
+import logging.Logger as AppLog
+import com.google.api.client.http.javanet.NetHttpTransport as NetTransport
+import app.core3.AppEnvironment
 
 class BlogRepository {
 
@@ -69,7 +72,7 @@ class BlogRepository {
     companion object {
         @JvmField val serializationFormat = NetTransport()
 
-        @JvmField val defaultConfig = JsonCodec.Holder.INSTANCE
+        @JvmField val defaultConfig: GsonFactory = GsonFactory.getDefaultInstance()
 
     /**
      * Timestamp format with optional milliseconds and a zone offset.
@@ -81,13 +84,13 @@ class BlogRepository {
 
         fun fetchLastModified(context: Context, blogId: String): BlogModifiedDetails {
             try {
-                AppEnvironment.instance()
+                AppEnvironment.instance
                 val client: BlogService = BlogService.Builder(serializationFormat, defaultConfig, null).setApplicationName(context.packageName).build()
                 val blogRequestFactory = client.blogs()
                 val req = blogRequestFactory.get(blogId)
                 ArrayList<String>().add("live")
                 val blogResponse = req.execute()!!
-                return  BlogModifiedDetails(0, "");
+                return BlogModifiedDetails(blogResponse.updated?.value ?: 0, blogResponse.name, blogId)
             } catch (e: IOException) {
                 // Only IOException leads to the placeholder result with lastModified 0 and an
                 // empty title. Any other exception propagates to the caller.
@@ -95,6 +98,47 @@ class BlogRepository {
                     AppLog.error(e, "lastModifiedBlogPost: Can't retrieve last modified date for Blog " + blogId)
                 }
                 return BlogModifiedDetails(0, "")
+            }
+        }
+
+        /** Starts loading one post of the blog; the result is null when it can't be retrieved. */
+        fun fetchRecentPostsDeferred(context: Context, blogId: String, postId: String): Deferred<PostDetails?> =
+            GlobalScope.async { getBlogPost(context, blogId, postId) }
+
+        /** Starts loading one page of the blog; the result is null when it can't be retrieved. */
+        fun fetchPageDeferred(context: Context, blogId: String, pageId: String): Deferred<PostDetails?> =
+            GlobalScope.async { getBlogPage(context, blogId, pageId) }
+
+        private fun client(context: Context): BlogService =
+            BlogService.Builder(serializationFormat, defaultConfig, null).setApplicationName(context.packageName).build()
+
+        fun getBlogPost(context: Context, blogId: String, postId: String): PostDetails? {
+            try {
+                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPostImpl: postId=" + postId)
+                val post = client(context).posts().get(blogId, postId).execute()
+                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPostImpl: executed, post=" + post?.title)
+                return post?.let {
+                    PostDetails((it.updated ?: it.published)?.value ?: 0, it.title ?: "", blogId, it.id ?: postId,
+                            it.url ?: "", it.content, it.images?.mapNotNull { image -> image.url }, "post")
+                }
+            } catch (e: IOException) {
+                if (AppLog.treeCount() > 0) AppLog.error(e, "getBlogPost: Can't retrieve Blog $blogId, post $postId")
+                return null
+            }
+        }
+
+        fun getBlogPage(context: Context, blogId: String, pageId: String): PostDetails? {
+            try {
+                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPageImpl: pageId=" + pageId)
+                val page = client(context).pages().get(blogId, pageId).execute()
+                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPageImpl: executed, post=" + page?.title)
+                return page?.let {
+                    PostDetails((it.updated ?: it.published)?.value ?: 0, it.title ?: "", blogId, it.id ?: pageId,
+                            it.url ?: "", it.content, null, "page")
+                }
+            } catch (e: IOException) {
+                if (AppLog.treeCount() > 0) AppLog.error(e, "getBlogPageImpl: Can't retrieve Blog $blogId, page $pageId")
+                return null
             }
         }
     }

@@ -24,13 +24,12 @@ abstract class ShowWebpageActivity : ToolbarFragmentActivity() {
 
     abstract fun createFragment(): UrlWebFragment
 
-    final override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    final override val layoutResId: Int
+        get() = layoutId
 
     val layoutId: Int = R.layout.main_coordinator_core
 
-    final override fun getMenuResId(): Int {
+    override fun getMenuResId(): Int {
         return 0
     }
 

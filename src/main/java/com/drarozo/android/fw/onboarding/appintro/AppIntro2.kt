@@ -26,7 +26,7 @@ public abstract class AppIntro2 : AppIntroBase() {
 
     // Done after super.onCreate; setBackgroundView before this throws because backgroundFrame is
     // lateinit.
-    backgroundFrame = findViewById(R.id.background)
+    backgroundFrame = findViewById<FrameLayout>(R.id.background)!!
   }
 
   public fun setBackgroundView(view: View){

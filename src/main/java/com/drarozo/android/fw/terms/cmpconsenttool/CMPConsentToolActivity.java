@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import i2.c0_2;
+import android.preference.PreferenceManager;
 
 public class CMPConsentToolActivity extends AppCompatActivity {
 
@@ -17,25 +17,25 @@ public class CMPConsentToolActivity extends AppCompatActivity {
         StringFormatter.consume(getIntent().getSerializableExtra("cmp_settings"));
 
         // Reset the stored IAB consent values.
-        SharedPreferences settings = getSharedPreferences(c0_2.b(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
         SharedPreferences.Editor editor = settings.edit();
         // Putting a null string removes the key.
         editor.putString("IABConsent_SubjectToGDPR", null);
         editor.apply();
 
         // Each key is cleared with its own apply, all in the same preferences file named by
-        // c0_2.b.
-        settings = getSharedPreferences(c0_2.b(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
+        // default preferences file.
+        settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
         editor = settings.edit();
         editor.putString("IABConsent_ConsentString", null);
         editor.apply();
 
-        settings = getSharedPreferences(c0_2.b(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
+        settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
         editor = settings.edit();
         editor.putString("IABConsent_ParsedVendorConsents", null);
         editor.apply();
 
-        settings = getSharedPreferences(c0_2.b(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
+        settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
         editor = settings.edit();
         editor.putString("IABConsent_ParsedPurposeConsents", null);
         editor.apply();

@@ -3,10 +3,9 @@ package com.drarozo.android.fw.tracking.dbRoom
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import app.ads.ui.JobExceptionHandler
-import app.jobs.TaskExecutor
 import app.track.db.TrackDao
-import app.track.db.TrackEventDao
-import app.track.db.TrackLocationDao
+import app.track.db.TrackDaoImpl
+import app.track.db.TrackRecord
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -17,22 +16,22 @@ abstract class TrackingDatabase : RoomDatabase() {
 
     abstract fun getTrackDao(): TrackDao
 
-    abstract fun getLocationDao(): TrackLocationDao
+    abstract fun getLocationDao(): TrackRecord
 
-    abstract fun getEventDao(): TrackEventDao
+    abstract fun getEventDao(): TrackDaoImpl
 
     companion object {
 
-        private var instance: TrackingDatabase? = null
+        @JvmField var instance: TrackingDatabase? = null
 
-        private val liveData = MutableLiveData<TrackingDatabase>()
+        @JvmField val liveData = MutableLiveData<Boolean>()
         val open = AtomicBoolean(true)
 
-        val executor = TaskExecutor(1)
+        val executor = JobExceptionHandler(6)
 
-        private val lock = object : RoomDatabase.Callback() {
+        @JvmField val lock = object : RoomDatabase.Callback() {
         }
 
-        private val helper = JobExceptionHandler(6)
+        @JvmField val helper = JobExceptionHandler(6)
     }
 }

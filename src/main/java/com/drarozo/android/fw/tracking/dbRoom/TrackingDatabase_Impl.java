@@ -1,19 +1,16 @@
 package com.drarozo.android.fw.tracking.dbRoom;
 
-import androidx.appcompat.widget.w3_2;
-
-import jobs.ViewClickListener;
-
-import app.db.d_2;
-import app.db.e0_2;
-import app.db.o_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.track.db.TrackDao;
 import app.track.db.TrackDaoImpl;
 import app.track.db.TrackRecord;
-
-import u2.c_2;
-import u2.e_2;
+import app.track.db.TrackRecordImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +33,7 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
    * Volatile lets the unlocked first check see only a fully constructed DAO; creation happens once
    * under the lock.
    */
-  public volatile w3_2 trackDao;
+  public volatile TrackRecordImpl trackDao;
 
   public volatile TrackDaoImpl annotationDao;
 
@@ -64,7 +61,7 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
     } else {
       synchronized(this) {
         if(trackDao == null) {
-          trackDao = new w3_2(this);
+          trackDao = new TrackRecordImpl(this);
         }
         return trackDao;
       }
@@ -86,23 +83,23 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
   }
 
   @Override
-  public final e_2 e(final d_2 config) {
-    final e0_2 _openCallback = new e0_2(config, new ViewClickListener(this, 6, 1), "491f4f62dfe85917e873285c74f389bf", "ac5bc63c199114f8bf20b74ae1f385b7");
-    final c_2 _sqliteConfig = new c_2(config.a, config.b, _openCallback, false, false);
-    final e_2 _helper = config.c.e(_sqliteConfig);
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new OpenDelegate(this, 6), "491f4f62dfe85917e873285c74f389bf", "ac5bc63c199114f8bf20b74ae1f385b7");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final o_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Both maps are empty and presized to zero; only the three named tables are passed.
-    return new o_2(this, _shadowTablesMap, _viewTables, "track","waypoint","annotation");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "track","waypoint","annotation");
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each type is registered with an empty converter list.
     _typeConvertersMap.put(TrackRecord.class, Collections.emptyList());
@@ -112,16 +109,93 @@ public final class TrackingDatabase_Impl extends TrackingDatabase {
   }
 
   @Override
-  public final Set h() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // Returns a new empty set on every call.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     // Ignores the given specs and always returns a new empty list.
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `track`");
+      _db.execSQL("DELETE FROM `waypoint`");
+      _db.execSQL("DELETE FROM `annotation`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Creates and opens the schema: the tables track, waypoint and annotation with the columns that
+   * the DAOs and their adapters read and write.
+   */
+  static final class OpenDelegate extends RoomOpenHelper.Delegate {
+      public final TrackingDatabase_Impl database;
+
+      OpenDelegate(TrackingDatabase_Impl database, int version) {
+          super(version);
+          this.database = database;
+      }
+
+      @Override
+      public void createAllTables(SupportSQLiteDatabase db) {
+          db.execSQL("CREATE TABLE IF NOT EXISTS `track` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `created` INTEGER, `updated` INTEGER, `name` TEXT, `filename` TEXT, `status` INTEGER, `nowp` INTEGER, `len` REAL, `note` TEXT, `image` BLOB, `bnelat` REAL, `bnelng` REAL, `bswlat` REAL, `bswlng` REAL)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS `waypoint` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trackid` INTEGER NOT NULL, `created` INTEGER, `note` TEXT, `elev` REAL, `speed` REAL, `bearing` REAL, `desc` TEXT, `src` TEXT, `link` TEXT, `accuracy` REAL, `vacc` REAL, `sacc` REAL, `bacc` REAL, `llat` REAL NOT NULL, `llng` REAL NOT NULL, `lacc` REAL)");
+          db.execSQL("CREATE INDEX IF NOT EXISTS `index_waypoint_trackid` ON `waypoint` (`trackid`)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS `annotation` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `trackid` INTEGER NOT NULL, `created` INTEGER, `mime` TEXT, `handle` TEXT, `note` TEXT, `coordlat` REAL NOT NULL, `coordlng` REAL NOT NULL, `coordacc` REAL)");
+          db.execSQL("CREATE INDEX IF NOT EXISTS `index_annotation_trackid` ON `annotation` (`trackid`)");
+          db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '491f4f62dfe85917e873285c74f389bf')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+          db.execSQL("DROP TABLE IF EXISTS `track`");
+          db.execSQL("DROP TABLE IF EXISTS `waypoint`");
+          db.execSQL("DROP TABLE IF EXISTS `annotation`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+          List<? extends RoomDatabase.Callback> callbacks = database.mCallbacks;
+          if (callbacks != null) {
+              for (RoomDatabase.Callback callback : callbacks) {
+                  callback.onCreate(db);
+              }
+          }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+          database.mDatabase = db;
+          database.internalInitInvalidationTracker(db);
+          List<? extends RoomDatabase.Callback> callbacks = database.mCallbacks;
+          if (callbacks != null) {
+              for (RoomDatabase.Callback callback : callbacks) {
+                  callback.onOpen(db);
+              }
+          }
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+          return new RoomOpenHelper.ValidationResult(true, null);
+      }
   }
 }

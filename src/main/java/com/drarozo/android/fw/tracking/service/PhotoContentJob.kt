@@ -57,9 +57,9 @@ class PhotoContentJob : JobService() {
             Logger2.log("launch process photoContentJob: launch now", null)
         }
 
-        scope.launch(Dispatchers.IO) {
-            PhotoContentJobRunner(scope = this@PhotoContentJob, params = params).processPhotoContent()
-        }.apply {
+        // PhotoContentJobRunner is the coroutine body that processes the new photos.
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(Dispatchers.IO, block = PhotoContentJobRunner(this@PhotoContentJob, params, null) as suspend CoroutineScope.() -> Unit).apply {
             // Fires on normal completion, on failure and on cancellation alike, so jobFinished is
             // posted in every case.
             invokeOnCompletion {
@@ -89,15 +89,15 @@ class PhotoContentJob : JobService() {
     }
 
     companion object {
-        private val mediaUri = Uri.parse("content://media/")
-        private val projection =
+        @JvmField val mediaUri = Uri.parse("content://media/")
+        @JvmField val projection =
             arrayOf(
                 MediaStore.Images.Media._ID,
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.MIME_TYPE,
                 MediaStore.Images.Media.LATITUDE,
                 MediaStore.Images.Media.LONGITUDE)
-        private val mediaRoots = listOf(
+        @JvmField val mediaRoots = listOf(
             ContentDef(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI.pathSegments
@@ -107,6 +107,6 @@ class PhotoContentJob : JobService() {
             )
         )
 
-        var jobInfo: JobInfo? = null
+        @JvmField var jobInfo: JobInfo? = null
     }
 }

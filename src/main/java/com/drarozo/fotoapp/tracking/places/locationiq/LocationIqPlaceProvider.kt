@@ -9,7 +9,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import api.ClientException
 import api.ServerException
-import apis.SearchApi
+import app.places.locationiq.LocationIqClient as SearchApi
+import app.places.PlaceReference
+import app.places.StoroWriter
+import app.places.read
+import app.places.remove
 import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
 import logging.Logger
 
@@ -171,7 +175,7 @@ class LocationIqPlaceProvider : ContentProvider() {
         val results = MatrixCursor(arrayOf("description", "lat", "lng"))
 
         try {
-            for (location in searchApi.searchPlaces(query)) {
+            for (location in searchApi.autocomplete(query)) {
                 results.addRow(arrayOf(location.display_name, location.lat, location.lon))
             }
         } catch (clientError: ClientException) {

@@ -8,11 +8,11 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.BaseColumns
-import detailsjson.PlaceDetailsJsonParser
+import placedetails.PlaceJsonParser
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import placesjson.TimezoneJsonParser
+import placesearch.JSONParser
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -194,7 +194,7 @@ class MapboxPlaceProvider : ContentProvider() {
                     // SEARCH makes one details request per autocomplete result, so 5 suggestions
                     // cost 6 downloads.
                     val cursor = MatrixCursor(arrayOf("description", "lat", "lng"))
-                    val jParser = TimezoneJsonParser(22)
+                    val jParser = JSONParser()
                     try {
                         val jsonObject = JSONObject(getPlaces(selectionArgs))
 
@@ -203,7 +203,7 @@ class MapboxPlaceProvider : ContentProvider() {
                     // JSONException from any details response ends the loop, and the rows added so
                     // far are still returned.
                     places.forEach { it->
-                        val dirParser = PlaceDetailsJsonParser(22, null)
+                        val dirParser = PlaceJsonParser()
                         val dirJsonObject = JSONObject(getPlaceDetails(it["reference"]))
                         val lroutes= dirParser.parse(dirJsonObject)
                         val description = it["description"]
@@ -223,7 +223,7 @@ class MapboxPlaceProvider : ContentProvider() {
                 }
                 SUGGEST_CODE -> {
                     val cursor = MatrixCursor(arrayOf(BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA))
-                    val jParser = TimezoneJsonParser(22)
+                    val jParser = JSONParser()
                     try {
                         val jsonObject = JSONObject(getPlaces(selectionArgs))
 
@@ -242,7 +242,7 @@ class MapboxPlaceProvider : ContentProvider() {
                 }
                 DETAILS_CODE -> {
                     val cursor = MatrixCursor(arrayOf("description", "lat", "lng"))
-                    val dirParser = PlaceDetailsJsonParser(22, null)
+                    val dirParser = PlaceJsonParser()
                     val details = getPlaceDetails(selectionArgs[0])
 
                     // Stays null when parsing fails, which yields an empty cursor rather than

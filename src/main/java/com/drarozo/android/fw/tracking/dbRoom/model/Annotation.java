@@ -4,15 +4,15 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.drarozo.android.fw.media.SelvoTix;
+import app.selvotix.SelvoTix;
 
 import java.util.Date;
 
 import unnamed.Annotatable;
 import unnamed.IdMatcher;
-import unnamed.Lyb;
-import unnamed.Nyb;
-import unnamed.Pyb;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Media note pinned to a place and time, optionally tied to a track. It is parcelled field by
@@ -151,16 +151,16 @@ public class Annotation implements Parcelable, Annotatable, IdMatcher {
         if (o == null) return false;
         if (Annotation.class != o.getClass())  return false;
         Annotation rhs = (Annotation) o;
-        Lyb equalsBuilder = new Lyb();
-        equalsBuilder.a(super.equals(rhs));
-        equalsBuilder.a(this.id, rhs.id);
-        equalsBuilder.a(this.created, rhs.created);
-        equalsBuilder.a(this.trackId, rhs.trackId);
-        equalsBuilder.a(this.coordinates, rhs.coordinates);
-        equalsBuilder.a(this.mimeType, rhs.mimeType);
-        equalsBuilder.a(this.selvoTix, rhs.selvoTix);
-        equalsBuilder.a(this.note, rhs.note);
-        return equalsBuilder.b();
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(rhs));
+        equalsBuilder.append(this.id, rhs.id);
+        equalsBuilder.append(this.created, rhs.created);
+        equalsBuilder.append(this.trackId, rhs.trackId);
+        equalsBuilder.append(this.coordinates, rhs.coordinates);
+        equalsBuilder.append(this.mimeType, rhs.mimeType);
+        equalsBuilder.append(this.selvoTix, rhs.selvoTix);
+        equalsBuilder.append(this.note, rhs.note);
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -169,27 +169,27 @@ public class Annotation implements Parcelable, Annotatable, IdMatcher {
      */
     @Override
     public int hashCode() {
-        Nyb hashBuilder = new Nyb(17, 37);
-        hashBuilder.a(id);
-        hashBuilder.a(created);
-        hashBuilder.a(trackId);
-        hashBuilder.a(coordinates);
-        hashBuilder.a(mimeType);
-        hashBuilder.a(selvoTix);
-        hashBuilder.a(note);
-        return hashBuilder.a();
+        HashCodeBuilder hashBuilder = new HashCodeBuilder(17, 37);
+        hashBuilder.append(id);
+        hashBuilder.append(created);
+        hashBuilder.append(trackId);
+        hashBuilder.append(coordinates);
+        hashBuilder.append(mimeType);
+        hashBuilder.append(selvoTix);
+        hashBuilder.append(note);
+        return hashBuilder.toHashCode();
     }
 
     @Override
     public String toString() {
-        Pyb toStringBuilder = new Pyb(this);
-        toStringBuilder.a("id", id);
-        toStringBuilder.a("trackId", trackId);
-        toStringBuilder.a("created", created);
-        toStringBuilder.a("coordinates", coordinates);
-        toStringBuilder.a("mime", mimeType);
-        toStringBuilder.a("selvoTix", selvoTix);
-        toStringBuilder.a("note", note);
+        ToStringBuilder toStringBuilder = new ToStringBuilder(this);
+        toStringBuilder.append("id", id);
+        toStringBuilder.append("trackId", trackId);
+        toStringBuilder.append("created", created);
+        toStringBuilder.append("coordinates", coordinates);
+        toStringBuilder.append("mime", mimeType);
+        toStringBuilder.append("selvoTix", selvoTix);
+        toStringBuilder.append("note", note);
         return toStringBuilder.toString();
     }
 

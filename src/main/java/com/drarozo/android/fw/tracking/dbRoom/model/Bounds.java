@@ -29,10 +29,10 @@ public class Bounds implements Parcelable {
      * A null latLngBounds throws here; Track.setBounds checks for null before calling.
      */
     public Bounds(LatLngBounds latLngBounds) {
-        this.north = latLngBounds.G.F;
-        this.east = latLngBounds.G.G;
-        this.south = latLngBounds.F.F;
-        this.west = latLngBounds.F.G;
+        this.north = latLngBounds.northeast.latitude;
+        this.east = latLngBounds.northeast.longitude;
+        this.south = latLngBounds.southwest.latitude;
+        this.west = latLngBounds.southwest.longitude;
     }
 
     public Double getNorth() {

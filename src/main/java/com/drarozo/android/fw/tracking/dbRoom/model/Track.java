@@ -9,9 +9,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.Date;
 
 import unnamed.IdMatcher;
-import unnamed.Lyb;
-import unnamed.Nyb;
-import unnamed.Pyb;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import unnamed.Trackable;
 
 /**
@@ -206,20 +206,20 @@ public class Track implements Parcelable, Trackable, IdMatcher {
         if (o == null) return false;
         if (getClass() != o.getClass()) return false;
         Track rhs = (Track) o;
-        Lyb equalsBuilder = new Lyb();
-        equalsBuilder.a(super.equals(rhs));
-        equalsBuilder.a(this.id, rhs.id);
-        equalsBuilder.a(this.created, rhs.created);
-        equalsBuilder.a(this.updated, rhs.updated);
-        equalsBuilder.a(this.name, rhs.name);
-        equalsBuilder.a(this.fileName, rhs.fileName);
-        equalsBuilder.a(this.status, rhs.status);
-        equalsBuilder.a(this.bounds, rhs.bounds);
-        equalsBuilder.a(this.waypointCount, rhs.waypointCount);
-        equalsBuilder.a(this.totalLength, rhs.totalLength);
-        equalsBuilder.a(this.note, rhs.note);
-        equalsBuilder.a(this.trackImage, rhs.trackImage);
-        return equalsBuilder.b();
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(rhs));
+        equalsBuilder.append(this.id, rhs.id);
+        equalsBuilder.append(this.created, rhs.created);
+        equalsBuilder.append(this.updated, rhs.updated);
+        equalsBuilder.append(this.name, rhs.name);
+        equalsBuilder.append(this.fileName, rhs.fileName);
+        equalsBuilder.append(this.status, rhs.status);
+        equalsBuilder.append(this.bounds, rhs.bounds);
+        equalsBuilder.append(this.waypointCount, rhs.waypointCount);
+        equalsBuilder.append(this.totalLength, rhs.totalLength);
+        equalsBuilder.append(this.note, rhs.note);
+        equalsBuilder.append(this.trackImage, rhs.trackImage);
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -228,38 +228,38 @@ public class Track implements Parcelable, Trackable, IdMatcher {
      */
     @Override
     public int hashCode() {
-        Nyb hashBuilder = new Nyb(17, 37);
-        hashBuilder.a(id);
-        hashBuilder.a(created);
-        hashBuilder.a(updated);
-        hashBuilder.a(name);
-        hashBuilder.a(fileName);
-        hashBuilder.a(status);
-        hashBuilder.a(bounds);
-        hashBuilder.a(waypointCount);
-        hashBuilder.a(totalLength);
-        hashBuilder.a(note);
-        return hashBuilder.a();
+        HashCodeBuilder hashBuilder = new HashCodeBuilder(17, 37);
+        hashBuilder.append(id);
+        hashBuilder.append(created);
+        hashBuilder.append(updated);
+        hashBuilder.append(name);
+        hashBuilder.append(fileName);
+        hashBuilder.append(status);
+        hashBuilder.append(bounds);
+        hashBuilder.append(waypointCount);
+        hashBuilder.append(totalLength);
+        hashBuilder.append(note);
+        return hashBuilder.toHashCode();
 
     }
 
     @Override
     public String toString() {
-        Pyb toStringBuilder = new Pyb(this);
-        toStringBuilder.a("id", id);
-        toStringBuilder.a("created", created);
-        toStringBuilder.a("updated", updated);
-        toStringBuilder.a("name", name);
-        toStringBuilder.a("filename", fileName);
+        ToStringBuilder toStringBuilder = new ToStringBuilder(this);
+        toStringBuilder.append("id", id);
+        toStringBuilder.append("created", created);
+        toStringBuilder.append("updated", updated);
+        toStringBuilder.append("name", name);
+        toStringBuilder.append("filename", fileName);
         // status.toString gives the numeric code, for example "98" for RECORDING. status must be
         // non-null here.
-        toStringBuilder.a("status", status.toString());
-        toStringBuilder.a("bounds", bounds);
-        toStringBuilder.a("No. Waypoints", waypointCount);
-        toStringBuilder.a("total length", totalLength);
-        toStringBuilder.a("note", note);
+        toStringBuilder.append("status", status.toString());
+        toStringBuilder.append("bounds", bounds);
+        toStringBuilder.append("No. Waypoints", waypointCount);
+        toStringBuilder.append("total length", totalLength);
+        toStringBuilder.append("note", note);
         String ti = trackImage == null ? "no track image" : "has track image";
-        toStringBuilder.a("trackImage", ti);
+        toStringBuilder.append("trackImage", ti);
         return toStringBuilder.toString();
     }
 

@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.Date;
 
 import unnamed.IdMatcher;
-import unnamed.Lyb;
-import unnamed.Nyb;
-import unnamed.Pyb;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 import unnamed.Waypointable;
 
 /**
@@ -225,24 +225,24 @@ public class WayPoint implements Parcelable, Waypointable, IdMatcher {
         if (o == null) return false;
         if (WayPoint.class != o.getClass())  return false;
         WayPoint rhs = (WayPoint) o;
-        Lyb equalsBuilder = new Lyb();
-        equalsBuilder.a(super.equals(rhs));
-        equalsBuilder.a(this.id, rhs.id);
-        equalsBuilder.a(this.trackId, rhs.trackId);
-        equalsBuilder.a(this.created, rhs.created);
-        equalsBuilder.a(this.coordinates, rhs.coordinates);
-        equalsBuilder.a(this.note, rhs.note);
-        equalsBuilder.a(this.elevation, rhs.elevation);
-        equalsBuilder.a(this.speed, rhs.speed);
-        equalsBuilder.a(this.bearing, rhs.bearing);
-        equalsBuilder.a(this.description, rhs.description);
-        equalsBuilder.a(this.source, rhs.source);
-        equalsBuilder.a(this.linkUrl, rhs.linkUrl);
-        equalsBuilder.a(this.accuracy, rhs.accuracy);
-        equalsBuilder.a(this.verticalAccuracy, rhs.verticalAccuracy);
-        equalsBuilder.a(this.speedAccuracy, rhs.speedAccuracy);
-        equalsBuilder.a(this.bearingAccuracy, rhs.bearingAccuracy);
-        return equalsBuilder.b();
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.appendSuper(super.equals(rhs));
+        equalsBuilder.append(this.id, rhs.id);
+        equalsBuilder.append(this.trackId, rhs.trackId);
+        equalsBuilder.append(this.created, rhs.created);
+        equalsBuilder.append(this.coordinates, rhs.coordinates);
+        equalsBuilder.append(this.note, rhs.note);
+        equalsBuilder.append(this.elevation, rhs.elevation);
+        equalsBuilder.append(this.speed, rhs.speed);
+        equalsBuilder.append(this.bearing, rhs.bearing);
+        equalsBuilder.append(this.description, rhs.description);
+        equalsBuilder.append(this.source, rhs.source);
+        equalsBuilder.append(this.linkUrl, rhs.linkUrl);
+        equalsBuilder.append(this.accuracy, rhs.accuracy);
+        equalsBuilder.append(this.verticalAccuracy, rhs.verticalAccuracy);
+        equalsBuilder.append(this.speedAccuracy, rhs.speedAccuracy);
+        equalsBuilder.append(this.bearingAccuracy, rhs.bearingAccuracy);
+        return equalsBuilder.isEquals();
     }
 
     /**
@@ -251,43 +251,43 @@ public class WayPoint implements Parcelable, Waypointable, IdMatcher {
      */
     @Override
     public int hashCode() {
-        Nyb hashBuilder = new Nyb(17, 37);
-        hashBuilder.a(id);
-        hashBuilder.a(trackId);
-        hashBuilder.a(created);
-        hashBuilder.a(coordinates);
-        hashBuilder.a(note);
-        hashBuilder.a(elevation);
-        hashBuilder.a(speed);
-        hashBuilder.a(bearing);
-        hashBuilder.a(description);
-        hashBuilder.a(source);
-        hashBuilder.a(linkUrl);
-        hashBuilder.a(accuracy);
-        hashBuilder.a(verticalAccuracy);
-        hashBuilder.a(speedAccuracy);
-        hashBuilder.a(bearingAccuracy);
-        return hashBuilder.a();
+        HashCodeBuilder hashBuilder = new HashCodeBuilder(17, 37);
+        hashBuilder.append(id);
+        hashBuilder.append(trackId);
+        hashBuilder.append(created);
+        hashBuilder.append(coordinates);
+        hashBuilder.append(note);
+        hashBuilder.append(elevation);
+        hashBuilder.append(speed);
+        hashBuilder.append(bearing);
+        hashBuilder.append(description);
+        hashBuilder.append(source);
+        hashBuilder.append(linkUrl);
+        hashBuilder.append(accuracy);
+        hashBuilder.append(verticalAccuracy);
+        hashBuilder.append(speedAccuracy);
+        hashBuilder.append(bearingAccuracy);
+        return hashBuilder.toHashCode();
     }
 
     @Override
     public String toString() {
-        Pyb toStringBuilder = new Pyb(this);
-        toStringBuilder.a("id", id);
-        toStringBuilder.a("track id", trackId);
-        toStringBuilder.a("created", created);
-        toStringBuilder.a("coordinates", coordinates);
-        toStringBuilder.a("note", note);
-        toStringBuilder.a("elevation", elevation);
-        toStringBuilder.a("speed", speed);
-        toStringBuilder.a("bearing", bearing);
-        toStringBuilder.a("description", description);
-        toStringBuilder.a("source", source);
-        toStringBuilder.a("linkUrl", linkUrl);
-        toStringBuilder.a("Accuracy", accuracy);
-        toStringBuilder.a("Vert Accuracy", verticalAccuracy);
-        toStringBuilder.a("Speed Accuracy", speedAccuracy);
-        toStringBuilder.a("Bearing Accuracy", bearingAccuracy);
+        ToStringBuilder toStringBuilder = new ToStringBuilder(this);
+        toStringBuilder.append("id", id);
+        toStringBuilder.append("track id", trackId);
+        toStringBuilder.append("created", created);
+        toStringBuilder.append("coordinates", coordinates);
+        toStringBuilder.append("note", note);
+        toStringBuilder.append("elevation", elevation);
+        toStringBuilder.append("speed", speed);
+        toStringBuilder.append("bearing", bearing);
+        toStringBuilder.append("description", description);
+        toStringBuilder.append("source", source);
+        toStringBuilder.append("linkUrl", linkUrl);
+        toStringBuilder.append("Accuracy", accuracy);
+        toStringBuilder.append("Vert Accuracy", verticalAccuracy);
+        toStringBuilder.append("Speed Accuracy", speedAccuracy);
+        toStringBuilder.append("Bearing Accuracy", bearingAccuracy);
         return toStringBuilder.toString();
     }
 

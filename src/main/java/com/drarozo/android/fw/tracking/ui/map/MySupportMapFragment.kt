@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.drarozo.fotoapp.R
-import mapview.BaseMapFragment
+import com.google.android.gms.maps.SupportMapFragment as BaseMapFragment
 
 class MySupportMapFragment : BaseMapFragment() {
 
-    override fun onCreateView (layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView (layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(layoutInflater, container, savedInstanceState)
         // Adds a transparent overlay on top of the map that fills it (-1 is MATCH_PARENT). The
         // cast requires super to return a ViewGroup.

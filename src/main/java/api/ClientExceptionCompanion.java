@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Companion of ClientException.
+ */
+public final class ClientExceptionCompanion {
+}

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Companion of ServerException.
+ */
+public final class ServerExceptionCompanion {
+}

@@ -1,0 +1,7 @@
+package app.blog2;
+
+/**
+ * Companion of BlogStatusLiveData.
+ */
+public final class BlogStatusLiveDataCompanion {
+}

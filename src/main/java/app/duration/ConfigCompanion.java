@@ -1,0 +1,7 @@
+package app.duration;
+
+/**
+ * Companion of {@link TimelapseConfig}.
+ */
+public final class ConfigCompanion {
+}

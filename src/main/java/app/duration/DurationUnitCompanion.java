@@ -1,0 +1,7 @@
+package app.duration;
+
+/**
+ * Companion of {@link DurationUnit}; it holds no state of its own.
+ */
+public final class DurationUnitCompanion {
+}

@@ -1,0 +1,7 @@
+package app.onboarding2;
+
+/**
+ * Companion of PageIndicator.
+ */
+public final class PageIndicatorCompanion {
+}

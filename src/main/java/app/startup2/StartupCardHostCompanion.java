@@ -1,0 +1,5 @@
+package app.startup2;
+
+/** The companion of the class that holds it as Companion; it holds no state. */
+public final class StartupCardHostCompanion {
+}

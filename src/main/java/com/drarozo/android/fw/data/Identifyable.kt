@@ -1,0 +1,8 @@
+package com.drarozo.android.fw.data
+
+/**
+ * An item known by a string id.
+ */
+interface Identifyable {
+    val id: String
+}

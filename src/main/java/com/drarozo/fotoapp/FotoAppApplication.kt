@@ -1,0 +1,38 @@
+package com.drarozo.fotoapp
+
+import appsetup.AppComponent
+import appsetup.AppComponentProvider
+import com.drarozo.android.fw.OurApplication
+import com.drarozo.android.fw.dagger.AppComponents
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
+
+/**
+ * The application named in the manifest: OurApplication's start-up, then the dependency
+ * component is made available to the screens.
+ */
+class FotoAppApplication : OurApplication(), IAppEnvironmentProvider {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppComponentProvider.setApplication(this)
+    }
+
+    override fun appComponents(): AppComponents = AppComponents(AppComponentProvider.getAppComponent())
+
+    companion object {
+        private var instance: FotoAppApplication? = null
+
+        @JvmStatic
+        fun instance(): FotoAppApplication? = instance
+
+        @JvmStatic
+        val appComponent: AppComponent
+            get() = AppComponentProvider.getAppComponent()
+
+        @JvmStatic
+        fun initialiseAppComponentWithFactoryWithDefaultsFromProvider() {
+            AppComponentProvider.ensureInitialized()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package dialog;
+
+/** The companion of {@link RatingState}; it holds no state. */
+public final class RatingStateCompanion {
+}

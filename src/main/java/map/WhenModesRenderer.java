@@ -1,0 +1,7 @@
+package map;
+
+/**
+ * The companion of TrackEndpoint (TrackEndpoint.Companion). It holds no members.
+ */
+public final class WhenModesRenderer {
+}

@@ -1,0 +1,7 @@
+package photo;
+
+/**
+ * Companion object of {@link PhotoLocation}; no caller uses a member of it.
+ */
+public final class PhotoLocationCompanion {
+}

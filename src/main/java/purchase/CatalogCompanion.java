@@ -1,0 +1,7 @@
+package purchase;
+
+/**
+ * Companion of ProductCatalog; it holds no state of its own.
+ */
+public final class CatalogCompanion {
+}

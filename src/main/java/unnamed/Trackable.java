@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a track model of the tracking database.
+ */
+public interface Trackable {
+}

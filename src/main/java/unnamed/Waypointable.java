@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a track waypoint model of the tracking database.
+ */
+public interface Waypointable {
+}

@@ -1,0 +1,53 @@
+package v4;
+
+import androidx.room.RoomDatabase;
+
+import app.track.Note;
+import app.track.Track;
+import app.track.db.TrackDaoImpl;
+import app.track.db.TrackRecordImpl;
+import app.track.db.TrackingDatabaseAccess;
+import logging.Logger2;
+
+/**
+ * Static helpers called from several places. The track database ones run on the caller's
+ * (background) thread.
+ */
+public final class BillingTracker {
+
+    private BillingTracker() {
+    }
+
+    /**
+     * Inserts the annotation for the given track; its id becomes the new row id.
+     */
+    public static void insertTrackAnnotation(long trackId, Note annotation) {
+        annotation.trackId = trackId;
+        TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();
+        RoomDatabase database = dao.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        long id;
+        try {
+            id = dao.insertAdapter.insertAndReturnId(annotation);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        annotation.id = id;
+        if (Logger2.level() > 0) {
+            Logger2.debug("Inserted annotation (" + id + "): " + annotation, null);
+        }
+    }
+
+    /**
+     * Stores every column of the given tracks by id.
+     */
+    public static void updateTracks(Track... tracks) {
+        TrackRecordImpl dao = (TrackRecordImpl) TrackingDatabaseAccess.getDatabase().getLocationDao();
+        int count = dao.k(tracks);
+        if (Logger2.level() > 0) {
+            Logger2.debug("Updated tracks: " + count, null);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which is not served here.
+// Only the members the app calls; with no store it answers unpaid: no purchase is owned and a
+// purchase flow never completes as paid.
+package com.android.billingclient.api;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, java.util.List<SkuDetails> skuDetailsList);
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Nearby Connections (play-services-nearby, not served here): a plain
+// in-process version. Every ConnectionsClient is one endpoint; advertisers, discoverers and
+// connections meet in one registry (Air), so two endpoints of one run find each other, connect
+// and pass payloads. Callbacks arrive on the main looper, as with the real service.
+package com.google.android.gms.nearby.connection;
+
+public abstract class ConnectionLifecycleCallback {
+    public abstract void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo);
+
+    public abstract void onConnectionResult(String endpointId, ConnectionResolution resolution);
+
+    public abstract void onDisconnected(String endpointId);
+}
