@@ -27,7 +27,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
 
-import customview.CustomViews;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -68,18 +68,18 @@ public abstract class RatingDialog {
       Object[] titleArgs = new Object[1];
       String appName = appEnvironment.appName;
       titleArgs[0] = appName;
-      MaterialDialog.setContent$default(dialog, null, com.google.android.material.datepicker.f_2.l(titleArgs, 1, title, "format(format, *args)"), 1);
+      dialog.title(null, com.google.android.material.datepicker.f_2.l(titleArgs, 1, title, "format(format, *args)"));
       // Orientation 2 is landscape. There the width is the smaller of 80% of the screen and the
       // recommended dimension. For example, a 2000 px screen and a 900 px dimension give min(1600,
       // 900) = 900.
       if (activity.getResources().getConfiguration().orientation == 2) {
-         MaterialDialog.setWidth$default(dialog, Math.min((int) (0.8D * (double) activity.getResources().getDisplayMetrics().widthPixels), activity.getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth)));
+         dialog.maxWidth(null, Math.min((int) (0.8D * (double) activity.getResources().getDisplayMetrics().widthPixels), activity.getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth)));
       }
 
-      CustomViews.setContentView$default(dialog, R.layout.dialog_apprater, null, true, false, 58);
+      DialogCustomViewExtKt.customView(dialog, R.layout.dialog_apprater, null, true, false, false, false);
       // Views are looked up only after the layout is set. Any id the layout lacks just skips that
       // section.
-      View contentView = CustomViews.getContentView(dialog);
+      View contentView = DialogCustomViewExtKt.getCustomView(dialog);
       String text;
       IconFactory iconFactory;
       TextView introView;
@@ -116,8 +116,8 @@ public abstract class RatingDialog {
       }
 
       // Both buttons get this same dialog so they can dismiss it before running onDone.
-      MaterialDialog.setNeutralButton$default(dialog, R.string.msg_app_rating_remind_later, null, new RemindLaterClick(tracker, activity, appEnvironment, dialog, onDone), 2);
-      MaterialDialog.setNegativeButton$default(dialog, R.string.msg_app_rating_dont_remind, null, new DontShowAgainClick(tracker, activity, dialog, onDone), 2);
+      dialog.neutralButton(R.string.msg_app_rating_remind_later, null, new RemindLaterClick(tracker, activity, appEnvironment, dialog, onDone));
+      dialog.negativeButton(R.string.msg_app_rating_dont_remind, null, new DontShowAgainClick(tracker, activity, dialog, onDone));
       return dialog;
    }
 

@@ -3,7 +3,7 @@ package location;
 import android.content.Context;
 import android.location.Location;
 
-import app.camera.CameraRecord;
+import app.camera.Identifiable;
 import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.Observed;
@@ -107,14 +107,14 @@ public abstract class LocationInfosModel extends ItemStore<SavedLocation> implem
     }
 
     @Override
-    public void setActiveItem(CameraRecord item) {
+    public void setActiveItem(Identifiable item) {
         // The item must be a SavedLocation or this throws ClassCastException. Null clears the
         // current location.
         this.currentLocation = (SavedLocation) item;
     }
 
     @Override
-    public CameraRecord getSelected() {
+    public Identifiable getSelected() {
         return currentLocation;
     }
 
@@ -272,7 +272,7 @@ public abstract class LocationInfosModel extends ItemStore<SavedLocation> implem
     }
 
     @Override
-    public CameraRecord createItem() {
+    public Identifiable createItem() {
         return new SavedLocation();
     }
 

@@ -2,7 +2,7 @@ package map;
 
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
-import k4.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import coroutines.Preconditions;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
@@ -28,7 +28,7 @@ public final class MapDialogCallbacks extends EnumBase implements Function1 {
 
         switch(this.kind) {
             case 0:
-                AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+                MaterialDialog dialog = (MaterialDialog) obj;
                 Preconditions.checkNotNullParameter(dialog, "dialog");
                 // The flag is static, so it is shared by every MapFragment. It is set before the
                 // dialog is dismissed.

@@ -155,7 +155,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                                         latLng,
                                         placeInfo.name
                                 );
-                        markerOptions.bitmap = bitmap;
+                        markerOptions._icon = bitmap;
                         markerOptions.snippet = snippet;
 
                         ClusterManager clusterManager =
@@ -189,8 +189,8 @@ public final class MapOverlayHandler implements MarkerCallback {
                     TrackingMarker markerOptions = null;
 
                     // A null endpoint maps to -1 and gets no marker. Case 1 builds a
-                    // TrackingMarker with 1 and case 2 one with 0.
-                    switch (null == t ? -1 : EndpointSwitchMap.$SwitchMap$ii$TrackEndpoint[t.ordinal()]) {
+                    // TrackingMarker with 1 (START) and case 2 one with 0 (END).
+                    switch (null == t ? -1 : t.ordinal() + 1) {
                         case 1: {
                             LatLng location = markerData.location;
                             // Endpoint entries must carry a location, or this throws.

@@ -54,4 +54,9 @@ public final class PathUtils {
     public static String statusName(int status) {
         return STATUS_NAMES[status - 1];
     }
+
+    /** A session logger's state other than 0 (active) keeps it from receiving fixes. */
+    public static boolean isSuppressed(int state) {
+        return state != 0;
+    }
 }

@@ -3,7 +3,6 @@ package photo;
 import android.content.Context;
 
 import coroutines.Preconditions;
-import app.tracking.TrackingPreferenceFragment;
 import app.tracking.TrackingSettings;
 import prefs.PreferencesHelper;
 
@@ -24,7 +23,6 @@ public class BaseTrackingConfig implements TrackingConfig {
 
     @Override
     public final int getUpdateInterval() {
-        TrackingPreferenceFragment.Companion.getClass();
         return TrackingSettings.getMinTimeLogging(this.context);
     }
 
@@ -43,7 +41,6 @@ public class BaseTrackingConfig implements TrackingConfig {
 
     @Override
     public final int getMinDistance() {
-        TrackingPreferenceFragment.Companion.getClass();
         Context context = this.context;
         Preconditions.checkParameterNotNull(context, "context");
         String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
@@ -55,7 +52,6 @@ public class BaseTrackingConfig implements TrackingConfig {
 
     @Override
     public final String getAccuracyLevel() {
-        TrackingPreferenceFragment.Companion.getClass();
         Context context = this.context;
         Preconditions.checkParameterNotNull(context, "context");
         String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)

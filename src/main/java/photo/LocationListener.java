@@ -6,13 +6,12 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 
-import fusedlocation.LocationUpdateCallback;
 import locationfilter.LocationQuality;
 import logging.Logger;
 import coroutines.Preconditions;
 import paths.PathUtils;
 import app.tracking3.SessionLogger;
-import recording.TrackRecorder;
+import app.tracking3.TrackRecorder2;
 
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.List;
  * One callback for two owners. Kind 0 forwards each fix to a LocationTracker's callback. Any other
  * kind treats owner as a FusedLocationTrackingService and records the fixes.
  */
-public final class LocationListener extends LocationUpdateCallback {
+public final class LocationListener extends com.google.android.gms.location.LocationCallback {
     public final int kind;
     public final Object owner;
 
@@ -38,7 +37,7 @@ public final class LocationListener extends LocationUpdateCallback {
             case 0:
                 Preconditions.checkParameterNotNull(locationResult, "loc");
                 // A result can hold several fixes, which are handled in order.
-                for (Location location : (List<Location>) locationResult.a) {
+                for (Location location : locationResult.getLocations()) {
                     if (Logger.level() > 0) {
                         Logger.debug("onLocationChanged: Location= " + location, null);
                     }
@@ -53,12 +52,11 @@ public final class LocationListener extends LocationUpdateCallback {
                 return;
             default:
                 Preconditions.checkParameterNotNull(locationResult, "loc");
-                for (Location location : (List<Location>) locationResult.a) {
+                for (Location location : locationResult.getLocations()) {
                     FusedLocationTrackingService service = (FusedLocationTrackingService) owner;
                     Preconditions.checkExpressionNotNull(location, "location");
                     TrackingIntents companion = FusedLocationTrackingService.Companion;
                     service.getClass();
-                    List levels = LocationQuality.levels;
                     // Only a fix that LocationQuality ranks better than the last kept one is used.
                     // Others are logged and dropped.
                     if (LocationQuality.isBetter(location, service.lastLocation)) {
@@ -68,9 +66,9 @@ public final class LocationListener extends LocationUpdateCallback {
                         int index = service.locationIndex;
                         service.locationIndex = index + 1;
                         IndexedLocation indexedLocation = new IndexedLocation(index, location);
-                        TrackRecorder recorder = service.recorder;
+                        TrackRecorder2 recorder = service.recorder;
                         if (recorder != null && FusedLocationTrackingService.isLogging) {
-                            if (!recorder.prepared) {
+                            if (!recorder.recording) {
                                 if (Logger.level() > 0) {
                                     Logger.warn("Developer, you need to invoke prepare() first", null);
                                 }
@@ -78,8 +76,8 @@ public final class LocationListener extends LocationUpdateCallback {
                                 // The first fix only marks the start. Later fixes add the
                                 // straight-line metres from the previous fix, so the distance is
                                 // the sum of the segments.
-                                if (recorder.firstLocation == null) {
-                                    recorder.firstLocation = location;
+                                if (recorder.previousLocation == null) {
+                                    recorder.previousLocation = location;
                                 } else {
                                     Location previous = recorder.lastLocation;
                                     if (previous != null) {
@@ -87,22 +85,22 @@ public final class LocationListener extends LocationUpdateCallback {
                                     }
                                 }
                                 recorder.lastLocation = location;
-                                recorder.lastIndex = index;
+                                recorder.pointCount = index;
                                 // Suppressed listeners miss this fix, yet locationCount still
                                 // counts it.
-                                for (SessionLogger sessionLogger : (HashSet<SessionLogger>) recorder.listeners) {
+                                for (SessionLogger sessionLogger : (HashSet<SessionLogger>) recorder.seenKeys) {
                                     if (!PathUtils.isSuppressed(sessionLogger.state)) {
-                                        sessionLogger.onLocation(indexedLocation);
+                                        sessionLogger.addNmea(indexedLocation);
                                     }
                                 }
-                                recorder.locationCount++;
+                                recorder.fixCount++;
                             }
                             // Runs while logging even when the recorder is not prepared.
                             FusedLocationTrackingService.notifyUpdate(service);
                         }
                         // Re-reads recorder and broadcasts status whenever one exists, whether
                         // logging or not.
-                        TrackRecorder currentRecorder = service.recorder;
+                        TrackRecorder2 currentRecorder = service.recorder;
                         if (currentRecorder != null) {
                             service.broadcast(FusedLocationTrackingService.buildStatus(indexedLocation, currentRecorder));
                         }

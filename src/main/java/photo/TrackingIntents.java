@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import builders.PermissionList;
+import java.util.ArrayList;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import common.Comparisons;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 import media.MediaItem;
 import coroutines.Preconditions;
-import permission.PermissionHelper;
-import permission.PermissionRequesterCompanion;
-import app.tracking.TrackingPreferenceFragment;
+import permissions.PermissionHelper;
 import app.tracking.TrackingSettings;
 import text.StringFormatter;
 
@@ -33,7 +30,7 @@ public final class TrackingIntents {
             if (Logger.level() > 0) {
                 Logger.debug("startForegroundService: cmd=".concat(cmd), null);
             }
-            ColorCompat.startForegroundService(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         }
         catch (Exception ex) {
             if (Logger.level() > 0) {
@@ -51,10 +48,8 @@ public final class TrackingIntents {
 
     public static boolean hasPermissions(final Context context) {
         Preconditions.checkParameterNotNull(context, "context");
-        final PermissionRequesterCompanion companion = PermissionHelper.Companion;
         final String[] permissions = getPermissions(context);
-        companion.getClass();
-        return PermissionRequesterCompanion.hasPermissions(context, permissions);
+        return PermissionHelper.hasPermissions(context, permissions);
     }
 
     public static void requestStatus(final Context context) {
@@ -87,18 +82,23 @@ public final class TrackingIntents {
         // From API 29 background location is a separate permission. Media location is needed only
         // when camera capture is enabled.
         if (Build.VERSION.SDK_INT >= 29) {
-            final PermissionList permissionList = new PermissionList();
+            final ArrayList<String> permissionList = new ArrayList<>();
             permissionList.add("android.permission.ACCESS_FINE_LOCATION");
             permissionList.add("android.permission.ACCESS_BACKGROUND_LOCATION");
-            TrackingPreferenceFragment.Companion.getClass();
             if (TrackingSettings.isCameraCaptureEnabled(context)) {
                 permissionList.add("android.permission.ACCESS_MEDIA_LOCATION");
             }
-            permissions = (String[]) Comparisons.build(permissionList).toArray(new String[0]);
+            permissions = permissionList.toArray(new String[0]);
         }
         else {
             permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
         }
         return permissions;
+    }
+
+    /** The id of the tracking service's notification channel. */
+    public static String createId(final Context context) {
+        Preconditions.checkParameterNotNull(context, "context");
+        return StringFormatter.concat(context.getPackageName(), ".tracking");
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import com.drarozo.android.fw.preferences.LocationAccuracyListPreference
 import com.drarozo.fotoapp.R
 
-import app.work.DismissListener
+import kotlin.jvm.functions.Function0
 
 /**
  * Dialog for a LocationAccuracyListPreference. Its rows show each entry with an icon and a
@@ -32,7 +32,7 @@ class LocationAccuracyListPreferenceDialogFragment() : PreferenceDialogFragmentC
     private var entryIcons: Array<Drawable>? = null
 
     private var dialogTitle: CharSequence? = null
-    var dismissListener: DismissListener? = null
+    var dismissListener: Function0<*>? = null
 
     override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
         builder.setTitle(dialogTitle)
@@ -52,7 +52,7 @@ class LocationAccuracyListPreferenceDialogFragment() : PreferenceDialogFragmentC
             }
         }
         // Runs on every close, whether or not a value was saved.
-        dismissListener?.onDismiss()
+        dismissListener?.invoke()
     }
 
     val myPreference: LocationAccuracyListPreference

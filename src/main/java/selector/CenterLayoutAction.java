@@ -30,18 +30,18 @@ public final class CenterLayoutAction extends Lambda<Unit> implements Function1<
             case 0:
                 Intrinsics.checkNotNullParameter(dialog, "materialDialog");
                 // Leaves the dialog untouched when its content has no RecyclerView.
-                RecyclerView listRecycler = dialog.F.getContentLayout().getRecyclerView();
+                RecyclerView listRecycler = dialog.getView().getContentLayout().getRecyclerView();
                 if (listRecycler != null) {
                     Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
-                    listRecycler.setLayoutManager(new CenterLinearLayoutManager(1));
+                    listRecycler.setLayoutManager(new CenterLinearLayoutManager(view.getContext(), 1, false));
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(dialog, "materialDialog");
-                RecyclerView r = dialog.F.getContentLayout().getRecyclerView();
+                RecyclerView r = dialog.getView().getContentLayout().getRecyclerView();
                 if (r != null) {
                     Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
-                    r.setLayoutManager(new CenterLinearLayoutManager(1));
+                    r.setLayoutManager(new CenterLinearLayoutManager(view.getContext(), 1, false));
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import app.camera.ItemStore;
 import app.camera.Observed;
 
 import app.animation.DrawableUtils;
-import app.oblanex.LiveDataTransforms;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import app.picker.ListItem;
 import app.picker.SelectorAdapter;
 
@@ -144,10 +144,10 @@ public final class ChipSelectorController implements Observer {
         selectorChip.setChecked(false);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        MaterialDialog dialog = new MaterialDialog(context);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
 
         if (controller.titleResId != null) {
-            MaterialDialog.i(dialog, controller.titleResId, null, 2);
+            dialog.title(controller.titleResId, null);
         }
 
         if (controller.iconResId != null) {
@@ -167,7 +167,7 @@ public final class ChipSelectorController implements Observer {
                 selChipContext.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
                 DrawableTint.setTint(iconDrawable, typedValue.data);
                 iconDrawable.invalidateSelf();
-                MaterialDialog.b(dialog, null, iconDrawable, 1);
+                dialog.icon(null, iconDrawable);
             }
 
         }
@@ -209,22 +209,22 @@ public final class ChipSelectorController implements Observer {
 
         SelectorAdapter selectorAdp = new SelectorAdapter(dialog, listItems, null, currentIndex, null, new SelectorDialogListener(0, controller, selectorChip), 32);
 
-        DateUtils2.setAdapter(dialog, selectorAdp);
+        com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(dialog, selectorAdp, null);
 
-        MaterialDialog.e(dialog, android.R.string.cancel, null, null, 6);
+        dialog.negativeButton(android.R.string.cancel, null, null);
 
         if (controller.mySettingsClass != null) {
             // The settings button appears only when a settings activity class is set.
-            MaterialDialog.f(dialog, R.string.label_selector_chip_settings, new DialogActionHandler(controller, 0));
+            dialog.neutralButton(R.string.label_selector_chip_settings, null, new DialogActionHandler(controller, 0));
         }
 
-        LiveDataTransforms.setOnCancelListener(dialog, new ChipUncheckAction(selectorChip, 0));
+        DialogCallbackExtKt.onCancel(dialog, new ChipUncheckAction(selectorChip, 0));
 
         Function1<MaterialDialog, Unit> centerLayoutAction = new CenterLayoutAction(view, 0);
-        dialog.G.add(centerLayoutAction);
+        DialogCallbackExtKt.onPreShow(dialog, centerLayoutAction);
         // This runs on show, after the dialog's content exists, so the list can be moved to the
         // current item.
-        LiveDataTransforms.setOnShowListener(dialog, new DialogActionHandler(controller, 1));
+        DialogCallbackExtKt.onShow(dialog, new DialogActionHandler(controller, 1));
 
         Window window = dialog.getWindow();
         if (window != null) {

@@ -49,7 +49,7 @@ public final class DialogActionHandler extends Lambda implements Function1<Mater
                 if (selectedValue != null) {
                     int selectedIndex = controller.itemsModel.getItems().indexOf(selectedValue);
                     if (selectedIndex >= 0) {
-                        RecyclerView listRecycler = dialog.F.getContentLayout().getRecyclerView();
+                        RecyclerView listRecycler = dialog.getView().getContentLayout().getRecyclerView();
                         if (listRecycler != null) {
                             listRecycler.l0(selectedIndex);
                         }

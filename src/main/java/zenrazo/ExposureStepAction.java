@@ -2,7 +2,7 @@ package zenrazo;
 
 import coroutines.Preconditions;
 import common.ExposureHost;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import exposure.ExposureStepCallback;
 import app.exposure3.ExposureCalculator;
 import exposuremodel.ExposureModel;
@@ -30,7 +30,7 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
         this.$fragment = receiver$0;
     }
 
-    public final void invoke(AlertDialogBuilder it) {
+    public final void invoke(MaterialDialog it) {
         switch (this.kind) {
             case 0: {
                 Preconditions.checkParameterNotNull(it, "<anonymous parameter 0>");
@@ -95,10 +95,10 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
             case 0:
                 // The argument must be an AlertDialogBuilder or the cast throws. Both kinds return
                 // the shared NullValue.
-                invoke((AlertDialogBuilder) o);
+                invoke((MaterialDialog) o);
                 return result;
             default:
-                invoke((AlertDialogBuilder) o);
+                invoke((MaterialDialog) o);
                 return result;
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.nearby.ui.LightSensorController
 import com.drarozo.fotoapp.R
 import common.LightListener
-import dialog.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import dialogext.customView
 import dorbevel.GraphSeries
 import dorbevel.LightSensorChart
@@ -83,13 +83,13 @@ class LightSensorDialog : DialogFragment() {
 		builder.title(R.string.title_dialog_lightsensor)
 		builder.customView(view = dialogView)
 		builder.positiveButton(R.string.button_lightsensor_take) {
-			_, _ ->
+			_ ->
 			if (pendingValue != null) {
 				listener!!.applyExposureStep(pendingValue!!)
 			}
 		}
 		builder.negativeButton(android.R.string.cancel) {
-			_, _ ->
+			_ ->
 			lightSensor?.stopListening()
 		}
 

@@ -61,15 +61,15 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             // Only the first item whose value is exactly 0.0 is taken, and the loop stops there.
             // Values merely close to zero do not match.
             for (app.fps.Fps item : (ArrayList<app.fps.Fps>) settings.items) {
-               if (item.value != 0.0) {
+               if (item.fps != 0.0) {
                   continue;
                }
-               if (settings.isSelectable(item)) {
-                  settings.currentFps = item;
+               if (settings.containsItem(item)) {
+                  settings.selected = item;
                }
-               app.fps.Fps match = (app.fps.Fps) settings.findByValue(item.value);
+               app.fps.Fps match = (app.fps.Fps) settings.findClosestOrDefault(item.fps);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
-               settings.currentFps = match;
+               settings.selected = match;
                break;
             }
             // This runs after the scan, so an empty store ends on the default FPS even if the scan
@@ -79,12 +79,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                app.fps.FpsSettings.Companion.getClass();
                app.fps.Fps value = (app.fps.Fps) app.fps.FpsSettings.defaultFpsLazy.getValue();
                coroutines.Preconditions.checkParameter(value, "item");
-               if (settings.isSelectable(value)) {
-                  settings.currentFps = value;
+               if (settings.containsItem(value)) {
+                  settings.selected = value;
                }
-               app.fps.Fps match = (app.fps.Fps) settings.findByValue(value.value);
+               app.fps.Fps match = (app.fps.Fps) settings.findClosestOrDefault(value.fps);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
-               settings.currentFps = match;
+               settings.selected = match;
             }
             return;
          }
@@ -239,7 +239,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
     * Kinds 4, 5, 9, 10, 11, 12, 18 and 19 get here. Any Throwable is rethrown as it is, so checked
     * exceptions from callbacks pass through unwrapped.
     */
-   public final void onDialogAction(dialogs.AlertDialogBuilder dialog) {
+   public final void onDialogAction(com.afollestad.materialdialogs.MaterialDialog dialog) {
       try {
          int kind = this.kind;
          int index = 0;
@@ -249,8 +249,8 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             case 4: {
                coroutines.Preconditions.checkArgument(dialog, "it");
                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) captured;
-               dialogs.AlertDialogBuilder source = (dialogs.AlertDialogBuilder) receiver;
-               Object text = support.CursorUtils.getInputField(source).getText();
+               com.afollestad.materialdialogs.MaterialDialog source = (com.afollestad.materialdialogs.MaterialDialog) receiver;
+               Object text = com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(source).getText();
                // A null field text becomes "", so the callback never receives null.
                callback.invoke(source, text == null ? "" : text);
                return;
@@ -266,7 +266,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) captured;
                // A null callback makes the action a no-op.
                if (callback != null) {
-                  Context context = ((dialogs.AlertDialogBuilder) receiver).getContext();
+                  Context context = ((com.afollestad.materialdialogs.MaterialDialog) receiver).getContext();
                   coroutines.Preconditions.checkValue(context, "context");
                   callback.invoke(context);
                }
@@ -294,7 +294,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   current.fileDescriptor = null;
                }
                fragment.listener.reset();
-               ((dialogs.AlertDialogBuilder) captured).dismiss();
+               ((com.afollestad.materialdialogs.MaterialDialog) captured).dismiss();
                return;
             }
             case 11: {
@@ -487,14 +487,14 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return unit;
          }
          case 4:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 5:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 6:
             return ((Boolean) argument).booleanValue()
-                  ? (LiveData) ((functions.DismissListener) receiver).get()
+                  ? (LiveData) ((kotlin.jvm.functions.Function0) receiver).invoke()
                   : ((app.viewmodel.ObservableViewModel) captured).state;
          case 7: {
             Integer integer = (Integer) argument;
@@ -546,16 +546,16 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return unit;
          }
          case 9:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 10:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 11:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 12:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 13:
             applyState(((Number) argument).intValue());
@@ -587,10 +587,10 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return unit;
          }
          case 18:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 19:
-            onDialogAction((dialogs.AlertDialogBuilder) argument);
+            onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
          case 20:
             onClick((View) argument);

@@ -2,27 +2,26 @@ package app.blog;
 
 import android.content.Context;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import com.drarozo.android.fw.help.blog.BlogRepository.PostDetails;
+import com.drarozo.fotoapp.startup.BlogArticleCardCache;
 import com.drarozo.fotoapp.startup.BlogArticleCardCache.CachePostDetails;
-import com.drarozo.fotoapp.startup.BlogArticleCardCacheCompanion;
 import com.drarozo.fotoapp.startup.BlogArticleCardManager.BlogArticleConfiguration;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.diskcache.DiskCacheWrapper;
 import app.diskcache.DiskCacheWrapperCompanion;
 import app.diskcache.WriteStringAction;
 import java.io.File;
-import json.Json;
+import kotlinx.serialization.json.Json;
 import lru.LruDiskCache;
-import app.blog2.PostDetails;
-import runtime.Intrinsics;
-import text.TextUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disk cache of blog post details keyed by article reference. The cache field is static, so every
  * instance shares whichever cache the latest constructor opened.
  */
 public final class BlogPostCache {
-    public static final BlogArticleCardCacheCompanion Companion = new BlogArticleCardCacheCompanion();
+    public static final BlogArticleCardCache.CacheCompanion Companion = BlogArticleCardCache.CacheCompanion;
     public static DiskCacheWrapper diskCache;
 
     public BlogPostCache(Context context) {
@@ -36,10 +35,10 @@ public final class BlogPostCache {
 
     public static String buildKey(BlogArticleConfiguration ref) {
         // Key is prefix-id-suffix; for example prefix "a", id 7 and suffix "b" give "a-7-b".
-        return TextUtil.builderOf(ref.prefix, "-").append(ref.id).append("-").append(ref.suffix).toString();
+        return new StringBuilder(ref.getBlogId()).append("-").append(ref.getPostId()).append("-").append(ref.getKind()).toString();
     }
 
-    public static void storePost(BlogArticleConfiguration postRef, PostDetails post) {
+    public static void storePost(BlogArticleConfiguration postRef, PostDetails post) throws InterruptedException {
         Intrinsics.checkNotNullParameter(postRef, "postRef");
         DiskCacheWrapper diskCacheWrapper = diskCache;
         // storePost throws until at least one BlogPostCache has been constructed.
@@ -48,11 +47,11 @@ public final class BlogPostCache {
             throw null;
         }
         String key = buildKey(postRef);
-        CachePostDetails details = new CachePostDetails(post, postRef.extras);
+        CachePostDetails details = new CachePostDetails(post, postRef.getPriority());
         Companion.getClass();
-        String value = Json.d.encodeToString(CachePostDetails.Companion.serializer(), details);
+        String value = Json.Default.encodeToString(CachePostDetails.Companion.serializer(), details);
         Intrinsics.checkNotNullParameter(key, "key");
         // runBlocking holds the calling thread until the write finishes.
-        BuildersKt.runBlocking(Dispatchers.a, new WriteStringAction(diskCacheWrapper, key, value, null));
+        BuildersKt.runBlocking(Dispatchers.getIO(), new WriteStringAction(diskCacheWrapper, key, value, null));
     }
 }

@@ -29,7 +29,7 @@ class CardListLoadCoroutine(
                 if (manager.preferredGerman) {
                     // Takes the first "de" entry, else falls back to the first entry.
                     configuration.firstOrNull{
-                        it.language.equals("de", ignoreCase = true)
+                        it.lang.equals("de", ignoreCase = true)
                     } ?: configuration[0]
                 } else {
                     configuration[0] // language does not matter...

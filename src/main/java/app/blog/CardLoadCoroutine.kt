@@ -19,8 +19,7 @@ class CardLoadCoroutine(
      */
     suspend fun load(): BlogPostCard? {
         var card : BlogPostCard? = null
-        val cache = CardManager.cache
-        val diskCache = cache.diskCache
+        val diskCache = BlogPostCache.diskCache
         val key = BlogPostCache.buildKey(configuration)
 
         // See if available cached
@@ -51,7 +50,7 @@ class CardLoadCoroutine(
         // post not found in disk cache, so download now
         // ---------------------------------------------------------------------------------------------------------------
         try {
-            val postDetails = manager.loadArticle(configuration).await()
+            val postDetails = CardManager.loadArticle(manager, configuration).await()
             if (postDetails != null) {
                 // work with article
                 if (Logger2.level() > 0) {Logger2.debug("requestLoad: create Card now, title=${postDetails.title}", null)}
@@ -59,7 +58,7 @@ class CardLoadCoroutine(
                 card = BlogPostCard(manager.appContext, configuration.priority, postDetails)
                 // Stored after the card is built. If storing throws, the catch keeps the card and
                 // it is still returned.
-                cache.storePost(configuration, postDetails)
+                BlogPostCache.storePost(configuration, postDetails)
                 return card
             } else {
                 if (Logger2.level() > 0) {Logger2.debug("requestLoad: create Card: null", null)}

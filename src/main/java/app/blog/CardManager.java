@@ -4,39 +4,31 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.d1_2;
 
 import com.drarozo.fotoapp.R;
-import com.drarozo.fotoapp.startup.BlogArticleCardManager$BlogArticleConfiguration;
-import com.drarozo.fotoapp.startup.BlogArticleCardManagerCompanion;
-
-import app.blog2.BlogPageLoader;
-import app.blog2.BlogPostLoader;
+import com.drarozo.android.fw.help.blog.BlogRepository;
+import com.drarozo.fotoapp.startup.BlogArticleCardManager;
+import com.drarozo.fotoapp.startup.BlogArticleCardManager.BlogArticleConfiguration;
 
 import app.callbacks.DispatchFunction;
 
-import coroutines.CardDecoration;
-import coroutines.FilterListItem;
-import coroutines.NamedJob;
-import coroutines.PostResult;
-
-import cursors.CursorUtil;
-
-import delegates.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import appsetup.AppComponentProvider;
-
-import app.ads.ui.JobExceptionHandler;
 
 import logging.Logger2;
 
 import coroutines.Preconditions;
-
-import scopes.ContextScope;
-
-import tasks.InviteState;
-
-import util.Comparisons;
 
 public final class CardManager {
 
@@ -45,25 +37,25 @@ public final class CardManager {
      */
     public static BlogPostCache instance;
     public static boolean initialized;
-    public static final BlogArticleCardManagerCompanion Companion = new BlogArticleCardManagerCompanion();
-    public static final Lazy lazyInstance = CursorUtil.lazy(InitAction.LAZY_INITIALIZER);
+    public static final BlogArticleCardManager.Companion Companion = BlogArticleCardManager.Companion;
+    public static final Lazy lazyInstance = LazyKt.lazy(() -> JsonKt.Json(Json.Default, InitAction.JSON_CONFIGURER));
     public static final MutableLiveData cardsLiveData = new MutableLiveData();
     public static final MutableLiveData pendingLiveData;
     public final Context appContext;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final boolean preferredGerman;
 
     static {
         // Cards start as the list parsed from "[]", before any load.
-        cardsLiveData.k(Companion.parseList("[]"));
+        cardsLiveData.setValue(Companion.parseConfig("[]"));
         pendingLiveData = new MutableLiveData();
     }
 
     public CardManager(Context context) {
         this.appContext = context;
-        JobExceptionHandler exceptionHandler = new JobExceptionHandler(8);
-        this.scope = Comparisons.createScope(CursorUtil.supervisorJob().plus(CardDecoration.INSTANCE).plus(exceptionHandler)
-                .plus(new NamedJob("CardManagerJob")));
+        CoroutineExceptionHandler exceptionHandler = new BlogArticleCardManager.ExceptionHandler(CoroutineExceptionHandler.Key);
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()).plus(exceptionHandler)
+                .plus(new CoroutineName("CardManagerJob")));
         AppComponentProvider.get();
         this.preferredGerman = context.getResources().getBoolean(R.bool.blogPreferredLanguage_de);
         if (!initialized) {
@@ -77,24 +69,23 @@ public final class CardManager {
 
     /**
      * kind must be "page" or "post"; anything else, null included, throws. The loader runs in
-     * FilterListItem.INSTANCE, not in this manager's scope.
+     * GlobalScope, not in this manager's scope.
      */
-    public static final PostResult loadArticle(CardManager manager, BlogArticleCardManager$BlogArticleConfiguration configuration) {
+    public static final Deferred<BlogRepository.PostDetails> loadArticle(CardManager manager, BlogArticleConfiguration configuration) {
         try {
-            String kind = configuration.kind;
+            String kind = configuration.getKind();
             boolean isPage = Preconditions.areEqual(kind, "page");
-            FilterListItem globalScope = FilterListItem.INSTANCE;
             Context context = manager.appContext;
-            String itemId = configuration.itemId;
-            String blogId = configuration.blogId;
-            PostResult deferred;
+            String itemId = configuration.getPostId();
+            String blogId = configuration.getBlogId();
+            Deferred<BlogRepository.PostDetails> deferred;
             if (isPage) {
-                deferred = InviteState.async(globalScope, new BlogPageLoader(context, blogId, itemId, null));
+                deferred = BlogRepository.Companion.fetchPageDeferred(context, blogId, itemId);
             } else {
                 if (!Preconditions.areEqual(kind, "post")) {
-                    throw new Exception("Invalid kind " + configuration.kind);
+                    throw new Exception("Invalid kind " + configuration.getKind());
                 }
-                deferred = InviteState.async(globalScope, new BlogPostLoader(context, blogId, itemId, null));
+                deferred = BlogRepository.Companion.fetchRecentPostsDeferred(context, blogId, itemId);
             }
             return deferred;
         } catch (Throwable throwable) {
@@ -106,10 +97,10 @@ public final class CardManager {
         int level = Logger2.getLevel();
         LiveData cards = cardsLiveData;
         if (level > 0) {
-            Logger2.log("requestLoad: " + cards.d(), null);
+            Logger2.log("requestLoad: " + cards.getValue(), null);
         }
         DispatchFunction callback = new DispatchFunction(this, 24);
-        cards.f(new d1_2(5, callback));
+        cards.observeForever(callback::invoke);
     }
 
     /**

@@ -2,15 +2,15 @@ package app.blog;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.Unit;
+import kotlin.Unit;
 import app.cards.BlogPostCard;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Set;
-import json.JsonBuilder;
-import lambdas.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 for four callbacks chosen by kind. Kind 0 configures the Json builder in place, 1
@@ -68,10 +68,10 @@ public final class InitAction extends Lambda implements Function1 {
             case 0:
                 JsonBuilder jsonBuilder = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
-                jsonBuilder.a = false;
-                jsonBuilder.c = true;
-                jsonBuilder.d = true;
-                jsonBuilder.k = true;
+                jsonBuilder.setEncodeDefaults(false);
+                jsonBuilder.setIgnoreUnknownKeys(true);
+                jsonBuilder.setLenient(true);
+                jsonBuilder.setAllowSpecialFloatingPointValues(true);
                 return unit;
             case 1:
                 Set set = (Set) obj;
@@ -104,7 +104,7 @@ public final class InitAction extends Lambda implements Function1 {
                             null);
                 }
                 if (arrayList != null) {
-                    mutableLiveData.i(arrayList);
+                    mutableLiveData.setValue(arrayList);
                 }
                 return mutableLiveData;
             case 2:

@@ -13,6 +13,7 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import com.drarozo.android.fw.help.blog.BlogCheckWorker;
+import com.drarozo.android.fw.help.blog.BlogRepository;
 
 import logging.Logger2;
 
@@ -71,7 +72,7 @@ public final class BlogChecker
 		try
 		{
 			String blogId;
-			BlogModifiedDetails lastModifiedBlogPost;
+			BlogRepository.BlogModifiedDetails lastModifiedBlogPost;
 			blogId = inputData.getString("id");
 
 			// A missing, non-string or empty id falls back to the default blog id.
@@ -86,7 +87,7 @@ public final class BlogChecker
 			blogConfig.getClass();
 			SharedPreferences preferences = context.getSharedPreferences("blog_support", 0);
 			long lastUserAccess = preferences.getLong("lastUserAccessToBlog", 0L);
-			lastModifiedBlogPost = BlogPostDates.lastModifiedBlogPost(context, blogId);
+			lastModifiedBlogPost = BlogRepository.Companion.fetchLastModified(context, blogId);
 			if (lastModifiedBlogPost.lastModified > lastUserAccess)
 			{
 				String modified = lastModifiedBlogPost.title;

@@ -12,7 +12,7 @@ import android.util.Log
 import app.channels.ChannelSupport
 import app.core3.AppEnvironment
 import util.ArrayUtils
-import app.injection.AppComponent
+import appsetup.AppComponent
 import logging.Logger2
 import app.notifications.ChannelFactory
 import paths.PathUtils
@@ -123,7 +123,7 @@ abstract class BlogNotifier
         val app = context.getApplicationContext() as IAppEnvironmentProvider
         val application = app as FotoAppApplication
         // the 'component' contains all dagger objects
-        val component = application.componentHolder().component as AppComponent
+        val component = application.appComponents().appComponent as AppComponent
         // retrieve objects from the component
         appEnvironment	= component.appEnvironmentProvider.get() as AppEnvironment
 
@@ -215,9 +215,8 @@ abstract class BlogNotifier
         val largeIcon	= BitmapFactory.decodeResource(resources, iconId)
         val channelId	= "Blog-update-notifications"
         val builder 	= NotificationCompat.Builder(context, channelId)
-        val s = builder.mNotification
         // the small icon of the notification
-        s.icon	= iconId
+        builder.setSmallIcon(iconId)
         // put all data together in a notification
         builder.setLargeIcon(largeIcon)
         builder.setContentTitle(blogTitle)
@@ -267,7 +266,7 @@ abstract class BlogNotifier
         val notificationKey = buildBlogKey(context, blogId, blogTitle)
         // Built from the same key as the cleared-flag lookup above.
         val deleteIntent = BlogNotificationCancelBroadcastReceiver.createAndInstallBroadcastIntent(context, notificationKey)
-        s.deleteIntent = deleteIntent
+        builder.setDeleteIntent(deleteIntent)
 
 
 

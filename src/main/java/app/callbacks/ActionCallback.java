@@ -184,7 +184,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 if (rewardsData != null) {
                     rewardsData.redeem((RewardItem) second);
                 }
-                rewardDetailFragment.observeDialog(((MaterialDialog) third).lifecycleOwner);
+                rewardDetailFragment.observeDialog((MaterialDialog) third);
                 break;
             case 8:
                 Preconditions.checkParameter(alertDialogBuilder, "<anonymous parameter 0>");

@@ -55,23 +55,23 @@ import app.exposure3.ExposureHelper2;
 import app.exposure3.ExposureModel2;
 import app.exposure3.FlashMode;
 import app.exposure3.FlashStore;
-import exposure.LevelKeyOne;
-import app.exposure3.ModeLoader;
+import app.exposure3.Placeholder;
 import app.exposure3.OutputModel;
 import app.exposure3.SelveRoStore;
 import app.exposure3.PrintDefinition;
 
-import views.ViewNames;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
-import app.blog.ActivityCompanion;
 import app.blog.CardListLoadCoroutine;
 import app.blog.CardManager;
 import builtins.BuiltInTypes;
 import cache.DiskCache;
 import app.startup2.StartupCardHost;
-import coroutines.DispatcherPool;
-import data.DataContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.camera.ResultType;
 import deeplinks.LinkData;
 import app.dof2.DofController;
 import app.camera.flash.FlashManualFragment;
@@ -83,8 +83,8 @@ import logging.Logger2;
 import lookup.ModuleInfo;
 import queries.QueryCallable;
 import reflect.JavaClassModel;
-import scheduling.BackgroundDispatcher;
-import sql.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 import threads.TaskThreadPool;
 import app.track.db.ExecutorHelper;
 import app.track.db.TrackRecord;
@@ -92,12 +92,10 @@ import app.track.db.TrackingDatabaseAccess;
 import tracking.TrackingExecutors;
 import app.track.TrackStatus;
 import types.TypeVariance;
-import util.InviteState;
-import vibration.VibrationEffects;
+import android.os.VibrationEffect;
 import app.viewmodel.StateLiveData;
 import app.ads2.AdStatistics;
 import app.ads2.SmaatoAdBase;
-import purchase.PurchaseListCompanion;
 import app.purchase.PurchaseListFragment;
 import app.exposure.UserEvController;
 import app.core3.AppEnvironment;
@@ -174,8 +172,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 // True only when the view's name is among the names held in target.
                 Iterable names = (Iterable) (Collection) target;
                 View view = (View) entry.getValue();
-                WeakHashMap viewMap = ViewRegistry.entries;
-                return CollectionsKt.contains(names, ViewNames.nameOf(view));
+                return CollectionsKt.contains(names, ViewCompat.getTransitionName(view));
             }
             case 2:
                 ((h0_2) target).k(obj);
@@ -206,7 +203,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     Logger2.debug("onCreate - update purchases", (Throwable) null);
                 }
                 PurchaseListFragment fragment = (PurchaseListFragment) target;
-                PurchaseListCompanion companion = PurchaseListFragment.Companion;
+                PurchaseListFragment.Companion companion = PurchaseListFragment.Companion;
                 fragment.updatePurchases(inventory);
                 return Unit.INSTANCE;
             }
@@ -324,8 +321,8 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     // since bind indices start at 1.
                     builder.append("SELECT COUNT(*) AS status_count, status FROM track WHERE status in ( ");
                     int length = statusesCopy.length;
-                    InviteState.appendPlaceholders(length, builder);
-                    QueryStatement query = QueryStatement.acquire(length, builder.append(" )").toString());
+                    StringUtil.appendPlaceholders(builder, length);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(" )").toString(), length);
                     int count = statusesCopy.length;
                     for (; position < count; position++) {
                         TrackStatus status = statusesCopy[position];
@@ -369,7 +366,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     // duration call; both buzz for 200 ms. A missing vibrator is skipped.
                     if (Build.VERSION.SDK_INT >= 26) {
                         if (vibrator != null) {
-                            vibrator.vibrate(VibrationEffects.oneShot(200));
+                            vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         }
                     } else if (vibrator != null) {
                         vibrator.vibrate(200);
@@ -406,7 +403,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
 
                 CardManager cardManager = (CardManager) target;
-                InviteState.launch(cardManager.scope, DispatcherPool.background, new CardListLoadCoroutine(list, cardManager, null), 2);
+                BuildersKt.launch(cardManager.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CardListLoadCoroutine(list, cardManager).load(continuation));
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -417,7 +414,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
 
                 FotoAppStartupActivity activity = (FotoAppStartupActivity) target;
-                ActivityCompanion companion = FotoAppStartupActivity.Companion;
+                FotoAppStartupActivity.Companion companion = FotoAppStartupActivity.Companion;
                 StartupCardsViewModel viewModel = activity.startupCardsListViewModel;
                 // The view model must be set before this runs; otherwise this throws.
                 if (viewModel == null) {
@@ -429,10 +426,13 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
                 viewModel.context = context;
-                viewModel.coroutineHelper = cardHost;
-                BackgroundDispatcher dispatcher = DispatcherPool.background;
-                StartupCardsLoader startupCards = new StartupCardsLoader(viewModel, null);
-                InviteState.launch(viewModel.scope, dispatcher, startupCards, 2);
+                viewModel.populator = cardHost;
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                StartupCardsLoader startupCards = new StartupCardsLoader(viewModel);
+                BuildersKt.launch(viewModel.scope, dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    startupCards.load();
+                    return Unit.INSTANCE;
+                });
                 // Returned at once; the background load started above fills it later.
                 return viewModel.cardsLiveData;
             }
@@ -633,7 +633,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 19: {
                 ExposureModel2 exposureModel2 = DefaultAperture.INSTANCE;
                 CameraModel cameraModel = (CameraModel) OutputModel.INSTANCE.getItemAt(i);
-                DataContext dataContext = ((FlashManualFragment) target).myDataContext;
+                ResultType dataContext = ((FlashManualFragment) target).myDataContext;
                 if (dataContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("myDataContext");
                     throw null;
@@ -662,7 +662,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 21:
                 if (i == 0) {
                     FlashMode flashMode = (FlashMode) target;
-                    LevelKeyOne levelKey = FlashMode.Companion;
+                    FlashMode.Companion levelKey = FlashMode.Companion;
                     flashMode.setValues(flashMode.defaultValues());
                 }
                 break;
@@ -678,7 +678,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             default:
                 if (i == 0) {
                     SelveRoStore printStore = (SelveRoStore) target;
-                    ModeLoader modeLoader = SelveRoStore.Companion;
+                    Placeholder modeLoader = SelveRoStore.Companion;
                     printStore.setValues(printStore.defaultValues());
                     SelveRoStore.Companion.getClass();
                     // After the reset, the default print definition becomes the selection.

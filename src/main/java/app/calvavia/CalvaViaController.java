@@ -21,7 +21,7 @@ import app.ephemeris.SeriesData;
 
 import com.google.android.material.datepicker.m_2;
 import com.drarozo.fotoapp.R;
-import com.drarozo.fw.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 import app.plot.layout.LegendAnchorX;
 import app.plot.layout.LegendAnchorY;
@@ -97,7 +97,7 @@ public final class CalvaViaController {
         this.yMaxMicron = yMaxMicronDefault;
         this.highlightColor = ColorCompat.getColor(fragmentActivity, R.color.dof_graph_graph_highlight);
         this.backgroundColor = ColorCompat.getColor(fragmentActivity, R.color.dof_graph_graph_background);
-        this.plot = new XYPlot(fragmentActivity);
+        this.plot = new XYPlot(fragmentActivity, "");
         this.yMinMicron = fragmentActivity.getResources().getInteger(R.integer.dof_graph_y_minimum_micron);
         this.yIncrement = Integer.valueOf(fragmentActivity.getResources().getInteger(R.integer.dof_graph_y_label_increment_micron)).doubleValue();
         this.xMinMeter = Integer.valueOf(fragmentActivity.getResources().getInteger(R.integer.dof_graph_x_minimum_meter)).doubleValue();

@@ -10,7 +10,7 @@ import app.dof.DofModelAdapter;
 import app.dofcalc.DofResult;
 import app.grid.GridRenderer;
 
-import com.drarozo.fw.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 /**
  * Fills the span from the near to the far distance of the depth-of-field result as a vertical band

@@ -118,7 +118,7 @@ import billing.ProductSku;
 import billing.PurchaseManager;
 import billing.SkuExpiryCache;
 
-import callbacks.DismissListener;
+import kotlin.jvm.functions.Function0;
 import callbacks.EntryListener;
 import callbacks.SkuActivityCallback;
 
@@ -508,7 +508,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView textEntry = (TextView) this.extra;
                 Intrinsics.checkNotNullParameter(noteController, "this$0");
                 Intrinsics.checkNotNullParameter(textEntry, "$textEntry");
-                DismissListener enabledCheck = (DismissListener) noteController.enabledCheck;
+                Function0 enabledCheck = (Function0) noteController.enabledCheck;
                 // Nothing happens unless an enabled check is set and returns true.
                 if (enabledCheck != null && ((Boolean) enabledCheck.invoke()).booleanValue()) {
                     Context noteContext = textEntry.getContext();
@@ -527,7 +527,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         if (noteEntryEditText != null) {
                             noteView.setVisibility(0);
-                            DismissListener textProvider = (DismissListener) noteController.gmpAppId;
+                            Function0 textProvider = (Function0) noteController.gmpAppId;
                             String storedText;
                             // With no provider, or a provider returning null, the entry starts
                             // with the empty noteText.

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import app.core3.AppEnvironment
 import com.drarozo.fotoapp.FotoAppApplication
-import common.Dismissible
+import app.ui.Dismissible
 import common.SettingsRepository
 import appsetup.AppComponent
 import graph.AppGraph

@@ -661,7 +661,7 @@ public final class DispatchRunnable implements Runnable {
                                 // image may be null even when a blob is stored.
                                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             }
-                            track.image = bitmap;
+                            track.trackImage = bitmap;
                             track.bounds = bounds;
                             tracks[position] = track;
                             position++;

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.callbacks.DismissListener;
+import kotlin.jvm.functions.Function0;
 
 import coroutines.Preconditions;
 
@@ -10,7 +10,7 @@ import util.ArrayUtils;
 
 import java.util.List;
 
-public final class SortLabelLambda extends LambdaBase implements DismissListener {
+public final class SortLabelLambda extends LambdaBase implements Function0 {
   public final List values;
   public final int kind;
 

@@ -8,9 +8,9 @@ import com.drarozo.fotoapp.R;
 
 import java.text.DecimalFormat;
 
-import app.oblanex.LiveDataTransforms;
-import dialogs.AlertDialogBuilder;
-import inputs.CursorUtils;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
 /**
  * A click listener of a chip that opens a parameter entering dialog
@@ -41,19 +41,19 @@ public final class ChipClickListener implements View.OnClickListener {
                 final TimelapseFragment f = this.f;
                 final Chip imageChip = this.imageChip;
                 final Context ctx = it.getContext();
-                final AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
-                AlertDialogBuilder.title(builder, null, "Image Size (MB)", 1);
+                final MaterialDialog builder = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(null, "Image Size (MB)");
                 final double value = TimelapseSettingsInstance.instance.imageSizeProp.settings.imageSizeMb;
                 // "#.#" shows at most one decimal with half-even rounding: 2.25 shows as "2.2",
                 // 3.0 as "3". Some locales use a comma separator.
                 final String str = new DecimalFormat("#.#").format(value);
                 // The typed text goes to ChipInputLambda with the same position, which parses and
                 // stores it.
-                CursorUtils.setInput(builder, str, new ChipInputLambda(f, imageChip, 0));
-                AlertDialogBuilder.positiveButton(builder, R.string.button_use, null, null, 6);
-                AlertDialogBuilder.negativeButton(builder, null, "Cancel", null, 5);
+                DialogInputExtKt.input(builder, null, null, str, null, android.text.InputType.TYPE_CLASS_TEXT, null, true, false, new ChipInputLambda(f, imageChip, 0));
+                builder.positiveButton(R.string.button_use, null, null);
+                builder.negativeButton(null, "Cancel", null);
                 // On every dismiss, used or cancelled, the chip is unchecked and deselected.
-                LiveDataTransforms.onDismiss(builder, new DialogActionLambda(imageChip, 0));
+                DialogCallbackExtKt.onDismiss(builder, new DialogActionLambda(imageChip, 0));
                 builder.show();
                 break;
             }
@@ -61,14 +61,14 @@ public final class ChipClickListener implements View.OnClickListener {
                 final TimelapseFragment f = this.f;
                 final Chip storageChip = this.imageChip;
                 final Context ctx = it.getContext();
-                final AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
-                AlertDialogBuilder.title(builder, null, "Storage Size (GB)", 1);
+                final MaterialDialog builder = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(null, "Storage Size (GB)");
                 final double value = TimelapseSettingsInstance.instance.storageCapProp.settings.storageCapGb;
                 final String t = new DecimalFormat("#.#").format(value);
-                CursorUtils.setInput(builder, t, new ChipInputLambda(f, storageChip, 1));
-                AlertDialogBuilder.positiveButton(builder, R.string.button_use, null, null, 6);
-                AlertDialogBuilder.negativeButton(builder, null, "Cancel", null, 5);
-                LiveDataTransforms.onDismiss(builder, new DialogActionLambda(storageChip, 1));
+                DialogInputExtKt.input(builder, null, null, t, null, android.text.InputType.TYPE_CLASS_TEXT, null, true, false, new ChipInputLambda(f, storageChip, 1));
+                builder.positiveButton(R.string.button_use, null, null);
+                builder.negativeButton(null, "Cancel", null);
+                DialogCallbackExtKt.onDismiss(builder, new DialogActionLambda(storageChip, 1));
                 builder.show();
                 break;
             }

@@ -3,7 +3,7 @@ package app.duration;
 import com.google.android.material.chip.Chip;
 
 import callbacks.Callback2;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import values.NullValue;
 import app.textsearch.StringUtils;
@@ -29,7 +29,7 @@ public final class ChipInputLambda extends EnumBase implements Callback2 {
     }
 
     public final void applyInput(
-            final AlertDialogBuilder builder,
+            final MaterialDialog builder,
             final CharSequence text) {
         switch ( this.position ) {
             case 0: {
@@ -80,12 +80,12 @@ public final class ChipInputLambda extends EnumBase implements Callback2 {
         NullValue result;
         switch (this.position) {
             case 0: {
-                applyInput((AlertDialogBuilder) p1, (CharSequence) p2);
+                applyInput((MaterialDialog) p1, (CharSequence) p2);
                 result = NullValue.INSTANCE;
                 break;
             }
             default: {
-                applyInput((AlertDialogBuilder) p1, (CharSequence) p2);
+                applyInput((MaterialDialog) p1, (CharSequence) p2);
                 result = NullValue.INSTANCE;
             }
         }

@@ -8,15 +8,15 @@ import billing.BillingManagerImpl;
 import billing.PurchaseManager;
 import app.core3.AppEnvironmentHolder;
 import prefs.PreferencesHelper;
-import callbacks.Callback1;
-import dialogs.AlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import values.NullValue;
 
 /**
  * Dismiss action. Positions 0 and 1 need a Chip target, any other position a Context.
  */
-public final class DialogActionLambda extends EnumBase implements Callback1 {
+public final class DialogActionLambda extends EnumBase implements Function1 {
     public final int position;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class DialogActionLambda extends EnumBase implements Callback1 {
 
     }
 
-    public final void onDialogAction(final AlertDialogBuilder it) {
+    public final void onDialogAction(final MaterialDialog it) {
         switch ( this.position ) {
             case 0: {
                 // Unchecking and deselecting keeps the chip from staying highlighted after its
@@ -64,16 +64,16 @@ public final class DialogActionLambda extends EnumBase implements Callback1 {
         NullValue result;
         switch ( this.position ) {
             case 0: {
-                onDialogAction((AlertDialogBuilder) p1);
+                onDialogAction((MaterialDialog) p1);
                 result = NullValue.INSTANCE;
                 break;
             }
             case 1:
-                onDialogAction((AlertDialogBuilder) p1);
+                onDialogAction((MaterialDialog) p1);
                 result = NullValue.INSTANCE;
                 break;
             default: {
-                onDialogAction((AlertDialogBuilder) p1);
+                onDialogAction((MaterialDialog) p1);
                 result = NullValue.INSTANCE;
             }
         }

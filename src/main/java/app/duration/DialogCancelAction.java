@@ -2,7 +2,7 @@ package app.duration;
 
 import lambdas.EnumBase;
 import coroutines.Preconditions;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
@@ -31,7 +31,7 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 	public final Object invoke(final Object value) {
 		switch (this.variant) {
 			case 0: {
-				final AlertDialogBuilder dialog = (AlertDialogBuilder) value;
+				final MaterialDialog dialog = (MaterialDialog) value;
 				switch (this.variant) {
 					case 0: {
 						Preconditions.checkNotNullParameter(dialog, "dialog");
@@ -47,7 +47,7 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 				return NullValue.INSTANCE;
 			}
 			default: {
-				final AlertDialogBuilder dialog = (AlertDialogBuilder) value;
+				final MaterialDialog dialog = (MaterialDialog) value;
 				switch (this.variant) {
 					case 0: {
 						Preconditions.checkNotNullParameter(dialog, "dialog");

@@ -2,13 +2,12 @@ package app.duration;
 
 import android.content.Context;
 
-import app.settings.timelapse.TimelapseSettingsFragment;
-import app.settings.timelapse.TimelapseSettingsFragmentCompanion;
+import app.settings.timelapse.TimelapseSettings;
 import lambdas.EnumBase;
 import billing.ProductSku;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
 import values.NullValue;
 
@@ -39,16 +38,15 @@ public final class GraphicDialEnableDialog extends EnumBase implements Function3
 		((Boolean) value2).booleanValue();
 		Preconditions.checkNotNullParameter(productSku, "<anonymous parameter 0>");
 		Preconditions.checkNotNullParameter(context, "context");
-		TimelapseSettingsFragment.Companion.getClass();
 		// The dialog appears only when the duration mode is not 1; otherwise nothing is shown.
-		if (TimelapseSettingsFragmentCompanion.getTimelapseDurationMode(context) != 1) {
-			final AlertDialogBuilder dialog = new AlertDialogBuilder(context);
-			AlertDialogBuilder.setTitle(dialog, R.string.dialog_enable_graphic_dial_after_purchase_title, null, 2);
-			AlertDialogBuilder.setMessage(dialog, R.string.dialog_enable_graphic_dial_after_purchase_msg, null, 6);
-			AlertDialogBuilder.setPositiveButton(dialog, R.string.dialog_enable_graphic_dial_after_purchase_button_enable, null, new ContextClickListener(context, 2), 2);
+		if (TimelapseSettings.getTimelapseDurationMode(context) != 1) {
+			final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+			dialog.title(R.string.dialog_enable_graphic_dial_after_purchase_title, null);
+			dialog.message(R.string.dialog_enable_graphic_dial_after_purchase_msg, null, null);
+			dialog.positiveButton(R.string.dialog_enable_graphic_dial_after_purchase_button_enable, null, new DialogActionLambda(context, 2));
 			// "Later" only cancels the dialog and leaves the duration mode unchanged.
-			AlertDialogBuilder.setNegativeButton(dialog, R.string.button_later, null, DialogCancelAction.cancelDialog, 2);
-			AlertDialogBuilder.setIcon(dialog, R.drawable.icon_TimeLapseToolbar, null, 2);
+			dialog.negativeButton(R.string.button_later, null, DialogCancelAction.cancelDialog);
+			dialog.icon(R.drawable.icon_TimeLapseToolbar, null);
 			dialog.show();
 		}
 		return NullValue.INSTANCE;

@@ -6,7 +6,7 @@ import java.util.List;
 import app.timelapse.TimelapseScenario;
 import lambdas.EnumBase;
 import coroutines.Preconditions;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
 import values.NullValue;
 
@@ -27,7 +27,7 @@ public final class ScenarioSelectListener extends EnumBase implements Function3 
 	}
 
 	public final Object invoke(final Object value0, final Object value1, final Object o) {
-		final AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) value0;
+		final MaterialDialog alertDialogBuilder = (MaterialDialog) value0;
 		// The row index must lie within the scenario list, or get throws.
 		final int intValue = ((Number) value1).intValue();
 		final CharSequence text = (CharSequence) o;

@@ -12,7 +12,7 @@ import app.startup.StartupActions;
 import lambdas.EnumBase;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
@@ -55,10 +55,10 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 				return NullValue.INSTANCE;
 			}
 			default: {
-				final AlertDialogBuilder dialog = (AlertDialogBuilder) value;
+				final MaterialDialog dialog = (MaterialDialog) value;
 				Preconditions.checkNotNullParameter(dialog, "dialog");
 				// Variant 1 starts the list activity from the dialog's own context.
-				final Dialog dialog2 = (AlertDialogBuilder) this.view;
+				final Dialog dialog2 = (MaterialDialog) this.view;
 				final Context context = dialog2.getContext();
 				Preconditions.checkNotNullExpressionValue(context, "context");
 				final Intent intent = StartupActions.createIntent(0, context, ((TimelapseScenarioLauncher) this.payload).listActivityClass);

@@ -8,8 +8,8 @@ import app.ui.SimpleListAdapter;
 import lambdas.EnumBase;
 import coroutines.Preconditions;
 import com.drarozo.fotoapp.R;
-import dialoglists.DateUtils2;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
 
@@ -51,18 +51,18 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 						for (final TimelapseScenario scenario : scenarios) {
 							list.add(scenario.name);
 						}
-						final AlertDialogBuilder dialog = new AlertDialogBuilder(this.controller.context);
-						AlertDialogBuilder.setTitle(dialog, R.string.title_timelapse_preset_dialog, null, 2);
-						AlertDialogBuilder.setPositiveButton(dialog, R.string.button_add_scenario, null, new TimelapsePresetAction(this.controller, 2), 2);
+						final MaterialDialog dialog = new MaterialDialog(this.controller.context, MaterialDialog.getDEFAULT_BEHAVIOR());
+						dialog.title(R.string.title_timelapse_preset_dialog, null);
+						dialog.positiveButton(R.string.button_add_scenario, null, new TimelapsePresetAction(this.controller, 2));
 						// The neutral button opens the list activity through TimelapseDialogAction
 						// variant 1.
-						AlertDialogBuilder.setNeutralButton(dialog, R.string.button_timelapse_preset_dialog, new TimelapseDialogAction(dialog, this.controller, 1));
+						dialog.neutralButton(R.string.button_timelapse_preset_dialog, null, new TimelapseDialogAction(dialog, this.controller, 1));
 						dialog.cancelable(true);
-						AlertDialogBuilder.setNegativeButton(dialog, android.R.string.cancel, null, DialogCancelAction.cancelDialogAlt, 2);
-						AlertDialogBuilder.setIcon(dialog, R.drawable.icon_TimeLapseToolbar, null, 2);
+						dialog.negativeButton(android.R.string.cancel, null, DialogCancelAction.cancelDialogAlt);
+						dialog.icon(R.drawable.icon_TimeLapseToolbar, null);
 						// The listener gets the same list the names were taken from, which keeps
 						// indices aligned.
-						DateUtils2.setAdapter(dialog, new SimpleListAdapter(dialog, list, false, new ScenarioSelectListener(scenarios, this.controller)));
+						DialogListExtKt.customListAdapter(dialog, new SimpleListAdapter(dialog, list, false, new ScenarioSelectListener(scenarios, this.controller)), null);
 						dialog.show();
 					}
 				} else {
@@ -96,7 +96,7 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 			default: {
 				// Variant 2 receives the preset dialog and dismisses it after opening the new
 				// scenario.
-				final AlertDialogBuilder dialog = (AlertDialogBuilder) obj;
+				final MaterialDialog dialog = (MaterialDialog) obj;
 				Preconditions.checkNotNullParameter(dialog, "dialog");
 				TimelapseScenarioLauncher.openNewScenario(this.controller);
 				dialog.dismiss();

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
 
 import app.startup.StartupActions;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import values.NullValue;
 import location.SavedLocation;
 import coroutines.Preconditions;
@@ -32,7 +32,7 @@ public NewLocationAction(
 /**
  * Opens the detail screen for a new entry ("NEW"), prefilled from the chosen search result.
  */
-public final void launchLocationDetail(AlertDialogBuilder dialog) {
+public final void launchLocationDetail(MaterialDialog dialog) {
   Preconditions.checkParameterIsNotNull(dialog, "dialog");
   FragmentActivity activity = fragment.requireActivity();
   Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -54,7 +54,7 @@ public final void launchLocationDetail(AlertDialogBuilder dialog) {
 
 @Override
 public final Object invoke(Object p1) {
-  launchLocationDetail((AlertDialogBuilder)p1);
+  launchLocationDetail((MaterialDialog)p1);
   return NullValue.INSTANCE;
 }
 }

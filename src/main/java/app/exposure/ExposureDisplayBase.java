@@ -25,13 +25,13 @@ public abstract class ExposureDisplayBase extends BoundEditText {
     public void updateText(double value) {
         Context context = this.appContext;
         // the default precision comes from the resources and is loaded once
-        if (UiUtils.defaultPrecision == -1) {
-            UiUtils.defaultPrecision = context.getResources().getInteger(R.integer.default_output_precision);
+        if (UiUtils.cachedPrecision == -1) {
+            UiUtils.cachedPrecision = context.getResources().getInteger(R.integer.default_output_precision);
         }
         // The precision setting is stored as a string and defaults to the resource value. A
         // non-numeric value makes parseInt throw.
         String string = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0)
-                .getString("pref_key_precision_setting", Integer.toString(UiUtils.defaultPrecision));
+                .getString("pref_key_precision_setting", Integer.toString(UiUtils.cachedPrecision));
         // Remembering the precision used for this render lets refresh detect a later change.
         this.precision = Integer.parseInt(string);
         super.updateText(value);
@@ -61,11 +61,11 @@ public abstract class ExposureDisplayBase extends BoundEditText {
     public void refresh() {
         checkUnitChanged();
         Context context = this.appContext;
-        if (UiUtils.defaultPrecision == -1) {
-            UiUtils.defaultPrecision = context.getResources().getInteger(R.integer.default_output_precision);
+        if (UiUtils.cachedPrecision == -1) {
+            UiUtils.cachedPrecision = context.getResources().getInteger(R.integer.default_output_precision);
         }
         String string = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0)
-                .getString("pref_key_precision_setting", Integer.toString(UiUtils.defaultPrecision));
+                .getString("pref_key_precision_setting", Integer.toString(UiUtils.cachedPrecision));
         if (Integer.parseInt(string) != this.precision) {
             updateText(getValue());
         }

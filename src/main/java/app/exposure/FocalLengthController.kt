@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import app.camera.DataNotification
+import app.camera.ModePair as DataNotification
 import app.camera.Measurable
 import app.camera.NumericUtils
 import app.camera.ResultType

@@ -14,7 +14,7 @@ import app.exposure3.Lens;
 import app.exposure3.LensHolder;
 import app.ui.ScaleMode;
 
-import converters.FocalLengthConverter;
+import app.scale.FocalLengthConverter;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -24,6 +24,6 @@ public final class PresetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserEvController this$0 = this.owner;
         boolean z = this.enabled;
-        GotItDialogs.show(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvClickHandler(z, this$0, 0));
+        GotItDialogs.showGotIt(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvClickHandler(z, this$0, 0));
     }
 }

@@ -23,7 +23,7 @@ public final class PresetInfoLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         UserEvController this$0 = this.owner;
         boolean z = this.enabled;
-        GotItDialogs.show(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvClickHandler(z, this$0, 1));
+        GotItDialogs.showGotIt(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvClickHandler(z, this$0, 1));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -25,7 +25,7 @@ public final class PresetLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         UserEvController this$0 = this.owner;
         int i = this.index;
-        GotItDialogs.show(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvPresetSetAction(i, this$0));
+        GotItDialogs.showGotIt(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvPresetSetAction(i, this$0));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -36,7 +36,7 @@ public final class SettingsInfoClickListener implements View.OnClickListener {
                 UserEvController this$0 = (UserEvController) this.owner;
                 int i = this.index;
                 // Shows the EV settings info with a tap action for this preset index.
-                GotItDialogs.show(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvPresetTapAction(i, this$0));
+                GotItDialogs.showGotIt(this$0.activity, 9, R.string.msg_gotit_evsettingsbuttons_title, R.string.msg_gotit_evsettingsbuttons_desc, Integer.valueOf(R.drawable.icon_evPresetsButtonToolbar), InfoTextKeys.evSettingsButtons, new UserEvPresetTapAction(i, this$0));
                 return;
             }
             default: {

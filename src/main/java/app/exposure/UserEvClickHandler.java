@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import j6.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import o4.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 
 import n4.DialogCallback;
 
@@ -71,8 +71,8 @@ public final class UserEvClickHandler extends Lambda implements Function1 {
                             stringList.add(setting.getName());
                         }
 
-                        MaterialDialog dialogLayout = new MaterialDialog(controller.activity);
-                        MaterialDialog.title$default(dialogLayout, R.string.title_selnevex_sel_dialog, null, 2);
+                        MaterialDialog dialogLayout = new MaterialDialog(controller.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                        dialogLayout.title(R.string.title_selnevex_sel_dialog, null);
                         SelectorDialogListener selection = new SelectorDialogListener(1, evArray, controller);
                         // reuse the dialog's existing list adapter if it already has one
                         if (DialogListExtKt.getListAdapter(dialogLayout) != null) {
@@ -85,23 +85,18 @@ public final class UserEvClickHandler extends Lambda implements Function1 {
                                         .toString());
                             }
                             PlainListDialogAdapter listAdapter = (PlainListDialogAdapter) adapter;
-                            listAdapter.items = stringList;
-                            listAdapter.selection = selection;
+                            listAdapter.setItems$core(stringList);
+                            listAdapter.setSelection$core(selection);
                             listAdapter.notifyDataSetChanged();
                         } else {
-                            PlainListDialogAdapter listAdapter = new PlainListDialogAdapter();
-                            listAdapter.dialog = dialogLayout;
-                            listAdapter.items = stringList;
-                            listAdapter.waitForPositiveButton = false;
-                            listAdapter.selection = selection;
-                            listAdapter.disabledIndices = new int[0];
-                            DialogListExtKt.customListAdapter(dialogLayout, listAdapter);
+                            PlainListDialogAdapter listAdapter = new PlainListDialogAdapter(dialogLayout, stringList, new int[0], false, selection);
+                            DialogListExtKt.customListAdapter(dialogLayout, listAdapter, null);
                         }
-                        MaterialDialog.positiveButton$default(dialogLayout, R.string.button_setCurrentEv, null, new DispatchFunction(controller, 17), 2);
-                        MaterialDialog.neutralButton$default(dialogLayout, R.string.button_evsettings, new DialogCallback(dialogLayout, 2));
+                        dialogLayout.positiveButton(R.string.button_setCurrentEv, null, new DispatchFunction(controller, 17));
+                        dialogLayout.neutralButton(R.string.button_evsettings, null, new DialogCallback(dialogLayout, 2));
                         dialogLayout.cancelOnTouchOutside(true);
-                        MaterialDialog.negativeButton$default(dialogLayout, android.R.string.cancel, null, DialogCancelAction.cancelAction, 2);
-                        MaterialDialog.icon$default(dialogLayout, android.R.drawable.ic_dialog_alert, null, 2);
+                        dialogLayout.negativeButton(android.R.string.cancel, null, DialogCancelAction.cancelAction);
+                        dialogLayout.icon(android.R.drawable.ic_dialog_alert, null);
                         // The animation style is applied only when a window is already present.
                         Window window = dialogLayout.getWindow();
                         if (window != null) {

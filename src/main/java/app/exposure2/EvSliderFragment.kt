@@ -15,7 +15,7 @@ import app.exposure3.ExposureValueDefault
 import app.exposure3.ExposureValues
 import app.exposure3.IsoValue
 import app.multi.ExposureTextFormatter
-import app.slider.FocalLengthConverter
+import app.scale.FocalLengthConverter
 import com.drarozo.fotoapp.R
 import java.util.Observer
 
@@ -31,20 +31,20 @@ abstract class EvSliderFragment : Fragment(), Observer {
     private var evValue2: TextView? = null
     private var lockButton: ImageButton? = null
     private val seekBarMax: Int = 100
-    private val evRange: ExposureValues = ExposureValueDefault
+    private val evRange: ExposureValues = ExposureValueDefault.INSTANCE
     /**
      * Lazy, so minStop is read on first use. A range without a min stop throws there.
      */
-    private val evMapper: Lazy<FocalLengthConverter> = lazy { FocalLengthConverter(evRange.minStop!!.value) }
-    private var imageContainer: View? = null
+    private val evMapper: Lazy<FocalLengthConverter> = lazy { FocalLengthConverter(seekBarMax, evRange.minStop!!.value, evRange.maxStop!!.value, app.ui.ScaleMode.LINEAR) }
+    protected var imageContainer: View? = null
     private var currentImage: ImageView? = null
     private var evImage1: ImageView? = null
     private var evImage2: ImageView? = null
-    private var showImage: Boolean = false
+    protected var showImage: Boolean = false
 
     abstract val isLockVisible: Boolean
 
-    open fun getEvData(): IsoValue? = DefaultModel.currentValue()
+    open fun getEvData(): IsoValue? = DefaultModel.INSTANCE.exposureValue
 
     /** Called with the EV value the user picked on the seek bar. */
     abstract fun onSliderChanged(value: Double)

@@ -38,15 +38,15 @@ public final class LockedSpinnerCallback extends Lambda implements Function2 {
          icon = R.drawable.ic_lock_closed;
          // The selected index goes to ExposureAdjuster with 1, 2 or 3 for kinds 0, 1 and any
          // other.
-         GotItDialogs.show(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 1));
+         GotItDialogs.showGotIt(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 1));
          break;
       case 1:
          icon = R.drawable.ic_lock_closed;
-         GotItDialogs.show(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 2));
+         GotItDialogs.showGotIt(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 2));
          break;
       default:
          icon = R.drawable.ic_lock_closed;
-         GotItDialogs.show(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 3));
+         GotItDialogs.showGotIt(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, icon, InfoTextKeys.DEFAULT, new ExposureAdjuster(selectedItem, 3));
       }
 
    }

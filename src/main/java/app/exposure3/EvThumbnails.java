@@ -3,6 +3,11 @@ package app.exposure3;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.drarozo.fotoapp.R;
 
@@ -30,5 +35,24 @@ public abstract class EvThumbnails {
         Resources resources = context.getResources();
         android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(resources, bitmap);
         imageCache.lruCache.put(valueOf, drawable);
+    }
+
+    /**
+     * The example image of an EV (rounded to whole stops), from the cache when it holds one, else
+     * decoded from its drawable and cached under the same key as cacheEvThumbnail uses.
+     */
+    public static RoundedBitmapDrawable loadThumbnail(Context context, double ev) {
+        int res = getEvIconRes(kotlin.math.MathKt.roundToInt(ev));
+        String key = String.valueOf(res);
+        ImageCacheHolder imageCache = (ImageCacheHolder) thumbnailCache.getValue();
+        Drawable cached = imageCache.lruCache.get(key);
+        Bitmap bitmap = cached instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) cached).getBitmap() : null;
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), res);
+            if (bitmap != null) {
+                imageCache.lruCache.put(key, new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap));
+            }
+        }
+        return RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
     }
 }

@@ -16,8 +16,8 @@ import app.core3.AppEnvironment
 import app.settings.ThemeManager
 import component.AppComponent
 import app.tracking.AppContextProvider
-import dialog.AlertDialogBuilder
-import dialogext.CursorUtil
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.customview.customView
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.drarozo.fotoapp.R
@@ -168,11 +168,10 @@ class FileSelectFragment : DialogFragment() {
     ) {
         val context = view.context
         val builder = AlertDialogBuilder(context).apply {
-            setTitle(if (isFolder) R.string.msg_create_folder_title else R.string.msg_create_file_title)
-            setMessage(if (isFolder) R.string.msg_enter_folder_name else R.string.msg_enter_file_name)
+            title(if (isFolder) R.string.msg_create_folder_title else R.string.msg_create_file_title)
+            message(if (isFolder) R.string.msg_enter_folder_name else R.string.msg_enter_file_name)
             val editText = EditText(context)
-            CursorUtil.setCustomView(
-                this,
+            customView(
                 view = editText
             )
             // Reads the name from editText when the positive button is pressed. isFolder decides
@@ -182,12 +181,12 @@ class FileSelectFragment : DialogFragment() {
                 isFolder,
                 this@FileSelectFragment
             )
-            setPositiveButton(
+            positiveButton(
                 R.string.button_accept,
                 click = onClickListener
             )
             val onClickListener2 = DismissDialogAction.Companion.DISMISS
-            setNegativeButton(android.R.string.cancel, click = onClickListener2)
+            negativeButton(android.R.string.cancel, click = onClickListener2)
         }
         builder.show()
     }

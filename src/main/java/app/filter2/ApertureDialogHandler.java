@@ -37,7 +37,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
                 FragmentActivity activity = fragment.requireActivity();
                 Preconditions.l(activity, "requireActivity()");
                 // index is captured so the callback selects the same item that was picked.
-                GotItDialogs.show(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 0));
+                GotItDialogs.showGotIt(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 0));
                 break;
 
             case 1:
@@ -45,7 +45,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
                 int dialogFlag2 = GotItDialogs.DEFAULT_FLAG;
                 FragmentActivity activity2 = fragment.requireActivity();
                 Preconditions.l(activity2, "requireActivity()");
-                GotItDialogs.show(activity2, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 1));
+                GotItDialogs.showGotIt(activity2, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 1));
                 break;
 
             default:
@@ -53,7 +53,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
                 int dialogFlag3 = GotItDialogs.DEFAULT_FLAG;
                 FragmentActivity activity3 = fragment.requireActivity();
                 Preconditions.l(activity3, "requireActivity()");
-                GotItDialogs.show(activity3, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 2));
+                GotItDialogs.showGotIt(activity3, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 2));
         }
     }
 

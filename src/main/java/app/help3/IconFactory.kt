@@ -168,7 +168,7 @@ open class IconFactory(context: Context) {
             return BitmapDrawable(view.context.resources, view.drawingCache)
         }
 
-        private fun tintedIcon(context: Context, icon: Int, tintColor: Int): Drawable? {
+        @JvmStatic fun tintedIcon(context: Context, icon: Int, tintColor: Int): Drawable? {
             val retVal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             if (null != retVal) {
                 // mutate() is called so that this tint does not change other drawables loaded from
@@ -182,7 +182,7 @@ open class IconFactory(context: Context) {
             return null
         }
 
-        private fun tintedThemeIcon(context: Context, icon: Int): Drawable? {
+        @JvmStatic fun tintedThemeIcon(context: Context, icon: Int): Drawable? {
             val retVal = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, icon)
             if (null != retVal) {
                 val wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(retVal).mutate()

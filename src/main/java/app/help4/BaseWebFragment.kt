@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import app.core3.AppEnvironment
 import torch.CameraTorchBackend
-import app.di.AppComponent
+import appsetup.AppComponent
 import logging.Logger2
 import app.textsearch.StringUtils
 import app.ui.BaseFragment
@@ -38,7 +38,7 @@ abstract class BaseWebFragment : BaseFragment() {
         // appEnvironment is resolved before super.onAttach, so it is set for every later lifecycle
         // callback. The application context must implement IAppEnvironmentProvider and its
         // component must be an AppComponent, or these casts throw.
-        appEnvironment = ((context.applicationContext as IAppEnvironmentProvider).dependencies().component as AppComponent).appEnvironmentProvider.get()
+        appEnvironment = ((context.applicationContext as IAppEnvironmentProvider).appComponents().appComponent as AppComponent).appEnvironmentProvider.get()
         super.onAttach(context)
     }
 
@@ -67,7 +67,7 @@ abstract class BaseWebFragment : BaseFragment() {
             )
         }
         webView?.settings?.builtInZoomControls = true
-        webView?.settings?.supportZoom = true
+        webView?.settings?.setSupportZoom(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             webView?.settings?.forceDark =
                 if (UiUtils.isNightMode(requireActivity())) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF

@@ -6,17 +6,18 @@ import app.nearby.service.ParcelCreator
 import java.io.Serializable
 
 class KmlDocument : Serializable, Parcelable {
-    var name: String? = null
-    var description: String? = null
-    val folders: ArrayList<KmlFolder?> = ArrayList<KmlFolder?>()
-    val placemarks: ArrayList<Placemark?> = ArrayList<Placemark?>()
-    val styles: ArrayList<Style?> = ArrayList<Style?>()
+    @JvmField var name: String? = null
+    @JvmField var description: String? = null
+    @JvmField val folders: ArrayList<KmlFolder?> = ArrayList<KmlFolder?>()
+    @JvmField val placemarks: ArrayList<PlaceInfo?> = ArrayList<PlaceInfo?>()
+    @JvmField val styles: ArrayList<SearchTerm?> = ArrayList<SearchTerm?>()
+    @JvmField val styleMaps: ArrayList<KmlStyleMap?> = ArrayList<KmlStyleMap?>()
 
     /**
      * Both lookups keep insertion order.
      */
-    val stylesById: MutableMap<String?, Style?> = java.util.LinkedHashMap<String?, Style?>()
-    val styleMapsByKey: MutableMap<String?, KmlStyleMap?> = java.util.LinkedHashMap<String?, KmlStyleMap?>()
+    @JvmField val stylesById: MutableMap<String?, SearchTerm?> = java.util.LinkedHashMap<String?, SearchTerm?>()
+    @JvmField val styleMapsByKey: MutableMap<String?, KmlStyleMap?> = java.util.LinkedHashMap<String?, KmlStyleMap?>()
 
 
     constructor() {
@@ -38,7 +39,7 @@ class KmlDocument : Serializable, Parcelable {
         // Rebuild the id lookup from the styles read back from the parcel.
         for (style in styles) {
             // A null entry in styles throws here.
-            val id = style!!.id
+            val id = style!!.value
             // Styles without an id stay in styles but are not in stylesById. With duplicate ids,
             // the later style replaces the earlier one.
             if (id != null) {
@@ -58,7 +59,7 @@ class KmlDocument : Serializable, Parcelable {
         private const val serialVersionUID: Long = 1L
 
         @JvmField
-        val CREATOR: Creator<KmlDocument?> = ParcelCreator(13)
+        val CREATOR: Parcelable.Creator<KmlDocument?> = ParcelCreator(13)
 
         /**
          * Removes one leading hash: "#red" gives "red", "##a" gives "#a". Null, empty and

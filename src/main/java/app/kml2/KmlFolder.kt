@@ -6,7 +6,7 @@ import app.nearby.service.ParcelCreator
 
 class KmlFolder : Parcelable {
     var name: String
-    val mPlacemarks = ArrayList<Placemark?>()
+    @JvmField val mPlacemarks = ArrayList<PlaceInfo?>()
 
     constructor(name: String) {
         this.name = name
@@ -35,6 +35,6 @@ class KmlFolder : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<KmlFolder?> = ParcelCreator(14)
+        val CREATOR: Parcelable.Creator<KmlFolder?> = ParcelCreator(14)
     }
 }

@@ -188,7 +188,7 @@ public final class KmlParser extends DefaultHandler
 
 				placeInfoCandidate = placemark;
 				coroutines.Preconditions.checkNotNull(placeInfoCandidate);
-				folderStack.peek().placemarks.add(placeInfoCandidate);
+				folderStack.peek().mPlacemarks.add(placeInfoCandidate);
 				placemark = null;
 
 				break;
@@ -273,7 +273,7 @@ public final class KmlParser extends DefaultHandler
 				// Style maps without an id are listed but cannot be looked up by id.
 				if(styleMapText != null)
 				{
-					document.styleMapsById.put(styleMapText, styleMapCandidate);
+					document.styleMapsByKey.put(styleMapText, styleMapCandidate);
 				}
 
 				styleMap = null;

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import app.nearby.service.ParcelCreator
 
 class KmlStyleMap : Parcelable {
-    internal var text: String? = null
+    var text: String? = null
         set(text: String?) {
             // Trims characters at or below space from both ends; null stays null.
             field = text?.trim { it <= ' ' }
         }
-    internal val pairs = ArrayList<Pair>()
+    @JvmField val pairs = ArrayList<TextHolder>()
 
 
     constructor() {
@@ -33,6 +33,6 @@ class KmlStyleMap : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<KmlStyleMap?> = ParcelCreator(17)
+        val CREATOR: Parcelable.Creator<KmlStyleMap?> = ParcelCreator(17)
     }
 }

@@ -18,6 +18,10 @@ public final class SearchTerm implements Parcelable {
 
 	public static final Parcelable.Creator<SearchTerm> CREATOR = new ParcelCreator(16);
 
+	public String getTrimmedValue() {
+		return value;
+	}
+
 	public void setTrimmedValue(String string) {
 		// Null stays null; otherwise surrounding whitespace is removed, so "  cafe " becomes
 		// "cafe".

@@ -43,7 +43,7 @@ import logging.Logger2
 
 import org.json.JSONObject
 
-import app.widgets.ApertureSpinner
+import app.widget.ApertureSpinner
 
 import app.settings.TrackedFragment
 
@@ -279,7 +279,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
 
             // Default-locale "%.2f" may write 0.45 as "0,45"; readLensFromForm swaps the comma
             // back to a dot before parsing.
-            binding!!.lensBinding.minFocusDistance.setText(String.format(Locale.getDefault(), "%.2f", itemModel.minFocusDistanceMtr))
+            binding!!.lensBinding.editTextMinFocusDistance.setText(String.format(Locale.getDefault(), "%.2f", itemModel.minFocusDistanceMtr))
 
 
             setPurchaseDate(view,itemModel.purchaseDate)
@@ -318,7 +318,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
 
     override fun onPause() {
         super.onPause()
-        ApertureModel.deleteObserver(this)
+        ApertureModel.INSTANCE.deleteObserver(this)
     }
 
     override fun onResume()
@@ -340,7 +340,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
         narrowApertureHelper?.select(lens?.apertureNarrow)
 
         // The observer is held only between onResume and onPause, matching the removal there.
-        ApertureModel.addObserver(this)
+        ApertureModel.INSTANCE.addObserver(this)
     }
 
     override fun update(observable: Observable,data: Any){
@@ -367,9 +367,9 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
         // Without a stored value the narrow spinner starts at the model entry closest to 16.0, or
         // its default.
         ap=if(lens?.apertureNarrow!=null) lens?.apertureNarrow
-        else ApertureModel.findClosestOrDefault(16.0) as ApertureValue?
+        else ApertureModel.INSTANCE.findClosestOrDefault(16.0) as ApertureValue?
 
-        narrowApertureHelper!!.setup(view,com.drarozo.fotoapp.R.id.spinner_lens_aperture_narrow, ApertureModel,ap, StartupCallbacks(2))
+        narrowApertureHelper!!.setup(view,com.drarozo.fotoapp.R.id.spinner_lens_aperture_narrow, ApertureModel.INSTANCE,ap, StartupCallbacks(2))
 
     }
 
@@ -382,9 +382,9 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
         // Without a stored value the wide spinner starts at the entry closest to 2.8, or its
         // default.
         ap=if(lens?.apertureWide!=null) lens?.apertureWide
-        else ApertureModel.findClosestOrDefault(2.8) as ApertureValue?
+        else ApertureModel.INSTANCE.findClosestOrDefault(2.8) as ApertureValue?
 
-        wideApertureHelper!!.setup(view,com.drarozo.fotoapp.R.id.spinner_lens_aperture_wide, ApertureModel,ap, StartupCallbacks(3))
+        wideApertureHelper!!.setup(view,com.drarozo.fotoapp.R.id.spinner_lens_aperture_wide, ApertureModel.INSTANCE,ap, StartupCallbacks(3))
     }
 
     fun readLensFromForm(view: View,forSaving:Boolean):Lens?{
@@ -507,7 +507,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
 
         try
         {
-            val minFocusDistance=binding!!.lensBinding.minFocusDistance
+            val minFocusDistance=binding!!.lensBinding.editTextMinFocusDistance
 
             val strValue=minFocusDistance.text.toString().replace(',','.')
             val floatValue=strValue.toDouble()

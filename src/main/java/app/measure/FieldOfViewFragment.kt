@@ -24,7 +24,7 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.camera.CameraListActivity
 import com.drarozo.fotoapp.settings.lens.LensListActivity
 import databinding.FieldOfViewBinding
-import distance.DistanceWatcher
+import app.distance.DistanceWatcher
 import prefs.PreferencesHelper
 import selector.ChipSelectorController
 import java.util.Observable
@@ -211,7 +211,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
     private fun setupSeekBar(parentView: View?) {
         val view = parentView ?: return
         // Setup seek bar so it can be used for setting distances
-        DistanceWatcher(view.context, view) { _: LengthUnit -> }
+        DistanceWatcher(view.context, view) { _: View -> }
 
         // Only one binder may drive the seek bar, so the previous one is detached before a new one
         // is created.

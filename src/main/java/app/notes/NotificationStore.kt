@@ -12,11 +12,11 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.util.TypedValue
 import app.core3.AppEnvironment
-import component.AppComponent
+import appsetup.AppComponent
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.notification.FotoAppNotificationsActivity
 import database.DatabaseHelperProvider
-import injection.IAppEnvironmentProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import javax.inject.Provider
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -29,7 +29,7 @@ class NotificationStore(context: Context) : Observable() {
         @JvmField var instance: NotificationStore? = null
     }
 
-    private val appEnvironment: AppEnvironment = (((context.applicationContext as IAppEnvironmentProvider).component().appComponent as AppComponent).appEnvironmentProvider as Provider<AppEnvironment>).get()
+    private val appEnvironment: AppEnvironment = (((context.applicationContext as IAppEnvironmentProvider).appComponents().appComponent as AppComponent).appEnvironmentProvider as Provider<AppEnvironment>).get()
     private val context: Context = context.applicationContext
     private val accentColor: Int
     var notified = false
@@ -121,19 +121,14 @@ class NotificationStore(context: Context) : Observable() {
         val resources = this@NotificationStore.context.resources
         val iconResId = this@NotificationStore.appEnvironment.iconResId
         val largeIcon = BitmapFactory.decodeResource(resources, iconResId)
-        val builder = NotificationCompat.Builder(this@NotificationStore.context, null as String?)
+        val builder = NotificationCompat.Builder(this@NotificationStore.context)
         builder.setSmallIcon(iconResId)
         builder.setLargeIcon(largeIcon)
         builder.setContentTitle(notification.title)
         builder.setContentText(notification.desc)
         builder.setColor(this@NotificationStore.accentColor)
-        builder.mNotification.apply {
-            ledARGB = -0x100
-            ledOnMS = 500
-            ledOffMS = 500
-            // Clears and then sets bit 0, so bit 0 of the flags always ends up set.
-            flags = (flags and 1.inv()) or 1
-        }
+        // Yellow lights, 500 ms on and off; this also sets the show-lights flag (bit 0).
+        builder.setLights(-0x100, 500, 500)
         builder.setAutoCancel(true)
         builder.setSound(soundUri)
         builder.setContentIntent(pendingIntent)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.Observed;
 
-import cn.CursorUtil;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +31,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import j6.DateUtils2;
-import k4.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import selector.CenterLayoutAction;
 import selector.ChipUncheckAction;
 import coroutines.Preconditions;
@@ -39,7 +39,7 @@ import p8.InfoCard;
 import q0.DrawableTint;
 import app.animation.DrawableWrapper;
 import t8.ViewHelper;
-import app.oblanex.LiveDataTransforms;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -55,14 +55,14 @@ public class ChipSelectorBinder implements Observer {
     public boolean updating;
     public List myItems;
     public Class settingsClass;
-    public DismissListener settingsAction;
+    public Function0 settingsAction;
     public Observed observable;
     public Function2 myUpdate;
     public Chip myChip;
-    public DismissListener currentItem;
-    public DismissListener currentDisplayValue;
+    public Function0 currentItem;
+    public Function0 currentDisplayValue;
     public Function2 onSelectionChanged;
-    public DismissListener itemsProvider;
+    public Function0 itemsProvider;
     public Function1 onSelected;
     public Function2 filterFunction;
 
@@ -80,10 +80,10 @@ public class ChipSelectorBinder implements Observer {
 
         Context context = view.getContext();
 
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
 
         if (binder.titleResId != null) {
-            AlertDialogBuilder.setTitle$default(alertDialogBuilder, binder.titleResId, null, 2);
+            alertDialogBuilder.title(binder.titleResId, null);
         }
 
         if (binder.iconResId != null) {
@@ -98,14 +98,14 @@ public class ChipSelectorBinder implements Observer {
                 DrawableTint.setTint(iconDrawable, value.data);
                 iconDrawable.invalidateSelf();
 
-                AlertDialogBuilder.setIcon$default(alertDialogBuilder, null, iconDrawable, 1);
+                alertDialogBuilder.icon(null, iconDrawable);
             }
         }
 
         if (binder.filterFunction != null) {
 
             /* create list with filter */
-            CursorUtil.inflateLayout(alertDialogBuilder, R.layout.dialog_filtered_list, null, false, false, 62);
+            DialogCustomViewExtKt.customView(alertDialogBuilder, R.layout.dialog_filtered_list, null, false, false, false, false);
 
             Context context1 = alertDialogBuilder.getContext();
             if (context1.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -115,12 +115,12 @@ public class ChipSelectorBinder implements Observer {
                 int width = Math.min((int) (alertDialogBuilder.getContext().getResources().getDisplayMetrics().widthPixels * 0.80),
                         alertDialogBuilder.getContext().getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth));
 
-                AlertDialogBuilder.setWidth(alertDialogBuilder, width);
+                alertDialogBuilder.maxWidth(null, width);
             }
 
             /* bind chip list to the list view */
 
-            final View rootView = CursorUtil.getContentView(alertDialogBuilder);
+            final View rootView = DialogCustomViewExtKt.getCustomView(alertDialogBuilder);
 
             ArrayList<ListItem> items = binder.buildChipItems(chip.getContext());
             ArrayList<String> itemStrings = binder.getItemStrings();
@@ -129,12 +129,12 @@ public class ChipSelectorBinder implements Observer {
             int currentDisplayIndex = -1;
 
             // currentItem must be set before the dialog opens, or this throws.
-            DismissListener currentItem = binder.currentItem;
+            Function0 currentItem = binder.currentItem;
             if (currentItem == null) {
                 Preconditions.throwUninitialized("currentItem");
                 throw null;
             }
-            Object currentItemObj = currentItem.get();
+            Object currentItemObj = currentItem.invoke();
 
             Integer currentIndex;
             if (currentItemObj != null) {
@@ -170,7 +170,7 @@ public class ChipSelectorBinder implements Observer {
                 filter.addTextChangedListener(new FilterTextWatcher(adapter, binder, items));
             }
 
-            LiveDataTransforms.bindDialogShown(alertDialogBuilder, new DialogActionHandler(binder, 2));
+            DialogCallbackExtKt.onShow(alertDialogBuilder, new DialogActionHandler(binder, 2));
 
         } else {
 
@@ -184,12 +184,12 @@ public class ChipSelectorBinder implements Observer {
 
             Integer currentIndex = null;
 
-            DismissListener currentItem = binder.currentItem;
+            Function0 currentItem = binder.currentItem;
             if (currentItem == null) {
                 Preconditions.throwUninitialized("currentItem");
                 throw null;
             }
-            Object currentItemObj = currentItem.get();
+            Object currentItemObj = currentItem.invoke();
 
             if (currentItemObj != null) {
                 currentIndex = binder.getItems().indexOf(currentItemObj);
@@ -206,27 +206,25 @@ public class ChipSelectorBinder implements Observer {
                     new ItemSelectedHandler(binder, chip, 1),
                     32);
 
-            DateUtils2.setAdapter(alertDialogBuilder, adapter);
+            com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(alertDialogBuilder, adapter, null);
 
             CenterLayoutAction centerLayoutAction = new CenterLayoutAction(view, 1);
-            alertDialogBuilder.dismissListeners.add(centerLayoutAction);
+            DialogCallbackExtKt.onPreShow(alertDialogBuilder, centerLayoutAction);
 
-            LiveDataTransforms.bindDialogShown(alertDialogBuilder, new DialogActionHandler(binder, 3));
+            DialogCallbackExtKt.onShow(alertDialogBuilder, new DialogActionHandler(binder, 3));
         }
 
         /* add common dialog button settings */
-        AlertDialogBuilder.setNegativeButton$default(alertDialogBuilder, android.R.string.cancel, null, null, 6);
+        alertDialogBuilder.negativeButton(android.R.string.cancel, null, null);
 
         // The settings button appears only when a settings class or a settings action is
         // configured.
         if ((binder.settingsClass != null) || (binder.settingsAction != null)) {
 
-            AlertDialogBuilder.setNeutralButton$default(alertDialogBuilder,
-                    R.string.label_selector_chip_settings,
-                    new DialogActionHandler(binder, 4));
+            alertDialogBuilder.neutralButton(R.string.label_selector_chip_settings, null, new DialogActionHandler(binder, 4));
         }
 
-        LiveDataTransforms.bindDismiss(alertDialogBuilder, new ChipUncheckAction(chip, 1));
+        DialogCallbackExtKt.onDismiss(alertDialogBuilder, new ChipUncheckAction(chip, 1));
 
         // The animation style is set before show(), so the dialog already opens with the selector
         // animation.
@@ -321,7 +319,7 @@ public class ChipSelectorBinder implements Observer {
     public final ArrayList<String> getItemStrings() {
         List items = null;
         if (itemsProvider != null) {
-            items = (List) itemsProvider.get();
+            items = (List) itemsProvider.invoke();
         }
         if (items == null) {
             return null;
@@ -421,12 +419,12 @@ public class ChipSelectorBinder implements Observer {
             Preconditions.throwUninitialized("myChip");
             throw null;
         }
-        DismissListener displayValue = currentDisplayValue;
+        Function0 displayValue = currentDisplayValue;
         if (displayValue == null) {
             Preconditions.throwUninitialized("currentDisplayValue");
             throw null;
         }
-        textView.setText((CharSequence) displayValue.get());
+        textView.setText((CharSequence) displayValue.invoke());
     }
 
     @Override

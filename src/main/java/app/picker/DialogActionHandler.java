@@ -97,7 +97,7 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                     Object current = currentItem.b();
                     if (current != null) {
                         int index = this.owner.getItems().indexOf(current);
-                        DialogLayout dialogLayout = dialog.F;
+                        DialogLayout dialogLayout = dialog.getView();
                         // Same rule as kind 2, but the threshold is 20 and the list is the dialog
                         // layout's RecyclerView. Indexes from 20 up use i0, and 0 to 19 use l0.
                         if (index >= 20) {

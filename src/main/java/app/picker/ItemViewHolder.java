@@ -40,8 +40,8 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
         if (adapter.multiSelect) {
             com.afollestad.materialdialogs.WhichButton which = com.afollestad.materialdialogs.WhichButton.POSITIVE;
             coroutines.Preconditions.checkNotNullParameter(dialog, "$this$hasActionButton");
-            if (br.d_2.k0(j6.a_2.B(dialog, which))) {
-                LinkedHashMap tags = dialog.a;
+            if (com.afollestad.materialdialogs.actions.DialogActionExtKt.hasActionButton(dialog, which)) {
+                java.util.Map tags = dialog.getConfig();
                 Object tag = tags.get("activated_index");
                 Integer oldIndex = null;
                 // A missing or non-Integer tag counts as no previous row, so only the new row is
@@ -61,8 +61,8 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
             item.c(dialog, position, adapter.items.get(position));
         }
         // The dialog is dismissed only when dialog.b is set and j6.a_2.X returns false.
-        if (dialog.b) {
-            boolean preconditionToDismiss = j6.a_2.X(dialog);
+        if (dialog.getAutoDismissEnabled()) {
+            boolean preconditionToDismiss = com.afollestad.materialdialogs.actions.DialogActionExtKt.hasActionButtons(dialog);
             if (!preconditionToDismiss) {
                 dialog.dismiss();
             }

@@ -12,7 +12,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.drarozo.android.fw.purchase.PurchaseListActivity;
 import com.drarozo.fotoapp.R;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.core3.AppEnvironment;
 
@@ -58,14 +58,14 @@ public final class AudioFragmentClickListener
         if (session1 != null && session1.finished) {
           FragmentActivity activity = currentFragment.getActivity();
           if (activity != null) {
-            AlertDialogBuilder adBuilder = new AlertDialogBuilder(activity);
+            MaterialDialog adBuilder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
             int resId = R.string.msg_audio_recording_delete_title;
-            AlertDialogBuilder.title(adBuilder, resId, null, 2);
+            adBuilder.title(resId, null);
             int resId2 = R.string.msg_audio_recording_delete_message;
-            AlertDialogBuilder.message(adBuilder, resId2, null, 6);
+            adBuilder.message(resId2, null, null);
             c1_2 lambda = new c1_2(10, currentFragment, adBuilder);
-            AlertDialogBuilder.positiveButton(adBuilder, android.R.string.ok, null, lambda, 2);
-            AlertDialogBuilder.negativeButton(adBuilder, android.R.string.cancel, null, ResultIgnoringLambda.INSTANCE, 2);
+            adBuilder.positiveButton(android.R.string.ok, null, lambda);
+            adBuilder.negativeButton(android.R.string.cancel, null, ResultIgnoringLambda.INSTANCE);
             adBuilder.show();
           }
         } else {

@@ -38,7 +38,7 @@ class RedeemClickListener(private val fragment: RewardDetailFragment, private va
                 dialog
                     .positiveButton(
                         R.string.button_redeem,
-                        click = ActionCallback(fragment, item, dialog, 5)
+                        click = ActionCallback(fragment, item, dialog, 5) as (MaterialDialog) -> Unit
                     )
                     .negativeButton(android.R.string.cancel, click = { it.dismiss() })
                     .title(R.string.title_redemption_dialog)

@@ -13,6 +13,8 @@ import app.help3.HelpLinkSource
 import app.help3.InfoButtonHelper
 import billing.BillingManagerImpl
 import com.google.android.gms.analytics.Tracker
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.google.android.material.button.MaterialButton
 import com.drarozo.android.fw.rewards.RewardDetailActivity
 import com.drarozo.fotoapp.R
@@ -221,6 +223,14 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
                 }
             }
         }
+    }
+
+    /**
+     * Called from the redemption dialog's redeem button: once that dialog closes, the views are
+     * bound again so the button, balance and status show the state after the redemption.
+     */
+    fun observeDialog(dialog: MaterialDialog) {
+        dialog.onDismiss { view?.let { bindViews(it) } }
     }
 
     companion object {

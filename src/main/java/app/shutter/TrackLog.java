@@ -76,9 +76,9 @@ public final class TrackLog implements Parcelable
 	public LogSource source;
 	public String trackName;
 
-	public ArrayList latLngs;
+	public ArrayList<LatLng> latLngs;
 	public ArrayList locations;
-	public ArrayList annotations;
+	public ArrayList<Object> annotations;
 
 	/**
 	 * Parses only when source is FILE; other sources return whatever locations already holds,

@@ -2,8 +2,8 @@ package app.startup;
 
 import android.content.Context;
 
-import app.builder.EqualsBuilder;
-import app.builder.HashCodeBuilder;
+import builder.EqualsBuilder;
+import builder.HashCodeBuilder;
 import app.callbacks.ResultProducer;
 import coroutines.Preconditions;
 import lazy.LazyValue;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingDecoration extends androidx.recyclerview.widget.g_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spanCount;
     public final int spacing;
@@ -16,12 +16,12 @@ public final class GridSpacingDecoration extends androidx.recyclerview.widget.g_
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, o2.o1_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
-        int position = RecyclerView.L(view);
+        int position = parent.getChildAdapterPosition(view);
         // The column comes from the adapter position alone, so this matches only a grid where
         // every item takes one span. A spanCount of 0 throws ArithmeticException.
         int column = position % this.spanCount;

@@ -20,7 +20,7 @@ public final class IconActionCard extends BaseCard {
     public static final IconActionCompanion Companion = new IconActionCompanion();
 
     @Override
-    public final void onBind(BaseCardViewHolder viewHolder) {
+    public final void bind(BaseCardViewHolder viewHolder) {
         StartupCardItem item = this.item;
         ActionIconViewHolder ivh = (ActionIconViewHolder) viewHolder;
         TextView textView = ivh.groupText;

@@ -1,6 +1,6 @@
 package app.startup;
 
-import aq.e_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 public final class JsonConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final JsonConfig DEFAULT = new JsonConfig(1);
@@ -11,17 +11,17 @@ public final class JsonConfig extends kotlin.jvm.internal.Lambda implements kotl
 
   @Override
   public final Object invoke(Object builder) {
-    this.invoke((e_2)builder);
+    this.invoke((JsonBuilder)builder);
     return kotlin.Unit.INSTANCE;
   }
 
   /**
    * Sets four options on the builder of the shared json instance in StartupCardsViewModel.
    */
-  public final void invoke(e_2 builder) {
-    builder.f = true;
-    builder.a = true;
-    builder.c = true;
-    builder.d = true;
+  public final void invoke(JsonBuilder builder) {
+    builder.setPrettyPrint(true);
+    builder.setEncodeDefaults(true);
+    builder.setIgnoreUnknownKeys(true);
+    builder.setLenient(true);
   }
 }

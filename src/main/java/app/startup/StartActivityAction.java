@@ -9,7 +9,7 @@ import android.view.View;
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 
 import app.core4.BaseActivity2;
-import dismiss.Dismissible;
+import app.ui.Dismissible;
 
 public final class StartActivityAction implements TransitionStarter {
     public final kotlin.jvm.functions.Function0 actionProvider;

@@ -16,7 +16,7 @@ open class StartupCardItem(
     /**
      * Built from action(this) on the first long-click request, then reused for this item.
      */
-    private val lazyLongClickListener = lazy { action(this) }
+    private val lazyLongClickListener = lazy { getClickListener() }
     open fun getIconRes() = iconRes
     open fun getLabelRes() = labelRes
     open fun getExtra(): StartupCallback? = null

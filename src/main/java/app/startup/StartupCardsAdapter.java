@@ -1,35 +1,35 @@
 package app.startup;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarozo.android.fw.startup.NewStartupActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-public final class StartupCardsAdapter extends androidx.recyclerview.widget.f_2 implements CardAdapterContract {
+public final class StartupCardsAdapter extends RecyclerView.Adapter implements CardAdapterContract {
   public UndoInfo undoInfo;
   public final NewStartupActivity activity;
-  public final StartupCardsUpdater listener;
-  public final o2.h_2 differ;
+  public final StartupCardsUpdater orderListener;
+  public final AsyncListDiffer mDiffer;
   public final ArrayList viewTypes;
-  public final ArrayList viewTypeFactories;
+  public final ArrayList viewTypeConfigs;
 
   public StartupCardsAdapter(NewStartupActivity activity, StartupCardsUpdater listener) {
     super();
     this.activity = activity;
-    this.listener = listener;
-    this.differ = new o2.h_2(this);
+    this.orderListener = listener;
+    this.mDiffer = new AsyncListDiffer(this, ItemDiffCallback.DIFF);
     this.viewTypes = new ArrayList();
-    this.viewTypeFactories = new ArrayList();
+    this.viewTypeConfigs = new ArrayList();
   }
 
   @Override
-  public final int b() {
-    return this.differ.f.size();
+  public final int getItemCount() {
+    return this.mDiffer.getCurrentList().size();
   }
 
   /**
@@ -37,64 +37,37 @@ public final class StartupCardsAdapter extends androidx.recyclerview.widget.f_2 
    * added at the same index, so the two lists stay parallel. The first class seen gets 0.
    */
   @Override
-  public final int d(int position) {
-    Class cardClass = this.differ.f.get(position).getClass();
-    cn.c_2 key = xm.x_2.a.b(cardClass);
+  public final int getItemViewType(int position) {
+    Class cardClass = this.mDiffer.getCurrentList().get(position).getClass();
+    kotlin.reflect.KClass key = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(cardClass);
     int idx = this.viewTypes.indexOf(key);
     if (idx >= 0) {
       return idx;
     } else {
       this.viewTypes.add(key);
-      this.viewTypeFactories.add(((BaseCard)this.differ.f.get(position)).getConfig());
+      this.viewTypeConfigs.add(((BaseCard)this.mDiffer.getCurrentList().get(position)).getConfig());
       return this.viewTypes.size() - 1;
     }
   }
 
   @Override
-  public final void h(androidx.recyclerview.widget.l_2 holder, int position) {
-    ((BaseCard)this.differ.f.get(position)).bind((BaseCardViewHolder)holder);
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ((BaseCard)this.mDiffer.getCurrentList().get(position)).bind((BaseCardViewHolder)holder);
   }
 
   @Override
-  public final androidx.recyclerview.widget.l_2 j(RecyclerView parent, int viewType) {
-    // viewType must be a value returned by d, or the lookup goes out of range.
-    return (BaseCardViewHolder)((CardConfig)this.viewTypeFactories.get(viewType)).createViewHolderFun.invoke(parent);
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // viewType must be a value returned by getItemViewType, or the lookup goes out of range.
+    return (BaseCardViewHolder)((CardConfig)this.viewTypeConfigs.get(viewType)).createViewHolderFun.invoke(parent);
   }
 
   @Override
-  public final void o(androidx.recyclerview.widget.l_2 holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     ((BaseCardViewHolder)holder).onReset();
   }
 
   public final void submitList(List newList, boolean rememberUndo) {
     app.delegates.ListCommitCallback onCommitted = new app.delegates.ListCommitCallback(rememberUndo, this);
-    o2.h_2 differ = this.differ;
-    // The counter is raised on every call, even when the list is unchanged, and the new value goes
-    // with the background diff.
-    int runGeneration = differ.g + 1;
-    differ.g = runGeneration;
-    List oldList = differ.e;
-    // The same list reference skips diffing, and the callback runs at once.
-    if (newList == oldList) {
-      onCommitted.run();
-    } else {
-      if (oldList == null) {
-        // First list: publish it directly without diffing
-        differ.e = newList;
-        differ.f = Collections.unmodifiableList(newList);
-        differ.a.c(0, newList.size());
-        Iterator listeners = differ.d.iterator();
-
-        while(listeners.hasNext()) {
-          a0.a_2.u(listeners.next());
-          throw null;
-        }
-
-        onCommitted.run();
-      } else {
-        ((Executor)differ.b.c).execute(new o2.f_2(differ, oldList, newList, runGeneration, onCommitted));
-      }
-
-    }
+    this.mDiffer.submitList(newList, onCommitted);
   }
 }

@@ -70,7 +70,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                     for (cardId in viewModel.cards!!) {
                         // Stored ids without a matching card are skipped; matched cards move to
                         // the front in stored order, and nextIdx counts them.
-                        val existingCardNullable = list.firstOrNull { (it as BaseCard<*>).lazyKey.value == cardId } as BaseCard<*>?
+                        val existingCardNullable = list.firstOrNull { (it as BaseCard).lazyKey.value == cardId } as BaseCard?
                         if (existingCardNullable != null) {
                             list.remove(existingCardNullable)
                             list.add(nextIdx, existingCardNullable)
@@ -100,7 +100,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                         "noInfoCards=$noOfInfoCards", null)
 
                 // take the cards after the ordered ones that are no InfoCard out of the list
-                val remainingInfoCardsList = mutableListOf<BaseCard<BaseCard.ItemViewHolder>>()
+                val remainingInfoCardsList = mutableListOf<BaseCard>()
                 // The count is fixed before the loop; each pass either steps past an InfoCard or
                 // removes a non-InfoCard, so the whole unordered tail is visited once.
                 for(c in 0 until (list.size - nextIdx)) {
@@ -108,7 +108,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                         nextIdx++
                     else {
                         @Suppress("UNCHECKED_CAST")
-                        remainingInfoCardsList.add(list[nextIdx] as BaseCard<BaseCard.ItemViewHolder>)
+                        remainingInfoCardsList.add(list[nextIdx] as BaseCard)
                         list.removeAt(nextIdx)
                     }
                 }
@@ -118,7 +118,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 if (remainingInfoCardsList.size > 1) {
                     // Ascending countLatest, so the lowest count comes first.
                     remainingInfoCardsList.sortWith(Comparator { o1, o2 ->
-                        o1.countLatest.compareTo(o2.countLatest)
+                        o1.count.compareTo(o2.count)
                     })
                 }
 
@@ -130,7 +130,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                         // Only the lowest remaining count is tested; if it is 50 or less, nothing
                         // further moves up. Each moved card goes to index 0, so later ones end
                         // above earlier ones.
-                        if (remainingInfoCardsList[0].countLatest > 50) {
+                        if (remainingInfoCardsList[0].count > 50) {
                             // add the first remaining card at first place
                             list.add(0, remainingInfoCardsList[0])
                             remainingInfoCardsList.removeAt(0)
@@ -143,7 +143,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
 
             }
             if (Logger2.count() > 0) Logger2.debug("load: list ordered= $list", null)
-            viewModel.cardsLiveData.value = list
+            viewModel.cardsLiveData.postValue(list)
         }
 
     }

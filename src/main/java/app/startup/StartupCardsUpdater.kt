@@ -11,7 +11,7 @@ class StartupCardsUpdater(private val activity: NewStartupActivity) {
         activity.startupCardsListViewModel
                 .persistOrder(
                         cards.map {
-                            (it as BaseCard<*>).lazyKey.value
+                            (it as BaseCard).lazyKey.value
                         }
                 )
     }

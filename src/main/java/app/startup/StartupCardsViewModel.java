@@ -4,32 +4,41 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import logging.Logger2;
 import java.util.List;
 import app.ads.ui.JobExceptionHandler;
 
-public final class StartupCardsViewModel extends e1_2 {
+public final class StartupCardsViewModel extends ViewModel {
    public Context context;
-   public cn.c0_2 coroutineHelper;
-   public final sp.e_2 scope = wb.a_2.a(cn.c0_2.H().k(mp.m0_2.a).k(new JobExceptionHandler(5)).k(new mp.c0_2("StartupCardsListViewModelJob")));
-   public final MutableLiveData valueLiveData;
-   public List CardList;
+   public Object populator;
+   public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()).plus(new JobExceptionHandler(5)).plus(new CoroutineName("StartupCardsListViewModelJob")));
+   public final MutableLiveData cardsLiveData;
+   public List cards;
    public static final StartupCardsViewModelCompanion Companion = new StartupCardsViewModelCompanion();
-   public static final aq.m_2 json = cn.c0_2.I(JsonConfig.DEFAULT);
+   public static final Json json = JsonKt.Json(Json.Default, JsonConfig.DEFAULT);
 
    public StartupCardsViewModel() {
       super();
-      this.valueLiveData = new MutableLiveData();
+      this.cardsLiveData = new MutableLiveData();
    }
 
    /**
-    * Keeps the list so d can save it again. Writes JSON of CardIdentifier under "CardList";
+    * Keeps the list so onCleared can save it again. Writes JSON of CardIdentifier under "CardList";
     * apply() writes asynchronously.
     */
-   public final void saveToPrefs(List cardList) {
-      this.CardList = cardList;
+   public final void persistOrder(List cardList) {
+      this.cards = cardList;
       if (Logger2.level() > 0) {
          Logger2.debug("persistOrder: " + cardList, null);
       }
@@ -37,7 +46,7 @@ public final class StartupCardsViewModel extends e1_2 {
       try {
          // A null context throws here and, like every other failure, is only logged.
          SharedPreferences prefs = this.context.getSharedPreferences("StartupCardsListViewModel", 0);
-         String encoded = json.b(br.d_2.c(CardIdentifier.Companion.serializer()), cardList);
+         String encoded = json.encodeToString(BuiltinSerializersKt.ListSerializer(CardIdentifier.Companion.serializer()), cardList);
          prefs.edit().putString("CardList", encoded).apply();
       } catch (Throwable failure) {
          if (Logger2.level() > 0) {
@@ -51,9 +60,9 @@ public final class StartupCardsViewModel extends e1_2 {
     * Saves only when a context is set and a list was saved before.
     */
    @Override
-   public final void d() {
-      if (this.context != null && this.CardList != null) {
-         this.saveToPrefs(this.CardList);
+   public final void onCleared() {
+      if (this.context != null && this.cards != null) {
+         this.persistOrder(this.cards);
       }
 
    }

@@ -5,9 +5,9 @@ import com.drarozo.android.fw.startup.NewStartupActivity;
 import java.util.ArrayList;
 
 import coroutines.Preconditions;
-import app.recycler.SpanSizeLookupBase;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class StartupSpanSizeLookup extends SpanSizeLookupBase {
+public final class StartupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final NewStartupActivity activity;
     public final int maxSpan;

@@ -19,18 +19,18 @@ import java.util.List;
 import coroutines.Preconditions;
 import androidx.core.content.ContextCompat;
 import logging.Logger2;
-import app.recycler.SwipeCallbackBase;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import java.util.ArrayList;
 import app.view.traverse.ElevationCompat;
 
 /**
  * Handles drag-reordering and swipe-to-delete for the startup cards. While a card is swiped, it
  * paints a colored strip with a delete icon behind it.
  */
-public final class SwipeDeleteCallback extends SwipeCallbackBase {
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public SwipeDeleteCallback(Context context, StartupCardsAdapter adapter) {
         Preconditions.checkNotNullParameter(context, "context");
-        this.cachedMaxScrollSpeed = -1;
         this.adapter = adapter;
         // -1 means no drag is in progress. clearView checks both positions before it reports a
         // reorder.
@@ -101,9 +101,9 @@ public final class SwipeDeleteCallback extends SwipeCallbackBase {
                 if (Logger2.getLevel() > 0) {
                     Logger2.logDebug("onMoveCompleted", null);
                 }
-                List currentList = cardsAdapter.mDiffer.currentList;
+                List currentList = cardsAdapter.mDiffer.getCurrentList();
                 Preconditions.checkNotNullExpressionValue(currentList, "mDiffer.currentList");
-                cardsAdapter.orderListener.onCardsReordered(currentList);
+                cardsAdapter.orderListener.submitCards(currentList);
             }
         }
         // Reset so that the next gesture starts with no pending move.
@@ -182,6 +182,38 @@ public final class SwipeDeleteCallback extends SwipeCallbackBase {
             }
         }
         super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    /**
+     * Records where the drag started and where it is now, and shows the card at its new place.
+     * The order is reported in clearView once the gesture ends.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        if (this.fromPosition == -1) {
+            this.fromPosition = from;
+        }
+        this.toPosition = to;
+        StartupCardsAdapter cardsAdapter = (StartupCardsAdapter) this.adapter;
+        List cards = new ArrayList(cardsAdapter.mDiffer.getCurrentList());
+        cards.add(to, cards.remove(from));
+        cardsAdapter.submitList(cards, true);
+        return true;
+    }
+
+    /**
+     * Removes the swiped card; the adapter keeps it with its position as its undo information.
+     */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        StartupCardsAdapter cardsAdapter = (StartupCardsAdapter) this.adapter;
+        List cards = new ArrayList(cardsAdapter.mDiffer.getCurrentList());
+        cardsAdapter.undoInfo = new UndoInfo((BaseCard) cards.remove(position), position);
+        cardsAdapter.submitList(cards, true);
+        cardsAdapter.orderListener.submitCards(cards);
     }
 
     /**

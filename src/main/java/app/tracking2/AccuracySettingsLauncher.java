@@ -3,7 +3,7 @@ package app.tracking2;
 import android.content.Context;
 
 import lambdas.EnumBase;
-import app.dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
 import app.core3.AppEnvironment;
@@ -44,7 +44,7 @@ public final class AccuracySettingsLauncher extends EnumBase implements Function
             default:
                 // The builder is not used beyond this check, so noOpAction has no effect apart
                 // from failing on null.
-                Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "<anonymous parameter 0>");
+                Preconditions.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
                 return unit;
         }
     }

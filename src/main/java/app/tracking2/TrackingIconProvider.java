@@ -3,7 +3,7 @@ package app.tracking2;
 import android.graphics.drawable.Drawable;
 
 import lambdas.EnumBase;
-import callback.DismissListener;
+import kotlin.jvm.functions.Function0;
 import coroutines.Preconditions;
 import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
@@ -14,7 +14,7 @@ import graphics.AnimatedDrawable;
  * Supplies one value selected by iconIndex: a drawable, the current track name or the logging
  * flag.
  */
-public final class TrackingIconProvider extends EnumBase implements DismissListener {
+public final class TrackingIconProvider extends EnumBase implements Function0 {
     public final int iconIndex;
     public final LocationTrackingFragment fragment;
 

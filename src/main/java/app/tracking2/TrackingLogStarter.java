@@ -2,7 +2,7 @@ package app.tracking2;
 
 import android.content.Context;
 
-import app.dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
@@ -18,13 +18,13 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
     public final int mode;
     public final Context context;
     public final LocationTrackingFragment fragment;
-    public final AlertDialogBuilder dialog;
+    public final MaterialDialog dialog;
 
     /**
      * The dialog stored here is the one whose view gets its tracking buttons refreshed. The
      * builder passed to invoke is only null-checked.
      */
-    public TrackingLogStarter(Context context, LocationTrackingFragment locationTrackingFragment, AlertDialogBuilder alertDialogBuilder, int i) {
+    public TrackingLogStarter(Context context, LocationTrackingFragment locationTrackingFragment, MaterialDialog alertDialogBuilder, int i) {
         super(1);
         this.mode = i;
         this.context = context;
@@ -36,9 +36,9 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
      * Starts logging directly and puts the shared controller into state 3 ("starting"). This
      * bypasses the button state machine in LoggingController.onButtonPressed.
      */
-    public final void handleResult(AlertDialogBuilder alertDialogBuilder) {
+    public final void handleResult(MaterialDialog alertDialogBuilder) {
         int i = this.mode;
-        AlertDialogBuilder alertDialogBuilder2 = this.dialog;
+        MaterialDialog alertDialogBuilder2 = this.dialog;
         LocationTrackingFragment locationTrackingFragment = this.fragment;
         Context context = this.context;
         switch (i) {
@@ -57,7 +57,7 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
                 // the state stays as it was.
                 loggingController.state = 3;
                 // Uses the stored dialog's view, not the argument's.
-                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.view);
+                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.getView());
                 return;
             default:
                 Preconditions.checkNotNullParameter(alertDialogBuilder, "it");
@@ -69,7 +69,7 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
                 Preconditions.checkNotNullParameter(context, "context");
                 loggingController2.callback.startLogging(context);
                 loggingController2.state = 3;
-                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.view);
+                locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.getView());
                 return;
         }
     }
@@ -79,10 +79,10 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
         NullValue unit = NullValue.INSTANCE;
         switch (this.mode) {
             case 0:
-                handleResult((AlertDialogBuilder) obj);
+                handleResult((MaterialDialog) obj);
                 return unit;
             default:
-                handleResult((AlertDialogBuilder) obj);
+                handleResult((MaterialDialog) obj);
                 return unit;
         }
     }

@@ -2,7 +2,7 @@ package app.tracking2;
 
 import android.content.Context;
 
-import app.dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
@@ -30,7 +30,7 @@ public final class TrackingStartAction extends EnumBase implements Function1 {
 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
-        Preconditions.checkNotNullParameter((AlertDialogBuilder) obj, "<anonymous parameter 0>");
+        Preconditions.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
         LocationTrackingFragment locationTrackingFragment = this.fragment;
         // Set before the service request, as in TrackingStopAction, but to false.
         locationTrackingFragment.pendingAutoShare = false;

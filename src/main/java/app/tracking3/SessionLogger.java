@@ -16,6 +16,8 @@ public abstract class SessionLogger {
 
     public final int loggerType;
     public final AppEnvironment project;
+    /** 0 while the logger takes fixes; see PathUtils.isSuppressed. */
+    public int state;
 
     /**
      * The context is not kept; only the project and the logger type are stored, and both fields

@@ -21,7 +21,6 @@ import app.track.db.AnnotationUpsertTask;
 import app.track.db.ExecutorHelper;
 import app.track.db.RunnableDispatch;
 import app.track.db.WaypointDbTask;
-import bounds.BoundsBuilder;
 import logging.Logger2;
 import photo.IndexedLocation;
 import photo.ServiceReference;
@@ -38,7 +37,7 @@ public final class TrackRecorder extends SessionLogger {
    public boolean finished;
    public final Object lock;
    public Track track;
-   public final BoundsBuilder boundsBuilder;
+   public final LatLngBounds.Builder boundsBuilder;
    public final ArrayList pendingWaypoints;
 
    /**
@@ -49,7 +48,7 @@ public final class TrackRecorder extends SessionLogger {
       super(project, 5, appEnvironment);
       pendingWaypoints = new ArrayList();
       lock = new Object();
-      boundsBuilder = new BoundsBuilder();
+      boundsBuilder = new LatLngBounds.Builder();
 
         var track = new Track(creationDate);
         var callback = new TrackRecordCallback(this, uploader);

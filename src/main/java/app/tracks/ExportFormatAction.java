@@ -4,7 +4,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.Arrays;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
 import lambdas.EnumBase;
 import values.NullValue;
@@ -38,7 +38,7 @@ public final class ExportFormatAction extends EnumBase implements Function3 {
         int mode, index;
         boolean withPhotos;
 
-        AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder)o;
+        MaterialDialog alertDialogBuilder = (MaterialDialog)o;
         index = ((Number)o2).intValue();
         CharSequence itemTags = (CharSequence)o3;
 
@@ -87,12 +87,12 @@ public final class ExportFormatAction extends EnumBase implements Function3 {
         exporterReference.getClass();
 
         ShareFilesTask exportTask = new ShareFilesTask(exporterReference);
-        AlertDialogBuilder progress = new AlertDialogBuilder(exporterReference);
+        MaterialDialog progress = new MaterialDialog(exporterReference, MaterialDialog.getDEFAULT_BEHAVIOR());
 
-         AlertDialogBuilder.title(progress, R.string.title_sharing, null, 2);
-         AlertDialogBuilder.message(progress, null, "", 5);
+         progress.title(R.string.title_sharing, null);
+         progress.message(null, "", null);
          // The abort handler is given exportTask.
-         AlertDialogBuilder.negativeButton(progress, R.string.button_abort, null, new TrackImportCallback(exportTask, 3), 2);
+         progress.negativeButton(R.string.button_abort, null, new TrackImportCallback(exportTask, 3));
                 progress.show();
         // Assigned before execute, so progress and result callbacks find the dialog.
         exportTask.progressDialog = progress;

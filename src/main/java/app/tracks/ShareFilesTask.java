@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import logging.Logger2;
 import coroutines.Preconditions;
 import app.track.Track;
@@ -31,7 +31,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
     public final Context context;
 
     /* If not null, display a progress dialog while we're preparing the file. */
-    public AlertDialogBuilder progressDialog;
+    public MaterialDialog progressDialog;
 
     /**
      * Creates a new {@code ShareFilesTask}.
@@ -182,7 +182,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
         Preconditions.checkNotNullParameter(progress, "progress");
         if (progressDialog != null) {
             // The text replaces the dialog message, for example "75%".
-            AlertDialogBuilder.message(progressDialog, null, progress[0] + "%", 5);
+            progressDialog.message(null, progress[0] + "%", null);
         }
     }
 }

@@ -236,7 +236,7 @@ public final class TrackImportTask extends AsyncTask {
     String[] progress = (String[]) values;
     MaterialDialog pg = this.progressDialog;
     if (pg != null) {
-      MaterialDialog.message$default(pg, null, progress[0], null, 5, null);
+      pg.message(null, progress[0], null);
     }
   }
 

@@ -18,7 +18,6 @@ import geometry.Comparisons;
 import geoutil.WaypointConverter;
 import listutil.Lists;
 import mapinternal.UiSettingsDelegate;
-import mapoptions.BoundsBuilder;
 import mapoptions.MarkerOptions;
 import mapoptions.PolylineOptions;
 import mapwrappers.ApertureCallback;
@@ -128,7 +127,7 @@ public final class TrackMapCallback implements MapReadyCallback {
         mapHost.setMapType(1);
 
         /* compute centerpoint based on all tracking waypoints */
-        BoundsBuilder bounds = new BoundsBuilder();
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         List<LatLng> allPoints = points;
         for (LatLng point : allPoints) {
             bounds.include(point);

@@ -10,9 +10,9 @@ import com.drarozo.fotoapp.R;
 import java.util.List;
 
 import collections.StringArrays;
-import dialoglists.DateUtils2;
-import dialogs.AlertDialogBuilder;
-import listadapters.SingleChoiceAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
 import coroutines.Preconditions;
 import app.track.Track;
 import app.track.db.UiCallbackTask;
@@ -50,19 +50,19 @@ public final class TrackShareHelper extends ContextWrapper {
          */
         ExportParams params = new ExportParams(this, tracks);
 
-        AlertDialogBuilder exportDialog = new AlertDialogBuilder(this);
-        AlertDialogBuilder.icon(exportDialog, R.drawable.icon_shareButtonToolbar, null, 2);
-        AlertDialogBuilder.title(exportDialog, R.string.title_export_tracks_format, null, 2);
-        AlertDialogBuilder.negativeButton(exportDialog, android.R.string.cancel, null, DialogCloseAction.DISMISS_ACTION, 2);
+        MaterialDialog exportDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        exportDialog.icon(R.drawable.icon_shareButtonToolbar, null);
+        exportDialog.title(R.string.title_export_tracks_format, null);
+        exportDialog.negativeButton(android.R.string.cancel, null, DialogCloseAction.DISMISS_ACTION);
         // The continue button has no handler of its own.
-        AlertDialogBuilder.positiveButton(exportDialog, R.string.button_continue, null, null, 6);
+        exportDialog.positiveButton(R.string.button_continue, null, null);
 
         Integer res = R.array.track_export_formats;
         ExportFormatAction action = new ExportFormatAction(params);
 
         if ((res != null) == true) {
-            SingleChoiceAdapter adapter;
-            Context ctx = exportDialog.windowContext;
+            SingleChoiceDialogAdapter adapter;
+            Context ctx = exportDialog.getWindowContext();
             Preconditions.checkParameterIsNotNull(ctx, "$this$getStringArray");
             String[] m = ctx.getResources().getStringArray(res.intValue());
             Preconditions.checkExpressionValueIsNotNull(m, "resources.getStringArray(res)");
@@ -70,7 +70,7 @@ public final class TrackShareHelper extends ContextWrapper {
 
             // A dialog that already has a list gets its items and handler replaced in place. That
             // list must be single choice, or IllegalStateException is thrown.
-            if (DateUtils2.getListAdapter(exportDialog) != null) {
+            if (DialogListExtKt.getListAdapter(exportDialog) != null) {
                 String message = "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.";
                 Log.w("MaterialDialogs", message);
 
@@ -78,23 +78,23 @@ public final class TrackShareHelper extends ContextWrapper {
                 Preconditions.checkExpressionValueIsNotNull(m2, "resources.getStringArray(res)");
                 List newItems = StringArrays.toList(m2);
 
-                androidx.recyclerview.widget.f_2 adapter1 = DateUtils2.getListAdapter(exportDialog);
-                boolean flag = adapter1 instanceof SingleChoiceAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter1 = DialogListExtKt.getListAdapter(exportDialog);
+                boolean flag = adapter1 instanceof SingleChoiceDialogAdapter;
 
                 if (!flag)
                     throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.".toString());
 
-                adapter = (SingleChoiceAdapter)adapter1;
+                adapter = (SingleChoiceDialogAdapter)adapter1;
                 adapter.getClass();
-                adapter.items = newItems;
-                adapter.selection = action;
-                adapter.e();
+                adapter.setItems$core(newItems);
+                adapter.setSelection$core(action);
+                adapter.notifyDataSetChanged();
             } else {
                 // The continue button starts disabled.
-                DateUtils2.setActionEnabled(exportDialog, false);
+                com.afollestad.materialdialogs.actions.DialogActionExtKt.setActionButtonEnabled(exportDialog, com.afollestad.materialdialogs.WhichButton.POSITIVE, false);
                 // The adapter receives action as its selection handler.
-                adapter = new SingleChoiceAdapter(exportDialog, items, null, -1, true, action, -1, -1);
-                DateUtils2.setListAdapter(exportDialog, adapter);
+                adapter = new SingleChoiceDialogAdapter(exportDialog, items, null, -1, true, action, -1, -1);
+                DialogListExtKt.customListAdapter(exportDialog, adapter, null);
             }
 
         } else

@@ -134,17 +134,10 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                 MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                 // The plural count is the number of tracks that will actually be removed, not the
                 // selection size. It can be 0 if no selected track was DELETED.
-                MaterialDialog.message$default(alertDialogBuilder, null,
-                        context.getResources().getQuantityString(R.plurals.msg_delete_permanent, deleteList.size(), deleteList.size()), null, 5, null);
-                MaterialDialog.positiveButton$default(alertDialogBuilder,
-                        R.string.button_delete_permanent,
-                        null,
-                        new TrackImportCallback(deleteList, 1), 2, null);
-                MaterialDialog.negativeButton$default(alertDialogBuilder,
-                        android.R.string.cancel,
-                        null,
-                        DialogCloseAction.CANCEL_ACTION, 2, null);
-                MaterialDialog.icon$default(alertDialogBuilder, R.drawable.icon_menu_tracks_delete, null, 2, null);
+                alertDialogBuilder.message(null, context.getResources().getQuantityString(R.plurals.msg_delete_permanent, deleteList.size(), deleteList.size()), null);
+                alertDialogBuilder.positiveButton(R.string.button_delete_permanent, null, new TrackImportCallback(deleteList, 1));
+                alertDialogBuilder.negativeButton(android.R.string.cancel, null, DialogCloseAction.CANCEL_ACTION);
+                alertDialogBuilder.icon(R.drawable.icon_menu_tracks_delete, null);
                 alertDialogBuilder.show();
             }
             // The mode ends as soon as the dialog is shown, not when the user answers. deleteList

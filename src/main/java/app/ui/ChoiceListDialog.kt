@@ -64,7 +64,7 @@ class ChoiceListDialog {
 
             positiveButton(res = buttonLabel) {
                 val checked = listView!!.checkedItemPositions
-                action.onItemsSelected(items.filterIndexed { index, _ -> checked.get(index) })
+                action.onItemsReady(ArrayList(items.filterIndexed { index, _ -> checked.get(index) }))
             }
 
             cancelable(true)

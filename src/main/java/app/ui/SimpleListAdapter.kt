@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
-import com.afollestad.materialdialogs.internal.list.DialogAdapter as ListDialogAdapter
+import app.dialog.list.ListDialogAdapter
 import com.afollestad.materialdialogs.utils.MDUtil as ColorCompat
 import com.drarozo.fotoapp.R
 

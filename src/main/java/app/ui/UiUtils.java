@@ -17,9 +17,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.camera.ErrorSource;
-import app.click.SnackbarMaker;
+import com.google.android.material.snackbar.Snackbar;
 
-import b6.VibrationEffectFactory;
+import android.os.VibrationEffect;
 
 import com.drarozo.fotoapp.R;
 
@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import m2.ToastRunnable;
+import android.widget.Toast;
 import coroutines.Preconditions;
 import paths.PathUtils;
 
@@ -118,8 +118,7 @@ public final class UiUtils
         if (Double.isInfinite(d6))
         {
             string =
-                  com.google.android.material.datepicker.f_2.i
-            (context, R.string.msg_infinity, "context.resources.getString(R.string.msg_infinity)");
+                  context.getString(R.string.msg_infinity);
         } else
         {
             string = formatWithPrecision(j6, d6);
@@ -201,7 +200,7 @@ public final class UiUtils
             if (Build.VERSION.SDK_INT >= 26)
             {
                 if (vibrator != null)
-                    vibrator.vibrate(VibrationEffectFactory.create(200));
+                    vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
             }
             else
             {
@@ -220,7 +219,7 @@ public final class UiUtils
         String format = text.toString();
 
         Object[] copy = Arrays.copyOf(args, args.length);
-        String strErrorText = com.google.android.material.datepicker.f_2.l(copy, copy.length, format, "format(format, *args)");
+        String strErrorText = String.format(format, Arrays.copyOf(copy, copy.length));
 
         // Only a CoordinatorLayout with id coordinator is used. A missing view or any other view
         // type falls back to the view itself.
@@ -236,7 +235,7 @@ public final class UiUtils
         if (coordinatorOrSelf == null)
             coordinatorOrSelf = view;
 
-        SnackbarMaker.make(coordinatorOrSelf, strErrorText, 0).show();
+        Snackbar.make(coordinatorOrSelf, strErrorText, 0).show();
     }
 
     public static final void showToast(Context context, int displayTextResourceId, Object... args)
@@ -265,7 +264,7 @@ public final class UiUtils
         try
         {
             // Posted to the main looper so a toast can be requested from any thread.
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(myContext, str, 0, 2));
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(myContext, str, Toast.LENGTH_SHORT).show());
         }
         catch (Exception e)
         {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ListView
-import app.camera.CameraRecord
+import app.camera.Identifiable as CameraRecord
 import app.camera.ItemCollection
 import app.camera.ItemStore
 import app.camera.XmlSerializable

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarozo.fotoapp.R;
-import com.drarozo.fw.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 import java.text.DecimalFormat;
 
@@ -45,7 +45,7 @@ public final class CocGraphController {
         context = fragmentActivity;
         model = fragmentHolder;
         backgroundColor = m0.l_2.getColor(fragmentActivity, R.color.coc_graph_graph_background);
-        plot = new XYPlot(fragmentActivity);
+        plot = new XYPlot(fragmentActivity, "");
         minMicron = fragmentActivity.getResources().getInteger(R.integer.zalvevan_graph_y_minimum_micron);
         maxMicron = fragmentActivity.getResources().getInteger(R.integer.zalvevan_graph_y_maximum_micron);
         currentMax = maxMicron;

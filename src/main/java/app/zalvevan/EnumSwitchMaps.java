@@ -1,6 +1,6 @@
 package app.zalvevan;
 
-import camera.CameraSetting;
+import app.camera.ParameterType;
 import app.camera.LengthUnit;
 
 /**
@@ -51,8 +51,8 @@ public abstract class EnumSwitchMaps {
         }
         $EnumSwitchMapping$1 = iArr2;
 
-        // Built for CameraSetting but not kept in a field.
-        int[] iArr3 = new int[CameraSetting.values().length];
+        // Built for ParameterType but not kept in a field.
+        int[] iArr3 = new int[ParameterType.values().length];
 
         try {
             iArr3[5] = 1;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.camera.DataNotification
+import app.camera.ModePair as DataNotification
 import app.camera.LengthUnit
 import app.camera.ResultType
 import app.camera.UnitConverter

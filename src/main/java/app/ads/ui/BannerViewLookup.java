@@ -8,13 +8,13 @@ import lambdas.EnumBase;
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity;
 import com.drarozo.fotoapp.R;
 
-import functions.DismissListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 looks up the banner container, mode 1 the banner view, and any other mode the no-ads
  * button. Each lookup returns null when the id is not in the current layout.
  */
-public final class BannerViewLookup extends EnumBase implements DismissListener {
+public final class BannerViewLookup extends EnumBase implements Function0 {
     public final AdSupportFragmentActivity activity;
 
     public final int mode;

@@ -8,15 +8,15 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
-import app.aperture.ApertureSpinner
-import app.camera.CameraRecord
+import app.widget.ApertureSpinner
+import app.camera.Identifiable as CameraRecord
 import app.camera.JsonItem
 import app.camera.ResultType
 import app.camera.SensorError
 import app.databinding.CameraDetailBinding
 import app.databinding.FixedLensDetailsBinding
 import app.duration.DateSetListener
-import app.exposure3.Aperture
+import app.exposure3.ApertureValue as Aperture
 import app.exposure3.ApertureModel
 import app.exposure3.Camera2
 import app.exposure3.CameraError
@@ -293,15 +293,15 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
             apertureWideSpinner = ApertureSpinner(requireActivity(), 17).apply {
                 setup(view,
                     R.id.spinner_lens_aperture_wide,
-                    ApertureModel.apertureScale,
-                    lens.apertureWide ?: ApertureModel.apertureScale.findClosestOrDefault(2.8) as Aperture,
+                    ApertureModel.INSTANCE,
+                    lens.apertureWide ?: ApertureModel.INSTANCE.findClosestOrDefault(2.8) as Aperture,
                     StartupCallbacks(1))
             }
             apertureNarrowSpinner = ApertureSpinner(requireActivity(), 17).apply {
                 setup(view,
                     R.id.spinner_lens_aperture_narrow,
-                    ApertureModel.apertureScale,
-                    lens.apertureNarrow ?: ApertureModel.apertureScale.findClosestOrDefault(16.0) as Aperture,
+                    ApertureModel.INSTANCE,
+                    lens.apertureNarrow ?: ApertureModel.INSTANCE.findClosestOrDefault(16.0) as Aperture,
                     StartupCallbacks(0))
             }
             binding.LayoutFixedLensDetails.checkBoxPrimeLens.isChecked = lens.isPrime
@@ -460,8 +460,8 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
             // The spinners are lateinit. setupFixedLens with enabled = true must have run before
             // this branch, or this access throws.
             lens.setApertures(
-                (apertureWideSpinner.adapter as SelectableSpinnerAdapter?)?.selectedItem as Aperture?,
-                (apertureNarrowSpinner.adapter as SelectableSpinnerAdapter?)?.selectedItem as Aperture?)
+                (apertureWideSpinner.adapter as SelectableSpinnerAdapter?)?.selected as Aperture?,
+                (apertureNarrowSpinner.adapter as SelectableSpinnerAdapter?)?.selected as Aperture?)
             result.setLens(lens, ResultType.OTHER)
         } else {
             result.setLens(null, ResultType.OTHER)

@@ -43,8 +43,8 @@ import prefs.PreferencesHelper
 import selector.ChipSelectorController
 import app.ui.BaseFragment
 import app.ui.UiUtils
-import viewutil.ViewLookup
-import watcher.DistanceWatcher
+import app.views.ViewLookup
+import app.distance.DistanceWatcher
 import widget.UnitButtonBinding
 import java.util.Observable
 import java.util.Observer
@@ -237,13 +237,13 @@ class FlashFragment : BaseFragment(), Observer {
         }
         // -1 means the default precision has not been loaded yet. It is read from resources once
         // and then cached.
-        if (UiUtils.defaultPrecision == -1) {
-            UiUtils.defaultPrecision = context.resources.getInteger(R.integer.default_output_precision)
+        if (UiUtils.cachedPrecision == -1) {
+            UiUtils.cachedPrecision = context.resources.getInteger(R.integer.default_output_precision)
         }
         val sharedPrefs =
             context.getSharedPreferences(
                 PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
-        val prec = UiUtils.defaultPrecision.toString()
+        val prec = UiUtils.cachedPrecision.toString()
         // The precision preference is stored as a string and parsed with toInt. A non-numeric
         // value throws NumberFormatException.
         val pref =

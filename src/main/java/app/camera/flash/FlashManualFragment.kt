@@ -530,12 +530,12 @@ class FlashManualFragment : BaseFragment(), Observer {
             val activity: Context = requireActivity()
             // -1 means the default precision has not been loaded from resources yet. It is filled
             // once and shared through UiUtils.
-            if (UiUtils.defaultPrecision == -1) {
-                UiUtils.defaultPrecision = activity.resources.getInteger(R.integer.default_output_precision)
+            if (UiUtils.cachedPrecision == -1) {
+                UiUtils.cachedPrecision = activity.resources.getInteger(R.integer.default_output_precision)
             }
             val precisionString = activity.getSharedPreferences(
                 PreferencesHelper.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE
-            ).getString("pref_key_precision_setting", UiUtils.defaultPrecision.toString())
+            ).getString("pref_key_precision_setting", UiUtils.cachedPrecision.toString())
             // outputPrecision holds the precision the last readout was built with, so a precision
             // change made elsewhere redraws the readout on return. toInt throws
             // NumberFormatException if the stored preference is not an integer.
@@ -890,12 +890,12 @@ class FlashManualFragment : BaseFragment(), Observer {
 
         // remember the precision the readout was built with
         val context: Context = requireActivity()
-        if (UiUtils.defaultPrecision == -1) {
-            UiUtils.defaultPrecision = context.resources.getInteger(R.integer.default_output_precision)
+        if (UiUtils.cachedPrecision == -1) {
+            UiUtils.cachedPrecision = context.resources.getInteger(R.integer.default_output_precision)
         }
         val precisionSetting = context.getSharedPreferences(
             PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE
-        ).getString("pref_key_precision_setting", UiUtils.defaultPrecision.toString())
+        ).getString("pref_key_precision_setting", UiUtils.cachedPrecision.toString())
         // This is the value onResume compares against to decide whether the readout needs
         // rebuilding.
         outputPrecision = precisionSetting!!.toInt()

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.camera.ResultType;
 
-import distance.DistanceWatcher;
+import app.distance.DistanceWatcher;
 
 import kotlin.Unit;
 

@@ -18,32 +18,30 @@ class ObservingSettingsFragment : EvSliderFragment() {
         if (imageContainer != null) imageContainer!!.visibility = View.VISIBLE
     }
 
-    override val evData: IsoValue
-        get() = DefaultAperture.getEvValue()
+    override fun getEvData(): IsoValue = DefaultAperture.INSTANCE.exposureValue
 
     override fun onSliderChanged(ev: Double) {
-        DefaultAperture.setEvValue(ev)
+        DefaultAperture.INSTANCE.setExposureSettings(ev)
     }
 
-    override fun isLockVisible(): Boolean {
-        return false
-    }
+    override val isLockVisible: Boolean
+        get() = false
 
     /**
      * The observer is removed before super.onPause, so no update arrives during teardown.
      */
     override fun onPause() {
-        DefaultAperture.deleteObserver(this)
+        DefaultAperture.INSTANCE.deleteObserver(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        DefaultAperture.addObserver(this)
+        DefaultAperture.INSTANCE.addObserver(this)
     }
 
     override fun fetchEvData(): IsoValue {
-        return DefaultAperture.getEvValue()
+        return DefaultAperture.INSTANCE.exposureValue
     }
 
     /**

@@ -2,6 +2,7 @@ package app.camera.flash
 
 import app.exposure2.EvBaseFragment
 import app.exposure3.DefaultAperture
+import app.exposure3.IsoValue
 
 class StatusObserverFragment : EvBaseFragment() {
 
@@ -9,18 +10,17 @@ class StatusObserverFragment : EvBaseFragment() {
      * Registered only while resumed, so no updates arrive in the background.
      */
     override fun onPause() {
-        DefaultAperture.deleteObserver(this)
+        DefaultAperture.INSTANCE.deleteObserver(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        DefaultAperture.addObserver(this)
+        DefaultAperture.INSTANCE.addObserver(this)
     }
 
     /**
      * Read fresh from DefaultAperture on each access.
      */
-    override val evData
-        get() = DefaultAperture.currentEvData()
+    override fun getEvData(): IsoValue? = DefaultAperture.INSTANCE.calculatedExposureValue
 }

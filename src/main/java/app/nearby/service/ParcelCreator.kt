@@ -45,11 +45,12 @@ import java.util.ArrayList
 import java.util.Date
 
 // _i selects which Parcelable type this creator reads and allocates
-class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ParcelCreator<T> (val _i : Int) : Parcelable.Creator<T> {
     /**
      * Indexes match createFromParcel; any _i outside 0..28 falls through to CachePostDetails.
      */
-    override fun newArray(size: Int): Array<out Any?> {
+    override fun newArray(size: Int): Array<T?> {
         return when (_i) {
             0 -> arrayOfNulls<AuthorisationInfo>(size)
             1 -> arrayOfNulls<PurchaseItem>(size)
@@ -81,13 +82,13 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
             27 -> arrayOfNulls<DocumentModel>(size)
             28 -> arrayOfNulls<NotificationItem>(size)
             else -> arrayOfNulls<CachePostDetails>(size)
-        }
+        } as Array<T?>
     }
     /**
      * Each branch must read fields in exactly the order the type wrote them; one misplaced read
      * shifts every later value.
      */
-    override fun createFromParcel(parcel: Parcel): Any {
+    override fun createFromParcel(parcel: Parcel): T {
         return when (_i) {
             0 -> { val m = AuthorisationInfo(parcel.readString(), parcel.readString())
                 m}
@@ -151,7 +152,7 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
             8 -> { val m = Note()
                 m.coordinates = Coordinates()
                 // undefinedHandle stays in place when no SelvoTix was written.
-                val handle = Note.undefinedHandle
+                val handle = Note.UNDEFINED_MEDIA_HANDLE
                 m.selvoTix = handle
                 // id, trackId and created must have been written non-null, or the !! throws.
                 m.id = (parcel.readValue(Long::class.java.classLoader) as Long?)!!
@@ -172,10 +173,10 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
                 m }
 
             9 -> { val m = Bounds()
-                m.northLat = (parcel.readValue(Double::class.java.classLoader) as Double?)!!
-                m.northLng = (parcel.readValue(Double::class.java.classLoader) as Double?)!!
-                m.southLat = (parcel.readValue(Float::class.java.classLoader) as Double?)!!
-                m.southLng = (parcel.readValue(Float::class.java.classLoader) as Double?)!!
+                m.latitudeNorth = (parcel.readValue(Double::class.java.classLoader) as Double?)!!
+                m.longitudeEast = (parcel.readValue(Double::class.java.classLoader) as Double?)!!
+                m.latitudeSouth = (parcel.readValue(Float::class.java.classLoader) as Double?)!!
+                m.longitudeWest = (parcel.readValue(Float::class.java.classLoader) as Double?)!!
                 m }
 
             10 -> { val m = Coordinates()
@@ -200,7 +201,7 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
                 m.waypointCount = parcel.readValue(Long::class.java.classLoader) as Long?
                 m.totalLength = parcel.readValue(Double::class.java.classLoader) as Double?
                 m.note = parcel.readString()
-                m.image = parcel.readValue(Bitmap::class.java.classLoader) as Bitmap?
+                m.trackImage = parcel.readValue(Bitmap::class.java.classLoader) as Bitmap?
                 m }
 
             12 -> { val m = Waypoint()
@@ -220,7 +221,7 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
                 m.bearing = parcel.readValue(Double::class.java.classLoader) as Double?
                 m.description = parcel.readString()
                 m.provider = parcel.readString()
-                m.linkURL = parcel.readString()
+                m.linkUrl = parcel.readString()
                 m.accuracy = parcel.readValue(Long::class.java.classLoader) as Double?
                 m.verticalAccuracy =  parcel.readValue(Long::class.java.classLoader) as Double?
                 m.speedAccuracy = parcel.readValue(Long::class.java.classLoader) as Double?
@@ -303,6 +304,6 @@ class ParcelCreator (val _i : Int) : Parcelable.Creator<Any> {
 
             else -> { CachePostDetails(parcel.readParcelable<PostDetails>(CachePostDetails::class.java.classLoader),
                     parcel.readInt())}
-        }
+        } as T
     }
 }

@@ -18,7 +18,7 @@ import app.lightsensor.msg.LightsensorMessage;
 import app.nearby.LightSensorCommsCallback;
 import app.nearby.service.AuthorisationInfo;
 import app.ui.UiUtils;
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import logging.Logger2;
 import prefs.PreferencesHelper;
 
@@ -177,14 +177,14 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     public final void onAuthorisationRequested(String str, AuthorisationInfo authorisationInfo) {
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
         Context context = abstractLightSensorFragment.getContext();
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        AlertDialogBuilder.icon(alertDialogBuilder, android.R.drawable.ic_dialog_alert, null, 2);
+        MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        alertDialogBuilder.icon(android.R.drawable.ic_dialog_alert, null);
         String string = abstractLightSensorFragment.getResources().getString(R.string.msg_request_communication_authorise_title, authorisationInfo.endpointName);
-        AlertDialogBuilder.title(alertDialogBuilder, null, string, 1);
+        alertDialogBuilder.title(null, string);
         String string2 = abstractLightSensorFragment.getResources().getString(R.string.msg_request_communication_authorise_message, authorisationInfo.token);
-        AlertDialogBuilder.message(alertDialogBuilder, null, string2, 5);
-        AlertDialogBuilder.positiveButton(alertDialogBuilder, R.string.msg_request_communication_authorise_button_accept, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 0), 2);
-        AlertDialogBuilder.negativeButton(alertDialogBuilder, android.R.string.cancel, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 1), 2);
+        alertDialogBuilder.message(null, string2, null);
+        alertDialogBuilder.positiveButton(R.string.msg_request_communication_authorise_button_accept, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 0));
+        alertDialogBuilder.negativeButton(android.R.string.cancel, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 1));
         alertDialogBuilder.show();
     }
 
@@ -244,16 +244,16 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
             AppEnvironment appEnvironment = abstractLightSensorFragment.appEnvironment;
             TextFormatter textFormatter = appEnvironment.getTextFormatter();
             Context dialogContext = abstractLightSensorFragment.requireContext();
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(dialogContext);
-            AlertDialogBuilder.title(alertDialogBuilder, R.string.title_dialog_discovery_auto_off, null, 2);
+            MaterialDialog alertDialogBuilder = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
+            alertDialogBuilder.title(R.string.title_dialog_discovery_auto_off, null);
             Context builderContext = alertDialogBuilder.getContext();
-            AlertDialogBuilder.message(alertDialogBuilder, null, textFormatter.format(builderContext, R.string.msg_dialog_discovery_auto_off), 5);
-            AlertDialogBuilder.icon(alertDialogBuilder, R.drawable.icon_discoverButton, null, 2);
+            alertDialogBuilder.message(null, textFormatter.format(builderContext, R.string.msg_dialog_discovery_auto_off), null);
+            alertDialogBuilder.icon(R.drawable.icon_discoverButton, null);
             // Enable and No both get the preferences and the key (variants 0 and 1). Later gets
             // neither.
-            AlertDialogBuilder.positiveButton(alertDialogBuilder, R.string.button_enable, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 0), 2);
-            AlertDialogBuilder.negativeButton(alertDialogBuilder, R.string.button_no, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 1), 2);
-            AlertDialogBuilder.neutralButton(alertDialogBuilder, R.string.button_later, LaterClickListener.INSTANCE);
+            alertDialogBuilder.positiveButton(R.string.button_enable, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 0));
+            alertDialogBuilder.negativeButton(R.string.button_no, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 1));
+            alertDialogBuilder.neutralButton(R.string.button_later, null, LaterClickListener.INSTANCE);
             alertDialogBuilder.show();
         }
     }

@@ -11,59 +11,30 @@ import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ReportFragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
-import types.ActionModeHost;
-import types.ApertureDefault;
-import types.BasicType;
-import types.ExposureValuesModel;
-import types.LevelKeyOne;
-import types.UpperBoundEraser;
-import types.Variance;
-
-import lookup.ScaleType;
 import app.textsearch.StringUtils;
 
 import com.drarozo.fotoapp.R;
-
-import decoding.CameraListAdapter;
-import decoding.DecodeRequest;
-import decoding.Decoder;
-
-import defaults.DefaultValues;
-
-import values.ValueSource;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import detail.CameraDetailFragment;
-
 import coroutines.Preconditions;
 
 import photo.TrackingConfig;
 
-import listing.BaseListFragment;
-
-import resolve.Lookup;
-
 import torch.TorchBackend;
 
-import attributes.FlexibleTypeAttributes;
-import attributes.FlexibilityMode;
-
-import aperture.Aperture;
 
 /**
  * Most interface methods here are no-ops or return fixed values. The torch state lives in static
  * fields, so all instances share one camera.
  */
-public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture, TrackingConfig, CameraListAdapter, TorchBackend, BaseListFragment {
+public class DeviceUtils implements TrackingConfig, TorchBackend {
 
     public static DeviceUtils sInstance;
 
@@ -76,57 +47,6 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
     public static Camera camera;
 
     public static boolean flashOn;
-
-    /**
-     * Picks the projection of an erased upper bound depending on the flexibility of the given
-     * attributes.
-     */
-    public static ExposureValuesModel computeProjection(ScaleType typeConstructor, ApertureDefault typeAttr, UpperBoundEraser typeParameterUpperBoundEraser, ActionModeHost erasedUpperBound) {
-        Preconditions.checkParameterNotNull(typeAttr, "typeAttr");
-        Preconditions.checkParameterNotNull(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
-        Preconditions.checkParameterNotNull(erasedUpperBound, "erasedUpperBound");
-        // Attributes that aren't FlexibleTypeAttributes always get an out projection of the erased
-        // bound.
-        if (!(typeAttr instanceof FlexibleTypeAttributes)) {
-            return new ExposureValuesModel(erasedUpperBound, Variance.OUT_VARIANCE);
-        }
-        FlexibleTypeAttributes kotlinTypeMarker;
-        FlexibleTypeAttributes attr = (FlexibleTypeAttributes) typeAttr;
-        if (attr.keepFlexibility) {
-            kotlinTypeMarker = attr;
-        } else {
-            // Attributes that don't keep their flexibility are switched to INFLEXIBLE before the
-            // switch below, so they never take the path they would otherwise.
-            kotlinTypeMarker = FlexibleTypeAttributes.copy(attr, FlexibilityMode.INFLEXIBLE, false, null, null, 61);
-        }
-        // The switch uses enum ordinals, so reordering the constants of the flexibility enum
-        // silently changes which branch runs.
-        switch (kotlinTypeMarker.flexibility.ordinal()) {
-            case 0:
-            case 1:
-                BasicType upperBound;
-                if (typeConstructor.getVariance().allowsOut) {
-                    List parameters = erasedUpperBound.getConstructor().getParameters();
-                    Preconditions.checkValueNotNull(parameters, "erasedUpperBound.constructor.parameters");
-                    // An erased bound whose constructor has no parameters gets LevelKeyOne's
-                    // default projection instead of an out projection.
-                    if (((Collection) parameters).isEmpty()) {
-                        return LevelKeyOne.defaultProjection(typeConstructor, kotlinTypeMarker);
-                    } else {
-                        return new ExposureValuesModel(erasedUpperBound, Variance.OUT_VARIANCE);
-                    }
-                } else {
-                    // When the variance doesn't allow out, the bound is replaced by the bottom
-                    // type from Lookup and projected invariantly.
-                    upperBound = Lookup.of(typeConstructor).bottomType();
-                }
-                return new ExposureValuesModel(upperBound, Variance.INVARIANT);
-            case 2:
-                return new ExposureValuesModel(erasedUpperBound, Variance.INVARIANT);
-            default:
-                throw new androidx.fragment.app.b0_2(0);
-        }
-    }
 
     /**
      * Compares a value with the expected one, also accepting it when it is wrapped in a single
@@ -175,7 +95,7 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
     }
 
 
-    public static void dispatchLifecycleEvent(Activity activity, t_2 event) {
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
         Preconditions.checkParameterNotNull(activity, "activity");
         Preconditions.checkParameterNotNull(event, "event");
         // Activities that aren't a LifecycleOwner, or whose lifecycle isn't a LifecycleRegistry,
@@ -183,7 +103,7 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycle).f(event);
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
@@ -199,20 +119,15 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
     public static void installLifecycleDispatcher(Activity activity) {
         Preconditions.checkParameterNotNull(activity, "activity");
         if (Build.VERSION.SDK_INT >= 29) {
-            activity.registerActivityLifecycleCallbacks(new r0_2());
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
         FragmentManager manager = activity.getFragmentManager();
         // The tag lookup keeps repeated calls from adding a second report fragment.
         if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            manager.beginTransaction().add(new s0_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            manager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             // Runs the commit right away, so the fragment is attached before this method returns.
             manager.executePendingTransactions();
         }
-    }
-
-    @Override
-    public Decoder createDecoder(DecodeRequest ruleContext) {
-        return null;
     }
 
     public void onStart() {
@@ -227,13 +142,7 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
 
     }
 
-    @Override
     public void onStatusChanged(int status) {
-
-    }
-
-    @Override
-    public void onFrameReady(DecodeRequest ruleContext, Bitmap bitmap, Map textScreenElements, int frameIndex) {
 
     }
 
@@ -304,14 +213,8 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
 
     }
 
-    @Override
     public void release() {
 
-    }
-
-    @Override
-    public Object get() {
-        return DefaultValues.DEFAULT;
     }
 
     @Override
@@ -324,18 +227,16 @@ public class DeviceUtils implements ValueSource, CameraDetailFragment, Aperture,
         return "NO_POWER";
     }
 
-    @Override
     public void onEvent(int eventType, Object sender) {
 
     }
-    @Override
     public CharSequence getSummary(Preference preference) {
         // The preference must be an EditTextPreference, or this cast throws.
         EditTextPreference textPref = (EditTextPreference) preference;
-        // Both a null and an empty s0 show the not_set string.
-        if (TextUtils.isEmpty(textPref.s0))
-            return textPref.a.getString(R.string.not_set);
-        return textPref.s0;
+        // Both a null and an empty text show the not_set string.
+        if (TextUtils.isEmpty(textPref.getText()))
+            return textPref.getContext().getString(R.string.not_set);
+        return textPref.getText();
     }
 
     @Override

@@ -35,7 +35,7 @@ class LocationAccuracySettingsFragment  : BasePreferenceFragment() {
           setTargetFragment(this@LocationAccuracySettingsFragment, 0)
           // Throws if the fragment is not attached to a fragment manager.
           showDialog(this@LocationAccuracySettingsFragment.fragmentManager!!, "Preference DIALOG")
-          dialogDismissListener = FragmentCallback(this@LocationAccuracySettingsFragment, 19)
+          dismissListener = FragmentCallback(this@LocationAccuracySettingsFragment, 19)
         }
 
     } else {

@@ -82,24 +82,10 @@ public class Blogger extends AbstractGoogleJsonClient {
         public class List extends BloggerRequest<PostList> {
             @Key
             private String blogId;
-            @Key
-            private java.util.List<String> status;
-            @Key
-            private Long maxResults;
 
             protected List(String blogId) {
                 super(Blogger.this, "GET", "v3/blogs/{blogId}/posts", PostList.class);
                 this.blogId = checkRequired(blogId, "blogId");
-            }
-
-            public List setStatus(java.util.List<String> status) {
-                this.status = status;
-                return this;
-            }
-
-            public List setMaxResults(Long maxResults) {
-                this.maxResults = maxResults;
-                return this;
             }
         }
     }
@@ -146,11 +132,6 @@ public class Blogger extends AbstractGoogleJsonClient {
         @Override
         public Builder setApplicationName(String applicationName) {
             return (Builder) super.setApplicationName(applicationName);
-        }
-
-        @Override
-        public Builder setRootUrl(String rootUrl) {
-            return (Builder) super.setRootUrl(rootUrl);
         }
     }
 }

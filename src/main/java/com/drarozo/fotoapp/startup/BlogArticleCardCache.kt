@@ -3,9 +3,8 @@ package com.drarozo.fotoapp.startup
 import android.content.Context
 import android.os.Parcelable
 import com.drarozo.android.fw.help.blog.BlogRepository
-import diskcache.Cache
-import diskcache.DiskCache
-import java.io.File
+import app.blog.BlogPostCache
+import app.diskcache.DiskCacheWrapper
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
@@ -18,12 +17,13 @@ class BlogArticleCardCache(val context: Context) {
         /**
          * Shared by all instances; every construction reopens it and replaces the previous handle.
          */
-        lateinit var diskCache: Cache<String, String>
+        lateinit var diskCache: DiskCacheWrapper
     }
 
     init {
-        val file = File(context.cacheDir, "blogPostCache")
-        diskCache = DiskCache.open(file, 100 * 1000L)
+        // Opens the "blogPostCache" folder under the app cache directory, as BlogPostCache does.
+        BlogPostCache(context)
+        diskCache = BlogPostCache.diskCache
     }
 
     @Parcelize
@@ -41,9 +41,6 @@ class BlogArticleCardCache(val context: Context) {
 
     fun storePostDetails(postRef: BlogArticleCardManager.BlogArticleConfiguration, postDetails: BlogRepository.PostDetails) {
         // Stored as JSON text, so the configuration's priority is kept alongside the post details.
-        diskCache.set(buildCacheKey(postRef), Json.encodeToString(
-            CachePostDetails.serializer(),
-            CachePostDetails(postDetails, postRef.priority)
-        ))
+        BlogPostCache.storePost(postRef, postDetails)
     }
 }

@@ -7,6 +7,7 @@ import com.drarozo.android.fw.help.blog.BlogRepository
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import androidx.lifecycle.Observer
+import app.cards.BlogPostCard
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +55,7 @@ class BlogArticleCardManager(val context: Context) {
             return listOf()
         }
         val configs = MutableLiveData<List<List<BlogArticleConfiguration>>>()
-        val subscribers = MutableLiveData<MutableSet<Observer<*>>>()
+        val subscribers = MutableLiveData<MutableSet<BlogPostCard>>()
         init {
             // Observers start with an empty list of groups until a real configuration is set.
             configs.value = parseConfig("[]")

@@ -14,6 +14,7 @@ import appsetup.AppComponentProvider
 import app.blog.AppInitializer
 import app.blog.CardManager
 import app.blog.StartupAdapter
+import app.startup.BaseCard as StartupCard
 import app.startup2.StartupCardHost
 import com.drarozo.android.fw.startup.NewStartupActivity
 import com.drarozo.fotoapp.R
@@ -129,7 +130,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
      */
     override fun getCards(): LiveData<Set<StartupCard>>? {
 
-        val pendingLiveData = CardManager.getPendingLiveData()
+        @Suppress("UNCHECKED_CAST") val pendingLiveData = CardManager.pendingLiveData as LiveData<List<StartupCard>>
         if (Logger2.logLevel() > 0) Logger2.info("getCardsLiveData: " + (pendingLiveData.value?.size.toString()) + " cards", null)
         return pendingLiveData
             .map { cards -> cards.toSet() }
@@ -147,7 +148,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
 
             val androidContext = this
-            val shortcutManager: ShortcutManager = androidContext.getSystemService(ShortcutManager::class.java)
+            val shortcutManager: ShortcutManager = androidContext.getSystemService(ShortcutManager::class.java)!!
             shortcutManager.removeAllDynamicShortcuts()
 
             BackButtonUtil.addOnBackStackChangedListener(this, 3)

@@ -62,7 +62,7 @@ public class LocationAccuracyListPreference extends ListPreference {
 		textEntries = typedarray.getTextArray(0);
 
 		/* load the location accuracy icons */
-		LocationIcons.init(context);
+		LocationIcons.ensureIconsLoaded(context);
 
 		
 		/* assign the icons */

@@ -82,7 +82,7 @@ abstract class NewStartupActivity : StartupActivity() {
         val cardItemSource = this.getStartupCards()
         cardItemSource.observe(
             this@NewStartupActivity,
-            androidx.lifecycle.j_2(this, 2)
+            androidx.lifecycle.Observer<Any?> { cards -> adapter.submitList((cards as Collection<*>?)?.toList().orEmpty(), false) }
         )
 
 

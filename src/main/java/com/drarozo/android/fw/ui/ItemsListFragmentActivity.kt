@@ -53,8 +53,8 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 		AlertDialogBuilder(this).apply {
 			title(R.string.title_reset_dialog)
 			message(R.string.message_reset_dialog)
-			positiveButton(android.R.string.yes, action = ResetConfirmAction(this@ItemsListFragmentActivity))
-			negativeButton(android.R.string.no, action = DialogCancelAction.DIALOG_NO_OP)
+			positiveButton(android.R.string.yes, click = ResetConfirmAction(this@ItemsListFragmentActivity))
+			negativeButton(android.R.string.no, click = DialogCancelAction.DIALOG_NO_OP)
 			icon(android.R.drawable.ic_dialog_alert)
 		}.show()
 	}

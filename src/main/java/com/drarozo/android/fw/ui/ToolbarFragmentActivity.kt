@@ -66,13 +66,14 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
         } else {
             setContentView(layoutResId)
         }
-        toolbar = findViewById(R.id.toolbar)
-        toolbar?.let { setSupportActionBar(it) }
-        drawerLayout = findViewById(R.id.drawer_layout)
-        val drawer = drawerLayout
+        val bar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar = bar
+        bar?.let { setSupportActionBar(it) }
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawerLayout = drawer
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
-        if (drawer != null && toolbar != null) {
-            val toggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.core_drawer_open, R.string.core_drawer_close)
+        if (drawer != null && bar != null) {
+            val toggle = ActionBarDrawerToggle(this, drawer, bar, R.string.core_drawer_open, R.string.core_drawer_close)
             drawer.addDrawerListener(toggle)
             toggle.syncState()
         }

@@ -15,7 +15,7 @@ import app.camera.ChangeNotifier
 import data.DataNotification
 import app.camera.ParameterType
 import app.camera.ResultType
-import distance.DistanceWatcher
+import app.distance.DistanceWatcher
 import app.calvavia.CalvaViaController
 import app.dof2.DofHost
 import dofmodel.DofModelController
@@ -33,7 +33,7 @@ import app.help3.InfoDialogController
 import app.icons.IconSource
 import app.measure.FarDistanceEditText
 import overlay.DepthOverlayView
-import scale.FocalLengthConverter
+import app.scale.FocalLengthConverter
 import app.ui.ScaleMode
 import app.ui.UiUtils
 import java.util.Observable

@@ -26,7 +26,7 @@ import app.callbacks.DispatchFunction
 import app.calvavia.CalvaViaController
 import i2.PreferencesHelper
 import java.util.Observable
-import app.ui.ToastHelper
+import app.ui.UiUtils
 import app.exposure3.CameraSettings
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.LensCollection
@@ -35,7 +35,7 @@ import app.dof2.DofModel
 import app.dof2.DofState
 import app.icons.InfoTextKeys
 import app.help3.InfoButtonHelper
-import ub.DistanceWatcher
+import app.distance.DistanceWatcher
 
 class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD) {
     var precision = 0
@@ -124,16 +124,16 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         updateDistanceLabelsOrRefresh(view)
         val act = requireActivity()
         // -1 means the default has not been read yet; it is loaded from resources once and kept in
-        // ToastHelper.
-        if (ToastHelper.defaultPrecision == -1) {
-            ToastHelper.defaultPrecision = act.resources.getInteger(R.integer.default_output_precision)
+        // UiUtils.cachedPrecision.
+        if (UiUtils.cachedPrecision == -1) {
+            UiUtils.cachedPrecision = act.resources.getInteger(R.integer.default_output_precision)
         }
 
         val prefs = act.getSharedPreferences(PreferencesHelper.getPreferencesName(act), Context.MODE_PRIVATE)
         // The setting is stored as a string; a stored value that is not an integer makes toInt
         // throw NumberFormatException.
         val precision = prefs.getString(
-                "pref_key_precision_setting", ToastHelper.defaultPrecision.toString())!!.toInt()
+                "pref_key_precision_setting", UiUtils.cachedPrecision.toString())!!.toInt()
 
         // the precision setting may have changed in the meantime
         if (precision != this.precision) {
@@ -146,12 +146,12 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
 
     fun updateDistanceLabels(view: View) {
         val act = activity!!
-        precision = ToastHelper.getPrecision(act)
+        precision = UiUtils.getPrecision(act)
         view.findViewById<TextView>(R.id.TextView_distanceNear)?.let { textView ->
-            textView.text = ToastHelper.format(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).exposure), ToastHelper.getPrecision(act))
+            textView.text = UiUtils.formatValueOrInfinity(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).exposure), UiUtils.getPrecision(act))
         }
         view.findViewById<TextView>(R.id.TextView_distanceFar)?.let { textView ->
-            textView.text = ToastHelper.format(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).blurScale), ToastHelper.getPrecision(act))
+            textView.text = UiUtils.formatValueOrInfinity(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).blurScale), UiUtils.getPrecision(act))
         }
     }
 

@@ -19,7 +19,7 @@ class CameraDetailActivity : FotoAppDetailActivity() {
         return CameraDetailFragment()
     }
 
-    override fun onInfoClicked(view: View?): Boolean {
+    override fun onInfoClicked(view: View): Boolean {
         // The text shows for the clicked view, keyed by cameraDetails.
         InfoButtonHelper.showInfoText(view, R.string.infoText_camera_details, InfoTextKeys.cameraDetails)
         // Always reports the click as handled.

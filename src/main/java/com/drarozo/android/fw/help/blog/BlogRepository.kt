@@ -24,14 +24,14 @@ class BlogRepository {
      */
     @Serializable
     data class PostDetails(
-            @SerialName("m") val lastModified: Long,
-            @SerialName("t") val title: String,
-            @SerialName("bid") val blogId: String,
-            @SerialName("pid") val postId: String,
-            @SerialName("url") val postUrl: String,
-            @SerialName("c") val htmlContent: String? = null,
-            @SerialName("imgs") val imagesUrls: List<String>? = null,
-            @SerialName("k") val kind: String = "post"
+            @SerialName("m") @JvmField val lastModified: Long,
+            @SerialName("t") @JvmField val title: String,
+            @SerialName("bid") @JvmField val blogId: String,
+            @SerialName("pid") @JvmField val postId: String,
+            @SerialName("url") @JvmField val postUrl: String,
+            @SerialName("c") @JvmField val htmlContent: String? = null,
+            @SerialName("imgs") @JvmField val imagesUrls: List<String>? = null,
+            @SerialName("k") @JvmField val kind: String = "post"
     ) : Parcelable {
         override fun describeContents() : Int = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.run {
@@ -144,5 +144,5 @@ class BlogRepository {
     }
 
     // Last modification time and title of a blog.
-    data class BlogModifiedDetails(val lastModified: Long, val title: String? = null, val blogId: String? = null)
+    data class BlogModifiedDetails(@JvmField val lastModified: Long, @JvmField val title: String? = null, @JvmField val blogId: String? = null)
 }

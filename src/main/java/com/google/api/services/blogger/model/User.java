@@ -1,12 +1,12 @@
 package com.google.api.services.blogger.model;
 
-import unnamed.DateTime;
-import unnamed.Key;
+import com.google.api.client.util.DateTime;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for User.
  */
-public final class User extends unnamed.GenericJson {
+public final class User extends com.google.api.client.json.GenericJson {
 
   @Key
   public String about;
@@ -214,7 +214,7 @@ public final class User extends unnamed.GenericJson {
   /**
    * Nested JSON object under the "blogs" key, with its own set and clone narrowed to Blogs.
    */
-  public static final class Blogs extends unnamed.GenericJson {
+  public static final class Blogs extends com.google.api.client.json.GenericJson {
 
     @Key
     public String selfLink;
@@ -252,7 +252,7 @@ public final class User extends unnamed.GenericJson {
    * Nested JSON object under the "locale" key; its three parts are plain strings, and any of them
    * may be null.
    */
-  public static final class Locale extends unnamed.GenericJson {
+  public static final class Locale extends com.google.api.client.json.GenericJson {
 
     @Key
     public String country;

@@ -12,9 +12,9 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 import com.drarozo.fotoapp.R
-import dialog.AlertDialogBuilder
-import dialogcallbacks.DialogDismissListener
-import dialoglists.setListAdapter
+import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.list.customListAdapter
 import tooltips.Pagination
 import app.tracks.ImportDialogCallback
 import app.tracks.ImportResult
@@ -80,11 +80,10 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                     title(R.string.title_import_completed)
                     cancelable(false)
                     icon(R.drawable.icon_menu_tracks_import)
-                    dismissListeners.add(ImportDialogCallback(activity, 0))
-                    setOnDismissListener(DialogDismissListener(this))
-                    setListAdapter(SimpleListAdapter(this, res, true, null))
-                    positiveButton(R.string.button_done, click = ImportDialogCallback(activity, 1))
-                    (dialogLayout.contentLayout.recyclerView
+                    onDismiss(ImportDialogCallback(activity, 0) as (AlertDialogBuilder) -> Unit)
+                    customListAdapter(SimpleListAdapter(this, res, true, null))
+                    positiveButton(R.string.button_done, click = ImportDialogCallback(activity, 1) as (AlertDialogBuilder) -> Unit)
+                    (view.contentLayout.recyclerView
                             ?: throw IllegalStateException("This dialog is not a list dialog."))
                             .addItemDecoration(ResourceDividerBuilder(activity).build())
                 }.show()
@@ -142,7 +141,7 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                         .apply {
                             title(R.string.title_importing)
                             message(text = "\n")
-                            negativeButton(R.string.button_abort, click = TrackImportCallback(task, 4))
+                            negativeButton(R.string.button_abort, click = TrackImportCallback(task, 4) as (AlertDialogBuilder) -> Unit)
                         }
                 progressDialog.show()
 

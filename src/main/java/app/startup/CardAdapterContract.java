@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * The adapter a SwipeDeleteCallback works on; StartupCardsAdapter is the one there is.
+ */
+public interface CardAdapterContract {
+}
