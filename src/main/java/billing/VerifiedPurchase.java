@@ -25,7 +25,7 @@ import java.security.spec.X509EncodedKeySpec;
 public final class VerifiedPurchase extends Purchase {
     public int purchaseState;
 
-    public VerifiedPurchase(String skuKind, Purchase purchase) {
+    public VerifiedPurchase(String skuKind, Purchase purchase) throws org.json.JSONException {
         super(purchase.originalJson, purchase.signature);
         boolean valid = false;
         // Starts at 1; ends as 2 when verified and 3 otherwise.

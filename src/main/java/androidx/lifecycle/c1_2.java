@@ -15,7 +15,7 @@ import androidx.emoji.widget.EmojiTextView;
 import com.google.android.material.chip.Chip;
 import com.drarozo.android.fw.purchase.PurchaseListActivity;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.calc.dof.FragmentDofFocusRange;

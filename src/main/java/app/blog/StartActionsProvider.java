@@ -451,7 +451,7 @@ public final class StartActionsProvider implements ActionsProvider {
         // Time-lapse scenarios and FPS settings depend on the purchase state read from the
         // environment's prefs store. Without a purchase, both cards are left out of the list while
         // still existing as fields.
-        if (BillingManagerImpl.purchaseManager.isPurchased(this.environment.getPrefsStore())) {
+        if (BillingManagerImpl.purchaseManager.isPurchased(purchase.ProductCatalog.timelapsePro)) {
             list.add(StartupActions.createActionInfo(timeLapseScenariosAction, TimeLapseScenariosViewModel.class));
             list.add(StartupActions.createActionInfo(fpsAction, FpsViewModel.class));
         }

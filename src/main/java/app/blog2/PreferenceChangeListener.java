@@ -20,7 +20,7 @@ import com.google.android.gms.nearby.Nearby;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
 import app.duration.TimelapseFragment;
@@ -238,9 +238,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 					// value do nothing.
 					if (previous != enabled) {
 						if (enabled) {
-							JobScheduling.schedule(service);
+							JobScheduling.scheduleJob(service);
 						} else {
-							JobScheduling.unschedule(service);
+							JobScheduling.cancelJob(service);
 						}
 					}
 				}

@@ -77,7 +77,7 @@ import text.StringFormatter;
 import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.android.fw.help.HelpTabSliderActivity;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.help.FotoAppHelpTabSliderActivity;
 import com.drarozo.fotoapp.settings.location.LocationDetailActivity;

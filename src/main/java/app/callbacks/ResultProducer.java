@@ -528,7 +528,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                         app.startup.BaseCard card = (app.startup.BaseCard) this.target;
                         String key = card.getKey();
                         String title = card.getTitle();
-                        return new app.startup.CardIdentifier(key, title);
+                        return new com.drarozo.android.fw.startup.CardIdentifier(key, title);
                     }
                 case 14:
                     return getClickListener();

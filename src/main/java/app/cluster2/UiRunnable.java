@@ -7,7 +7,7 @@ import app.document.PlacesFragment;
 import app.ephemeris3.EphemerisViews;
 
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner;

@@ -127,4 +127,9 @@ public abstract class DateUtils2 {
 
     /** Smallest change of a depth-of-field input that counts as a change. */
     public static final double TOLERANCE = 0.0001;
+
+    /** Seconds since the start of the day of the given date and time, in its own zone. */
+    public static int secondsOfDay(java.time.ZonedDateTime dateTime) {
+        return dateTime.toLocalTime().toSecondOfDay();
+    }
 }

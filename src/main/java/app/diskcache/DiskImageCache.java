@@ -1,5 +1,7 @@
 package app.diskcache;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import logging.Logger2;
-import coroutines.g_2;
+import coroutines.Preconditions;
 import paths.PathUtils;
 
 /**
@@ -25,7 +27,7 @@ public final class DiskImageCache
    public static final DiskImageCacheCompanion Companion = new DiskImageCacheCompanion();
    public Bitmap.CompressFormat compressFormat;
    public int quality;
-   public vd.d_2 diskCache;
+   public DiskLruCache diskCache;
 
    public DiskImageCache(Context context, String uniqueName, Bitmap.CompressFormat compressFormat)
    {
@@ -33,15 +35,15 @@ public final class DiskImageCache
       // given format is used at quality 100.
       this.compressFormat = Bitmap.CompressFormat.JPEG;
       this.quality = 70;
-      g_2.m(uniqueName, "uniqueName");
-      g_2.m(compressFormat, "compressFormat");
+      Preconditions.m(uniqueName, "uniqueName");
+      Preconditions.m(compressFormat, "compressFormat");
       try
       {
          File cacheDir = getDiskCacheDir(context, uniqueName);
          // With no directory, diskCache stays null and getBitmap/putBitmap do nothing.
          if (cacheDir != null)
          {
-            this.diskCache = vd.d_2.p(cacheDir, 1, 5242880);
+            this.diskCache = DiskLruCache.open(cacheDir, 1, 1, 5242880);
          }
 
          this.compressFormat = compressFormat;
@@ -64,7 +66,7 @@ public final class DiskImageCache
    {
       boolean externalStorageAvailable = true;
       // When not mounted, external storage still counts if it is not removable.
-      if (!g_2.f("mounted", Environment.getExternalStorageState()))
+      if (!Preconditions.areEqual("mounted", Environment.getExternalStorageState()))
       {
          Companion.getClass();
          externalStorageAvailable = !Environment.isExternalStorageRemovable();
@@ -103,19 +105,19 @@ public final class DiskImageCache
     */
    public final Bitmap getBitmap(String key)
    {
-      vd.d_2 cache = this.diskCache;
+      DiskLruCache cache = this.diskCache;
       if(cache == null) return null;
-      vd.c_2 snapshot = null;
+      DiskLruCache.Snapshot snapshot = null;
       Bitmap bitmap = null;
       try
       {
-         snapshot = cache.n(key);
+         snapshot = cache.get(key);
          if (snapshot == null)
          {
             return null;
          }
          // Only the entry's first value is read.
-         InputStream inputStream = snapshot.a[0];
+         InputStream inputStream = snapshot.getInputStream(0);
          if (inputStream != null)
          {
             BufferedInputStream buffIn = new BufferedInputStream(inputStream, 8192);
@@ -143,21 +145,21 @@ public final class DiskImageCache
     * Returns quietly when there is no cache or k gives no editor.
     */
    public final void putBitmap(String key, Bitmap data) {
-      g_2.m(data, "data");
-      vd.d_2 diskLru = diskCache;
+      Preconditions.m(data, "data");
+      DiskLruCache diskLru = diskCache;
       if (diskLru == null)
       {
          return;
       }
-      b8.a_2 editor = null;
+      DiskLruCache.Editor editor = null;
       try
       {
-         editor = diskLru.k(key);
+         editor = diskLru.edit(key);
          if (editor == null)
          {
             return;
          }
-         OutputStream out = (OutputStream) (new BufferedOutputStream(editor.k(0), 8192));
+         OutputStream out = (OutputStream) (new BufferedOutputStream(editor.newOutputStream(0), 8192));
          OutputStream outStream = (OutputStream) out;
 
          boolean compressed;
@@ -179,10 +181,10 @@ public final class DiskImageCache
          if (compressed)
          {
             diskLru.flush();
-            editor.c();
+            editor.commit();
          } else
          {
-            editor.a();
+            editor.abort();
          }
       }
       catch (Exception ignored)
@@ -193,7 +195,7 @@ public final class DiskImageCache
          {
             try
             {
-               editor.a();
+               editor.abort();
             }
             catch (Exception ignored2)
             {

@@ -2,13 +2,14 @@ package app.diskcache;
 
 import android.util.LruCache;
 
-import xm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new LruCache on each b() call. cacheSize counts entries, since sizeOf is not
  * overridden.
  */
-public final class LruCacheFactory extends l_2 implements wm.a_2 {
+public final class LruCacheFactory extends Lambda implements Function0 {
         public final int cacheSize;
 
         public LruCacheFactory(int cacheSize){
@@ -17,7 +18,7 @@ public final class LruCacheFactory extends l_2 implements wm.a_2 {
         }
 
         @Override
-        public Object b()
+        public Object invoke()
         {
             return new LruCache(this.cacheSize);
         }

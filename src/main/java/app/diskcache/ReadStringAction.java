@@ -1,24 +1,32 @@
 package app.diskcache;
 
+import java.nio.charset.StandardCharsets;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 
-import km.z_2;
+import kotlin.Unit;
 
-import mp.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reads an entry's first value as text. It returns null when the key has no
  * entry.
  */
-public final class ReadStringAction extends qm.i_2 implements wm.c_2
+public final class ReadStringAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final DiskCacheWrapper cache;
     public final String key;
 
-    public ReadStringAction(DiskCacheWrapper cache, String key, om.f_2 e)
+    public ReadStringAction(DiskCacheWrapper cache, String key, Continuation e)
     {
         super(2, e);
         this.cache = cache;
@@ -26,27 +34,27 @@ public final class ReadStringAction extends qm.i_2 implements wm.c_2
     }
 
     @Override
-    public final om.f_2 create(Object v, om.f_2 e) {
+    public final Continuation create(Object v, Continuation e) {
         return new ReadStringAction(cache, key, e);
     }
 
     @Override
     public final Object invoke(Object v, Object v1) {
-        return ((ReadStringAction)this.create((d0_2)v, (om.f_2)v1)).invokeSuspend(z_2.a);
+        return ((ReadStringAction)this.create((CoroutineScope)v, (Continuation)v1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            pm.a_2 coroutineSuspended = pm.a_2.COROUTINE_SUSPENDED;
-            w4.a_2.Q($result);
-            vd.c_2 snapshot = this.cache.diskLruCache.n(key);
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure($result);
+            DiskLruCache.Snapshot snapshot = this.cache.diskLruCache.get(key);
             String value;
             if (snapshot != null) {
-                InputStream stream = snapshot.a[0];
-                // Decoded with vd.g_2.b. That must match the charset WriteStringAction encodes
+                InputStream stream = snapshot.getInputStream(0);
+                // Decoded with StandardCharsets.UTF_8. That must match the charset WriteStringAction encodes
                 // with.
-                Reader reader = new InputStreamReader(stream, vd.g_2.b);
+                Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
                 try {
                     StringWriter writer = new StringWriter();
                     // Copies in 1024-char chunks until end of stream. An empty entry yields "".

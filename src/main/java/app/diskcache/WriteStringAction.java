@@ -1,21 +1,29 @@
 package app.diskcache;
 
+import java.nio.charset.StandardCharsets;
+
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.OutputStreamWriter;
 
-import km.z_2;
+import kotlin.Unit;
 
-import mp.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that writes content as the first value of the entry for key, then commits it.
  */
-public final class WriteStringAction extends qm.i_2 implements wm.c_2 {
+public final class WriteStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiskCacheWrapper cache;
     public final String key;
     public final String content;
 
     public WriteStringAction(DiskCacheWrapper cache, String key, String content,
-                             om.f_2 e) {
+                             Continuation e) {
         super(2, e);
         this.cache = cache;
         this.key = key;
@@ -23,33 +31,33 @@ public final class WriteStringAction extends qm.i_2 implements wm.c_2 {
     }
 
     @Override
-    public final om.f_2 create(Object v, om.f_2 e) {
+    public final Continuation create(Object v, Continuation e) {
         return new WriteStringAction(this.cache, this.key, this.content, e);
     }
 
     @Override
     public final Object invoke(Object v, Object v1) {
-        return ((WriteStringAction)this.create((d0_2)v, (om.f_2)v1)).invokeSuspend(z_2.a);
+        return ((WriteStringAction)this.create((CoroutineScope)v, (Continuation)v1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            pm.a_2 coroutineSuspended = pm.a_2.COROUTINE_SUSPENDED;
-            w4.a_2.Q($result);
-            b8.a_2 editor = this.cache.diskLruCache.k(this.key);
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure($result);
+            DiskLruCache.Editor editor = this.cache.diskLruCache.edit(this.key);
             String data = this.content;
             OutputStreamWriter writer = null;
             try {
                 // Same charset as ReadStringAction, so text reads back unchanged.
-                writer = new OutputStreamWriter(editor.k(0), vd.g_2.b);
+                writer = new OutputStreamWriter(editor.newOutputStream(0), StandardCharsets.UTF_8);
                 writer.write(data);
             } finally {
                 // Runs even if the write throws. The commit below happens only after it.
-                vd.g_2.a(writer);
+                if (writer != null) try { writer.close(); } catch (Exception ignored) { }
             }
-            editor.c();
-            return z_2.a;
+            editor.commit();
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions reach the caller unwrapped, as in ReadStringAction.
             throw sneakyThrow(thrown);

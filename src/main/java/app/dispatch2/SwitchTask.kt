@@ -9,7 +9,7 @@ import camerastate.CameraState
 import cameramodel.FixedLens
 import cameramodel.LensNames
 import com.google.android.material.chip.Chip
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment
+import com.drarozo.android.fw.tracking.LocationTrackingFragment
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.descriptors.SerialDescriptor
 import layers.LayerConfig

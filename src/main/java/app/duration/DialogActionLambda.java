@@ -6,7 +6,6 @@ import com.google.android.material.chip.Chip;
 
 import billing.BillingManagerImpl;
 import billing.PurchaseManager;
-import app.core3.AppEnvironmentHolder;
 import prefs.PreferencesHelper;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -50,7 +49,7 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
                 // untouched.
                 final Context context = (Context) this.target;
                 final PurchaseManager purchaseManager = BillingManagerImpl.purchaseManager;
-                if (purchaseManager.isPurchased(AppEnvironmentHolder.getInstance().getPrefsStore())) {
+                if (purchaseManager.isPurchased(purchase.ProductCatalog.timelapsePro)) {
                     // Mode 0 is Context.MODE_PRIVATE; apply() writes in the background without
                     // blocking the UI thread.
                     context.getSharedPreferences(PreferencesHelper.getDefaultPreferencesName(context), 0)

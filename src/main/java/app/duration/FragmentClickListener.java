@@ -1,6 +1,5 @@
 package app.duration;
 
-import app.core3.AppEnvironmentHolder;
 import app.startup.StartupActions;
 import app.ui.UiUtils;
 import app.util.SharedUtils;
@@ -64,7 +63,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     final FragmentActivity activity = owner.getActivity();
                     if ( null != activity ) {
                         SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_TIMELAPSE_PRO_locks,
-                                AppEnvironmentHolder.getInstance().getPrefsStore(), null);
+                                purchase.ProductCatalog.timelapsePro, null);
                     }
                 }
                 break;
@@ -90,7 +89,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     final FragmentActivity activity = owner.getActivity();
                     if ( null != activity ) {
                         SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_TIMELAPSE_PRO_locks,
-                                AppEnvironmentHolder.getInstance().getPrefsStore(), null);
+                                purchase.ProductCatalog.timelapsePro, null);
                     }
                 }
                 break;

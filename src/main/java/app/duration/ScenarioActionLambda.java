@@ -1,6 +1,5 @@
 package app.duration;
 
-import app.core3.AppEnvironmentHolder;
 import app.fps.Fps;
 import app.startup.StartupActions;
 import app.util.SharedUtils;
@@ -60,7 +59,7 @@ public final class ScenarioActionLambda extends EnumBase implements Function0 {
                 } else {
                     final FragmentActivity activity = f.requireActivity();
                     SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_TIMELAPSE_PRO_fps,
-                            AppEnvironmentHolder.getInstance().getPrefsStore(), null);
+                            purchase.ProductCatalog.timelapsePro, null);
                 }
                 // Unlike position 0, these positions always return NullValue.INSTANCE.
                 result = NullValue.INSTANCE;

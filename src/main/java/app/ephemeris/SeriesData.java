@@ -4,7 +4,7 @@ import app.zalvevan.CocGraphController;
 import app.calvavia.CalvaViaController;
 
 // Plot series backed by one of the graph sources; kind selects the source type
-public final class SeriesData implements hl.u_2 {
+public final class SeriesData implements com.androidplot.xy.XYSeries {
     /**
      * Kind 0 is the ephemeris, kind 1 is CocGraphController and kind 2 is CalvaViaController. The
      * seriesIndex picks the array within that source.
@@ -36,7 +36,7 @@ public final class SeriesData implements hl.u_2 {
     }
 
     @Override
-    public final Number d(int i) {
+    public final Number getY(int i) {
         // Any case without a matching index or loaded array yields 0, so drawing never sees null.
         Number number = 0;
         int kind2 = this.kind;
@@ -93,7 +93,7 @@ public final class SeriesData implements hl.u_2 {
     }
 
     @Override
-    public final Number a(int i) {
+    public final Number getX(int i) {
         int i2 = this.kind;
         Object obj = this.source;
         switch (i2) {

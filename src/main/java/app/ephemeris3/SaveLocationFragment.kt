@@ -4,7 +4,7 @@ import android.content.pm.ShortcutManager
 import android.os.Build
 import android.os.Bundle
 import billing.BillingManagerImpl
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment
+import com.drarozo.android.fw.tracking.LocationTrackingFragment
 import com.drarozo.fotoapp.R
 import purchase.ProductCatalog
 import app.help3.GotItDialogs

@@ -221,7 +221,8 @@ abstract class SearchMapFragment : MapFragment() {
      */
     private var searchResults: ArrayList<SearchResult?>? = null
 
-    private val searchResultMarkers: MarkerClusterData = MarkerClusterData()
+    @JvmField
+    val searchResultMarkers: MarkerClusterData = MarkerClusterData()
     private val currentLocationMarkers: MarkerClusterData = MarkerClusterData()
 
     private val searchResultCallback = MapMarkerCallback(this, 1)

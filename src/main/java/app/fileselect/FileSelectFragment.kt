@@ -137,8 +137,8 @@ class FileSelectFragment : DialogFragment() {
         // branch. With both true, the single button takes the l branch and the menu stays hidden.
         val addFolder = showAddMenu && !multiSelect
         view.findViewById<FloatingActionButton>(R.id.add)?.apply {
-            if (showAddMenu && !addFolder) l(null, true)
-            else g(null, true)
+            if (showAddMenu && !addFolder) show()
+            else hide()
 
             // The click listener is attached whenever showAddMenu is true, in either branch.
             if (showAddMenu) setOnClickListener(

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import app.notification.NotificationParams;
 import dorbevel.ChartCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -38,7 +38,7 @@ public final class ReverseGeocodeTask extends AsyncTask<LatLng, Void, List<Addre
 
     public static final NotificationParams addressCache = new NotificationParams(20, 24);
 
-    public final Callback callback;
+    public final Function1 callback;
 
     public final Context context;
 

@@ -9,8 +9,8 @@ import android.util.LruCache;
 import app.notification.NotificationParams;
 import cache.HashCache;
 import dorbevel.ChartCallback;
-import functional.LazyValue;
-import functions.Callback;
+import lazy.LazyValue;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -21,7 +21,7 @@ public final class ReverseGeocoder {
      * Returns true when addresses came from the cache or a lookup was started, and false when
      * throttled. The callback receives the address list, or null when there is none yet.
      */
-    public static boolean lookupAddresses(final Context context, Location latlng, final boolean useCache, final Callback callback) {
+    public static boolean lookupAddresses(final Context context, Location latlng, final boolean useCache, final Function1 callback) {
         double latitude = latlng.getLatitude();
         double longitude = latlng.getLongitude();
         LatLng point = new LatLng(latitude, longitude);
@@ -29,12 +29,12 @@ public final class ReverseGeocoder {
         NotificationParams addressCache = ReverseGeocodeTask.addressCache;
         Object cached;
         // the cache is either an LRU cache behind a lazy holder or a hash based cache
-        switch (addressCache.type) {
+        switch (addressCache.kind) {
             case 24:
-                cached = ((LruCache) ((LazyValue) addressCache.delegate).getValue()).get(point);
+                cached = ((LruCache) ((LazyValue) addressCache.data).getValue()).get(point);
                 break;
             default: {
-                HashCache hashCache = (HashCache) addressCache.delegate;
+                HashCache hashCache = (HashCache) addressCache.data;
                 // The hash cache is keyed by the point's hash and the point itself. A missing
                 // cache counts as a miss.
                 cached = hashCache == null ? null : hashCache.lookup(point.hashCode(), 0, point);

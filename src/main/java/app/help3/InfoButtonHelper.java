@@ -92,4 +92,12 @@ public final class InfoButtonHelper {
             InfoDialogController.showInfoDialog(null, view, iconLoader.fromHtml(context, string), num);
         }
     }
+
+    /**
+     * The form Kotlin callers use: binds button i inside view to string resource i2, which takes no
+     * format arguments.
+     */
+    public static void setupInfoButton(View view, int i, int i2, String str) {
+        setupInfoButtonFromView(new InfoButtonHelper(), view, i, i2, str, new Object[0]);
+    }
 }

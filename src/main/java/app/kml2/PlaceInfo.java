@@ -8,7 +8,6 @@ import app.nearby.service.ParcelCreator;
 
 import text.StringFormatter;
 
-import app.work.ViewClickListener;
 
 public final class PlaceInfo implements Parcelable {
 
@@ -48,7 +47,7 @@ public final class PlaceInfo implements Parcelable {
 		// region gives the suffix "/" in place of the region in parentheses.
 		String reg = "";
 		if(!(region.length() == 0)) {
-			reg = ViewClickListener.concat(" (", region, ")");
+			reg = StringFormatter.concat(" (", region, ")");
 		}else {
 			reg = "/";
 		}

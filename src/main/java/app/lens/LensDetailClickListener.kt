@@ -37,7 +37,7 @@ class LensDetailClickListener(
             2 -> fragment.apply {
                 val date = lens?.purchaseDate ?: ZonedDateTime.now()
                 // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
-                DatePickerDialog(requireContext(), observer, date.year, date.monthValue - 1, date.dayOfMonth).show()
+                DatePickerDialog(requireContext(), dateSetListener, date.year, date.monthValue - 1, date.dayOfMonth).show()
             }
             else -> {
                 fragment.apply {

@@ -30,7 +30,7 @@ import java.util.Observer
 import app.ui.DateTimeFormats
 import app.ui.UiUtils
 
-import app.views.CursorUtils
+import app.views.ViewLookup as CursorUtils
 
 import app.exposure3.ModelNameErrorType
 import app.exposure3.Lens
@@ -50,7 +50,7 @@ import app.settings.TrackedFragment
 import callbacks2.StartupCallbacks
 
 // helper for updating the lens text fields
-private fun setLensFieldsVisibility(view: View?, isPrime: Boolean)
+internal fun setLensFieldsVisibility(view: View?, isPrime: Boolean)
 {
     if(view==null)
         return
@@ -167,7 +167,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
                     {
                         // If the lookup yields null, lens stays null and onViewCreated skips
                         // filling the form.
-                        lens = schema.items[id!!] as Lens?
+                        lens = schema.itemsById[id!!] as Lens?
                         original=lens
                         isNew=false
                     }
@@ -215,7 +215,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
                                 val serialText = CursorUtils.findChildViewById(view, R.id.editText_serialno) as EditText?
                                 if (serialText != null) {
                                     missingId = R.id.lens
-                                    val lensView = CursorUtils.findChildViewById(view, R.id.lens)
+                                    val lensView = CursorUtils.findChildViewById<View>(view, R.id.lens)
                                     if (lensView != null) {
                                         val lensBinding = FixedLensDetailsBinding.bind(lensView)
                                         missingId = R.id.textView_date_label
@@ -398,7 +398,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
         val lensName:String?=try{
             // Trims spaces and control characters; a missing view throws, is caught, and leaves
             // the Lens default.
-            view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensName).text.toString().trim { it <= ' ' }
+            view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensName)!!.text.toString().trim { it <= ' ' }
         }catch(e: Exception){
             null
         }
@@ -407,7 +407,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
             tmp.name=lensName
 
         val lensMake: String? =try{
-            view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensMake).text.toString().trim { it <= ' ' }
+            view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensMake)!!.text.toString().trim { it <= ' ' }
         }catch(e: Exception){
             null
         }
@@ -554,7 +554,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
             // Features are rebuilt on every save so errors from an earlier attempt do not linger.
             c.clear()
 
-            if(tmp.name.length==0)
+            if(tmp.name!!.length==0)
             {
                 c.add(ModelNameErrorType.ERROR_MODELNAME)
                 hasError=true
@@ -589,5 +589,5 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
     /**
      * Property initializers run at construction, so schema is already set when onCreate reads it.
      */
-    val schema=Step2Preset
+    val schema=Step2Preset.INSTANCE
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.core3.AnalyticsManager
 import app.help3.HelpLinkSource
+import app.help3.HelpLinks
 import app.help3.InfoButtonHelper
 import billing.BillingManagerImpl
 import com.google.android.gms.analytics.Tracker
@@ -45,7 +46,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_reward_detail, container, false)
-        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_reward_details_Info, R.string.infoText_reward_details, HelpLinkSource.rewardDetailsLink)
+        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_reward_details_Info, R.string.infoText_reward_details, HelpLinks.rewardDetailsLink)
         bindViews(view)
         return view
     }

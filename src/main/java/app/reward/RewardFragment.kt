@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.help3.HelpLinkSource
+import app.help3.HelpLinks
 import app.help3.InfoButtonHelper
 import com.drarozo.fotoapp.R
 
@@ -27,7 +28,7 @@ class RewardFragment : WalletInfoFragment() {
             ft.add(R.id.reward_list, fragment, "rewardFragment")
             ft.commit()
         }
-        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_rewards_Info, R.string.infoText_rewards, HelpLinkSource.rewardListLink)
+        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_rewards_Info, R.string.infoText_rewards, HelpLinks.rewardListLink)
 
         // Wallet info is refreshed each time the view is created.
         updateWalletInfo()

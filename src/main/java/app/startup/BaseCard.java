@@ -5,6 +5,7 @@ import android.content.Context;
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
 import app.callbacks.ResultProducer;
+import com.drarozo.android.fw.startup.CardIdentifier;
 import coroutines.Preconditions;
 import lazy.LazyValue;
 import app.viewmodel.Predicate;

@@ -6,6 +6,7 @@ import app.cache2.CacheList
 import app.cache2.ValueCache
 import logging.Logger2
 import app.startup2.StartupCardHost
+import com.drarozo.android.fw.startup.CardIdentifier
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.math.max
 import kotlin.math.min

@@ -15,6 +15,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
+import com.drarozo.android.fw.startup.CardIdentifier;
 import logging.Logger2;
 import java.util.List;
 import app.ads.ui.JobExceptionHandler;
@@ -46,7 +47,7 @@ public final class StartupCardsViewModel extends ViewModel {
       try {
          // A null context throws here and, like every other failure, is only logged.
          SharedPreferences prefs = this.context.getSharedPreferences("StartupCardsListViewModel", 0);
-         String encoded = json.encodeToString(BuiltinSerializersKt.ListSerializer(CardIdentifier.Companion.serializer()), cardList);
+         String encoded = json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(CardIdentifier.Companion.serializer()), cardList);
          prefs.edit().putString("CardList", encoded).apply();
       } catch (Throwable failure) {
          if (Logger2.level() > 0) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.widget.ImageView;
 
 import coroutines.Preconditions;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import databinding.LocationTrackingBinding;
 
 /**

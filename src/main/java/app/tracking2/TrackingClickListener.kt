@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.drarozo.android.fw.purchase.PurchaseListActivity
 import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity
 import com.drarozo.android.fw.tracking.ui.map.MapFragment
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment
+import com.drarozo.android.fw.tracking.LocationTrackingFragment
 import com.drarozo.fotoapp.R
 
 class TrackingClickListener(val fragment: LocationTrackingFragment,

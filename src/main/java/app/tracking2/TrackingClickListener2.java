@@ -9,7 +9,7 @@ import app.help3.HelpLinks;
 import app.help3.InfoButtonHelper;
 import app.help3.InfoDialogController;
 import coroutines.Preconditions;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.debug.DebugSupportActivity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import coroutines.Preconditions;
 import com.google.android.gms.analytics.HitBuilders;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import photo.TrackingIntents;
 

@@ -16,7 +16,7 @@ import app.search.ui.EntryAction;
 import app.ui.UiUtils;
 import coroutines.Preconditions;
 
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 
 import java.util.Collection;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function0;
 import coroutines.Preconditions;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import drawables.DrawableUtils;
 import graphics.AnimatedDrawable;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import values.NullValue;
 import coroutines.Preconditions;
 
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 
 /**
  * Both modes run the same handler. The mode only changes the parameter name used in the null

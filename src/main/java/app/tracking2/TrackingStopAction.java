@@ -11,7 +11,7 @@ import photo.TrackingIntents;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 
 /**

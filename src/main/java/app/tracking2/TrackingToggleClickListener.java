@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.animation.PermissionUtils;
 import app.ui.UiUtils;
 import coroutines.Preconditions;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import permission.PermissionHelper;
 

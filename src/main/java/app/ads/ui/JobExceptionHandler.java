@@ -1,11 +1,10 @@
 package app.ads.ui;
 
-import core.CoroutineBase;
-import core.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import coroutines.Preconditions;
 
-import coroutines.EmptyContext;
-import coroutines.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.util.concurrent.CancellationException;
 
@@ -14,11 +13,11 @@ import logging.Logger2;
 /**
  * The kind only selects the log text and level. Kinds 5, 7 and 9 use warn, and the rest use log.
  */
-public final class JobExceptionHandler extends CoroutineBase implements ExceptionHandler {
+public final class JobExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
     public JobExceptionHandler(int kind) {
-        super(EmptyContext.instance);
+        super(CoroutineExceptionHandler.Key);
         this.kind = kind;
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import app.widget.ApertureSpinner
-import app.camera.Identifiable as CameraRecord
 import app.camera.JsonItem
 import app.camera.ResultType
 import app.camera.SensorError
@@ -20,7 +19,7 @@ import app.exposure3.ApertureValue as Aperture
 import app.exposure3.ApertureModel
 import app.exposure3.Camera2
 import app.exposure3.CameraError
-import app.exposure3.CameraLens
+import app.exposure3.FixedCameraFocus as CameraLens
 import app.exposure3.CameraListBase
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.ModelNameErrorType
@@ -46,7 +45,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
     var serialNoEditText: EditText? = null
     var purchaseDate: ZonedDateTime? = null
     val listener = DateSetListener(this, 1)
-    val cameraCatalog = DefaultFilmSettings.stock
+    val cameraCatalog = DefaultFilmSettings.INSTANCE
 
     var camera: Camera2? = null
 
@@ -97,7 +96,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 } else {
                     // The id must exist in the catalog. A missing id makes the cast fail. The
                     // catalog entry itself becomes the edited camera, not a new instance.
-                    val item = cameraCatalog.entries[itemId!!] as CameraRecord
+                    val item = cameraCatalog.itemsById[itemId!!] as Camera2
                     original = item
                     isNew = false
                     item as Camera2
@@ -220,7 +219,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
 
             imageSizeMbEditText.addTextChangedListener(TextWatcherListener(this@CameraDetailFragment, 2))
 
-            checkBoxCameraFixedLens.setOnClickListener(SaveListener(this@CameraDetailFragment, view, 1))
+            checkBoxCameraFixedLens.setOnClickListener(CameraDetailSaveListener(this@CameraDetailFragment, view, 1))
             editTextCameraName.setText(cam.modelName)
             editTextCameraMake.setText(cam.make)
             // The default locale may use a decimal comma, for example 23.6 shown as "23,6". The
@@ -255,9 +254,9 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
             }
             setPurchaseDate(cam.purchaseDate)
         }
-        binding.buttonCameraDetailSave.setOnClickListener(SaveListener(this, view, 0))
-        binding.buttonCameraDetailCancel.setOnClickListener(ButtonListener(this, 1))
-        binding.buttonDatePurchase.setOnClickListener(ButtonListener(this, 0))
+        binding.buttonCameraDetailSave.setOnClickListener(CameraDetailSaveListener(this, view, 0))
+        binding.buttonCameraDetailCancel.setOnClickListener(CameraDetailClickListener(this, 1))
+        binding.buttonDatePurchase.setOnClickListener(CameraDetailClickListener(this, 0))
 
         // set purchase date from camera
         setPurchaseDate(camera?.purchaseDate)
@@ -319,7 +318,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 editTextMinFocusDistance.setText(String.format(Locale.getDefault(),"%.2f",
                     lens.minFocusDistanceMtr))
             }
-            binding.LayoutFixedLensDetails.checkBoxPrimeLens.setOnClickListener(ButtonListener(this, 2))
+            binding.LayoutFixedLensDetails.checkBoxPrimeLens.setOnClickListener(CameraDetailClickListener(this, 2))
         }
     }
 
@@ -449,7 +448,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 // inclusive.
                 lens.minFocusDistanceMtr = dist
                 if (doSave && (dist < 0.0 || dist > 50.0)) {
-                    UiUtils.showMessage(requireContext(),
+                    UiUtils.showToastMessage(requireContext(),
                         resources.getString(R.string.msg_lens_min_focus_distance_error,
                             50))
                     return null
@@ -510,7 +509,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 // errors is shown at a time.
                 if (!reportErrors) {
                     it.features.clear()
-                    if (it.name.isEmpty()) {
+                    if (it.name!!.isEmpty()) {
                         it.features.add(ModelNameErrorType.ERROR_MODELNAME)
                         reportErrors = true
                     }

@@ -10,7 +10,7 @@ import app.cluster2.UiRunnable;
 import app.core.CallbackTarget;
 import app.nearby.LightSensorCommsCallback;
 import app.nearby.PairingHandler;
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import data.LightReading;
 import dorbevel.LightSensorChart;
 import dorbevel.LuxSeries;

@@ -13,7 +13,6 @@ public final class TimelapseSettings {
         SharedPreferences preferences;
 
         preferences = StringFormatter.getPreferences(context, "context", context, 0);
-        TimelapseSettings companion = TimelapseSettingsFragment.Companion;
         // A missing preference defaults to "K". Only "G" gives mode 1; every other value, unknown
         // ones included, gives 2.
         String durationKey = preferences.getString("pref_key_timelapse_duration_entry", "K");

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.drarozo.android.fw.tracking.ui.map.MapFragment
-import com.drarozo.android.fw.tracking.ui.tracking.LocationTrackingFragment
+import com.drarozo.android.fw.tracking.LocationTrackingFragment
 import com.drarozo.android.fw.ui.TabSliderActivity
 import com.drarozo.fotoapp.R
 import logging.Logger2

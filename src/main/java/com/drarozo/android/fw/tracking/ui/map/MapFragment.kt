@@ -2,8 +2,10 @@ package com.drarozo.android.fw.tracking.ui.map
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.location.Location
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,11 @@ import com.getbase.floatingactionbutton.FloatingActionButton
 import com.getbase.floatingactionbutton.FloatingActionsMenu
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
 import android.os.CancellationSignal
@@ -27,6 +33,8 @@ import map.MapAction
 import map.MapCameraCommand
 import map.MapOverlayHandler
 import map.MarkerClusterData
+import map.TrackEndpoint
+import map.TrackMarkerData
 import prefs.PreferencesHelper
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -145,6 +153,55 @@ open class MapFragment : Fragment() {
     /** Reference photos and audio recordings. */
     @JvmField
     val clusteredMarkers = MarkerClusterData()
+
+    /** The placemarks of the opened documents, as the map shows them. */
+    inner class PlacemarkOverlay {
+        /** Adds the placemark (a map.PlacemarkInfo); reload makes all markers of the set again, else only the new one. */
+        fun addPlacemark(placemark: Parcelable, reload: Boolean) = primaryMarkers.addItem(placemark, reload)
+    }
+
+    @JvmField
+    val placemarkOverlay = PlacemarkOverlay()
+
+    /** The points of the shown track, oldest first. */
+    @JvmField
+    var trackPoints: List<LatLng> = emptyList()
+
+    private var trackLine: Polyline? = null
+
+    /** Shows the current track: its line, its start and end markers, and the camera over it. */
+    fun showCurrentTrack() {
+        secondaryMarkers.clearAll()
+        if (trackPoints.isNotEmpty()) {
+            secondaryMarkers.addItem(TrackMarkerData(trackPoints.first(), TrackEndpoint.START), false)
+            if (trackPoints.size > 1) secondaryMarkers.addItem(TrackMarkerData(trackPoints.last(), TrackEndpoint.END), false)
+        }
+        redrawTrack(true)
+    }
+
+    /** Draws the track line again in the width and colour of the settings; moveCamera also fits the camera to it. */
+    fun redrawTrack(moveCamera: Boolean) {
+        val pref = PreferencesHelper.getPreferences(requireContext())
+        val width = pref.getString("pref_key_map_width_track", null)?.toFloatOrNull() ?: 5f
+        val color = try {
+            Color.parseColor(pref.getString("pref_key_map_color_track", null) ?: "#FF0000")
+        } catch (e: IllegalArgumentException) {
+            Color.RED
+        }
+        val points = trackPoints
+        mapHolder.whenReady {
+            activity?.runOnUiThread {
+                val map = mapHolder.getMap(null) ?: return@runOnUiThread
+                trackLine?.remove()
+                trackLine = if (points.isEmpty()) null else map.addPolyline(PolylineOptions().addAll(points).width(width).color(color))
+                if (moveCamera && points.isNotEmpty()) {
+                    val bounds = LatLngBounds.Builder()
+                    points.forEach { bounds.include(it) }
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 50))
+                }
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_map, container, false)

@@ -1,0 +1,18 @@
+package jobs;
+
+import android.app.job.JobInfo;
+
+/**
+ * Builder options of JobInfo that exist from API 26 on; JobScheduling calls this only there.
+ */
+public final class JobBuilderHelper {
+    private JobBuilderHelper() {
+    }
+
+    /**
+     * The first commit does not show which API 26 options were set, so none is added and the
+     * job keeps the constraints JobScheduling gives it.
+     */
+    public static void applyApi26Options(JobInfo.Builder builder) {
+    }
+}
