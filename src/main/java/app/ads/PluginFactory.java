@@ -2,12 +2,12 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.ads.ui.AdsPlugin;
+import ads.AdPlugin;
 
 /**
  * Creates an ads plugin for one activity and its image ids.
  */
 public interface PluginFactory
 {
-	AdsPlugin getPlugin(Activity activity, String[] imageIds);
+	AdPlugin getPlugin(Activity activity, String[] imageIds);
 }

@@ -1,9 +1,11 @@
 package app.ads;
 
+import adsfeature.AdsFeatureDependencies;
+
 /**
  * Supplies a plugin factory bound to the listener passed to get.
  */
 public interface PluginProvider
 {
-	PluginFactory get(PluginListener listener);
+	PluginFactory get(AdsFeatureDependencies listener);
 }

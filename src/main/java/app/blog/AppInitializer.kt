@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.ads.ui.AdConfigContext
 import app.ads.ui.JobExceptionHandler
-import app.appsetup.AnalyticsTrackerProvider
+import config.AdProvider
 import appsetup.DefaultSettings
 import app.config.RemoteConfigManager
 import appsetup.SecretKeys
@@ -14,7 +14,7 @@ import app.config.RemoteConfigs
 import app.core3.AnalyticsManager
 import app.core3.AppConfig
 import app.core3.AppEnvironment
-import app.core3.FileUtils
+import app.core3.DateUtils2
 import app.help3.AppContextWrapper
 import app.help3.AppVersionInfo
 import app.help3.InfoDialogController
@@ -24,12 +24,11 @@ import app.notes.NotificationStore
 import app.reward.RewardsManager
 import app.reward.Wallet
 import app.settings.ThemeManager
-import app.shutter.ShutterState
+import app.tracking.TrackingSettings
 import app.startup.StartupActions
-import app.startup.StartupConfig
 import app.timezone.TimezoneConfig
 import app.track.db.DbInitJob
-import billing.BillingManager
+import billing.PurchaseManager
 import billing.BillingManagerImpl
 import billing.SetupFinishedListener
 import billing.SkuExpiryCache
@@ -42,13 +41,14 @@ import crypto.StringCrypto
 import device.BuildInfo
 import dialog.RatingDialog
 import preference.DisplaySettings
-import logging.Log2
+import logging.Logger2
 import xj.MarkerDefaults
 import prefs.PreferencesHelper
 import purchase.ProductCatalog
-import store.PurchaseStore
+import app.purchase.BillingContext
 import torch.TorchUtils
-import v4.BillingConnection
+import com.android.billingclient.api.BillingConnection
+import listeners.LightListener
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,7 +69,7 @@ class AppInitializer(val environment: AppEnvironment) {
      * other jobs in it.
      */
     val baseJob = SupervisorJob()
-    val scope = CoroutineScope(baseJob + Dispatchers.Default + JobExceptionHandler() + CoroutineName("SetupJob"))
+    val scope = CoroutineScope(baseJob + Dispatchers.Default + JobExceptionHandler(9) + CoroutineName("SetupJob"))
 
     var coreInitialised = false
     var allInitialised = false
@@ -80,7 +80,7 @@ class AppInitializer(val environment: AppEnvironment) {
         // The flag is set before any work, so a nested call during setup returns at once. A call
         // that throws part way is not rerun.
         allInitialised = true
-        if (Log2.level() > 0) Log2.log("initialiseAll: start")
+        if (Logger2.level() > 0) Logger2.log("initialiseAll: start", null)
 
         val languages = DefaultSettings.getDefaultLanguages()
         AdConfigContext.instance = AdConfigContext(context, languages)
@@ -93,7 +93,9 @@ class AppInitializer(val environment: AppEnvironment) {
         }
 
         // StartupConfig is passed as a lambda, so StartupActions decides when it is built.
-        StartupActions.init(context, { StartupConfig(context, this) }, environment)
+        StartupActions.appContext = context.applicationContext
+        StartupActions.settingsSource = environment
+        StartupActions.appConfig = StartActionsProvider(context, environment)
 
         val languages2 = DefaultSettings.getAnalyticsPlugins()
         // This must run before the remote-config block, which reads TimezoneConfig.instance to
@@ -106,10 +108,10 @@ class AppInitializer(val environment: AppEnvironment) {
         val emailPref = context.resources.getString(R.string.msg_feedback_email_default_address)
         // This must run before the remote-config block, because FEEDBACK_EMAIL reads feedbackEmail
         // with !! and throws if it is null.
-        AppContextWrapper.init(context.applicationContext, emailPref)
+        AppContextWrapper.instance = AppContextWrapper(context.applicationContext).apply { label = emailPref }
 
         // Get all config properties and defaults
-        if (RemoteConfigs.instance == null) {
+        if (RemoteConfigManager.sharedInstance == null) {
             val params = HashMap<String, Any>()
             val remoteConfigManager = RemoteConfigManager(context.applicationContext)
             val timezoneConfig = TimezoneConfig.instance
@@ -125,14 +127,14 @@ class AppInitializer(val environment: AppEnvironment) {
             params["EPHEM_3D"] = "TRUE"
             val adConfigContext = AdConfigContext.instance
             val adProviderIds = ArrayList<String>()
-            for (adProvider in adConfigContext.providers) adProviderIds.add(adProvider.name)
+            for (adProvider in adConfigContext.providerList) adProviderIds.add((adProvider as AdProvider).name)
             params["AD_PROVIDERS"] = TextUtils.join(",", adProviderIds)
             params["POLLFISH"] = AppConfig.pollfishConfig
 
             params["TABSLIDER_MOTION"] = TabSliderActivity.allowMotion
             params["RATING"] = RatingDialog.enabled
             params["RATING_PURCHASE"] = RatingDialog.purchaseMode
-            params["FEEDBACK_EMAIL"] = AppContextWrapper.instance.feedbackEmail!!
+            params["FEEDBACK_EMAIL"] = AppContextWrapper.instance.label!!
             val rewardsManager = RewardsManager.instance
             if (rewardsManager != null) {
                 // The key is present only when a RewardsManager exists. initialiseCore runs
@@ -147,20 +149,17 @@ class AppInitializer(val environment: AppEnvironment) {
                 remoteConfigManager.fetch(configHolder)
             }
             // Assigned on this thread, so the defaults and fetch setup run once per process.
-            RemoteConfigs.instance = remoteConfigManager
+            RemoteConfigManager.sharedInstance = remoteConfigManager
         }
 
-        if (Log2.level() > 0) Log2.log("initialiseAll: launch initEmojiSupport: launch now")
+        if (Logger2.level() > 0) Logger2.log("initialiseAll: launch initEmojiSupport: launch now", null)
 
-        scope.launch(Dispatchers.Default) {
-            initEmojiSupport(context)
-        }.invokeOnCompletion { }
+        scope.launch(Dispatchers.Default, block = EmojiInitCoroutine(context, null) as suspend CoroutineScope.() -> Unit)
+            .invokeOnCompletion { InitAction.EMOJI_COMPLETION.onCompletion(it) }
 
         if (InfoDialogController.instance == null) {
-            InfoDialogController.init(
-                IconCatalog(),
-                AnalyticsManager.create()
-            )
+            InfoDialogController.instance = IconCatalog()
+            InfoDialogController.analyticsTracker = AnalyticsManager.getTracker()
         }
         if (AppVersionInfo.instance == null) {
             AppVersionInfo.instance = IconRegistry()
@@ -195,8 +194,8 @@ class AppInitializer(val environment: AppEnvironment) {
             editor.putLong("rateNextDateTime", System.currentTimeMillis() + (1000 * 3600 * 24 * 7))
         }
         editor.apply()
-        if (Log2.level() > 0) {
-            Log2.log(
+        if (Logger2.level() > 0) {
+            Logger2.log(
                 String.format(
                     "launchCounter: launchCount=%d, rateLaunchCount=%d, dateFirstLaunch=%d, dateNextLaunch=%d, currentTime=%d",
                     launchCount,
@@ -204,7 +203,7 @@ class AppInitializer(val environment: AppEnvironment) {
                     dateFirstLaunch,
                     nextLaunch,
                     System.currentTimeMillis()
-                )
+                ), null
             )
         }
 
@@ -241,50 +240,48 @@ class AppInitializer(val environment: AppEnvironment) {
         BlogConfig.instance.initialize(context)
 
         scope.launch(Dispatchers.Default) {
-            InitialisationJobs.start(context)
+            app.blog.initialiseAll(context)
         }.invokeOnCompletion {
-            // This runs when the job completes normally, fails or is cancelled, so finished is
-            // always reached once the job ends.
-            InitialisationJobs.finished(this, context)
+            // Runs when the job completes normally, fails or is cancelled: the cause is logged and
+            // the cleanup coroutine starts.
+            DispatchLambda(0, this, context).handleFailure(it)
         }
-        if (Log2.level() > 0) Log2.log("initialiseAll: finished")
+        if (Logger2.level() > 0) Logger2.log("initialiseAll: finished", null)
     }
 
     fun initialiseCore(context: Context) {
         if (coreInitialised) return
         coreInitialised = true
-        if (Log2.level() > 0) Log2.log("initialiseCore: start")
+        if (Logger2.level() > 0) Logger2.log("initialiseCore: start", null)
 
         DisplaySettings.applyTheme(context)
 
         TorchUtils.initInstance(context)
 
         // Google Analytics tracker
-        AnalyticsManager.trackerProvider = AnalyticsTrackerProvider()
         AnalyticsManager.appContext = context.applicationContext
         val googleAnalytics = GoogleAnalytics.getInstance(context)
-        AnalyticsManager.analytics = googleAnalytics
+        AnalyticsManager.googleAnalytics = googleAnalytics
         // The period is in seconds, so 1800 batches hits every 30 minutes.
         googleAnalytics.setLocalDispatchPeriod(1800)
-        if (AppConfig.isDebug) {
-            AnalyticsManager.analytics.setDryRun(true)
+        if (AppConfig.debugEnabled) {
+            AnalyticsManager.googleAnalytics.setDryRun(true)
         }
         val appContext = AnalyticsManager.appContext
         val optOutPref = appContext.getSharedPreferences(PreferencesHelper.prefsName(appContext), 0)
             .getString("pref_key_ga_optout", "use")
         // Only the exact value "optout" disables tracking. A missing pref falls back to "use".
-        AnalyticsManager.analytics.setAppOptOut("optout" == optOutPref)
+        AnalyticsManager.googleAnalytics.setAppOptOut("optout" == optOutPref)
 
         // Billing manager
         val productCatalog = ProductCatalog(ProductCatalog.allProducts)
         val billingManagerImpl = BillingManagerImpl.sharedInstance
-        // isReady is set only after the connection starts, so a later call skips the whole billing
-        // setup.
-        if (!billingManagerImpl.isReady) {
+        // The context is set first, so a later call skips the whole billing setup.
+        if (billingManagerImpl.context == null) {
             billingManagerImpl.context = context.applicationContext
-            billingManagerImpl.productCatalog = productCatalog
-            billingManagerImpl.purchaseStore = PurchaseStore(billingManagerImpl.context, productCatalog)
-            billingManagerImpl.skuExpiryCache = SkuExpiryCache(context)
+            billingManagerImpl.products = productCatalog
+            billingManagerImpl.productStore = BillingContext(billingManagerImpl.context, productCatalog)
+            billingManagerImpl.trialManager = SkuExpiryCache(context)
             // Decrypt and cache the application key once
             if (SecretKeys.appKey == null) {
                 try {
@@ -294,23 +291,21 @@ class AppInitializer(val environment: AppEnvironment) {
                     )
                 } catch (e: Exception) {
                     SecretKeys.appKey = "exception"
-                    if (Log2.level() > 0) Log2.error("Error getting application key", e)
+                    if (Logger2.level() > 0) Logger2.error("Error getting application key", e)
                 }
             }
-            BillingManager.licenseKey = SecretKeys.appKey as String
+            PurchaseManager.BASE_64_ENCODED_PUBLIC_KEY = SecretKeys.appKey as String
             billingManagerImpl.mBillingClient = BillingConnection(context, billingManagerImpl)
-            if (Log2.level() > 0) Log2.log("Starting setup.")
+            if (Logger2.level() > 0) Logger2.log("Starting setup.", null)
             // Purchases are queried only once the billing connection reports setup finished.
-            val onSetupFinished = { billingManagerImpl.queryPurchases() }
+            val onSetupFinished = Runnable { billingManagerImpl.queryPurchases(LightListener<Any> { }) }
             billingManagerImpl.mBillingClient.startConnection(SetupFinishedListener(billingManagerImpl, onSetupFinished))
-            billingManagerImpl.isReady = true
         }
         billingManager = BillingManagerImpl.sharedInstance
 
         // Rewards
-        val classLookupIndex = MarkerDefaults.get()
         if (RewardsManager.instance == null) {
-            RewardsManager.instance = RewardsManager(context, classLookupIndex)
+            RewardsManager.instance = RewardsManager(context, MarkerDefaults.defaults)
         }
 
         // Tracking database
@@ -320,23 +315,23 @@ class AppInitializer(val environment: AppEnvironment) {
             CoroutineScope(TrackingDatabase.executor + Dispatchers.IO).launch {
                 DbInitJob(
                     context
-                )
+                ).run()
             }
         }
 
         // Ensure any custom storage folders are present
-        val storagePath = ShutterState.getStoragePath(context)
+        val storagePath = TrackingSettings.getTrackingDirectory(context)
         val storageDir = File(storagePath)
         if (!storageDir.exists()) {
             // mkdirs also creates any missing parent folders.
             storageDir.mkdirs()
         }
         // This gives "<app path>/places", using the platform separator.
-        val placesPath = FileUtils.getAppPath(context) + File.separator + "places"
+        val placesPath = DateUtils2.getAppStoragePath(context) + File.separator + "places"
         val placesDir = File(placesPath)
         if (!placesDir.exists()) {
             placesDir.mkdirs()
         }
-        if (Log2.level() > 0) Log2.log("initialiseCore: finished")
+        if (Logger2.level() > 0) Logger2.log("initialiseCore: finished", null)
     }
 }

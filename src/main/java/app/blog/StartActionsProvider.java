@@ -1,11 +1,11 @@
 package app.blog;
 
-import actions.ActionInfoItem;
-import actions.ActionsProvider;
+import app.startup.ActionItem;
+import app.startup.AppConfig;
 import app.startup.SelectableActionItem;
 import app.startup.StartupActions;
 import app.startup.StartupCardItem;
-import actions.StartupClickListener;
+import app.startup.ActionClickListener;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -22,7 +22,7 @@ import logging.Logger2;
 import app.reward.Wallet;
 import torch.TorchUtils;
 import app.drawerheader.UnreadCountViewModel;
-import util.LazyValue;
+import lazy.LazyValue;
 
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity;
 import com.drarozo.fotoapp.R;
@@ -36,7 +36,7 @@ import java.util.List;
  * LazyValue wrappers around shared supplier constants, or from a LazyCardFactory bound to this
  * provider.
  */
-public final class StartActionsProvider implements ActionsProvider {
+public final class StartActionsProvider implements AppConfig {
     public final AppEnvironment environment;
     public final ActivityOptions transitionOptions;
     public final LazyValue homeLazy;
@@ -197,94 +197,94 @@ public final class StartActionsProvider implements ActionsProvider {
 
         // Every getValue() below resolves its supplier right here in the constructor. A supplier
         // that throws therefore fails construction, not the first tap on the card.
-        homeAction = new StartupCardItem("home", Boolean.FALSE, (StartupClickListener) homeLazy.getValue(),
+        homeAction = new StartupCardItem("home", Boolean.FALSE, (ActionClickListener) homeLazy.getValue(),
                 otherGroup, R.string.start_icon_action_home_name,
                 R.drawable.icon_homeButtonToolbar, null);
-        evAction = new StartupCardItem("ev", Boolean.TRUE, (StartupClickListener) evLazy.getValue(),
+        evAction = new StartupCardItem("ev", Boolean.TRUE, (ActionClickListener) evLazy.getValue(),
                 calculationsGroup, R.string.start_icon_action_ev_name,
                 R.drawable.icon_exposureButtonToolbar, null);
-        filterAction = new StartupCardItem("filter", Boolean.TRUE, (StartupClickListener) filterLazy.getValue(),
+        filterAction = new StartupCardItem("filter", Boolean.TRUE, (ActionClickListener) filterLazy.getValue(),
                 calculationsGroup, R.string.start_icon_action_filter_name,
                 R.drawable.icon_filterButtonToolbar, null);
         Integer dofStdNavName = R.string.navdrawer_dof_std_name;
-        dofStdAction = new StartupCardItem("dofstd", Boolean.TRUE, (StartupClickListener) dofStdLazy.getValue(),
+        dofStdAction = new StartupCardItem("dofstd", Boolean.TRUE, (ActionClickListener) dofStdLazy.getValue(),
                 dofGroup, R.string.start_icon_action_dof_std_name,
                 R.drawable.icon_dofStdButtonToolbar, dofStdNavName);
         Integer dofRangeNavName = R.string.navdrawer_dof_range_name;
         dofRangeAction = new StartupCardItem("dofrange", Boolean.TRUE,
-                (StartupClickListener) dofRangeLazy.getValue(), dofGroup,
+                (ActionClickListener) dofRangeLazy.getValue(), dofGroup,
                 R.string.start_icon_action_dof_range_name,
                 R.drawable.icon_dofRangeButtonToolbar, dofRangeNavName);
-        fovAction = new StartupCardItem("fov", Boolean.TRUE, (StartupClickListener) fovLazy.getValue(),
+        fovAction = new StartupCardItem("fov", Boolean.TRUE, (ActionClickListener) fovLazy.getValue(),
                 otherGroup, R.string.start_icon_action_fov_name,
                 R.drawable.icon_fovButtonToolbar, null);
-        zalveVanAction = new StartupCardItem("zalvevan", Boolean.TRUE, (StartupClickListener) zalveVanLazy.getValue(),
+        zalveVanAction = new StartupCardItem("zalvevan", Boolean.TRUE, (ActionClickListener) zalveVanLazy.getValue(),
                 dofGroup, R.string.start_icon_action_coc_calc_name,
                 R.drawable.icon_cocButtonToolbar, null);
         trackingAction = new StartupCardItem("tracking", Boolean.TRUE,
-                (StartupClickListener) trackingLazy.getValue(), trackingGroup,
+                (ActionClickListener) trackingLazy.getValue(), trackingGroup,
                 R.string.start_icon_action_tracking_name,
                 R.drawable.icon_trackingButtonToolbar, null);
-        mapAction = new StartupCardItem("map", Boolean.FALSE, (StartupClickListener) mapLazy.getValue(),
+        mapAction = new StartupCardItem("map", Boolean.FALSE, (ActionClickListener) mapLazy.getValue(),
                 trackingGroup, R.string.start_icon_action_map_name,
                 R.drawable.icon_mapButtonToolbar, null);
-        placesAction = new StartupCardItem("places", Boolean.FALSE, (StartupClickListener) placesLazy.getValue(),
+        placesAction = new StartupCardItem("places", Boolean.FALSE, (ActionClickListener) placesLazy.getValue(),
                 trackingGroup, R.string.start_icon_action_places_name,
                 R.drawable.icon_placesButtonToolbar, null);
         ephemerisAction = new StartupCardItem("ephemeris", Boolean.TRUE,
-                (StartupClickListener) ephemerisLazy.getValue(), trackingGroup,
+                (ActionClickListener) ephemerisLazy.getValue(), trackingGroup,
                 R.string.start_icon_action_ephemeris_name,
                 R.drawable.icon_ephemeris_new, null);
         settingsAction = new StartupCardItem("com/drarozo/android/fw/timelapse/settings", Boolean.FALSE,
-                (StartupClickListener) settingsLazy.getValue(), configurationGroup,
+                (ActionClickListener) settingsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_settings_name,
                 R.drawable.icon_settingsButtonToolbar, null);
         myCamerasAction = new StartupCardItem("mycameras", Boolean.TRUE,
-                (StartupClickListener) myCamerasLazy.getValue(), configurationGroup,
+                (ActionClickListener) myCamerasLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_cameras_name,
                 R.drawable.icon_myCamerasButtonToolbar, null);
         myFiltersAction = new StartupCardItem("myfilters", Boolean.TRUE,
-                (StartupClickListener) myFiltersLazy.getValue(), configurationGroup,
+                (ActionClickListener) myFiltersLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_filters_name,
                 R.drawable.icon_myFiltersButtonToolbar, null);
         myPrintDefsAction = new StartupCardItem("myprintdefs", Boolean.TRUE,
-                (StartupClickListener) myPrintDefsLazy.getValue(), configurationGroup,
+                (ActionClickListener) myPrintDefsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_printdefs_name,
                 R.drawable.icon_mySelveroButtonToolbar, null);
         helpAction = new StartupCardItem("com/drarozo/android/fw/timelapse/help", Boolean.TRUE,
-                (StartupClickListener) helpLazy.getValue(), configurationGroup,
+                (ActionClickListener) helpLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_help_name,
                 R.drawable.icon_helpButtonToolbar, null);
-        aboutAction = new StartupCardItem("about", Boolean.FALSE, (StartupClickListener) aboutLazy.getValue(),
+        aboutAction = new StartupCardItem("about", Boolean.FALSE, (ActionClickListener) aboutLazy.getValue(),
                 configurationGroup, R.string.start_icon_action_about_name,
                 R.drawable.icon_aboutButtonToolbar, null);
         shareAppAction = new StartupCardItem("shareapp", Boolean.TRUE,
-                (StartupClickListener) shareAppLazy.getValue(), configurationGroup,
+                (ActionClickListener) shareAppLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_shareapp_name,
                 R.drawable.icon_shareButtonToolbar, null);
         purchasesAction = new StartupCardItem("purchases", Boolean.TRUE,
-                (StartupClickListener) purchasesLazy.getValue(), configurationGroup,
+                (ActionClickListener) purchasesLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_purchase_name,
                 R.drawable.icon_purchaseButtonToolbar, null);
-        rewardsAction = new StartupCardItem("rewards", Boolean.FALSE, (StartupClickListener) rewardsLazy.getValue(),
+        rewardsAction = new StartupCardItem("rewards", Boolean.FALSE, (ActionClickListener) rewardsLazy.getValue(),
                 rewardGroup, R.string.start_icon_action_reward_name,
                 R.drawable.icon_rewardsButton, null);
-        infoAction = new StartupCardItem("info", Boolean.TRUE, (StartupClickListener) infoLazy.getValue(),
+        infoAction = new StartupCardItem("info", Boolean.TRUE, (ActionClickListener) infoLazy.getValue(),
                 configurationGroup, R.string.start_icon_action_info_name,
                 R.drawable.icon_infoButtonToolbar, null);
         myLocationsAction = new StartupCardItem("mylocations", Boolean.FALSE,
-                (StartupClickListener) myLocationsLazy.getValue(), configurationGroup,
+                (ActionClickListener) myLocationsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_locations_name,
                 R.drawable.icon_myLocationsButtonToolbar, null);
         evSettingsAction = new StartupCardItem("evsettings", Boolean.FALSE,
-                (StartupClickListener) evSettingsLazy.getValue(), configurationGroup,
+                (ActionClickListener) evSettingsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_evsettings,
                 R.drawable.icon_evPresetsButtonToolbar, null);
         myFlashesAction = new StartupCardItem("myflashes", Boolean.TRUE,
-                (StartupClickListener) myFlashesLazy.getValue(), configurationGroup,
+                (ActionClickListener) myFlashesLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_flashes_name,
                 R.drawable.icon_myFlashesButtonToolbar, null);
-        flashAction = new StartupCardItem("flash", Boolean.TRUE, (StartupClickListener) flashLazy.getValue(),
+        flashAction = new StartupCardItem("flash", Boolean.TRUE, (ActionClickListener) flashLazy.getValue(),
                 calculationsGroup, R.string.start_icon_action_flash_name,
                 R.drawable.icon_flashButtonToolbar, null);
         // the dynamic torch card is only enabled on devices with a flash
@@ -293,49 +293,49 @@ public final class StartActionsProvider implements ActionsProvider {
         // getActions() checks again against the application context each time the list is built.
         Boolean hasFlash = TorchUtils.hasFlash(activity);
         torchDynAction = new SelectableActionItem("torchdyn", hasFlash,
-                (StartupClickListener) torchDynLazy.getValue(), toolsGroup,
+                (ActionClickListener) torchDynLazy.getValue(), toolsGroup,
                 (ContextClickListener) torchDynContextLazy.getValue());
-        torchAction = new StartupCardItem("torch", Boolean.FALSE, (StartupClickListener) torchOnLazy.getValue(),
+        torchAction = new StartupCardItem("torch", Boolean.FALSE, (ActionClickListener) torchOnLazy.getValue(),
                 toolsGroup, R.string.start_icon_action_torch_name,
                 R.drawable.icon_torchOnButtonToolbar, null);
-        blogAction = new StartupCardItem("blog", Boolean.FALSE, (StartupClickListener) blogLazy.getValue(),
+        blogAction = new StartupCardItem("blog", Boolean.FALSE, (ActionClickListener) blogLazy.getValue(),
                 otherGroup, R.string.start_icon_action_blog_name,
                 R.drawable.icon_blogButtonToolbar, null);
         myLensesAction = new StartupCardItem("mylenses", Boolean.TRUE,
-                (StartupClickListener) myLensesLazy.getValue(), configurationGroup,
+                (ActionClickListener) myLensesLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_lenses_name,
                 R.drawable.icon_myLensesButtonToolbar, null);
         // The rating listener comes from StartupActions' shared actionsLazy. It does not come from
         // this instance's actionsLazy, which holds the card array.
         ratingAction = new StartupCardItem("rating", Boolean.TRUE,
-                (StartupClickListener) StartupActions.actionsLazy.getValue(), configurationGroup,
+                (ActionClickListener) StartupActions.actionsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_rating_name,
                 R.drawable.icon_rateButtonToolbar, null);
         // Like torchDynAction, this card takes a second handler from a LazyCardFactory. Here it is
         // a NotificationsCallback rather than a context listener.
         notificationsAction = new SelectableActionItem("notifcations", Boolean.TRUE,
-                (StartupClickListener) notificationsLazy.getValue(), configurationGroup,
+                (ActionClickListener) notificationsLazy.getValue(), configurationGroup,
                 (NotificationsCallback) notificationsCallbackLazy.getValue());
         flashManualAction = new StartupCardItem("flashMan", Boolean.TRUE,
-                (StartupClickListener) flashManualLazy.getValue(), calculationsGroup,
+                (ActionClickListener) flashManualLazy.getValue(), calculationsGroup,
                 R.string.start_icon_action_flash_manual_name,
                 R.drawable.icon_flashManualButtonToolbar, null);
         lightSensorAction = new StartupCardItem("lightsensor", Boolean.FALSE,
-                (StartupClickListener) lightSensorLazy.getValue(), toolsGroup,
+                (ActionClickListener) lightSensorLazy.getValue(), toolsGroup,
                 R.string.start_icon_lightsensor,
                 R.drawable.icon_lightsensorToolbar, null);
         timeLapseAction = new StartupCardItem("timeLapse", Boolean.TRUE,
-                (StartupClickListener) timeLapseLazy.getValue(), toolsGroup,
+                (ActionClickListener) timeLapseLazy.getValue(), toolsGroup,
                 R.string.start_icon_timelapse,
                 R.drawable.icon_TimeLapseToolbar, null);
         timeLapseScenariosAction = new StartupCardItem("timeLapseScenarios", Boolean.FALSE,
-                (StartupClickListener) timeLapseScenariosLazy.getValue(), configurationGroup,
+                (ActionClickListener) timeLapseScenariosLazy.getValue(), configurationGroup,
                 R.string.start_icon_timelapse_scenarios,
                 R.drawable.icon_TimeLapseToolbar, null);
-        fpsAction = new StartupCardItem("fps", Boolean.FALSE, (StartupClickListener) fpsLazy.getValue(),
+        fpsAction = new StartupCardItem("fps", Boolean.FALSE, (ActionClickListener) fpsLazy.getValue(),
                 configurationGroup, R.string.start_icon_fps_settings,
                 R.drawable.icon_FpsToolbar, null);
-        compassAction = new StartupCardItem("compass", Boolean.TRUE, (StartupClickListener) compassLazy.getValue(),
+        compassAction = new StartupCardItem("compass", Boolean.TRUE, (ActionClickListener) compassLazy.getValue(),
                 toolsGroup, R.string.start_icon_compass,
                 R.drawable.icon_compassButtonToolbar, null);
         // Unlike the other cards, the feedback listener is cast to TrackingLogManagerFeedback, so
@@ -345,22 +345,22 @@ public final class StartActionsProvider implements ActionsProvider {
                 R.string.start_icon_feedback,
                 R.drawable.icon_feedbackButtonToolbar, null);
         debugSupportAction = new StartupCardItem("debugSupport", Boolean.FALSE,
-                (StartupClickListener) debugSupportLazy.getValue(), configurationGroup,
+                (ActionClickListener) debugSupportLazy.getValue(), configurationGroup,
                 R.string.start_icon_debug_support,
                 R.drawable.icon_debugSupportButtonToolbar, null);
-        tracksAction = new StartupCardItem("tracks", Boolean.TRUE, (StartupClickListener) tracksLazy.getValue(),
+        tracksAction = new StartupCardItem("tracks", Boolean.TRUE, (ActionClickListener) tracksLazy.getValue(),
                 trackingGroup, R.string.start_icon_action_tracks_name,
                 R.drawable.icon_tracksButtonToolbar, null);
         tracksArchivedAction = new StartupCardItem("tracksArchived", Boolean.FALSE,
-                (StartupClickListener) tracksArchivedLazy.getValue(), trackingGroup,
+                (ActionClickListener) tracksArchivedLazy.getValue(), trackingGroup,
                 R.string.start_icon_action_tracks_archived_name,
                 R.drawable.icon_tracksButtonToolbar, null);
         tracksDeletedAction = new StartupCardItem("tracksDeleted", Boolean.FALSE,
-                (StartupClickListener) tracksDeletedLazy.getValue(), trackingGroup,
+                (ActionClickListener) tracksDeletedLazy.getValue(), trackingGroup,
                 R.string.start_icon_action_tracks_deleted_name,
                 R.drawable.icon_tracksButtonToolbar, null);
         tracksLegacyImportAction = new StartupCardItem("tracksLegacyImport", Boolean.FALSE,
-                (StartupClickListener) tracksLegacyImportLazy.getValue(), trackingGroup,
+                (ActionClickListener) tracksLegacyImportLazy.getValue(), trackingGroup,
                 R.string.start_icon_action_tracks_legacy_import_name,
                 R.drawable.icon_menu_tracks_import, null);
         // Created after every card field is assigned. If mode 0 reads the cards from this
@@ -413,8 +413,8 @@ public final class StartActionsProvider implements ActionsProvider {
         // The tracks entry is built directly as an ActionInfoItem so it can pass its icon, name
         // and listener together with UnreadCountViewModel.
         StartupCardItem tracksItem = this.tracksAction;
-        list.add(new ActionInfoItem(tracksItem, Integer.valueOf(tracksItem.getIconRes()), tracksItem.nameRes,
-                tracksItem.clickListener, UnreadCountViewModel.class));
+        list.add(new ActionItem(tracksItem, Integer.valueOf(tracksItem.getIconRes()), tracksItem.getLabelRes(),
+                tracksItem.getClickListener(), UnreadCountViewModel.class));
         list.add(StartupActions.createCardInfo(trackingAction));
         list.add(StartupActions.createCardInfo(mapAction));
         list.add(StartupActions.createCardInfo(placesAction));
@@ -484,6 +484,6 @@ public final class StartActionsProvider implements ActionsProvider {
      */
     @Override
     public final void reload() {
-        ((StartupClickListener) evLazy.getValue()).onClick(null);
+        ((ActionClickListener) evLazy.getValue()).onClick(null);
     }
 }

@@ -15,9 +15,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.widget.w3_2;
 import androidx.lifecycle.SavedStateHandlesVM;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
@@ -26,7 +26,7 @@ import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity;
 import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 import com.drarozo.fotoapp.R;
 
-import core.ComponentBuilder;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import core.MarkerAddListener;
 
 import app.exposure3.DefaultFilterStore;
@@ -118,11 +118,8 @@ public final class ResultProducer extends Lambda implements Function0 {
                     return resolveFile();
                 case 1:
                     {
-                        h1_2 owner = (h1_2) this.target;
-                        viewmodel.ModelFactory factory = new viewmodel.ModelFactory(0);
-                        // The key is a fixed string, so every call for the same owner asks the
-                        // provider for the same entry.
-                        return (SavedStateHandlesVM) new shared.ModelProvider(owner, factory).get(SavedStateHandlesVM.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.target;
+                        return SavedStateHandleSupport.getSavedStateHandlesVM(owner);
                     }
                 case 2:
                     {
@@ -565,23 +562,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                 case 21:
                     {
                         Context context = (InAppUpdateBaseActivity) this.target;
-                        w3_2 component;
-                        // The component is created lazily, once, under the class lock. Every
-                        // caller then receives the same instance.
-                        synchronized (appupdate.UpdateManagerHolder.class) {
-                            if (appupdate.UpdateManagerHolder.instance == null) {
-                                ComponentBuilder builder = new ComponentBuilder();
-                                Context applicationContext = context.getApplicationContext();
-                                // The application context is preferred, so the shared component
-                                // does not hold the activity. The activity itself is used only
-                                // when getApplicationContext returns null.
-                                Context moduleContext = applicationContext != null ? applicationContext : context;
-                                builder.contextModule = new util.ContextModule(moduleContext, 3);
-                                appupdate.UpdateManagerHolder.instance = builder.build();
-                            }
-                            component = appupdate.UpdateManagerHolder.instance;
-                        }
-                        return (appupdate.UpdateManager) ((managers.ManagerProvider) component.F).get();
+                        return AppUpdateManagerFactory.create(context);
                     }
                 case 22:
                     {

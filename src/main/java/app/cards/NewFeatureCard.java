@@ -87,7 +87,7 @@ public final class NewFeatureCard extends BaseCard {
         // The flag lives in "NewFeatureDialog", under a tag derived from the description id, so it
         // belongs to that particular message.
         SharedPreferences sharedPreferences = context.getSharedPreferences("NewFeatureDialog", Context.MODE_PRIVATE);
-        String versionInfoTag = VersionInfoHelper.versionInfoTag(context, descriptionResId);
+        String versionInfoTag = VersionInfoHelper.formatFeatureTag(context, descriptionResId);
         sharedPreferences.edit().putBoolean(versionInfoTag, true).apply();
     }
 
@@ -95,7 +95,7 @@ public final class NewFeatureCard extends BaseCard {
     public final void onUnbind() {
         Context context = this.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("NewFeatureDialog", Context.MODE_PRIVATE);
-        String versionInfoTag = VersionInfoHelper.versionInfoTag(context, descriptionResId);
+        String versionInfoTag = VersionInfoHelper.formatFeatureTag(context, descriptionResId);
         // Removes exactly the tag onBind wrote, which requires descriptionResId to be unchanged in
         // between.
         sharedPreferences.edit().remove(versionInfoTag).apply();

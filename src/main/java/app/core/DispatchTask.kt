@@ -72,7 +72,7 @@ import app.perf.model.TraceRecord
 import app.perf.model.ExperimentOptions
 import app.perf.transport.ExperimentClient
 import app.perf.transport.ExperimentEvent
-import app.startup.CellState
+import app.grid.GridCell as CellState
 
 /**
  * Runs one of several small deferred actions, selected by [kind], on [owner] with [arg].
@@ -440,7 +440,7 @@ class DispatchTask(
                 val args = iconView.tag as StartIconGridLayout.CellLocation
                 // The icon's tag must be a CellLocation, and the grid and cell must both exist, or
                 // the !! throws.
-                val cellState: CellState = target.cellGrid!!.cellAt(args.row, args.column)!!
+                val cellState: CellState = target.cellGrid!!.getCell(args.row, args.column)!!
                 // A highlighted cell loses its background. In every case the icon's color filter
                 // is cleared.
                 if (cellState.isHighlighted) {

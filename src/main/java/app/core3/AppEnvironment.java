@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.icons.IconLoader;
 import app.perf.logging.DeviceUtils;
+import android.app.Activity;
+import billing.BillingManagerImpl;
 import billing.ProductSku;
 import com.drarozo.fotoapp.R;
 
@@ -22,6 +24,9 @@ public abstract class AppEnvironment {
     public final DeviceUtils settings;
     public final int iconResId;
     public final String appName;
+
+    /** Whether screens with ads show the info button next to the ad (see showF1Info). */
+    public boolean isF1Enabled;
 
     public AppEnvironment(Application app, String appName) {
         this.appName = appName;
@@ -53,4 +58,13 @@ public abstract class AppEnvironment {
     public abstract ProductSku fifthSku();
 
     public abstract boolean isFullVersion();
+
+    /** Ads show unless this is the full version or the ad-free product (firstSku) is owned. */
+    public boolean isAdEnabled() {
+        return !isFullVersion() && !BillingManagerImpl.purchaseManager.isPurchased(firstSku());
+    }
+
+    /** Shows the info behind the button next to the ad; only reached when isF1Enabled is set. */
+    public void showF1Info(Activity activity) {
+    }
 }

@@ -13,9 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import coroutines.Preconditions;
 import crash.AnalyticsClient;
-import playservices.PlayServicesInfo;
-import playservices.PlayServicesState;
-import playservices.ServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public abstract class PlayServicesChecker {
      /**
@@ -33,10 +31,10 @@ public abstract class PlayServicesChecker {
         }
 
         try {
-            ServicesAvailability availability = ServicesAvailability.instance;
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
             // 0 means available. Any other value logs an error event, then either a dialog or a
             // toast and finish.
-            int resultCode = availability.checkStatus(activity, PlayServicesInfo.versionCode);
+            int resultCode = availability.isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 
             // 0 means the services are available
             if (resultCode != 0) {
@@ -50,7 +48,6 @@ public abstract class PlayServicesChecker {
                 // This event is sent for every nonzero code, before any dialog or toast.
                 tracker.send(params);
 
-                AtomicBoolean servicesChecked = PlayServicesState.checked;
                 Dialog dialog;
 
                 // Known recoverable errors -> show the system dialog to fix
@@ -60,7 +57,7 @@ public abstract class PlayServicesChecker {
                     || resultCode == 9) {
 
                     // If no dialog comes back, nothing is shown and the activity keeps running.
-                    dialog = availability.createErrorDialog(activity, resultCode, 0, null);
+                    dialog = availability.getErrorDialog(activity, resultCode, 0, null);
 
                     if (dialog != null) {
                         // Cancelling the dialog closes the app

@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import app.core3.AppEnvironment
-import com.drarozo.fotoapp.FotoAppApplication
 import app.ui.Dismissible
-import common.SettingsRepository
-import appsetup.AppComponent
+import appsetup.AppPreferences as SettingsRepository
+import appsetup.AppComponentProvider
 import graph.AppGraph
-import modules.AppModule
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 
 open abstract class BaseActivity2(base: Context, replacementState: Bundle?) : ContextWrapper(
@@ -30,19 +28,18 @@ open abstract class BaseActivity2(base: Context, replacementState: Bundle?) : Co
     }
 
     init {
-        // The application must be a FotoAppApplication whose component is an AppComponent, or a
-        // cast throws while the activity is being constructed.
+        // The application must be an IAppEnvironmentProvider, or a cast throws while the activity
+        // is being constructed.
         arguments = replacementState
         // Initialize DI
-        val environment = ((application as FotoAppApplication).environmentHolder().component as AppComponent)
+        val environment = application.appComponents().appComponent
             .environmentProvider.get() as AppEnvironment
         // Double-checked: the outer test skips the lock once the graph exists, and the inner test
         // stops a thread that waited on the lock from replacing AppGraph.instance.
         if (!initialized) {
             synchronized(Companion) {
-                val module = AppModule()
                 if (!initialized) {
-                    val appGraphComponent = AppGraphComponent(module)
+                    val appGraphComponent = AppComponentProvider.getAppComponent()
                     AppGraph.instance = AppGraph(appGraphComponent)
                     initialized = true
                 }

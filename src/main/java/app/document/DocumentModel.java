@@ -141,13 +141,13 @@ public final class DocumentModel extends Observable implements FolderObservable,
                     // wait until the disk cache has been set up
                     while (cache.initializing) {
                         try {
-                            cache.initialized.await();
+                            cache.ready.await();
                         } catch (InterruptedException e) {}
                     }
                     DiskImageCache diskCache = cache.diskCache;
                     // With no disk cache the result stays null.
                     if (diskCache != null) {
-                        String key = BitmapCache.cacheKey(url);
+                        String key = BitmapCache.hashKey(url);
                         Preconditions.j(key);
                         bitmap = diskCache.getBitmap(key);
                     }

@@ -1,8 +1,6 @@
 package app.dynamicmodule;
 
-import com.google.android.material.datepicker.f_2;
-
-import app.util.ModuleState;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
 import app.work.UrlBuilder;
 
@@ -16,12 +14,12 @@ import util.ArrayUtils;
  */
 public final class DownloadStatus {
     public final long bytesDownloaded;
-    public final ModuleState internalStatus;
+    public final SplitInstallSessionState internalStatus;
     public final int loadStatus;
     public final String statusMessage;
     public final long totalBytesToDownload;
 
-    public DownloadStatus(int loadStatus, String statusMessage, long bytesDownloaded, long totalBytesToDownload, ModuleState internalStatus) {
+    public DownloadStatus(int loadStatus, String statusMessage, long bytesDownloaded, long totalBytesToDownload, SplitInstallSessionState internalStatus) {
         UrlBuilder.checkStatus(loadStatus, "loadStatus");
         this.loadStatus = loadStatus;
         // statusMessage and internalStatus may be null; hashCode maps a null to 0.
@@ -33,7 +31,7 @@ public final class DownloadStatus {
 
     @Override
     public final String toString() {
-        String D = f_2.D(this.loadStatus);
+        String D = String.valueOf(this.loadStatus);
         String str = this.statusMessage;
         long j = this.bytesDownloaded;
         long j2 = this.totalBytesToDownload;

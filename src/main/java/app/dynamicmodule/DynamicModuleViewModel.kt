@@ -17,7 +17,7 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
   /**
    * Holds the session id from the last install task that succeeded.
    */
-  private val uniqueSessionId = AtomicInteger()
+  @JvmField val uniqueSessionId = AtomicInteger()
   private val application: Application = app
   private val statusData = MutableLiveData<DownloadStatus>()
   private val listener = ModuleStatusCallback(this)

@@ -1,16 +1,15 @@
 package app.dynamicmodule;
 
-import h9.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.work.UrlBuilder;
 
 import logging.Logger;
 
-import coroutines.Continuation;
-import coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
 
-public final class InstallFailureListener implements FailureListener {
-    public final ContinuationBase continuation;
+public final class InstallFailureListener implements OnFailureListener {
+    public final Continuation continuation;
     public final DynamicModuleViewModel owner;
 
     public InstallFailureListener(DynamicModuleViewModel dynamicModuleViewModel, Continuation continuation) {

@@ -1,10 +1,9 @@
 package app.dynamicmodule;
 
-import com.google.android.material.datepicker.f_2;
 import com.drarozo.fotoapp.R;
 
-import app.util.ModuleState;
-import app.util.StatusListener;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 import text.StringFormatter;
 
@@ -17,21 +16,20 @@ import coroutines.Preconditions;
 /**
  * Maps module install states to messages and codes for the owner to post.
  */
-public final class ModuleStatusCallback implements StatusListener {
+public final class ModuleStatusCallback implements SplitInstallStateUpdatedListener {
     public final DynamicModuleViewModel owner;
 
     public ModuleStatusCallback(DynamicModuleViewModel mViewModel) {
         this.owner = mViewModel;
     }
 
-    public final void onStatusChanged(Object obj) {
-        ModuleState moduleState = (ModuleState) obj;
+    public final void onStateUpdate(SplitInstallSessionState moduleState) {
         Preconditions.checkNotNullParameter(this.owner, "this$0");
         Preconditions.checkNotNullParameter(moduleState, "state");
         // Only states whose sessionId matches the owner's current counter are handled; states from
         // earlier sessions are dropped silently.
-        if (moduleState.sessionId == this.owner.sessionCounter.get()) {
-            int i = moduleState.status;
+        if (moduleState.sessionId() == this.owner.uniqueSessionId.get()) {
+            int i = moduleState.status();
             // Codes 3 and 9 are handled before the switch; the switch covers the rest of 0 to 8.
             if (i == 3) {
                 this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_downloaded, 3);
@@ -68,7 +66,7 @@ public final class ModuleStatusCallback implements StatusListener {
                     case 6:
                         if (Logger.getLevel() > 0) {
                             // The failure log includes the state's error code.
-                            Logger.log(f_2.m("Module ", this.owner.getModuleName(), " install failed with ").append(moduleState.errorCode).toString(), null);
+                            Logger.log("Module " + this.owner.getModuleName() + " install failed with " + moduleState.errorCode(), null);
                         }
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_failed, 1);
                         return;

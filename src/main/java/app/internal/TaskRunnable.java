@@ -1,6 +1,5 @@
 package app.internal;
 
-import app.startup.Size2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,7 +90,7 @@ import playbilling.PurchaseFlowParams;
 import playbilling.BillingTracker;
 import logging.Logger2;
 import purchase.ReplacementParams;
-import cells.CellState;
+import app.grid.GridCell;
 import tasks.ExecutorHolder;
 import tasks.TaskContinuation;
 
@@ -408,8 +407,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 14 -> {
                 StartIconGridLayout startIconGridLayout = (StartIconGridLayout) this.target;
-                CellState cellState = (CellState) this.payload;
-                Size2 size = (Size2) this.extra;
+                GridCell cellState = (GridCell) this.payload;
+                StartIconGridLayout.CellLocation size = (StartIconGridLayout.CellLocation) this.extra;
                 Preconditions.checkNotNull(startIconGridLayout, "this$0");
                 TypedHolder value = startIconGridLayout.cellGrid;
                 Preconditions.checkNotNull(value);

@@ -65,6 +65,7 @@ class KmlDocument : Serializable, Parcelable {
          * Removes one leading hash: "#red" gives "red", "##a" gives "#a". Null, empty and
          * unprefixed ids come back unchanged.
          */
+        @JvmStatic
         fun stripLeadingHash(id: String?): String? {
             if (id != null && !id.isEmpty() && id.startsWith("#", false)) {
                 return id.substring(1)

@@ -2,7 +2,9 @@ package app.permission;
 
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import coroutines.Preconditions;
@@ -12,7 +14,7 @@ public final class PassThroughContract extends ActivityResultContract {
    /**
     * The intent is launched exactly as given, with no extras added.
     */
-   public final Intent a(ComponentActivity activity, Object input) {
+   public final Intent createIntent(Context activity, Object input) {
       Intent intent = (Intent)input;
       Preconditions.m(activity, "context");
       Preconditions.m(intent, "input");
@@ -22,7 +24,7 @@ public final class PassThroughContract extends ActivityResultContract {
    /**
     * Keeps the raw code and intent, so callers also see cancellations.
     */
-   public final Object c(Intent intent, int resultCode) {
-      return new g.a_2(intent, resultCode);
+   public final Object parseResult(int resultCode, Intent intent) {
+      return new ActivityResult(resultCode, intent);
    }
 }

@@ -107,7 +107,7 @@ class PurchaseItem : Identifiable, JsonItem, Parcelable, Replaceable {
 
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(1)
+        val CREATOR = ParcelCreator<PurchaseItem>(1)
     }
 
 }

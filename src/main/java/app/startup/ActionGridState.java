@@ -8,7 +8,7 @@ import app.nearby.service.ParcelCreator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import app.support.TypedHolder;
-import y3.CellState;
+import app.grid.GridCell;
 
 /**
  * Grid of named actions saved as JSON or as a Parcel. Both writers scan rows then columns and keep
@@ -57,8 +57,8 @@ public final class ActionGridState implements Parcelable, JsonItem {
         int column = 0;
 
         for(int columnCount = this.columns; column < columnCount; ++column) {
-          CellState cell = this.itemArray.getCell(row, column);
-          if (cell != null && !cell.empty) {
+          GridCell cell = this.itemArray.getCell(row, column);
+          if (cell != null && !cell.free) {
             JSONObject cellObj = new JSONObject();
             cellObj.put("actionName", (String)cell.value);
             cellObj.put("row", row);
@@ -137,8 +137,8 @@ public final class ActionGridState implements Parcelable, JsonItem {
       int column = 0;
 
       for(int columnCount = this.columns; column < columnCount; ++column) {
-        CellState cell = this.itemArray.getCell(row, column);
-        if (cell != null && !cell.empty) {
+        GridCell cell = this.itemArray.getCell(row, column);
+        if (cell != null && !cell.free) {
           names[idx] = (String)cell.value;
           int offset = idx * 2;
           positions[offset] = row;

@@ -53,7 +53,7 @@ public final class LayoutReadyListener implements android.view.ViewTreeObserver.
                         Preconditions.checkNotNullExpressionValue(context, "context");
                         List items = grid.items;
                         Preconditions.checkNotNull(items);
-                        CellSize cellSize = grid.measureCells(context, items);
+                        Size2 cellSize = grid.measureCells(context, items);
                         grid.cellSize = cellSize;
                         int oldColumns = grid.configuredColumnCount;
                         int oldRows = grid.configuredRowCount;

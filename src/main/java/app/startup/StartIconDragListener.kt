@@ -5,7 +5,7 @@ import android.view.DragEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.grid.CellState
+import app.grid.GridCell as CellState
 import com.drarozo.android.fw.startup.StartIconGridLayout
 import com.drarozo.fotoapp.R
 

@@ -26,12 +26,12 @@ internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
         override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
             // A missing fact is a null cast to Boolean and throws, so every fact a rule reads must
             // be set before it runs.
-            return !(facts["usageInfoDismissedByUser"] as Boolean)
+            return !(facts.getOrCreate("usageInfoDismissedByUser") as Boolean)
         }
     },
     USAGE_INFO_CARD_RULE {
         override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
-            val context = facts["context"] as Context
+            val context = facts.getOrCreate("context") as Context
             // With a null list nothing is added and null is returned. The same holds for the other
             // card-adding constants.
             cards?.add(UsageInfoCard(context))
@@ -40,12 +40,12 @@ internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
     },
     NEW_FEATURES_RULE {
         override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
-            return facts["hasNewFeaturesInfo"] as Boolean
+            return facts.getOrCreate("hasNewFeaturesInfo") as Boolean
         }
     },
     NEW_FEATURES_CARD_RULE {
         override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
-            val context = facts["context"] as Context
+            val context = facts.getOrCreate("context") as Context
             cards?.add(NewFeatureCard(context))
             return cards
         }
@@ -53,29 +53,29 @@ internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
     APP_RATER_RULE {
         override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
             // isFirstCall is read first. When it is true, showAppRaterCard is never looked up.
-            return !(facts["isFirstCall"] as Boolean) && (facts["showAppRaterCard"] as Boolean)
+            return !(facts.getOrCreate("isFirstCall") as Boolean) && (facts.getOrCreate("showAppRaterCard") as Boolean)
         }
     },
     PERMISSIONS_RULE {
         override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
-            return !(facts["permissionsExplainedDismissedByUser"] as Boolean)
+            return !(facts.getOrCreate("permissionsExplainedDismissedByUser") as Boolean)
         }
     },
     PERMISSIONS_CARD_RULE {
         override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
-            val context = facts["context"] as Context
+            val context = facts.getOrCreate("context") as Context
             cards?.add(PermissionsExplainedCard(context))
             return cards
         }
     },
     NEW_BLOG_RULE {
         override fun shouldShow(facts: ValueCache, cards: MutableList<Any?>?): Boolean {
-            return facts["newBlog"] as Boolean
+            return facts.getOrCreate("newBlog") as Boolean
         }
     },
     BLOG_CARD_RULE {
         override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
-            val context = facts["context"] as Context
+            val context = facts.getOrCreate("context") as Context
             cards?.add(NewBlogCard(context))
             return cards
         }
@@ -98,7 +98,7 @@ internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
     },
     NO_ACTION_CARD_RULE {
         override fun createCards(facts: ValueCache, cards: MutableList<Any?>?): MutableList<Any?>? {
-            val context = facts["context"] as Context
+            val context = facts.getOrCreate("context") as Context
             cards?.add(NoActionCard(context))
             return cards
         }

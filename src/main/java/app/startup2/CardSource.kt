@@ -16,7 +16,7 @@ internal class CardSource(private val owner: StartupCards, private val kind: Int
         when (kind) {
             0 -> {
                 // The context fact must be present even though this card does not use it
-                val context = facts["context"] as Context
+                val context = facts.getOrCreate("context") as Context
                 cards?.add(AppRaterCard(owner.cardListener))
             }
             1 -> {

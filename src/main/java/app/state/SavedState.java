@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import customview.BaseSavedState;
+import android.view.View.BaseSavedState;
 
 import app.nearby.service.ParcelCreator;
 
@@ -29,7 +29,7 @@ public final class SavedState extends BaseSavedState {
     }
 
     public SavedState(final Parcel parcel) {
-        super(parcel, 0);
+        super(parcel);
         this.label = parcel.readString();
     }
 }

@@ -96,7 +96,7 @@ public final class TimelapseScenario implements DisplayableItem, ValueProvider, 
 		this.note = in.readString();
 		
 		// Only the fps double is parceled, and it is mapped back to the closest known option.
-		Fps fps = DefaultFpsSettings.DEFAULT.findClosestOrDefault(in.readDouble());
+		Fps fps = (Fps) DefaultFpsSettings.DEFAULT.findClosestOrDefault(in.readDouble());
 		if (fps == null) fps = DefaultFpsSettings.DEFAULT.currentOrDefault();
 		this.frameRateOption = fps;
 		this.clipDurationSec = in.readDouble();
@@ -242,7 +242,7 @@ public final class TimelapseScenario implements DisplayableItem, ValueProvider, 
 		{
 			// If frameRate is absent or unmatched, the current or default option is used instead.
 			double frameRate = obj.getDouble("frameRate");
-			Fps fps = DefaultFpsSettings.DEFAULT.findClosestOrDefault(frameRate);
+			Fps fps = (Fps) DefaultFpsSettings.DEFAULT.findClosestOrDefault(frameRate);
 			frameRateOption = fps != null ? fps : DefaultFpsSettings.DEFAULT.currentOrDefault();
 		}
 		catch (Exception e)

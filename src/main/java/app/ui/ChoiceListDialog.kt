@@ -13,7 +13,7 @@ import com.drarozo.fotoapp.R
 
 class ChoiceListDialog {
 
-    private var listView: ListView? = null
+    @JvmField var listView: ListView? = null
     private val context: Context
     private val items: List<Any?>
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import lazy.LazyValue;
 
-public final class PrecisionViewModel extends androidx.lifecycle.e1_2
+public final class PrecisionViewModel extends androidx.lifecycle.ViewModel
 {
     /**
      * Lazily created live data holding a long that starts at zero.

@@ -9,7 +9,7 @@ import coroutines.Preconditions;
 //
 // Observable state container.
 //
-public abstract class ObservableViewModel extends androidx.lifecycle.a_2 {
+public abstract class ObservableViewModel extends androidx.lifecycle.AndroidViewModel {
 
 	public final StateLiveData state;
 
@@ -20,7 +20,7 @@ public abstract class ObservableViewModel extends androidx.lifecycle.a_2 {
 		// Each view model gets its own state holder, created once here; the field is final, so it
 		// is never replaced.
 		StateLiveData liveData = new StateLiveData();
-		liveData.i(null);
+		liveData.setValue(null);
 		this.state = liveData;
 	}
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lists.Comparisons;
+import java.util.Collections;
 
 import logging.Logger2;
 
@@ -27,7 +27,7 @@ import app.textsearch.StringUtils;
 
 public final class AdConfigContext extends ContextWrapper {
     public static AdConfigContext instance;
-    public static final FontRequestResult Companion = new FontRequestResult();
+    public static final AdConfigContextCompanion Companion = new AdConfigContextCompanion();
     /**
      * Stays null until a config naming at least one known provider has been applied.
      */
@@ -62,7 +62,7 @@ public final class AdConfigContext extends ContextWrapper {
         List parts;
         // Without a comma, the whole string becomes the single part.
         if (!matcher.find()) {
-            parts = Comparisons.singletonList(config.toString());
+            parts = Collections.singletonList(config.toString());
         } else {
             ArrayList splitParts = new ArrayList(10);
             int index = 0;

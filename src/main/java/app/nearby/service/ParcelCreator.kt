@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
-import app.blog2.PostDetails
+import com.drarozo.android.fw.help.blog.BlogRepository.PostDetails
 import app.startup.ActionGridState
 import photo.CardSet
 import photo.PhotoLocation
@@ -34,7 +34,7 @@ import map.PlacemarkInfo
 import map.TrackEndpoint
 import map.TrackMarkerData
 import app.document.DocumentModel
-import app.notify.NotificationItem
+import notifications.NotificationItem
 import location.SavedLocation
 import billing.BillingManagerImpl
 import billing.ProductSku
@@ -116,17 +116,17 @@ class ParcelCreator<T> (val _i : Int) : Parcelable.Creator<T> {
             3 -> { SavedState(parcel) }
 
             4 -> { val m = ActionGridState()
-                m.Version = parcel.readInt()
-                m.Orientation = parcel.readInt()
-                m.Rows = parcel.readInt()
-                m.Columns = parcel.readInt()
-                m.ActionCount = parcel.readInt()
+                m.version = parcel.readInt()
+                m.orientation = parcel.readInt()
+                m.rows = parcel.readInt()
+                m.columns = parcel.readInt()
+                m.actionCount = parcel.readInt()
                 // Both arrays are sized from ActionCount read just above, e.g. 5 actions give 5
                 // names and 10 cell positions (two ints each).
-                m.ActionNames = Array(m.ActionCount) { _: Int -> "" }
-                parcel.readStringArray(m.ActionNames)
-                m.CellPositions = IntArray(m.ActionCount*2)
-                parcel.readIntArray(m.CellPositions)
+                m.actionNames = Array(m.actionCount) { _: Int -> "" }
+                parcel.readStringArray(m.actionNames)
+                m.cellPositions = IntArray(m.actionCount*2)
+                parcel.readIntArray(m.cellPositions)
                 m }
 
             5 -> { TimelapseScenario(parcel) }
@@ -281,7 +281,7 @@ class ParcelCreator<T> (val _i : Int) : Parcelable.Creator<T> {
             24 -> { PlacemarkInfo(parcel) }
 
             25 -> { val m = TrackMarkerData()
-                m.location = parcel.readParcelable<LatLng>(ItemList::class.java.classLoader)
+                m.location = parcel.readParcelable<LatLng>(ItemList::class.java.classLoader)!!
                 m.marker = parcel.readParcelable<TrackEndpoint>(ItemList::class.java.classLoader)
                 m }
 
@@ -302,7 +302,7 @@ class ParcelCreator<T> (val _i : Int) : Parcelable.Creator<T> {
 
             28 -> { NotificationItem(parcel) }
 
-            else -> { CachePostDetails(parcel.readParcelable<PostDetails>(CachePostDetails::class.java.classLoader),
+            else -> { CachePostDetails(parcel.readParcelable<PostDetails>(CachePostDetails::class.java.classLoader)!!,
                     parcel.readInt())}
         } as T
     }

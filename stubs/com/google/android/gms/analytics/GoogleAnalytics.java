@@ -20,4 +20,13 @@ public class GoogleAnalytics {
 
     public void reportActivityStop(Activity activity) {
     }
+
+    public void setLocalDispatchPeriod(int seconds) {
+    }
+
+    public void setDryRun(boolean dryRun) {
+    }
+
+    public void setAppOptOut(boolean optOut) {
+    }
 }

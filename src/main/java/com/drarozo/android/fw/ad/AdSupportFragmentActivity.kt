@@ -1,7 +1,7 @@
 package com.drarozo.android.fw.ad
 
 import ads.AdPlugin
-import ads.AdsEnvironment
+import app.ads.ui.AdSettings as AdsEnvironment
 import ads.AdsState
 import ads.DynamicFeatureLoader
 import ads.InterstitialListener

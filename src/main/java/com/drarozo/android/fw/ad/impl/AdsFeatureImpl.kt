@@ -1,10 +1,10 @@
 package com.drarozo.android.fw.ad.impl
 
 import ads.AdPlugin
-import ads.AdsEnvironment
-import app.ads.AdsFeature
+import app.ads.ui.AdSettings as AdsEnvironment
+import app.ads.PluginFactory as AdsFeature
 import adsfeature.AdsFeatureDependencies
-import adsfeature.AdsFeatureProvider
+import app.ads.PluginProvider as AdsFeatureProvider
 import adsprovider.AdPluginFactory
 import adsprovider.AdsProviderManager
 import android.app.Activity

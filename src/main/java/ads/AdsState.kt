@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * The ads state of one activity.
+ */
+class AdsState(var state: Int)

@@ -1,0 +1,27 @@
+package receivers
+
+import android.app.Activity
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * The activities that are in front (registered on resume, unregistered on pause).
+ */
+class Receivers {
+    private val registered: MutableSet<Activity> = Collections.newSetFromMap(WeakHashMap())
+
+    @Synchronized
+    fun registerReceiver(activity: Activity) {
+        registered.add(activity)
+    }
+
+    @Synchronized
+    fun unregisterReceiver(activity: Activity) {
+        registered.remove(activity)
+    }
+
+    companion object {
+        @JvmField
+        val shared = Receivers()
+    }
+}
