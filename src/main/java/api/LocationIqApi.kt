@@ -15,7 +15,7 @@ import kotlin.properties.Delegates
  * response type. Only GET is supported.
  */
 abstract class LocationIqApi {
-    val baseUrl = "https://eu1.locationiq.com/v1"
+    val baseUrl = System.getProperty("locationiq.baseUrl", "https://eu1.locationiq.com/v1")
 
     @Suppress("UNCHECKED_CAST")
     fun execute(config: RequestConfig): ResponseBase {

@@ -56,7 +56,7 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
     // The query time is in whole Unix seconds, e.g. 90500 ms becomes time=90.
     String timeParams = String.format(Locale.getDefault(), "time=%d", date.getTime() / 1000);
     String requestString =
-                    "https://api.timezonedb.com/v2.1/get-time-zone?" +
+                    System.getProperty("timezonedb.rootUrl", "https://api.timezonedb.com") + "/v2.1/get-time-zone?" +
                     "format=json&by=position&" +
                     "key=YOUR_TIMEZONEDB_API_KEY&" +
                     latLngString + '&' + timeParams;

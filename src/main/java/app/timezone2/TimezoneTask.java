@@ -45,7 +45,7 @@ public final class TimezoneTask extends AsyncTask<Location, Void, TimezoneResult
         Location location = locations[0];
         GoogleTimezoneProvider p = this.provider;
         String jsonString = "";
-        String urlString = "https://maps.googleapis.com/maps/api/timezone/json?";
+        String urlString = System.getProperty("places.rootUrl", "https://maps.googleapis.com") + "/maps/api/timezone/json?";
         // Locale.US keeps a dot decimal separator on every device. %f gives six decimals, so 52.5
         // becomes "52.500000".
         String locationParam = "location=" + String.format(

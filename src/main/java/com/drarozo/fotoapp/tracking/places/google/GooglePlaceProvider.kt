@@ -119,7 +119,7 @@ class GooglePlaceProvider : ContentProvider() {
      * reference must be non-null; the !! throws NullPointerException otherwise.
      */
     private fun getPlaceDetails(reference: String?): String {
-        val url = "https://maps.googleapis.com/maps/api/place/details/json?" + "reference=" + reference!! +
+        val url = System.getProperty("places.rootUrl", "https://maps.googleapis.com") + "/maps/api/place/details/json?" + "reference=" + reference!! +
                 "&sensor=false" + "&" + apiKey
 
         try {
@@ -150,7 +150,7 @@ class GooglePlaceProvider : ContentProvider() {
 
         val sensor = "&sensor=false"
 
-        val url = "https://maps.googleapis.com/maps/api/place/autocomplete/json?" + q + types + sensor + "&" + apiKey
+        val url = System.getProperty("places.rootUrl", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?" + q + types + sensor + "&" + apiKey
 
 
         // Fetching data from web service

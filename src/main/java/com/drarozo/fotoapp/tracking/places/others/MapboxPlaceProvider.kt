@@ -118,7 +118,7 @@ class MapboxPlaceProvider : ContentProvider() {
      */
     fun getPlaceDetails(reference: String?):String{
         var data = ""
-        var url = "https://maps.googleapis.com/maps/api/place/details/json?"
+        var url = System.getProperty("places.rootUrl", "https://maps.googleapis.com") + "/maps/api/place/details/json?"
         // reference must be non-null; a null throws NullPointerException here.
         val  input = "reference=" + reference!!
         val sensor = "sensor=false"
@@ -143,7 +143,7 @@ class MapboxPlaceProvider : ContentProvider() {
 
         val place = params[0]
 
-        var url = "https://maps.googleapis.com/maps/api/place/autocomplete/json?"
+        var url = System.getProperty("places.rootUrl", "https://maps.googleapis.com") + "/maps/api/place/autocomplete/json?"
 
         var input =  place
 
