@@ -16,4 +16,11 @@ public final class EventTracker {
             Log.w("Crashlytics", "non-fatal exception", e);
         }
     }
+
+    /** A message for the crash log; it is only written to the system log. */
+    public void log(String message) {
+        if (collectionSettings.isEnabled()) {
+            Log.i("Crashlytics", message);
+        }
+    }
 }

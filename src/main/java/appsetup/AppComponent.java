@@ -45,6 +45,53 @@ public final class AppComponent {
         return adSettingsProvider.get();
     }
 
+    public AppEnvironment getAppEnvironment() {
+        return appEnvironmentProvider.get();
+    }
+
+    public AdSettings getAdSettings() {
+        return adSettingsProvider.get();
+    }
+
+    public AppInitializer getAppInitializer() {
+        return appInitializerProvider.get();
+    }
+
+    /**
+     * Fills the target's fields marked {@link javax.inject.Inject}, in its class and its
+     * superclasses, with this component's object of the field's type.
+     */
+    public void inject(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(javax.inject.Inject.class)) {
+                    continue;
+                }
+                Provider<?> provider = providerFor(field.getType());
+                if (provider == null) {
+                    throw new IllegalStateException("Nothing to inject into " + field);
+                }
+                field.setAccessible(true);
+                try {
+                    field.set(target, provider.get());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    private Provider<?> providerFor(Class<?> type) {
+        if (type.isAssignableFrom(AppInitializer.class)) return appInitializerProvider;
+        if (type.isAssignableFrom(AdSettings.class)) return adSettingsProvider;
+        if (type.isAssignableFrom(CardManager.class)) return cardManagerProvider;
+        if (AppEnvironment.class.isAssignableFrom(type)) return appEnvironmentProvider;
+        return null;
+    }
+
+    /** The source of the help screens' links. */
+    public final Provider<app.help3.HelpLinkSource> helpContentSourceProvider = () -> new app.help3.HelpLinkSource() { };
+
     /** Makes its value once, on the first get, and returns that value ever after. */
     private static final class Single<T> implements Provider<T> {
         private Provider<T> factory;

@@ -12,9 +12,14 @@ import java.security.MessageDigest;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import logging.Logger2;
-import mp.m0_2;
-import coroutines.g_2;
+import coroutines.Preconditions;
 import text.StringFormatter;
 
 public final class BitmapCache extends ContextWrapper {
@@ -35,8 +40,8 @@ public final class BitmapCache extends ContextWrapper {
         // `initializing` is false.
         ready = lock.newCondition();
         scope = new JobExceptionHandler(2);
-        br.d_2.l0(wb.a_2.a(scope.k(m0_2.b)),
-                null, new PreloadBitmapsJob(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope.plus(Dispatchers.getIO())),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiskCacheInitAction(this, "bitmaps", null));
     }
 
     /**
@@ -51,8 +56,8 @@ public final class BitmapCache extends ContextWrapper {
                 MarkerItem.Companion.getClass();
 
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                byte[] bytes = forKey.getBytes(kp.a_2.a);
-                g_2.l(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = forKey.getBytes(Charsets.UTF_8);
+                Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 byte[] result = digest.digest(bytes);
 
                 StringBuilder sb = new StringBuilder(2 * result.length);
@@ -61,7 +66,7 @@ public final class BitmapCache extends ContextWrapper {
                     sb.append("0123456789abcdef".charAt(b & 0xf));
                 }
                 hashed = sb.toString();
-                g_2.l(hashed, "result.toString()");
+                Preconditions.checkNotNullExpressionValue(hashed, "result.toString()");
             }
             if (Logger2.e() > 0)
                 Logger2.a(StringFormatter.l("adjustKey: key=", forKey, ", hashed=", hashed), null);
@@ -83,10 +88,10 @@ public final class BitmapCache extends ContextWrapper {
         try {
             String hashKey = hashKey(key);
             if (diskCache != null) {
-                g_2.j(hashKey);
+                Preconditions.checkNotNull(hashKey);
                 if (diskCache.getBitmap(hashKey) == null) {
                     DiskImageCache cache = diskCache;
-                    g_2.j(cache);
+                    Preconditions.checkNotNull(cache);
                     cache.putBitmap(hashKey, bitmap);
                 }
             }

@@ -7,19 +7,20 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.diskcache.DiskImageCache;
 
-import km.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import mp.d0_2;
+import coroutines.Preconditions;
 
-import coroutines.g_2;
-
-import qm.i_2;
-
-public final class DiskCacheInitAction extends i_2 implements wm.c_2 {
+public final class DiskCacheInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapCache cache;
     public final String key;
 
-    public DiskCacheInitAction(BitmapCache bitmapCache, String s, om.f_2 continuation) {
+    public DiskCacheInitAction(BitmapCache bitmapCache, String s, Continuation continuation) {
         super(2, continuation);
         cache = bitmapCache;
         key = s;
@@ -27,28 +28,28 @@ public final class DiskCacheInitAction extends i_2 implements wm.c_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        DiskCacheInitAction ret = (DiskCacheInitAction) create((d0_2) p1, (om.f_2) p2);
-        z_2 unit = z_2.a;
+        DiskCacheInitAction ret = (DiskCacheInitAction) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         ret.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public om.f_2 create(Object obj, om.f_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new DiskCacheInitAction(cache, key, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        pm.a_2 suspended = pm.a_2.COROUTINE_SUSPENDED;
-        w4.a_2.Q(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Condition.signalAll must be called while holding the lock that created `ready`, so
         // initialization and the signal share cache.lock with any thread waiting on it.
         ReentrantLock reentrantLock = cache.lock;
         reentrantLock.lock();
         try {
             Context appContext = cache.getApplicationContext();
-            g_2.l(appContext, "applicationContext");
+            Preconditions.checkNotNullExpressionValue(appContext, "applicationContext");
             BitmapCacheCompanion companion = BitmapCache.Companion;
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
             cache.diskCache = new DiskImageCache(appContext, key, compressFormat);
@@ -59,6 +60,6 @@ public final class DiskCacheInitAction extends i_2 implements wm.c_2 {
         } finally {
             reentrantLock.unlock();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.blog.StartActionsProvider;
 import app.callbacks.DispatchFunction;
 import app.core4.BaseActivity2;
 import delay.DelayedStarter;
-import dialog.Dismissible;
+import app.ui.Dismissible;
 import app.startup.ActionClickListener;
 import app.startup.StartupActions;
 import coroutines.Preconditions;
@@ -32,7 +32,7 @@ public final class AboutClickListener extends ActionClickListener {
         // Nothing happens when no activity is current.
         if (currentActivity != null) {
             // These built-in values stay in use if the package lookup fails. pkg is replaced by
-            // owner.about.packageName only after the lookup and the versionName check succeed.
+            // the package info's packageName only after the lookup and the versionName check succeed.
             int versionCode = 392;
             String versionName = "23-11-s";
 
@@ -43,7 +43,7 @@ public final class AboutClickListener extends ActionClickListener {
                 versionCode = pinfo.versionCode;
                 versionName = pinfo.versionName;
                 Preconditions.checkNotNullExpressionValue(versionName, "pinfo.versionName");
-                pkg = owner.about.packageName;
+                pkg = pinfo.packageName;
             } catch (PackageManager.NameNotFoundException e) {
                 // keep the built-in package name and version values
             }

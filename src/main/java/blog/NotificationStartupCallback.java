@@ -46,16 +46,20 @@ public final class NotificationStartupCallback implements StartupCallback {
         return R.string.start_icon_action_notification_name;
     }
 
-    @Override
     public final int getDescriptionResId() {
         // The description reuses the title string.
         return R.string.start_icon_action_notification_name;
     }
 
     @Override
-    public final int getDrawableResId() {
+    public final int getIconResId() {
         NotificationStore notificationStore = NotificationStore.instance;
         // A null store counts as having nothing pending and shows the empty icon.
         return (notificationStore != null && notificationStore.hasPending()) ? R.drawable.icon_notificationNewButtonToolbar : R.drawable.icon_notificationNoneButtonToolbar;
+    }
+
+    @Override
+    public final int getOrder() {
+        return 0;
     }
 }

@@ -43,7 +43,7 @@ public final class StartActionsFactory extends EnumBase implements Function0 {
                         startActionsProvider.trackingAction,
                         startActionsProvider.mapAction,
                         startActionsProvider.placesAction,
-                        startActionsProvider.locationAction,
+                        startActionsProvider.ephemerisAction,
                         startActionsProvider.timeLapseAction,
                         startActionsProvider.lightSensorAction,
                         startActionsProvider.compassAction,
@@ -73,7 +73,7 @@ public final class StartActionsFactory extends EnumBase implements Function0 {
                         startActionsProvider.tracksLegacyImportAction,
                         startActionsProvider.homeAction,
                         startActionsProvider.debugSupportAction,
-                        startActionsProvider.trailingAction
+                        startActionsProvider.infoAction
                 };
 
                 return arr;

@@ -9,13 +9,17 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.method.TransformationMethod
 import android.util.Log
-import androidx.fragment.app.FragmentManagerViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.tracking2.LoggingCallback
+import app.ui.ListCallback
+import javax.inject.Provider
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.widget2.FotoAppAppWidget2Provider
 import app.tracking.Singleton
@@ -28,6 +32,7 @@ import widgetwork.PauseLoggingWork
 import widgetwork.StartLoggingWork
 import widgetwork.StopLoggingWork
 import widgetwork.requestState
+import widgetwork.scope
 import java.io.IOException
 import java.io.OutputStream
 
@@ -35,26 +40,26 @@ import java.io.OutputStream
  * Holds no instance state; each override answers one of the implemented callback interfaces.
  */
 open class StartupCallbacks() :
-	i2.p_2, m2.d_2, f5.b_2, ViewModelProvider.Factory,
-	ki.p_2, mi.a0_2, m9.f_2,
-	u2.d_2, mi.h0_2
+	ViewModelProvider.Factory, Preference.SummaryProvider<Preference>, Provider<Any>,
+	LoggingCallback, ListCallback,
+	SupportSQLiteOpenHelper.Factory
 {
 	constructor(kind: Int) : this()
 
 	fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod? = method
 
 	@Suppress("UNCHECKED_CAST")
-	override fun <T : ViewModel> create(modelClass: Class<T>): T = FragmentManagerViewModel(true) as T
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.getDeclaredConstructor(Boolean::class.javaPrimitiveType).apply { isAccessible = true }.newInstance(true)
 
 	// The extras are ignored and creation goes through the one-argument overload.
 	override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass)
 
-	override fun b(): String? = null
+	fun b(): String? = null
 
-	override fun f(): Long = 0L
+	fun f(): Long = 0L
 
 	// Codes outside the table, including 9, map to an empty string.
-	override fun m(code: Int, value: Any?) {
+	fun m(code: Int, value: Any?) {
 
 		val statusString = when (code) {
 			1 -> "RESULT_INSTALL_SUCCESS"
@@ -79,10 +84,10 @@ open class StartupCallbacks() :
 
 	fun reusesMonitors() = false
 
-	override fun d(first: mi.n_2, second: mi.n0_2) {}
+	fun d(first: Any?, second: Any?) {}
 
-	override fun e(configuration: u2.c_2): u2.e_2 {
-		return v2.g_2(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e)
+	override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+		return FrameworkSQLiteOpenHelperFactory().create(configuration)
 	}
 
 	// Throws NullPointerException instead of returning null while Singleton.instance is unset.
@@ -91,9 +96,9 @@ open class StartupCallbacks() :
 			?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 	}
 
-	override fun j() {}
+	fun j() {}
 
-	override fun k() {}
+	fun k() {}
 
 	fun setStateActive(active: Boolean) {}
 	fun setStateEnabled(enabled: Boolean) {}
@@ -105,7 +110,7 @@ open class StartupCallbacks() :
 	fun refreshState() {}
 
 	// The preference must be a ListPreference; a null or empty entry shows the not_set string.
-	override fun l(preference: Preference): CharSequence? {
+	override fun provideSummary(preference: Preference): CharSequence? {
 
 		val listPreference = preference as ListPreference
 		return when {
@@ -148,7 +153,7 @@ open class StartupCallbacks() :
 	}
 
 	@Throws(IOException::class)
-	override fun writeTo(stream: OutputStream) {
+	fun writeTo(stream: OutputStream) {
 		// Writes no bytes; only flushes what the stream already buffers.
 		stream.flush()
 	}
@@ -165,7 +170,7 @@ open class StartupCallbacks() :
 				savedLocations.add(SavedLocation(place.name, placeLocation, place.region, null))
 			}
 		}
-		DefaultLocations.defaultInstance.updateLocations(savedLocations)
+		DefaultLocations.defaultInstance.addAll(savedLocations)
 	}
 
 	companion object {
@@ -190,6 +195,7 @@ open class StartupCallbacks() :
 
 		// Applies the migrations, then runs every collected clean-up; the first clean-up failure
 		// is rethrown with the later ones attached as suppressed exceptions.
+		/* Left out: a copy of DataStore's internal migration runner (InitializerApi is internal to datastore-core); nothing calls it.
 		@JvmStatic
 		suspend fun runMigrations(owner: StartupCallbacks, migrations: List<Any?>, api: h1.e0_2<Any?>) {
 
@@ -212,7 +218,7 @@ open class StartupCallbacks() :
 				}
 			}
 			cleanUpFailure?.let { throw it }
-		}
+		} */
 
 		@JvmStatic
 		fun restoreSavedState(state: Bundle?, designatedSafe: Bundle?): SavedStateHandle {

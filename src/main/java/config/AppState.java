@@ -4,9 +4,12 @@ public abstract class AppState {
     /**
      * Created once when the class loads and shared by every reader.
      */
-    public static final BaseFragment emptyRef;
+    public static final AdProvider emptyRef;
+    /* R8 companion of the old build; it names no class here.
     public static final Aperture Companion = new Aperture();
+    */
     static {
-        emptyRef = new BaseFragment();
+        // The ad network of SmaatoAdBase.
+        emptyRef = new AdProvider("SMAATO");
     }
 }

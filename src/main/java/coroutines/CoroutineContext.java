@@ -1,6 +1,7 @@
 package coroutines;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * Immutable, keyed set of elements. plus and minusKey return new contexts rather than changing

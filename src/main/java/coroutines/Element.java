@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * getKey identifies the element. Adding an element with an equal key replaces the old one.
  */

@@ -12,7 +12,7 @@ import coroutines.Preconditions;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.EnumBase;
 
@@ -22,7 +22,7 @@ import values.NullValue;
  * Handles the don't-remind button. It logs the event, sets the permanent opt-out, dismisses the
  * dialog, then runs onDone if one is set.
  */
-public final class DontShowAgainClick extends EnumBase implements OneArgFunction {
+public final class DontShowAgainClick extends EnumBase implements Function1 {
    public final Tracker tracker;
    public final Activity activity;
    public final MaterialDialog dialog;

@@ -7,11 +7,9 @@ import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
-import com.drarozo.fotoapp.FotoAppApplication
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 
 import app.core3.AppEnvironment
-
-import app.scope2.AppContextProvider
 
 class LocationProviderDialogFragment : DialogFragment() {
 
@@ -24,10 +22,10 @@ class LocationProviderDialogFragment : DialogFragment() {
     }
 
     override fun onAttach(context: Context) {
-        // The cast throws unless the application object is a FotoAppApplication.
+        // The cast throws unless the application object provides the app's component.
         appEnvironment =
-            ((context.applicationContext as AppContextProvider) as FotoAppApplication)
-                .appComponentHolder().component.appEnvironmentProvider.get() as AppEnvironment
+            (context.applicationContext as IAppEnvironmentProvider)
+                .appComponents().appComponent.appEnvironmentProvider.get() as AppEnvironment
         super.onAttach(context)
     }
 

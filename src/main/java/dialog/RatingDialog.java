@@ -68,7 +68,7 @@ public abstract class RatingDialog {
       Object[] titleArgs = new Object[1];
       String appName = appEnvironment.appName;
       titleArgs[0] = appName;
-      dialog.title(null, com.google.android.material.datepicker.f_2.l(titleArgs, 1, title, "format(format, *args)"));
+      dialog.title(null, String.format(title, titleArgs));
       // Orientation 2 is landscape. There the width is the smaller of 80% of the screen and the
       // recommended dimension. For example, a 2000 px screen and a 900 px dimension give min(1600,
       // 900) = 900.
@@ -87,7 +87,7 @@ public abstract class RatingDialog {
          iconFactory = new IconFactory(activity);
          text = activity.getResources().getString(R.string.msg_app_rating_intro);
          Preconditions.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ing.msg_app_rating_intro)");
-         introView.setText(iconFactory.fromHtml(activity, com.google.android.material.datepicker.f_2.l(new Object[]{appName}, 1, text, "format(format, *args)")));
+         introView.setText(iconFactory.fromHtml(activity, String.format(text, new Object[]{appName})));
       }
 
       TextView badView;
@@ -166,7 +166,7 @@ public abstract class RatingDialog {
          boolean show = false;
          // In purchase mode with no purchased items, the prompt is never due.
          if (purchaseMode) {
-            if (BillingManagerImpl.manager.state.items.size() > 0) {
+            if (BillingManagerImpl.INSTANCE.inventory.purchasesBySku.size() > 0) {
                // The first time purchases are seen, this only records the dates and returns false.
                // The prompt can come on a later call.
                if (firstPurchase == 0L) {
@@ -195,7 +195,7 @@ public abstract class RatingDialog {
          // The dump of every value shows which condition held the prompt back.
          if (Logger.level() > 0) {
             Object[] args = new Object[]{purchaseMode ? "(after purchase only)" : "", launchCount, rateLaunchCount, nextLaunch, firstPurchase, nextLaunchPurchase, currentTime};
-            String message = com.google.android.material.datepicker.f_2.l(args, 7, "Dialog not shown %s, launchCount=%d, rateLaunchCount=%d, nextLaunch=%d, firstPurchase=%d, nextLaunchPurchase=%d, currentTime=%d", "format(format, *args)");
+            String message = String.format("Dialog not shown %s, launchCount=%d, rateLaunchCount=%d, nextLaunch=%d, firstPurchase=%d, nextLaunchPurchase=%d, currentTime=%d", args);
             Logger.log(message, null);
          }
 

@@ -17,7 +17,7 @@ import coroutines.Preconditions;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import lambdas.EnumBase;
 
@@ -27,7 +27,7 @@ import values.NullValue;
  * Handles the remind-later button. It logs the event, pushes the next prompt back, dismisses the
  * dialog, then runs onDone if one is set.
  */
-public final class RemindLaterClick extends EnumBase implements OneArgFunction {
+public final class RemindLaterClick extends EnumBase implements Function1 {
    public final Tracker tracker;
    public final Activity activity;
    public final AppEnvironment appEnvironment;
@@ -66,7 +66,7 @@ public final class RemindLaterClick extends EnumBase implements OneArgFunction {
       editor.putLong("rateNextDateTime", now + delay);
       // Purchase mode keeps its own due date, so that date is pushed back only when there are
       // purchased items.
-      if (BillingManagerImpl.manager.state.items.size() > 0) {
+      if (BillingManagerImpl.INSTANCE.inventory.purchasesBySku.size() > 0) {
          editor.putLong("rateNextDateTimePurchase", System.currentTimeMillis() + delay);
       }
       // apply() writes to disk in the background, but the new values are visible to

@@ -1,7 +1,7 @@
 package dialog;
 
 /**
- * Adapts owner.reset(false, false) to an Action so it can serve as a callback.
+ * Adapts owner.dismiss() to an Action so it can serve as a callback.
  */
 public final class ResetAction implements Action {
    public final LocationProviderDialogFragment owner;
@@ -12,6 +12,6 @@ public final class ResetAction implements Action {
 
    @Override
    public final void onAction() {
-      this.owner.reset(false, false);
+      this.owner.dismiss();
    }
 }

@@ -7,26 +7,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import util.ArrayUtils;
 
 import app.notification.NotificationParams;
 
+/* The old build's state type and visibility provider (null checks only); not written here.
 import o2.o1_2;
 
 import providers.DividerProvider;
+*/
 
 import app.support.TypedHolder;
 
 /* Item decoration that draws a divider below each visible child except the last one. */
-public abstract class DividerDecoration extends g_2 {
+public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * The styled-attribute array is read at index 0 to get the theme's list divider drawable.
      */
     public static final int[] ATTRS = {android.R.attr.listDivider};
     public TypedHolder drawableHolder;
+    /*
     public DividerProvider provider;
+    */
     public NotificationParams sizeOverride;
     public int orientation;
 
@@ -35,28 +38,29 @@ public abstract class DividerDecoration extends g_2 {
      * no drawn divider. The cast means only Divider instances work here.
      */
     @Override
-    public final void f(Rect rect, View view, RecyclerView parent, o1_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // Throws NullPointerException early when parent is null.
-        parent.getClass();
-        RecyclerView.L(view);
+        parent.getChildAdapterPosition(view);
         rect.set(0, 0, 0, ((Divider) this).getDividerSize());
     }
 
     @Override
-    public final void h(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
         // last is the last child's index, so with 5 children dividers are drawn under children 0
         // to 3.
         int last = parent.getChildCount() - 1;
         int prevPosition = -1;
         for (int i = 0; i < last; ++i) {
             View view = parent.getChildAt(i);
-            int position = RecyclerView.L(view);
+            int position = parent.getChildAdapterPosition(view);
             // A child whose adapter position is lower than the last one handled is skipped and
             // does not update prevPosition.
             if (position >= prevPosition) {
                 // Children that are even partly transparent get no divider.
                 if (!(view.getAlpha() < 1.0F)) {
+                    /*
                     this.provider.getClass();
+                    */
                     Divider divider = (Divider) this;
                     Rect bounds = new Rect(0, 0, 0, 0);
                     // Adding the child's translation keeps the divider attached to items that are

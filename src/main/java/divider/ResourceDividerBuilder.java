@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import app.delegates.MultiTypeDelegate;
 
+/* The old build's visibility provider (null checks only); not written here.
 import providers.DividerProvider;
+*/
 
 import app.support.TypedHolder;
 
@@ -15,7 +17,9 @@ public final class ResourceDividerBuilder extends DividerBuilder {
 
     public ResourceDividerBuilder(Context context) {
         super();
+        /*
         this.provider = new DividerProvider(this, 14);
+        */
         this.context = context;
         context.getResources();
         this.offsetProvider = new MultiTypeDelegate(this, 24);
@@ -37,7 +41,9 @@ public final class ResourceDividerBuilder extends DividerBuilder {
         // A null override makes getDividerSize use the drawable's height.
         result.sizeOverride = null;
         // provider and offsetProvider are shared by every divider this builder produces.
+        /*
         result.provider = this.provider;
+        */
         result.offsetProvider = this.offsetProvider;
         return result;
     }

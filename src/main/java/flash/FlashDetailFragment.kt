@@ -10,10 +10,10 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.camera.JsonItem
 import app.core3.AppEnvironment
-import app.di.AppComponentProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as AppComponentProvider
 import app.duration.DateSetListener
 import app.exposure3.ErrorKind
-import app.exposure3.Flash
+import app.exposure3.CameraModel as Flash
 import app.exposure3.FlashDefaults
 import app.exposure3.FlashProfile
 import app.exposure3.ModelNameErrorKind
@@ -23,7 +23,7 @@ import app.ui.UiUtils
 import app.util.SharedUtils
 import billing.BillingManagerImpl
 import com.google.android.gms.analytics.HitBuilders
-import com.drarozo.android.fw.purchase.PurchaseListActivity
+import app.purchase.PurchaseLauncher
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import java.time.ZonedDateTime
@@ -31,7 +31,7 @@ import logging.Logger2
 import org.json.JSONObject
 import purchase.ProductCatalog
 
-class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
+class FlashDetailFragment : TrackedFragment<FlashDefaults, Flash>() {
   companion object
 
   var gnProfileRows: ArrayList<FlashViewHolder>? = null
@@ -47,9 +47,9 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
   lateinit var appEnvironment: AppEnvironment
   var hasPro: Boolean = false
 
-  override fun modelFromJson(`object`: JSONObject): JsonItem? {
+  override fun modelFromJson(`object`: JSONObject): JsonItem {
     val flash = Flash()
-    flash.load(`object`)
+    flash.fromJson(`object`)
     return flash
   }
 
@@ -59,7 +59,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     val appProvider = context?.applicationContext as AppComponentProvider
-    appEnvironment = FotoAppApplication.appComponent().appEnvironmentProvider.get() as AppEnvironment
+    appEnvironment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
 
     super.onCreate(savedInstanceState)
     gnProfileRows = ArrayList()
@@ -84,7 +84,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
         originalFlash = Flash()
         isNew = true
       } else {
-        originalFlash = flashType.items[sn] as Flash
+        originalFlash = flashType.itemsById[sn] as Flash
         original = originalFlash
         isNew = false
       }
@@ -132,7 +132,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
    */
   override fun onResume() {
     super.onResume()
-    hasPro = BillingManagerImpl.purchases.isPurchased(ProductCatalog.flashPro)
+    hasPro = BillingManagerImpl.INSTANCE.isPurchased(ProductCatalog.flashPro)
     val view = requireView()
     val `object` = workFlash
     (view.findViewById<View?>(R.id.editText_flashName) as EditText).setText(
@@ -168,7 +168,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
     }
   }
 
-  override fun modelFromView(view: View?): JsonItem? {
+  override fun modelFromView(view: View): JsonItem? {
     return collectFlash(view, false)
   }
 
@@ -188,9 +188,9 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
     }
     // The row count is taken before clear(); reading it afterwards would give zero rows and drop
     // every profile.
-    val profiles = readGnProfiles(workFlash.gnProfiles.size)
-    workFlash.gnProfiles.clear()
-    workFlash.gnProfiles.addAll(profiles)
+    val profiles = readGnProfiles(workFlash.profiles.size)
+    workFlash.profiles.clear()
+    workFlash.profiles.addAll(profiles)
     try {
       workFlash.note = (noteField!!.text.toString()).trim { it <= ' ' }
     } catch (e: Exception) {
@@ -216,7 +216,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
         flashes.add(ModelNameErrorKind.ERROR_MODELNAME)
         bad = true
       }
-      for (item in workFlash.gnProfiles) {
+      for (item in workFlash.profiles) {
         val errors = item.errors
         errors.clear()
         var brow = false
@@ -253,11 +253,11 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
 
   fun bindGnProfiles(myFlash: Flash) {
     // An empty list gets a "Default" profile, so row 0 always exists.
-    val fresh = myFlash.gnProfiles.size == 0
+    val fresh = myFlash.profiles.size == 0
     if (fresh) {
-      myFlash.gnProfiles.add(FlashProfile("Default", null, null))
+      myFlash.profiles.add(FlashProfile("Default", null, null))
     }
-    val size = myFlash.gnProfiles.size
+    val size = myFlash.profiles.size
     // Holders only grow; extra holders past size stay in the list but are not added to the
     // container.
     while (gnProfileRows!!.size < size) {
@@ -293,7 +293,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
       }
       if (null != addButton) {
         // Removing needs pro and more than one profile, so at least one profile is kept.
-        addButton.isEnabled = hasPro && myFlash.gnProfiles.size > 1
+        addButton.isEnabled = hasPro && myFlash.profiles.size > 1
       }
       if (!makeBuyButton) {
         if (null != addButton) {
@@ -307,7 +307,7 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
           addButton.setOnClickListener(FlashDetailClickListener(this, 2))
         }
       }
-      val record: FlashProfile = myFlash.gnProfiles.get(index)
+      val record: FlashProfile = myFlash.profiles.get(index)
       if (null != row.nameEditText) {
         row.nameEditText!!.isEnabled = index == 0 || hasPro
       }
@@ -377,12 +377,12 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults?, Flash>() {
       SharedUtils.showGotItDialog(
         requireActivity(),
         R.string.purchaseDetails_SKU_FLASH_PRO_description,
-        AppEnvironment.getAppEnvironment().configProvider
+        ProductCatalog.flashPro
       ) { }
     } else {
-      PurchaseListActivity.startPurchase(
+      PurchaseLauncher.startPurchase(
         requireActivity(),
-        appEnvironment.configProvider,
+        ProductCatalog.flashPro,
         appEnvironment
       )
     }

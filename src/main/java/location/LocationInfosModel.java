@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import km.Unit;
-import km.n_2;
-
-import coroutines.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -31,16 +31,16 @@ import org.w3c.dom.NodeList;
  * Stores SavedLocation entries under the pref name "locationinfos". An empty store gets the three
  * sample locations, and entries round-trip through a "locationinfos" XML element.
  */
-public abstract class LocationInfosModel extends ItemStore<SavedLocation> implements Observed, XmlSerializable, ItemCollection {
+public abstract class LocationInfosModel extends ItemStore implements Observed, XmlSerializable, ItemCollection {
 
-    public static final TrackRowViews Companion = new TrackRowViews();
+    public static final Companion Companion = new Companion();
     public SavedLocation currentLocation;
 
     /**
      * Must be declared above the static block, because the block reads it while building
      * sampleLocations.
      */
-    public static final n_2 defaultLocationLazy = new n_2(LondonLocationProvider.instance);
+    public static final Lazy defaultLocationLazy = LazyKt.lazy(LondonLocationProvider.instance);
 
     public static final SavedLocation[] sampleLocations;
     public static final Location londonLocation;
@@ -125,13 +125,13 @@ public abstract class LocationInfosModel extends ItemStore<SavedLocation> implem
     }
 
     @Override
-    public Element toXml(Document document, List<SavedLocation> list) {
+    public Element toXml(Document document, List list) {
         Element locationInfosElement = document.createElement("locationinfos");
-        for (SavedLocation i : list) {
+        for (SavedLocation i : (List<SavedLocation>) list) {
             Element locationInfoEl = document.createElement("LocationInfo");
             if (i.getId() != null) {
                 Attr idAttr = document.createAttribute("id");
-                UUID id = i.getId();
+                String id = i.getId();
                 idAttr.setValue(id.toString());
                 locationInfoEl.setAttributeNode(idAttr);
             }
@@ -276,4 +276,7 @@ public abstract class LocationInfosModel extends ItemStore<SavedLocation> implem
         return new SavedLocation();
     }
 
+    /** The companion of the Kotlin callers. */
+    public static final class Companion {
+    }
 }

@@ -4,9 +4,9 @@ import java.time.ZoneId;
 
 import kotlin.jvm.functions.Function0;
 
-import xm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class LondonLocationProvider extends Lambda implements Function0<SavedLocation> {
+public final class LondonLocationProvider extends Lambda<SavedLocation> implements Function0<SavedLocation> {
 
     public static final LondonLocationProvider instance = new LondonLocationProvider(0);
 

@@ -36,7 +36,7 @@ class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource,
     var location: Location = Location("init")
     var notes: String? = null
     var zone: ZoneId? = null
-    private val warnings = ArrayList<ErrorType>()
+    val warnings = ArrayList<ErrorType>()
 
     constructor(name: String, location: Location, notes: String?, zone: ZoneId?) : this() {
         this.name = name

@@ -1,24 +1,18 @@
 package map;
 
-import android.os.Parcel;
-import android.os.RemoteException;
-
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
-import app.creators.CameraChangeStub;
 import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris3.EphemerisFragment;
 import app.ephemeris3.SearchMapFragment;
 import logging.Logger2;
 import flash.CameraChangeListener;
-import app.report.CodepointRanges;
 
 /**
  * The constructor sets kind. 0 fits the camera to bounds, 1 installs the EphemerisFragment camera
- * listener, and 2 registers a listener for SearchMapFragment through the delegate. All kinds run
+ * listener, and 2 registers a camera listener for SearchMapFragment. All kinds run
  * in mode 2.
  */
 public final class MapCommand extends MapTask {
@@ -53,7 +47,7 @@ public final class MapCommand extends MapTask {
 
                 try {
                     // Any exception while moving the camera is only logged at debug.
-                    host.moveCamera(CodepointRanges.newLatLngBounds(latLngBounds, 100));
+                    host.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
                 } catch (Exception e) {
                     if (Logger2.getLevel() > 0)
                         Logger2.debug("Exception during cluster click", e);
@@ -68,17 +62,7 @@ public final class MapCommand extends MapTask {
             default: {
                 SearchMapFragment fragment = (SearchMapFragment) payload;
                 CameraChangeListener cameraChangeListener = new CameraChangeListener(fragment);
-                zza delegate = host.delegate;
-                try {
-                    // The listener is registered through the map delegate. A RemoteException is
-                    // rethrown unchecked.
-                    CameraChangeStub stub = new CameraChangeStub(cameraChangeListener);
-                    Parcel p = delegate.zza();
-                    zzc.zze(p, stub);
-                    delegate.zzc(29, p);
-                } catch (RemoteException e) {
-                    throw new androidx.fragment.app.b0_2(e);
-                }
+                host.setOnCameraChangeListener(cameraChangeListener);
                 break;
             }
         }

@@ -100,7 +100,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 HashMap markerInfo = new HashMap();
                 for (PlacemarkInfo placemarkInfo : (ArrayList<PlacemarkInfo>) list) {
                     Bitmap bitmap;
-                    if (null != placemarkInfo.icon) {            // scaled bitmap...
+                    if (null != placemarkInfo.getIcon()) {            // scaled bitmap...
                         Context context =
                                 fragment.getActivity();
                         Preconditions.checkNotNull(context);
@@ -120,7 +120,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                         // gives a height of 64 px.
                         double height = (int) (Integer.parseInt(string)
                                 * context.getResources().getDisplayMetrics().density + 0.5F);
-                        Bitmap bOriginal = placemarkInfo.icon;
+                        Bitmap bOriginal = placemarkInfo.getIcon();
                         bitmap =
                                 Bitmap.createScaledBitmap(
                                         bOriginal,
@@ -131,7 +131,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                         bitmap = null;
                     }
 
-                    PlaceInfo placeInfo = placemarkInfo.placemark;
+                    PlaceInfo placeInfo = placemarkInfo.getPlacemark();
                     Location location = placeInfo.location;
                     // Placemarks without a location get no marker and no entry in the result.
                     if (null != location) {
@@ -185,7 +185,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 fragment.mapHolder.exchange(null);
                 for (TrackMarkerData markerData : (ArrayList<TrackMarkerData>) list) {
 
-                    TrackEndpoint t = markerData.marker;
+                    TrackEndpoint t = markerData.getMarker();
                     TrackingMarker markerOptions = null;
 
                     // A null endpoint maps to -1 and gets no marker. Case 1 builds a
@@ -300,7 +300,7 @@ public final class MapOverlayHandler implements MarkerCallback {
             case 1: {
                 PlacemarkInfo mediaInfo = (PlacemarkInfo) data;
                 Preconditions.checkNotNullParameter(mediaInfo, "data");
-                Location location = mediaInfo.placemark.location;
+                Location location = mediaInfo.getPlacemark().location;
                 if (location != null) {
                     MapFragment mapFragment = fragment;
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());

@@ -14,4 +14,8 @@ public interface LocationCallback {
     void onError(Exception e);
     
     void onLocation(Location location);
+
+    /** Told when the tracking settings (accuracy, minimum time) changed; nothing to do by default. */
+    default void onSettingsChanged() {
+    }
 }

@@ -3,21 +3,17 @@ package photo;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 
 import app.nearby.service.SuccessForwarder;
 import app.perf.logging.DeviceUtils;
-import functional.LazyValue;
-import fusedlocation.LocationApiHolder;
-import fusedlocation.LocationProviderClient;
-import fusedlocation.LocationUpdateCallback;
-import listeners.Listener;
+import lazy.LazyValue;
 import logging.Logger;
 import coroutines.Preconditions;
-import permission.PermissionHelper;
-import permission.PermissionRequesterCompanion;
+import permissions.PermissionHelper;
 import app.callbacks.ResultProducer;
 
 /**
@@ -25,7 +21,7 @@ import app.callbacks.ResultProducer;
  * only once in total.
  */
 public final class LocationTracker {
-    public zzbp locationClient;
+    public FusedLocationProviderClient locationClient;
     public final Context context;
     public final LocationCallback callback;
     public final TrackingConfig configurator;
@@ -61,18 +57,15 @@ public final class LocationTracker {
         // Once the client exists this returns at once, so last location and updates are requested
         // only in the call that creates it.
         if (this.locationClient != null) return;
-        PermissionRequesterCompanion companion = PermissionHelper.Companion;
         String[] permissions = PERMISSIONS;
         Context context = this.context;
-        companion.getClass();
         // Nothing is created without permission, so a call after the grant can still succeed.
-        if (!PermissionRequesterCompanion.hasPermissions(context, permissions)) {
+        if (!PermissionHelper.hasPermissions(context, permissions)) {
             return;
         }
-        int marker = LocationApiHolder.initMarker;
-        this.locationClient = new zzbp(context);
+        this.locationClient = LocationServices.getFusedLocationProviderClient(context);
 
-        if (!PermissionRequesterCompanion.hasPermissions(context, permissions)) {
+        if (!PermissionHelper.hasPermissions(context, permissions)) {
             if (Logger.level() > 0)
                 Logger.warn("checkAndSetLocationManager: no permissions", null);
 
@@ -81,7 +74,7 @@ public final class LocationTracker {
                 if (Logger.level() > 0) {
                     Logger.debug("checkAndSetLocationManager: add listener", null);
                 }
-                LocationProviderClient client = this.locationClient;
+                FusedLocationProviderClient client = this.locationClient;
                 if (client == null) {
                     Preconditions.throwUninitialized("locationClient");
                     throw null;
@@ -121,13 +114,13 @@ public final class LocationTracker {
                 Logger.debug("removeLocationUpdates: removeLocationUpdates", null);
 
             try {
-                LocationProviderClient client = this.locationClient;
+                FusedLocationProviderClient client = this.locationClient;
                 if (client == null) {
                     Preconditions.throwUninitialized("locationClient");
                     throw null;
                 }
 
-                Task task = client.removeLocationUpdates((LocationUpdateCallback) this.lazyCallbackHolder.getValue());
+                Task task = client.removeLocationUpdates((com.google.android.gms.location.LocationCallback) this.lazyCallbackHolder.getValue());
                 ResultListener resultListener;
                 resultListener = this.removeListener;
                 task.addOnSuccessListener(new SuccessForwarder(4, resultListener));
@@ -151,16 +144,19 @@ public final class LocationTracker {
         if (Logger.level() > 0)
             Logger.debug("startLocationUpdates: requestLocationUpdates", null);
 
-        LocationProviderClient client = this.locationClient;
+        FusedLocationProviderClient client = this.locationClient;
         if (client == null) {
             Preconditions.throwUninitialized("locationClient");
             throw null;
         }
-        LocationUpdateCallback locationCallback = (LocationUpdateCallback) this.lazyCallbackHolder.getValue();
+        com.google.android.gms.location.LocationCallback locationCallback = (com.google.android.gms.location.LocationCallback) this.lazyCallbackHolder.getValue();
         Looper looper = Looper.getMainLooper();
 
         client.requestLocationUpdates(locationRequest, locationCallback, looper)
-                .addOnFailureListener(new Listener(this, 24)).addOnSuccessListener(new SuccessForwarder(5, this.updatesListener));
+                .addOnFailureListener(e -> {
+                    if (Logger.level() > 0)
+                        Logger.warn("startLocationUpdates: requestLocationUpdates failed", e);
+                }).addOnSuccessListener(new SuccessForwarder(5, this.updatesListener));
     }
 
 }

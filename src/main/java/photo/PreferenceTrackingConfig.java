@@ -35,4 +35,9 @@ public final class PreferenceTrackingConfig extends BaseTrackingConfig {
         // The only cleanup here, because the base stop does nothing.
         PreferencesHelper.getPreferences(this.context).unregisterOnSharedPreferenceChangeListener(this.prefListener);
     }
+
+    /** The location priority (LocationRequestFactory.priorityOf) the updates were last requested with. */
+    public Integer locationAccuracy;
+    /** The minimum time between logged locations, in ms, the updates were last requested with. */
+    public Integer minTimeLogging;
 }

@@ -21,12 +21,11 @@ import app.core3.AnalyticsManager
 
 import billing.ProductSku
 
-import app.scope2.AppContextProvider
 
 abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
     OnSharedPreferenceChangeListener {
 
-    private lateinit var tracker: Tracker
+    lateinit var tracker: Tracker
     private lateinit var appEnvironment: AppEnvironment
 
     protected fun getAppEnvironment(): AppEnvironment {
@@ -37,9 +36,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
      * Set before super.onAttach, so it is ready before onCreate and any subclass code runs.
      */
     override fun onAttach(context: Context) {
-        appEnvironment =
-            ((context.applicationContext as AppContextProvider) as FotoAppApplication)
-                .appComponentHolder().component.appEnvironmentProvider.get() as AppEnvironment
+        appEnvironment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
         super.onAttach(context)
     }
 
@@ -97,9 +94,8 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
      */
     protected open fun refreshPreference(prefKey: String) {
         val pref = findPreference<Preference>(prefKey)
-        if (pref != null && !pref.b0) {
-            pref.b0 = true
-            pref.notifyChanged()
+        if (pref != null && !pref.isCopyingEnabled) {
+            pref.isCopyingEnabled = true
         }
         // The summary shows the chosen entry or the entered text, not the stored value.
         if (pref is ListPreference) {
@@ -119,10 +115,10 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
         preference: Preference,
         requestCode: Int,
         sku: ProductSku,
-        target: SkuCallback
+        target: Any?
     ) {
         preference.onPreferenceClickListener = SkuPreferenceClick(
-                sku, target, this, requestCode
+                sku, preference, this, requestCode
         )
     }
 

@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
+/* AppCompatDelegate internals inlined by R8; applyTheme calls AppCompatDelegate instead:
 import collections.WeakCollection;
 
 import collections.WeakCollectionIterator;
 
 import collections.WeakIterator;
+*/
 
 import text.StringFormatter;
 
@@ -19,8 +21,9 @@ import prefs.PreferencesHelper;
 
 import app.textsearch.StringUtils;
 
-import text.Strings;
+// import text.Strings; (its concat is StringFormatter.concat)
 
+/* AppCompatDelegate internals inlined by R8; applyTheme calls AppCompatDelegate instead:
 import themes.DelegateExecutor;
 
 import themes.ThemeDelegate;
@@ -28,6 +31,8 @@ import themes.ThemeDelegate;
 import themes.ThemeDelegateImpl;
 
 import java.lang.ref.WeakReference;
+*/
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class DisplaySettings {
    /**
@@ -43,7 +48,7 @@ public final class DisplaySettings {
          return Double.parseDouble("5");
       } catch (Exception e) {
          if (Logger.level() > 0) {
-            Logger.logException(Strings.concat("getEyeResolution - Number exception for input ", value), e);
+            Logger.logException(StringFormatter.concat("getEyeResolution - Number exception for input ", value), e);
          }
          return Double.parseDouble("5");
       }
@@ -56,7 +61,7 @@ public final class DisplaySettings {
 
    /**
     * Maps the theme preference to a night mode: light gives 1, dark gives 2, and default or any
-    * other value gives SettingsFragment.defaultFlags.
+    * other value gives SettingsFragment.defaultNightMode.
     */
    public static void applyTheme(Context context) {
       int mode;
@@ -69,7 +74,7 @@ public final class DisplaySettings {
             switch (theme.hashCode()) {
             case 1544803905:
                if (theme.equals("default")) {
-                  mode = SettingsFragment.defaultFlags;
+                  mode = SettingsFragment.defaultNightMode;
                   break label34;
                }
                break;
@@ -87,13 +92,14 @@ public final class DisplaySettings {
             }
          }
 
-         mode = SettingsFragment.defaultFlags;
+         mode = SettingsFragment.defaultNightMode;
       }
 
       if (Logger.level() > 0) {
          Logger.log(StringFormatter.format("setNightMode: ", mode), null);
       }
 
+      /* AppCompatDelegate.setDefaultNightMode, inlined by R8 over its internals:
       DelegateExecutor executor = ThemeDelegate.executor;
       // Only modes -1 to 3 are applied, and only when they differ from the current mode, so
       // repeated calls change nothing.
@@ -114,5 +120,7 @@ public final class DisplaySettings {
             }
          }
       }
+      */
+      AppCompatDelegate.setDefaultNightMode(mode);
    }
 }

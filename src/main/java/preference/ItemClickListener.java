@@ -14,14 +14,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      ListDialogs companion = LocationAccuracyListPreferenceDialogFragment.Companion;
       LocationAccuracyListPreferenceDialogFragment owner = this.owner;
       Preconditions.checkParameterIsNotNull(owner, "this$0");
       owner.getDialog();
       // A tap commits at once. No pending choice remains, the tapped position becomes the
       // selection, and the dialog closes through onDismiss.
-      owner.pendingIndex = -1;
-      owner.selectedIndex = position;
+      owner.onClick(owner.getDialog(), android.content.DialogInterface.BUTTON_POSITIVE);
+      owner.setSelectedIndex(position);
       owner.onDismiss(owner.getDialog());
    }
 }

@@ -29,7 +29,7 @@ public final class ListDialogs {
     */
    public static LocationAccuracyListPreferenceDialogFragment createForPreference(Preference preference) {
       Preconditions.checkParameterIsNotNull(preference, "preference");
-      String key = preference.K;
+      String key = preference.getKey();
       Preconditions.checkNotNullExpressionValue(key, "preference.key");
       LocationAccuracyListPreferenceDialogFragment fragment = new LocationAccuracyListPreferenceDialogFragment();
       Bundle arguments = new Bundle(1);

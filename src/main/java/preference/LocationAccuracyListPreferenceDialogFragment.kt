@@ -64,7 +64,7 @@ class LocationAccuracyListPreferenceDialogFragment() : PreferenceDialogFragmentC
         val preference: LocationAccuracyListPreference = myPreference
         // Used as the row descriptions in the adapter.
         defaultEntries = preference.textEntries
-        entryIcons = LocationAccuracyListPreference.getAccuracyIcons()
+        entryIcons = LocationAccuracyListPreference.accuracyIcons
         // On first creation, entries come from the preference, and both arrays must exist. On
         // recreation they come from the bundle, and the index defaults to 0.
         if (savedInstanceState == null) {
@@ -115,7 +115,7 @@ class LocationAccuracyListPreferenceDialogFragment() : PreferenceDialogFragmentC
             val btnStdSettings: Button? =
                 root.findViewById(R.id.buttonStdSettings)
             if (btnStdSettings != null) {
-                val d = j6.a_2.H(
+                val d = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         root.context,
                         R.drawable.icon_locationProviderButton
                 )
@@ -154,6 +154,18 @@ class LocationAccuracyListPreferenceDialogFragment() : PreferenceDialogFragmentC
         private const val SAVE_STATE_ENTRIES = "LocationAccuracyListPreferenceDialogFragment.entries"
         private const val SAVE_STATE_ENTRY_VALUES =
                 "LocationAccuracyListPreferenceDialogFragment.entryValues"
+
+        /**
+         * A dialog for the given preference; the dialog finds the preference again by its key (the
+         * "key" argument of PreferenceDialogFragmentCompat).
+         */
+        fun newInstance(preference: LocationAccuracyListPreference): LocationAccuracyListPreferenceDialogFragment {
+            val fragment = LocationAccuracyListPreferenceDialogFragment()
+            val bundle = Bundle(1)
+            bundle.putString("key", preference.key)
+            fragment.arguments = bundle
+            return fragment
+        }
 
         // Stores the sequences as a string list so they survive recreation.
         fun putCharSequences(bundle: Bundle, key: String, values: Array<CharSequence>) {

@@ -15,6 +15,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 
 import app.core3.AnalyticsManager
 import app.internal.PrefKey
@@ -25,8 +26,6 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fw.yuku.ambilwarna.widget.AmbilWarnaPreference
 
 import prefs.PreferencesHelper
-
-import util.StringArrays
 
 import torch.TorchUtils
 
@@ -40,12 +39,12 @@ abstract class SettingsFragment : BasePreferenceFragment() {
             AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
 
         /**
-         * Get a String from a resource array and the index output from [StringArrays.indexOfString]
+         * Get a String from a resource array at the index of [failback] in the key array
          */
         @JvmStatic
         fun lookupDisplayName(keyArrayId: Int, displayArrayId: Int, context: Context, failback: String) : String {
             val stringArray: Array<String> = context.getResources().getStringArray(keyArrayId)
-            val index : Int = StringArrays.indexOfString(failback, stringArray)
+            val index : Int = stringArray.indexOf(failback)
             // A value missing from the key array yields an empty display name instead of an
             // exception. Both arrays must list entries in the same order.
             if (-1 == index) return ""
@@ -69,6 +68,11 @@ abstract class SettingsFragment : BasePreferenceFragment() {
         // initPreferences must run before the XML resource is inflated.
         initPreferences()
         return R.xml.preferences_fotoapp
+    }
+
+    /** Stores the XML's default values for keys that have none yet. */
+    open fun initPreferences() {
+        PreferenceManager.setDefaultValues(requireContext(), R.xml.preferences_fotoapp, false)
     }
 
     final override fun refreshPreference(key: String) {
@@ -162,7 +166,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
                 val pref = findPreference<ListPreference>(key)
                 if (null != pref) {
                     val screenBackgroundName = pref.value
-                    ThemeManager.setThemeName(screenBackgroundName)
+                    ThemeManager.INSTANCE.setThemeName(screenBackgroundName)
                 }
             }
             "pref_key_screenBackground_color" -> {
@@ -179,7 +183,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
                             .setAction(getString(R.string.event_action_Color))
                             .setLabel(getString(R.string.event_label_Screen))
                     tracker.send(builder.build())
-                    ThemeManager.setThemeColor(ambilPref.color)
+                    ThemeManager.INSTANCE.setThemeColor(ambilPref.color)
                 }
             }
             "pref_key_ga_optout" -> {
@@ -197,7 +201,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
                     // recorded.
                     tracker.send(builder.build())
 
-                    val googleAnalytics = AnalyticsManager.analytics
+                    val googleAnalytics = AnalyticsManager.googleAnalytics
 
                     googleAnalytics.setAppOptOut(optOut)
 

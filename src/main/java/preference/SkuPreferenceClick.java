@@ -12,13 +12,12 @@ import billing.ProductSku;
 
 import coroutines.Preconditions;
 
-import prefs.PreferenceClickListener;
 
 /**
  * Gates a preference behind a purchase. If the SKU is not owned, the click shows the got-it dialog
  * and is consumed.
  */
-public final class SkuPreferenceClick implements PreferenceClickListener {
+public final class SkuPreferenceClick implements Preference.OnPreferenceClickListener {
    public final ProductSku sku;
    public final Object pref;
    public final BasePreferenceFragment fragment;
@@ -34,7 +33,6 @@ public final class SkuPreferenceClick implements PreferenceClickListener {
    @Override
    public final boolean onPreferenceClick(Preference preference) {
       Preference pref = (Preference) this.pref;
-      PreferenceFragmentCompanion companion = BasePreferenceFragment.Companion;
       ProductSku sku = this.sku;
       Preconditions.checkParameterIsNotNull(sku, "$sku");
       Preconditions.checkParameterIsNotNull(pref, "$pref");
@@ -43,7 +41,7 @@ public final class SkuPreferenceClick implements PreferenceClickListener {
       Preconditions.checkParameterIsNotNull(preference, "it");
       boolean handled;
       // Returning false lets the preference handle the click as usual once the SKU is owned.
-      if (BillingManagerImpl.manager.isPurchased(sku)) {
+      if (BillingManagerImpl.INSTANCE.isPurchased(sku)) {
          handled = false;
       } else {
          boolean isDialog = pref instanceof DialogPreference;

@@ -117,7 +117,7 @@ class MainPreferencesFragment : SettingsFragment() {
     override fun onPreferencesReady() {
         run {
             val purchaseManager = BillingManagerImpl.purchaseManager
-            purchaseDetails()
+            ProductCatalog.Companion
             // Without the high precision purchase, each gated setting is written back to its
             // default every time preferences are ready: precision from the resource, eye
             // resolution "5", viewing angle "60".
@@ -139,7 +139,7 @@ class MainPreferencesFragment : SettingsFragment() {
                         edit.apply()
                     }
 
-                    purchaseDetails()
+                    ProductCatalog.Companion
 
                     bindSkuListener(
                         preference,
@@ -160,7 +160,7 @@ class MainPreferencesFragment : SettingsFragment() {
                         edit.putString("pref_key_eyeResolution", "5")
                         edit.apply()
                     }
-                    purchaseDetails()
+                    ProductCatalog.Companion
 
                     bindSkuListener(
                         preference,
@@ -181,7 +181,7 @@ class MainPreferencesFragment : SettingsFragment() {
                         edit.putString("pref_key_comfViewingAngle", "60")
                         edit.apply()
                     }
-                    purchaseDetails()
+                    ProductCatalog.Companion
 
                     bindSkuListener(
                         preference,
@@ -198,7 +198,7 @@ class MainPreferencesFragment : SettingsFragment() {
                 if (preference != null) {
                     // EV settings is gated by a different SKU string and gets its own click
                     // handler, with no value reset.
-                    val sku = purchaseDetails().sku()
+                    val sku = ProductCatalog.filterStack
                     preference.onPreferenceClickListener =
                         SkuPreferenceClick(
                             sku,

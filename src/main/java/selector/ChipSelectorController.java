@@ -11,7 +11,8 @@ import app.camera.ItemSource;
 import app.camera.ItemStore;
 import app.camera.Observed;
 
-import app.animation.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import app.picker.ListItem;
 import app.picker.SelectorAdapter;
@@ -19,10 +20,8 @@ import app.picker.SelectorAdapter;
 import com.google.android.material.chip.Chip;
 import com.drarozo.fotoapp.R;
 
-import util.DateUtils2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
-import graphics.DrawableTint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +85,8 @@ public final class ChipSelectorController implements Observer {
             selectorChip.setChipIconTintResource(R.color.chip_color_state_list);
         }
 
-        // The selector dialog is opened from this callback rather than directly.
-        DateUtils2.doOnLayout(selectorChip, (view) -> {
-            showSelectorDialog(ChipSelectorController.this, selectorChip, view);
-            return null;
-        });
+        // A click on the chip opens the selector dialog.
+        selectorChip.setOnClickListener((view) -> showSelectorDialog(ChipSelectorController.this, selectorChip, view));
 
         if (myObservable != null) {
             myObservable.addObserver(this);
@@ -153,19 +149,19 @@ public final class ChipSelectorController implements Observer {
         if (controller.iconResId != null) {
 
             int iconResId = controller.iconResId;
-            Drawable iconIns = DateUtils2.getDrawable(selectorChip.getContext(), iconResId);
+            Drawable iconIns = AppCompatResources.getDrawable(selectorChip.getContext(), iconResId);
 
             if (iconIns != null) {
                 // mutate() keeps the accent tint from spreading to other users of the same
                 // drawable resource.
-                Drawable iconDrawable = DrawableUtils.wrap(iconIns).mutate();
+                Drawable iconDrawable = DrawableCompat.wrap(iconIns).mutate();
                 Intrinsics.checkNotNullExpressionValue(iconDrawable, "wrap(iconDrawable).mutate()");
                 Context selChipContext = selectorChip.getContext();
                 Intrinsics.checkNotNullExpressionValue(selChipContext, "selectorChip.context");
                 TypedValue typedValue = new TypedValue();
                 // Passing true resolves references, so typedValue.data holds the color itself.
                 selChipContext.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
-                DrawableTint.setTint(iconDrawable, typedValue.data);
+                DrawableCompat.setTint(iconDrawable, typedValue.data);
                 iconDrawable.invalidateSelf();
                 dialog.icon(null, iconDrawable);
             }
@@ -181,13 +177,13 @@ public final class ChipSelectorController implements Observer {
         if (controller.iconResId != null) {
             // A separately tinted drawable for the rows. Every row shares this one instance, and
             // it stays null when no icon is set.
-            dr = DateUtils2.getDrawable(chipContext, controller.iconResId);
+            dr = AppCompatResources.getDrawable(chipContext, controller.iconResId);
             if (dr != null) {
-                dr = DrawableUtils.wrap(dr).mutate();
+                dr = DrawableCompat.wrap(dr).mutate();
                 Intrinsics.checkNotNullExpressionValue(dr, "wrap(iconDrawable).mutate()");
                 TypedValue typedValue = new TypedValue();
                 chipContext.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
-                DrawableTint.setTint(dr, typedValue.data);
+                DrawableCompat.setTint(dr, typedValue.data);
                 dr.invalidateSelf();
             }
         }
@@ -207,7 +203,7 @@ public final class ChipSelectorController implements Observer {
             currentIndex = controller.itemsModel.getItems().indexOf(selectedValue);
         }
 
-        SelectorAdapter selectorAdp = new SelectorAdapter(dialog, listItems, null, currentIndex, null, new SelectorDialogListener(0, controller, selectorChip), 32);
+        SelectorAdapter selectorAdp = new SelectorAdapter(dialog, listItems, null, currentIndex, null, new SelectorDialogListener(0, controller, selectorChip));
 
         com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(dialog, selectorAdp, null);
 

@@ -1,13 +1,11 @@
 package selector;
 
-import app.startup.IsoModel;
+import app.startup.StartupActions;
 
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -23,12 +21,13 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 backs the dialog's settings button. Any other kind runs when the dialog is shown and
  * positions the list at the current item.
  */
-public final class DialogActionHandler extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class DialogActionHandler extends Lambda implements Function1 {
     public final int kind;
     public final ChipSelectorController controller;
 
     @Override
-    public Unit invoke(MaterialDialog dialog) {
+    public Object invoke(Object arg) {
+        MaterialDialog dialog = (MaterialDialog) arg;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(dialog, "it");
@@ -36,8 +35,7 @@ public final class DialogActionHandler extends Lambda implements Function1<Mater
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // mySettingsClass is non-null here because showSelectorDialog adds this action
                 // only when it is set.
-                Intent intent = IsoModel.createIntent(0, context, controller.mySettingsClass);
-                ToolbarFragmentActivity.Companion.getClass();
+                Intent intent = StartupActions.createIntent(0, context, controller.mySettingsClass);
                 intent.putExtra("ToolbarFragmentActivity.backarrow", true);
                 dialog.getContext().startActivity(intent);
                 break;
@@ -51,7 +49,7 @@ public final class DialogActionHandler extends Lambda implements Function1<Mater
                     if (selectedIndex >= 0) {
                         RecyclerView listRecycler = dialog.getView().getContentLayout().getRecyclerView();
                         if (listRecycler != null) {
-                            listRecycler.l0(selectedIndex);
+                            listRecycler.smoothScrollToPosition(selectedIndex);
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.duration.StateHolder;
 
@@ -42,7 +42,7 @@ import v4.BillingTracker;
  * tenths. The same numbers are used by setCurrentItem, updateItemDescription, setValueForItem, the
  * listener indexes and the saved "current_item_showing" value.
  */
-public class DurationPickerDialog extends s_2 implements ValueSelectedListener {
+public class DurationPickerDialog extends DialogFragment implements ValueSelectedListener {
     public static final int INITIAL_ITEM = 0;
     public int selectedColor;
     public String secondsLabel;

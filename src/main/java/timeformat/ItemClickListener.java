@@ -72,17 +72,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     // The value is handed on in seconds as a double, so fractions survive. For
                     // example, 90,500 ms gives 90.5.
-                    double total = duration.value.toMillis() / 1000.0d;
-                    SelectorDurationFragment fragmentInstance = listener.fragment;
-                    ResultType resultType = fragmentInstance.resultType;
+                    double total = duration.duration.toMillis() / 1000.0d;
+                    SelectorDurationFragment fragmentInstance = listener.state;
+                    ResultType resultType = fragmentInstance.getDataContext();
                     // A listener whose fragment has no result type throws here, and the value is
                     // not applied.
                     Preconditions.checkNotNull(resultType);
-                    fragmentInstance.applyValue(total, resultType);
+                    fragmentInstance.setDuration(total, resultType);
                     fragmentInstance.updateLabel(fragmentInstance.getView());
                 }
                 // Runs whether or not a listener was notified.
-                dialog.r(false, false);
+                dialog.dismiss();
                 return;
             // Any index other than 0 to 5 ends up here; the dialog builds the cancel button with
             // 6. Nothing is handed to the listener.
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (dialog.durationListener != null) {
                     Preconditions.checkNotNullParameter(dialog.pickerLayout, "view");
                 }
-                dialog.r(false, false);
+                dialog.dismiss();
                 return;
         }
     }

@@ -30,7 +30,7 @@ abstract class TorchFragment : BaseFragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsManager.init()
+        AnalyticsManager.getTracker()
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -47,7 +47,7 @@ abstract class TorchFragment : BaseFragment() {
         val viewModel = ViewModelProvider(this).get(TorchViewModel::class.java)
         // Every status change redraws the button and countdown. Observation is tied to this
         // fragment's lifecycle.
-        TorchUtils.getInstance().status.observe(this, Observer { status ->
+        TorchUtils.getInstance().status.observe(this, Observer<Any?> { status ->
             updateUi()
         })
 
@@ -55,7 +55,7 @@ abstract class TorchFragment : BaseFragment() {
         return v
     }
 
-    final override fun onActivated() {
+    final override fun dismiss() {
         paused = true
         // The flag lives in the companion object, so once any instance has asked, later
         // activations skip the request while it stays true.

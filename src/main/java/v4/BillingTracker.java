@@ -50,4 +50,24 @@ public final class BillingTracker {
             Logger2.debug("Updated tracks: " + count, null);
         }
     }
+
+    /**
+     * Inserts the track as a new row, stores the new row id in it and writes all its columns.
+     */
+    public static void storeTrack(Track track) {
+        TrackRecordImpl dao = (TrackRecordImpl) TrackingDatabaseAccess.getDatabase().getLocationDao();
+        RoomDatabase database = dao.a;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            track.id = database.compileStatement("INSERT INTO `track` (`_id`) VALUES (NULL)").executeInsert();
+            dao.k(track);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        if (Logger2.level() > 0) {
+            Logger2.debug("Stored track (" + track.id + "): " + track, null);
+        }
+    }
 }

@@ -18,6 +18,9 @@ import app.click.ClickDispatcher;
 import app.purchase.ViewLongClickHandler;
 import app.search.ui.EntryAction;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -42,6 +45,8 @@ public final class x_2 {
      * example, with sdkVersion and gmpAppId unset the message is "Missing required properties:
      * sdkVersion gmpAppId".
      */
+    /* Left out of the build: Firebase Crashlytics internals (the report builder's build(); its report
+       types are not here); the served library runs its own code.
     public final y_2 build() {
         // Starts empty so that an empty result after all checks means nothing is missing.
         String missing = "";
@@ -72,6 +77,7 @@ public final class x_2 {
         }
         throw new IllegalStateException("Missing required properties:".concat(missing));
     }
+    */
 
     /**
      * Stores the text view in displayVersion and the container in session. hideEditor later reads
@@ -80,8 +86,8 @@ public final class x_2 {
     public final void setupView(TextView textView, ViewGroup viewGroup) {
         displayVersion = textView;
         session = viewGroup;
-        wm.a_2 textSource = (wm.a_2) gmpAppId;
-        CharSequence text = textSource != null ? (String) textSource.b() : null;
+        Function0 textSource = (Function0) gmpAppId;
+        CharSequence text = textSource != null ? (String) textSource.invoke() : null;
         // The hint spannable is built at most once, and only while there is no real text and no
         // hint yet.
         if (text == null && (SpannableString) buildVersion == null) {
@@ -106,8 +112,8 @@ public final class x_2 {
             // With no text, the hint is shown only if the appQualitySessionId callback returns
             // true. Otherwise the view is cleared to an empty string.
             if (text == null) {
-                wm.a_2 showHint = (wm.a_2) appQualitySessionId;
-                if (showHint != null && (Boolean) showHint.b()) {
+                Function0 showHint = (Function0) appQualitySessionId;
+                if (showHint != null && (Boolean) showHint.invoke()) {
                     text = (SpannableString) buildVersion;
                 } else {
                     text = "";
@@ -125,7 +131,7 @@ public final class x_2 {
      */
     public final void hideEditor(Context context, EditText editText, boolean discard) {
         if (!discard) {
-            wm.b_2 textListener = (wm.b_2) installationUuid;
+            Function1 textListener = (Function1) installationUuid;
             if (textListener != null) {
                 String text = editText.getText().toString();
                 // Trim leading and trailing whitespace.
@@ -136,7 +142,7 @@ public final class x_2 {
                 // For "  ab " this gives start 2 and end 3, so "ab" is passed on. Empty or
                 // all-whitespace input ends with start = end + 1 and yields "".
                 while (start <= end) {
-                    boolean isWhitespace = om.g_2.p(text.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (isWhitespace) {
                             start++;
@@ -155,9 +161,9 @@ public final class x_2 {
         // session must hold the panel set by setupView, because its window token is needed to
         // close the keyboard.
         View panel = (View) session;
-        om.g_2.j(panel);
+        Intrinsics.checkNotNull(panel);
         IBinder windowToken = panel.getWindowToken();
-        om.g_2.l(windowToken, "editNotePanel!!.windowToken");
+        Intrinsics.checkNotNullExpressionValue(windowToken, "editNotePanel!!.windowToken");
         // Keyboard errors are only logged, so the panel is still hidden and FINISH still reported.
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
@@ -174,7 +180,7 @@ public final class x_2 {
             view.setVisibility(8);
         }
         // FINISH is sent last, after the panel is already gone.
-        wm.b_2 actionListener = (wm.b_2) ndkPayload;
+        Function1 actionListener = (Function1) ndkPayload;
         if (actionListener != null) {
             actionListener.invoke(EntryAction.FINISH);
         }

@@ -9,7 +9,7 @@ import android.media.ImageReader;
 import android.view.Surface;
 import android.view.TextureView;
 
-import arrays.Comparisons;
+import kotlin.collections.ArraysKt;
 import coroutines.Preconditions;
 import logging.Logger2;
 
@@ -65,7 +65,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
                 surfaceArr[1] = readerSurface;
                 // The image reader surface is added only when a reader exists. A null handler
                 // delivers session callbacks on the calling thread's looper.
-                cameraDevice2.createCaptureSession(Comparisons.filterNotNull(surfaceArr), new CaptureSessionCallback(this.this$0, previewRequestBuilder), null);
+                cameraDevice2.createCaptureSession(ArraysKt.filterNotNull(surfaceArr), new CaptureSessionCallback(this.this$0, previewRequestBuilder), null);
             }
         } catch (CameraAccessException e) {
             if (Logger2.level() > 0) {

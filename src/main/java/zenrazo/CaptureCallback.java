@@ -103,7 +103,7 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
             Logger2.debug("captureCallback.process: state=" + this.this$0.state + ", sensitivity=" + result.get(CaptureResult.SENSOR_SENSITIVITY) + ", expTime=" + result.get(CaptureResult.SENSOR_EXPOSURE_TIME) + ", aperture=" + result.get(CaptureResult.LENS_APERTURE), null);
         }
         int it = this.this$0.state;
-        CameraSizesKt companion = ZenrazoFragment.Companion;
+        ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
         if (it != 0) {
             CameraCaptureSession cameraCaptureSession;
             CaptureRequest.Builder builder2;

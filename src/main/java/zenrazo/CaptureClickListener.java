@@ -31,7 +31,7 @@ public final class CaptureClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                ZenrazoActivityCompanion companion = ZenrazoActivity.Companion;
+                ZenrazoActivity.Companion companion = ZenrazoActivity.Companion;
                 CameraPreview cameraPreview = this.this$0.cameraPreview;
                 // Nothing happens until the preview holds a camera.
                 if (cameraPreview != null && cameraPreview.getCamera() != null) {
@@ -65,7 +65,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                     } catch (Exception e2) {
                         // The error is reported to the user and sent as an analytics event. The
                         // tracker must already be set, or this throws.
-                        UiUtils.showMessage(this.this$0.getApplicationContext(), R.string.msg_zenrazo_camera_failed);
+                        UiUtils.showToast(this.this$0.getApplicationContext(), R.string.msg_zenrazo_camera_failed);
                         Tracker tracker = this.this$0.tracker;
                         if (tracker != null) {
                             tracker.send(new HitBuilders.EventBuilder().setCategory(this.this$0.getString(R.string.event_cat_Error)).setAction(this.this$0.getString(R.string.event_action_take_picture)).setLabel(this.this$0.getString(R.string.event_label_Zenrazo)).build());
@@ -78,7 +78,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ZenrazoActivityCompanion companion = ZenrazoActivity.Companion;
+                ZenrazoActivity.Companion companion = ZenrazoActivity.Companion;
                 this.this$0.setResult(0, null);
                 this.this$0.finish();
                 return;

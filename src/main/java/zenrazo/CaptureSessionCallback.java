@@ -56,6 +56,6 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
         Context context = this.this$0.getContext();
         // This throws if the fragment is no longer attached to a context.
         Preconditions.checkNotNull(context);
-        UiUtils.showMessage(context, R.string.msg_zenrazo_camera_failed);
+        UiUtils.showToast(context, R.string.msg_zenrazo_camera_failed);
     }
 }

@@ -26,7 +26,7 @@ public final class FocusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                CameraSizesKt companion = ZenrazoFragment.Companion;
+                ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
                 CaptureRequest.Builder builder = this.this$0.previewRequestBuilder;
                 if (builder != null) {
                     try {
@@ -49,7 +49,7 @@ public final class FocusClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CameraSizesKt companion = ZenrazoFragment.Companion;
+                ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
                 Activity activity = this.this$0.requireActivity();
                 Preconditions.checkValueNotNull(activity, "requireActivity()");
                 // Result code 0 is RESULT_CANCELED, so the caller gets no reading.

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.nearby.ui.LightSensorController
 import com.drarozo.fotoapp.R
-import common.LightListener
+import sensor.LightListener
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
-import dialogext.customView
+import com.afollestad.materialdialogs.customview.customView
 import dorbevel.GraphSeries
 import dorbevel.LightSensorChart
 import dorbevel.LuxSeries

@@ -15,7 +15,8 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.zenrazo.ZenrazoActivity
 import app.exposure3.ExposureValues
 import logging.Logger2
-import measure.Time
+import app.exposure3.ExposureValueDefault
+import geo.MercatorProjection
 import app.ui.UiUtils
 import java.io.File
 import java.io.FileNotFoundException
@@ -98,7 +99,7 @@ internal class PhotoCallback(private val zenrazoActivity: ZenrazoActivity, priva
             // convert EXIF data into EV
             try {
                 // A null EV fails at ev!!, and the catch below then finishes with -99.
-                val ev = ExposureValues.getEv(ExposureValues.computeEv(aperture, Time(expTime), iso))
+                val ev = ExposureValueDefault.INSTANCE.toStop(ExposureValues.computeEv(aperture, MercatorProjection(expTime), iso))
                 val intent = Intent()
                 intent.putExtra("ev", ev!!.value)
                 intent.putExtra("aperture", aperture)

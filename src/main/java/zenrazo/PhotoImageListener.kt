@@ -12,7 +12,8 @@ import android.media.ImageReader
 import android.view.WindowManager
 import app.exposure3.ExposureValueDefault
 import logging.Logger2
-import units.ExposureTime
+import app.exposure3.ExposureValues
+import geo.MercatorProjection
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -103,8 +104,8 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
             mediaFile.delete()
         }
         try {
-		    val ev = ExposureValueDefault.fromEv(
-				    ExposureValueDefault.computeEv(aperture = aperture,expTimeSecs =  ExposureTime(expTime), iso =  iso)
+		    val ev = ExposureValueDefault.INSTANCE.toStop(
+				    ExposureValues.computeEv(aperture, MercatorProjection(expTime), iso)
 		    )
             val data = Intent()
             // If fromEv returns null, the !! throws, and the catch below turns that into result

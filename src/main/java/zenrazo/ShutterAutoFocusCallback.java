@@ -43,7 +43,7 @@ public final class ShutterAutoFocusCallback implements Camera.AutoFocusCallback 
                     }
                 }
             } catch (RuntimeException e) {
-                UiUtils.showMessage(this.activity.getApplicationContext(), R.string.msg_zenrazo_camera_failed);
+                UiUtils.showToast(this.activity.getApplicationContext(), R.string.msg_zenrazo_camera_failed);
             }
         }
     }

@@ -19,14 +19,14 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         Preconditions.checkParameterNotNull(texture, "texture");
-        CameraSizesKt companion = ZenrazoFragment.Companion;
+        ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
         this.this$0.setUpCameraOutputs(width, height);
     }
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
         Preconditions.checkParameterNotNull(texture, "texture");
-        CameraSizesKt companion = ZenrazoFragment.Companion;
+        ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
         this.this$0.configureTransform(width, height);
     }
 

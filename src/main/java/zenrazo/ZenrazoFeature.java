@@ -19,7 +19,7 @@ import app.exposure2.ActivityProvider;
 import app.exposure2.ExposureFragment;
 import app.camera.flash.FlashManualFragment;
 import app.nearby.ui.ActionClickListener;
-import divider.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.UiUtils;
 
 import com.drarozo.fotoapp.R;
@@ -27,7 +27,7 @@ import com.drarozo.fotoapp.zenrazo.Zenrazo2Activity;
 import com.drarozo.fotoapp.zenrazo.ZenrazoActivity;
 
 import coroutines.Preconditions;
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 /**
  * Wires the light meter and light sensor buttons on the exposure or manual flash screen, starts
@@ -72,7 +72,7 @@ public final class ZenrazoFeature {
       }
 
       if (button != null) {
-         ZenrazoActivityCompanion zenrazoCompanion = ZenrazoActivity.Companion;
+         ZenrazoActivity.Companion zenrazoCompanion = ZenrazoActivity.Companion;
          FragmentActivity activity = cb.getActivity();
          zenrazoCompanion.getClass();
          // The camera-based light meter needs at least one camera

@@ -28,7 +28,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import checks.PermissionUtils
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.zenrazo.AutoFitTextureView
 import app.util2.SortComparator
@@ -50,16 +49,16 @@ class ZenrazoFragment : Fragment() {
     private val permissionHelper = PermissionHelper(Manifest.permission.CAMERA)
     private val surfaceListener = SurfaceTextureCallback(this)
     private lateinit var cameraId: String
-    private lateinit var textureView: AutoFitTextureView
-    private var captureSession: CameraCaptureSession? = null
-    private var cameraDevice: CameraDevice? = null
-    private lateinit var previewSize: Size
+    lateinit var textureView: AutoFitTextureView
+    @JvmField var captureSession: CameraCaptureSession? = null
+    @JvmField var cameraDevice: CameraDevice? = null
+    lateinit var previewSize: Size
     private var backgroundThread: HandlerThread? = null
-    private var backgroundHandler: Handler? = null
-    private var imageReader: ImageReader? = null
-    private var previewRequestBuilder: CaptureRequest.Builder? = null
-    private var previewRequest: CaptureRequest? = null
-    private var state = 0
+    @JvmField var backgroundHandler: Handler? = null
+    @JvmField var imageReader: ImageReader? = null
+    @JvmField var previewRequestBuilder: CaptureRequest.Builder? = null
+    @JvmField var previewRequest: CaptureRequest? = null
+    @JvmField var state = 0
     private var flashSupported = false
     private var sensorOrientation = 0
     private val stateCallback = CameraDeviceCallback(this)
@@ -68,8 +67,8 @@ class ZenrazoFragment : Fragment() {
      * One permit guards opening and closing, so onPause does not close the device while an open is
      * in progress.
      */
-    private val cameraOpenCloseLock = Semaphore(1)
-    private val captureCallback = CaptureCallback(this, 0)
+    @JvmField val cameraOpenCloseLock = Semaphore(1)
+    @JvmField val captureCallback = CaptureCallback(this, 0)
 
     companion object {
         val ORIENTATIONS = SparseIntArray().apply {
@@ -79,14 +78,16 @@ class ZenrazoFragment : Fragment() {
             append(Surface.ROTATION_270, 180)
         }
         const val STATE_PREVIEW = 1
-        const val STATE_WAIT_LOCK = 2
-        const val STATE_WAIT_PRECAPTURE = 3
-        const val STATE_WAIT_NON_PRECAPTURE = 4
+        const val STATE_WAITING_LOCK = 2
+        const val STATE_WAITING_PRECAPTURE = 3
+        const val STATE_WAITING_NON_PRECAPTURE = 4
+        const val STATE_PICTURE_TAKEN = 5
         const val MAX_PREVIEW_WIDTH = 1920
         const val MAX_PREVIEW_HEIGHT = 1080
 
         // Takes a single JPEG still into the ImageReader. It returns silently when the fragment is
         // detached or no device is open yet.
+        @JvmStatic
         fun captureStillPicture(fragment: ZenrazoFragment) {
             try {
                 if (fragment.activity == null || fragment.cameraDevice == null) return
@@ -200,7 +201,7 @@ class ZenrazoFragment : Fragment() {
         val activv = context
         // With no context the permission check is skipped. Without permission the camera is
         // neither set up nor opened.
-        if (activv != null && !PermissionUtils.hasPermissions(activv, permissionHelper.permissions)) {
+        if (activv != null && !PermissionHelper.hasPermissions(activv, permissionHelper.permissions)) {
             permissionHelper.requestPermissions(this, R.string.msg_permissions_camera_zenrazo)
             return
         }
@@ -221,11 +222,11 @@ class ZenrazoFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.button_zenrazo_capture).setOnClickListener(FocusClickListener(this, 0))
-        textureView = view.findViewById(R.id.texture)
+        view.findViewById<View>(R.id.button_zenrazo_capture)!!.setOnClickListener(FocusClickListener(this, 0))
+        textureView = view.findViewById<AutoFitTextureView>(R.id.texture)!!
         view.findViewById<Button>(R.id.button_zenrazo_cancel)?.setOnClickListener(FocusClickListener(this, 1))
 
-        InfoButtonHelper.setupInfoButtonFromView(InfoDialogController, view, R.id.ImageButton_zenrazo_Info, R.string.infoText_zenrazo, HelpLinks.zenrazoLink)
+        InfoButtonHelper.setupInfoButtonFromView(InfoDialogController.Companion, view, R.id.ImageButton_zenrazo_Info, R.string.infoText_zenrazo, HelpLinks.zenrazoLink, arrayOf())
     }
 
     /**

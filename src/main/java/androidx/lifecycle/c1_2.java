@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+/* Left out of the build: the emoji library (not served); the track name view is used as a TextView.
 import androidx.emoji.widget.EmojiTextView;
+*/
 
 import com.google.android.material.chip.Chip;
 import com.drarozo.android.fw.purchase.PurchaseListActivity;
@@ -24,7 +26,9 @@ import com.drarozo.fotoapp.calc.dof.FragmentDofStandard;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+/* Left out of the build: used only by the left-out kind 1.
 import java.util.concurrent.CancellationException;
+*/
 
 import app.exposure3.Lens;
 import app.exposure3.LensCollection;
@@ -95,10 +99,10 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                app.timelapse.TimelapseScenarioStorage storage = (app.timelapse.TimelapseScenarioStorage) receiver;
                app.timelapse.TimelapseScenario first = (app.timelapse.TimelapseScenario) storage.items.get(0);
                coroutines.Preconditions.checkParameter(first, "item");
-               if (storage.isSelectable(first)) {
+               if (storage.containsItem(first)) {
                   storage.currentScenario = first;
                }
-               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findByValue(first.clipDurationSec);
+               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findClosestOrDefault(first.clipDurationSec);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
                storage.currentScenario = match;
             }
@@ -109,10 +113,10 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                storage.refreshCount((Context) captured);
                app.timelapse.TimelapseScenario value = (app.timelapse.TimelapseScenario) storage.defaultScenarioLazy.getValue();
                coroutines.Preconditions.checkParameter(value, "item");
-               if (storage.isSelectable(value)) {
+               if (storage.containsItem(value)) {
                   storage.currentScenario = value;
                }
-               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findByValue(value.clipDurationSec);
+               app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findClosestOrDefault(value.clipDurationSec);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
                storage.currentScenario = match;
             }
@@ -124,7 +128,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                location.LocationInfosModel.Companion.getClass();
                location.SavedLocation value = (location.SavedLocation) location.LocationInfosModel.defaultLocationLazy.getValue();
                coroutines.Preconditions.checkParameter(value, "item");
-               model.select(value);
+               model.setActiveItem(value);
             }
             return;
          case 26:
@@ -138,10 +142,10 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   coroutines.Preconditions.throwUninitialized("defaultSelneVex");
                   throw null;
                }
-               if (model.isSelectable(setting)) {
+               if (model.containsItem(setting)) {
                   model.currentSetting = setting;
                }
-               app.exposure3.ExposureSetting match = (app.exposure3.ExposureSetting) model.findByValue(setting.getValue());
+               app.exposure3.ExposureSetting match = (app.exposure3.ExposureSetting) model.findClosestOrDefault(setting.getValue());
                coroutines.Preconditions.checkParameter(match, "<set-?>");
                model.currentSetting = match;
             }
@@ -149,29 +153,29 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
          case 27: {
             app.exposure3.FilterStore store = (app.exposure3.FilterStore) receiver;
             // This is the same zero-value scan as kind 13, applied to filters.
-            for (exposure.Filter filter : (ArrayList<exposure.Filter>) store.items) {
+            for (app.exposure3.Filter2 filter : (ArrayList<app.exposure3.Filter2>) store.items) {
                if (filter.value != 0.0) {
                   continue;
                }
-               if (store.isSelectable(filter)) {
-                  store.currentFilter = filter;
+               if (store.containsItem(filter)) {
+                  store.selectedFilter = filter;
                }
-               exposure.Filter match = (exposure.Filter) store.findByValue(filter.value);
+               app.exposure3.Filter2 match = (app.exposure3.Filter2) store.findClosestOrDefault(filter.value);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
-               store.currentFilter = match;
+               store.selectedFilter = match;
                break;
             }
             if (count == 0) {
                store.refreshCount((Context) captured);
                app.exposure3.FilterStore.Companion.getClass();
-               exposure.Filter value = (exposure.Filter) app.exposure3.FilterStore.defaultFilter.getValue();
+               app.exposure3.Filter2 value = (app.exposure3.Filter2) app.exposure3.FilterStore.defaultFilterLazy.getValue();
                coroutines.Preconditions.checkParameter(value, "item");
-               if (store.isSelectable(value)) {
-                  store.currentFilter = value;
+               if (store.containsItem(value)) {
+                  store.selectedFilter = value;
                }
-               exposure.Filter match = (exposure.Filter) store.findByValue(value.value);
+               app.exposure3.Filter2 match = (app.exposure3.Filter2) store.findClosestOrDefault(value.value);
                coroutines.Preconditions.checkParameter(match, "<set-?>");
-               store.currentFilter = match;
+               store.selectedFilter = match;
             }
             return;
          }
@@ -182,7 +186,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                lenses.refreshCount((Context) captured);
                Lens value = (Lens) lenses.defaultLensHolder.getValue();
                coroutines.Preconditions.checkParameter(value, "item");
-               lenses.select(value);
+               lenses.setActiveItem(value);
             }
             return;
       }
@@ -204,7 +208,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             // result is null only when no onValueSelected callback is set. In that case the
             // built-in selector dialog opens; otherwise the callback alone handles the click.
             if (callback != null) {
-               callback.invoke(new app.tracks.TrackQueryFunction(controller, (Chip) captured, view, 1));
+               callback.invoke(new app.tracks.LazyFunction(controller, (Chip) captured, view, 1));
                result = values.NullValue.INSTANCE;
             } else {
                result = null;
@@ -275,7 +279,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             case 10: {
                coroutines.Preconditions.checkParameter(dialog, "it");
                app.playback.AudioRecordFragment fragment = (app.playback.AudioRecordFragment) receiver;
-               app.playback.Companion companion = app.playback.AudioRecordFragment.Companion;
+               app.playback.AudioRecordFragment.Companion companion = app.playback.AudioRecordFragment.Companion;
                app.playback.AudioRecording session = fragment.session;
                // The controls are refreshed only while a recorder exists.
                if (session != null && session.recorder != null) {
@@ -293,13 +297,13 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   current.finished = false;
                   current.fileDescriptor = null;
                }
-               fragment.listener.reset();
+               fragment.listener.onFinished();
                ((com.afollestad.materialdialogs.MaterialDialog) captured).dismiss();
                return;
             }
             case 11: {
                coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
-               app.p2p2.P2pSettingsKt settings = app.p2p2.P2pPreferenceFragment.Companion;
+               app.p2p2.P2pPreferenceFragment.Companion settings = app.p2p2.P2pPreferenceFragment.Companion;
                Context context = (Context) receiver;
                settings.getClass();
                coroutines.Preconditions.checkParameter(context, "context");
@@ -332,13 +336,13 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             case 18: {
                coroutines.Preconditions.checkParameter(dialog, "dialog");
                InAppUpdateBaseActivity activity = (InAppUpdateBaseActivity) receiver;
-               update.UpdateManager manager = (update.UpdateManager) activity.appUpdateManager.getValue();
+               com.google.android.play.core.appupdate.AppUpdateManager manager = activity.appUpdateManager.getValue();
                // With no update manager the click does nothing, and this code does not dismiss the
                // dialog.
                if (manager != null) {
-                  update.UpdateInfo info = (update.UpdateInfo) captured;
+                  com.google.android.play.core.appupdate.AppUpdateInfo info = (com.google.android.play.core.appupdate.AppUpdateInfo) captured;
                   InAppUpdateBaseActivity.Companion.getClass();
-                  ((update.UpdateManagerImpl) manager).startUpdate(info, activity);
+                  manager.startUpdateFlowForResult(info, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, activity, R.string.msg_inapp_update_title);
                }
                return;
             }
@@ -374,8 +378,8 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
    }
 
    /**
-    * Only kinds 16, 21 and 22 get here. Each branch fills in the picker's items, label and
-    * description mappers, title, icon and selection callback.
+    * Only kinds 16, 21 and 22 get here. Each branch fills in the picker's items, current item
+    * and display value, title, icon and selection callback.
     */
    public final void showDialog(app.picker.ChipSelectorBinder binder) {
       int kind = this.kind;
@@ -388,11 +392,11 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             binder.setItems(list);
             // Both mappers share the same option list and differ only by the mode argument, 0 for
             // label and 1 for description.
-            binder.labelMapper = new app.document.SortLabelLambda(list, 0);
+            binder.currentItem = new app.document.SortLabelLambda(list, 0);
             binder.setTitleResId(R.string.title_places_sort_order_select_dialog);
             binder.setIconResId(R.drawable.icon_places_sort);
-            binder.descriptionMapper = new app.document.SortLabelLambda(list, 1);
-            binder.selectionCallback = new callbacks.SelectionCallback((app.document.PlacesFragment) captured, 1);
+            binder.currentDisplayValue = new app.document.SortLabelLambda(list, 1);
+            binder.onSelectionChanged = new callbacks.SelectionCallback((app.document.PlacesFragment) captured, 1);
             return;
          }
          case 21: {
@@ -406,11 +410,11 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             binder.myItems = timezones;
             kotlin.jvm.functions.Function1 callback;
             // The same captured function drives both the label and the description.
-            binder.labelMapper = new app.picker.DisplayValueFunction(0, callback = (kotlin.jvm.functions.Function1) captured);
+            binder.currentItem = new app.picker.DisplayValueFunction(0, callback = (kotlin.jvm.functions.Function1) captured);
             binder.setTitleResId(R.string.title_timezone_select_dialog);
             binder.setIconResId(R.drawable.icon_timezone);
-            binder.descriptionMapper = new app.picker.DisplayValueFunction(1, callback);
-            binder.selectionCallback = new callbacks.SelectionCallback((kotlin.jvm.functions.Function1) receiver, 2);
+            binder.currentDisplayValue = new app.picker.DisplayValueFunction(1, callback);
+            binder.onSelectionChanged = new callbacks.SelectionCallback((kotlin.jvm.functions.Function1) receiver, 2);
             binder.filterFunction = app.picker.FilterItemsFunction.INSTANCE;
             binder.itemsProvider = app.picker.TimezoneValueLambda.timezoneInstance;
             return;
@@ -419,11 +423,11 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             coroutines.Preconditions.checkParameter(binder, "$this$show");
             binder.setItems(app.exposure.DofController.dofOptions);
             app.exposure.DofController controller;
-            binder.labelMapper = new app.exposure.DofValueLambda(controller = (app.exposure.DofController) receiver, 0);
+            binder.currentItem = new app.exposure.DofValueLambda(controller = (app.exposure.DofController) receiver, 0);
             binder.setTitleResId(R.string.title_coc_select_dialog);
             binder.setIconResId(R.drawable.icon_coc);
-            binder.descriptionMapper = new app.exposure.DofValueLambda(controller, 1);
-            binder.selectionCallback = new app.document.SpinnerLambda(1, controller, (app.camera.ResultType) captured);
+            binder.currentDisplayValue = new app.exposure.DofValueLambda(controller, 1);
+            binder.onSelectionChanged = new app.document.SpinnerLambda(1, controller, (app.camera.ResultType) captured);
             // The picker observes the controller's model, with a predicate that accepts every
             // change.
             binder.observe(controller.model, app.exposure.AlwaysTrueLambda.INSTANCE);
@@ -443,8 +447,9 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
       // Kinds 2, 3 and any value above 28 fall through to the camera permission branch at the end.
       switch (kind) {
          case 0:
-            ((h0_2) receiver).k(((kotlin.jvm.functions.Function1) captured).invoke(argument));
+            ((MediatorLiveData) receiver).setValue(((kotlin.jvm.functions.Function1) captured).invoke(argument));
             return unit;
+/* Left out of the build: kind 1 ran concurrent-futures (CallbackToFutureAdapter completer) internals.
          case 1: {
             // A null argument means success, and the result is read from the captured deferred. A
             // CancellationException cancels the future, and any other Throwable fails it.
@@ -486,6 +491,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             }
             return unit;
          }
+*/
          case 4:
             onDialogAction((com.afollestad.materialdialogs.MaterialDialog) argument);
             return unit;
@@ -501,7 +507,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             // A null value is not stored, and the continuation resumes with false. Any non-null
             // value is stored and resumes with true.
             if (integer != null) {
-               ((app.dynamicmodule.DynamicModuleViewModel) receiver).sessionCounter.set(integer);
+               ((app.dynamicmodule.DynamicModuleViewModel) receiver).uniqueSessionId.set(integer);
             }
             ((coroutines.ContinuationBase) captured).resumeWith(integer == null ? false : found);
             return unit;
@@ -540,7 +546,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                String name = builder.toString();
                coroutines.Preconditions.checkValue(name, "txt.toString()");
                savedLocation.getClass();
-               savedLocation.name = name;
+               savedLocation.setName(name);
                return unit;
             }
             return unit;
@@ -583,7 +589,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             Bundle bundle = new Bundle();
             bundle.putString("data", enteredText);
             photo.TrackingIntents.startService(context, "trackName", bundle);
-            ((EmojiTextView) captured).setText(enteredText);
+            ((android.widget.TextView) captured).setText(enteredText);
             return unit;
          }
          case 18:
@@ -627,7 +633,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             // Any result other than 0 (PERMISSION_GRANTED) counts as missing camera permission.
             // The user gets a toast, and the permission is requested from the owning fragment
             // instead of opening the zenrazo.
-            if (compat.ColorCompat.checkSelfPermission(provider.getActivity2(), "android.permission.CAMERA") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(provider.getActivity2(), "android.permission.CAMERA") != 0) {
                app.ui.UiUtils.showToast(provider.getActivity2(), R.string.msg_permissions_no_permission_granted_camera);
                permissions.PermissionHelper helper = ((zenrazo.ZenrazoFeature) captured).permissionRequester;
                int providerKind = provider.kind;

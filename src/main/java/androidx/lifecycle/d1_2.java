@@ -1,10 +1,10 @@
 package androidx.lifecycle;
 
 /**
- * This wraps a Function1 as a j0_2. kind changes neither forwarding, equality nor hashing; every
+ * This wraps a Function1 as an Observer. kind changes neither forwarding, equality nor hashing; every
  * branch behaves the same.
  */
-public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
+public final class d1_2 implements Observer, kotlin.jvm.internal.FunctionAdapter {
    public final int kind;
    public final kotlin.jvm.functions.Function1 function;
 
@@ -38,12 +38,12 @@ public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
    }
 
    @Override
-   public final core.Function getFunctionDelegate() {
+   public final kotlin.Function getFunctionDelegate() {
       return function;
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       int kind = this.kind;
       kotlin.jvm.functions.Function1 function = this.function;
       switch (kind) {
@@ -81,17 +81,17 @@ public final class d1_2 implements j0_2, lambdas.FunctionAdapter {
       boolean result = false;
       switch (kind) {
          case 0:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 1:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 2:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 3:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 4:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          default:
-            return other instanceof j0_2 && other instanceof lambdas.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((lambdas.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
       }
    }
 

@@ -18,10 +18,10 @@ import app.document.PlaceViewHolder
 import app.document.PlacesFragment
 import app.ephemeris.EphemerisManager
 import app.kml2.PlaceInfo
-import app.report.ReportBuilder
+import xa.x_2 as ReportBuilder
 import app.search.ui.EntryDialogArgs
 import app.startup.StartupActions
-import app.track.db.Track
+import app.track.Track
 import app.tracks.TrackListAdapter
 import app.tracks.TrackViewHolder2
 import app.ui.UiUtils
@@ -36,7 +36,6 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris
 import dialog.Action
 import dialog.RatingDialog
 import drawing.DrawConfig
-import host.ActivityHost
 import logging.Logger2
 import map.PlacemarkInfo
 import me.panavtec.drawableview.DrawableView
@@ -71,13 +70,13 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                     dialog.dismiss()
                 }
 
-                val imageView = dialog.findViewById<ImageView>(R.id.maoni_screenshot_preview_image)
+                val imageView = dialog.findViewById<ImageView>(R.id.maoni_screenshot_preview_image)!!
                 imageView.setImageURI(Uri.fromFile(screenshot))
 
                 // The drawing layer sits over the preview image, and the save button (action 1)
                 // captures both together.
                 val drawableView =
-                    dialog.findViewById<DrawableView>(R.id.maoni_screenshot_preview_image_drawable_view)
+                    dialog.findViewById<DrawableView>(R.id.maoni_screenshot_preview_image_drawable_view)!!
 
                 val aperture_config: DrawConfig = DrawConfig()
                 aperture_config.enabled = true
@@ -97,9 +96,9 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 drawableView.bringToFront()
 
                 val view_highlight =
-                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_pick_highlight_color) //default
+                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_pick_highlight_color)!! //default
                 val view_blackout =
-                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_pick_blackout_color)
+                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_pick_blackout_color)!!
                 view_highlight.isSelected = true
                 view_blackout.isSelected = false
                 // Code 0 picks the highlight color and code 1 the blackout color; both listeners
@@ -107,15 +106,15 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 view_highlight.setOnClickListener(ApertureDefault(aperture_config, feedbackActivity, view_blackout, view_highlight, 0))
                 view_blackout.isSelected = false
                 view_blackout.setOnClickListener(ApertureDefault(aperture_config, feedbackActivity, view_blackout, view_highlight, 1))
-                dialog.findViewById<View>(R.id.maoni_screenshot_preview_close).setOnClickListener(listener)
+                dialog.findViewById<View>(R.id.maoni_screenshot_preview_close)!!.setOnClickListener(listener)
                 val undo_listener = View.OnClickListener {
                     drawableView.undo()
                 }
-                dialog.findViewById<View>(R.id.maoni_screenshot_preview_undo)
+                dialog.findViewById<View>(R.id.maoni_screenshot_preview_undo)!!
                     .setOnClickListener(undo_listener)
                 // Saving reuses this class with action 1, passing the dialog so the drawn view can
                 // be captured and the dialog closed.
-                dialog.findViewById<View>(R.id.maoni_screenshot_preview_save)
+                dialog.findViewById<View>(R.id.maoni_screenshot_preview_save)!!
                     .setOnClickListener(ClickActionListener(feedbackActivity,dialog,emailIntent,1))
 
                 // The back key closes the preview, but a stray touch outside it does not discard
@@ -130,7 +129,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 val emailIntent = extra as Intent
 
                 val dialog2 =
-                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_image_view_updated)
+                    dialog.findViewById<View>(R.id.maoni_screenshot_preview_image_view_updated)!!
                 // This overwrites the file at screenshotPath with the annotated view and throws if
                 // screenshotPath is null. It runs before the dismiss below, while the dialog's
                 // views are still shown.
@@ -162,7 +161,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 intent.putExtra("ToolbarFragmentActivity.backarrow", true)
                 context.startActivity(intent)
 
-                menuFragment?.b()
+                menuFragment?.collapse()
             }
             4 -> {
                 val fragment = owner as PlacesFragment
@@ -184,7 +183,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                             .findFragmentByTag(MapFragment.TAG) as MapFragment?
                     if (mapFragment != null) {
                         // A place without a stored thumbnail falls back to the generic place icon.
-                        var bitmap = DocumentModel.Companion.EMPTY.loadThumbnail(placeInfo)
+                        var bitmap = DocumentModel.EMPTY.loadThumbnail(placeInfo)
                         if (bitmap == null) {
                             bitmap = PlacesFragment.Companion.getIconBitmap(
                                 placeViewHolder.itemView.context
@@ -206,7 +205,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 val trackItem: TrackViewHolder2 = arg as TrackViewHolder2
                 val track: Track? = extra as Track?
                 if (adapter_this.selectMode) {
-                    val adapterPosition = trackItem.h()
+                    val adapterPosition = trackItem.getAdapterPosition()
                     // With inverted selection every item counts as selected unless it is in
                     // deselectedItems, so a click toggles its entry there instead of in
                     // selectedItems.
@@ -232,14 +231,14 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                         }
                     }
                     adapter_this.updateActionModeTitle()
-                    adapter_this.f(adapterPosition)
+                    adapter_this.notifyItemChanged(adapterPosition)
                 }
             }
             6 -> {
                 val reportEntry = owner as ReportBuilder
                 val entryHead = arg as View
                 val context = extra as Context
-                val platform = reportEntry.platform as ActivityHost
+                val platform = reportEntry.platform
                 val dialogRunnable = EntryDialogArgs(reportEntry, context)
                 val activity = platform as ToolbarFragmentActivity
                 // A non-null store marks a speech request still pending. Checking and setting it

@@ -1,10 +1,11 @@
 package app.ads2;
 
-import config.AdsProvider;
+import config.AdProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdStatistics {
-    public static Statistics getStatistics(AdsProvider adsProvider) {
-        om.g_2.m(adsProvider, "adsProvider");
+    public static Statistics getStatistics(AdProvider adsProvider) {
+        Intrinsics.checkNotNullParameter(adsProvider, "adsProvider");
         // The read happens under the same lock the writers use. The returned value is a copy, so
         // callers cannot change the shared entry.
         synchronized (SmaatoAdBase.statsMap) {

@@ -2,11 +2,10 @@ package app.ads2;
 
 import app.ads.ui.AdSettings;
 
-import wm.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import xm.l_2;
-
-public final class AdUnitIdSupplier extends l_2 implements a_2 {
+public final class AdUnitIdSupplier extends Lambda<String> implements Function0<String> {
 	
 	public final int index;
 	public final AdSettings settings;
@@ -32,7 +31,7 @@ public final class AdUnitIdSupplier extends l_2 implements a_2 {
 	}
 
 	@Override
-	public Object b() {
+	public String invoke() {
 		return adUnitId();
 	}
 }

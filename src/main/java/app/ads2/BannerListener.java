@@ -3,6 +3,7 @@ package app.ads2;
 import com.smaato.sdk.banner.widget.BannerError;
 import com.smaato.sdk.banner.widget.BannerView;
 
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -18,13 +19,13 @@ public final class BannerListener implements BannerView.EventListener {
 
     @Override
     public final void onAdClicked(BannerView bannerView) {
-        om.g_2.m(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
     }
 
     @Override
     public final void onAdFailedToLoad(BannerView bannerView, BannerError bannerError) {
-        om.g_2.m(bannerView, "bannerView");
-        om.g_2.m(bannerError, "bannerError");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerError, "bannerError");
         if (Logger2.getLevel() > 0) {
             Logger2.info("bannerAdListener:onReceiveAd, error code=" + bannerError, null);
         }
@@ -42,12 +43,12 @@ public final class BannerListener implements BannerView.EventListener {
 
     @Override
     public final void onAdImpression(BannerView bannerView) {
-        om.g_2.m(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
     }
 
     @Override
     public final void onAdLoaded(BannerView bannerView) {
-        om.g_2.m(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
         if (Logger2.getLevel() > 0) {
             Logger2.info("bannerAdListener:onReceiveAd - success", null);
         }
@@ -64,6 +65,6 @@ public final class BannerListener implements BannerView.EventListener {
 
     @Override
     public final void onAdTTLExpired(BannerView bannerView) {
-        om.g_2.m(bannerView, "bannerView");
+        Intrinsics.checkNotNullParameter(bannerView, "bannerView");
     }
 }

@@ -2,26 +2,30 @@ package app.ads2;
 
 import app.ads.ui.AdCallback;
 
-import km.z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import logging.Logger2;
-
-import mp.d0_2;
 
 /**
  * Runs the stored interstitial callback once the ad closes. Exceptions thrown by the callback are
  * logged, not propagated.
  */
-public final class CloseCallbackCoroutine extends qm.i_2 implements wm.c_2 {
+public final class CloseCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SmaatoAdBase adBase;
 
-    public CloseCallbackCoroutine(SmaatoAdBase adBase, om.f_2 continuation) {
+    public CloseCallbackCoroutine(SmaatoAdBase adBase, Continuation continuation) {
         super(2, continuation);
         this.adBase = adBase;
     }
 
     @Override
-    public final om.f_2 create(Object obj, om.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CloseCallbackCoroutine(adBase, continuation);
     }
 
@@ -31,8 +35,8 @@ public final class CloseCallbackCoroutine extends qm.i_2 implements wm.c_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CloseCallbackCoroutine coroutine = (CloseCallbackCoroutine) create((d0_2) scope, (om.f_2) continuation);
-        z_2 unit = z_2.a;
+        CloseCallbackCoroutine coroutine = (CloseCallbackCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -40,8 +44,8 @@ public final class CloseCallbackCoroutine extends qm.i_2 implements wm.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         SmaatoAdBase adBase = this.adBase;
-        pm.a_2 suspended = pm.a_2.COROUTINE_SUSPENDED;
-        w4.a_2.Q(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             AdCallback adCallback = adBase.interstitialCallback;
             if (adCallback != null) {
@@ -56,6 +60,6 @@ public final class CloseCallbackCoroutine extends qm.i_2 implements wm.c_2 {
             // callback again.
             adBase.interstitialCallback = null;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,10 @@ import logging.Logger;
 
 import java.util.HashMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Smaato Interstitial Ad Listener
  */
@@ -34,13 +38,13 @@ public final class InterstitialAdListener implements EventListener{
         if(Logger.level() > 0)Logger.debug("onInterstitialAdLoaded", null);
         plugin.interstitialLoaded = true;
         // remember when the SMAATO provider last loaded an ad
-        HashMap map = SmaatoAdBase.providerStates;
-        // providerStates is shared, so it is read under its own lock; if there is no "SMAATO"
+        HashMap map = SmaatoAdBase.statsMap;
+        // statsMap is shared, so it is read under its own lock; if there is no "SMAATO"
         // entry, no time is recorded.
         synchronized (map) {
-            AdProviderState state = (AdProviderState) map.get("SMAATO");
+            Statistics state = (Statistics) map.get("SMAATO");
             if (state != null) {
-                state.loadedAt = System.currentTimeMillis();
+                state.interstitialLastLoaded = System.currentTimeMillis();
             }
         }
     }
@@ -86,8 +90,9 @@ public final class InterstitialAdListener implements EventListener{
         long now = System.currentTimeMillis();
         // Math.random() is in [0,1), so 0 to 720000 ms plus 180000 gives 180000 to 900000 ms; 0.5
         // gives 540000 ms, nine minutes.
-        SmaatoAdBase.nextInterstitialTime = (long) (Math.random() * 720001.0) + 180000L + now;
-        InterstitialClosedTask task = new InterstitialClosedTask(plugin, null);
-        br.d_2.l0(plugin.scope, null, task, 3).T(new DispatchFunction(plugin, 7));
+        SmaatoAdBase.nextShowTime = (long) (Math.random() * 720001.0) + 180000L + now;
+        CloseCallbackCoroutine task = new CloseCallbackCoroutine(plugin, null);
+        BuildersKt.launch(plugin.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task)
+                .invokeOnCompletion(new DispatchFunction(plugin, 7));
     }
 }

@@ -7,11 +7,16 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import com.smaato.sdk.banner.widget.BannerView;
 import com.smaato.sdk.interstitial.Interstitial;
 import com.smaato.sdk.interstitial.InterstitialAd;
 
-import config.AdsProvider;
+import config.AdProvider;
 import config.AppState;
 
 import app.ads.ui.AdCallback;
@@ -19,17 +24,9 @@ import ads.AdPlugin;
 import app.ads.ui.AdSettings;
 import app.ads.ui.JobExceptionHandler;
 
-import appsetup.BannerAdConfig;
-
 import app.core3.AppConfig;
 
 import logging.Logger2;
-
-import km.z_2;
-
-import mp.m0_2;
-
-import sp.p_2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -50,7 +47,7 @@ public abstract class SmaatoAdBase implements AdPlugin {
      */
     public static final HashMap statsMap;
     public WeakReference activityRef;
-    public z_2 sdkInitialized;
+    public Unit sdkInitialized;
     public boolean loadRequested;
     public volatile boolean interstitialLoaded;
     public BannerView bannerView;
@@ -58,11 +55,11 @@ public abstract class SmaatoAdBase implements AdPlugin {
     public String[] interests;
     public boolean adsLoaded;
     public Long lastLoadTime;
-    public final AdsProvider adsProvider;
+    public final AdProvider adsProvider;
     public final AdSettings adConfig;
     public final Context context;
     public final Object lock;
-    public final sp.e_2 scope;
+    public final CoroutineScope scope;
 
     static {
         long currentTimeMillis = System.currentTimeMillis();
@@ -72,12 +69,12 @@ public abstract class SmaatoAdBase implements AdPlugin {
     }
 
     public SmaatoAdBase(Context context, AdSettings adSettings) {
-        AdsProvider adsProvider = AppState.emptyRef;
-        om.g_2.m(context, "context");
+        AdProvider adsProvider = AppState.emptyRef;
+        Intrinsics.checkNotNullParameter(context, "context");
         this.adsProvider = adsProvider;
         this.adConfig = adSettings;
         Context applicationContext = context.getApplicationContext();
-        om.g_2.l(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // The application context is kept instead of the given one, and the activity is held only
         // through activityRef.
         this.context = applicationContext;
@@ -86,9 +83,9 @@ public abstract class SmaatoAdBase implements AdPlugin {
             // Each new instance resets the shared entry to all zeros.
             statsMap.put("SMAATO", new Statistics(0L, 0L, 0L, 0L));
         }
-        om.a_2 exceptionHandler = new JobExceptionHandler(1);
-        tp.d_2 defaultDispatcher = m0_2.a;
-        this.scope = wb.a_2.a(exceptionHandler.k(p_2.a));
+        JobExceptionHandler exceptionHandler = new JobExceptionHandler(1);
+        // Ad events and the interstitial callback are handled on the main thread.
+        this.scope = CoroutineScopeKt.CoroutineScope(exceptionHandler.plus(Dispatchers.getMain()));
     }
 
     /**
@@ -126,7 +123,7 @@ public abstract class SmaatoAdBase implements AdPlugin {
                     + ", next Show in " + (nextShowTime - System.currentTimeMillis()) / 1000.0 + " seconds.", null);
         }
         try {
-            ((BannerAdConfig) this.adConfig).getClass();
+            this.adConfig.getClass();
             AppConfig.Companion.getClass();
             boolean showTimeReached = System.currentTimeMillis() >= nextShowTime;
             // A display attempt also starts a load when none is pending, so a later call can find
@@ -144,7 +141,7 @@ public abstract class SmaatoAdBase implements AdPlugin {
                 Reference reference = this.activityRef;
                 Activity activity = reference != null ? (Activity) reference.get() : null;
                 if (activity != null) {
-                    om.g_2.j(this.sdkInitialized);
+                    Intrinsics.checkNotNull(this.sdkInitialized);
                     SmaatoAdPlugin smaatoAdPlugin = (SmaatoAdPlugin) this;
                     InterstitialAd interstitialAd = smaatoAdPlugin.interstitialAd;
                     if (interstitialAd != null) {
@@ -183,7 +180,7 @@ public abstract class SmaatoAdBase implements AdPlugin {
             ArrayList list = new ArrayList<>();
             Collections.addAll(list, Arrays.copyOf(interests, interests.length));
             joined = TextUtils.join(",", list);
-            om.g_2.l(joined, "join(\",\", interests)");
+            Intrinsics.checkNotNullExpressionValue(joined, "join(\",\", interests)");
         } else {
             joined = "";
         }
@@ -214,36 +211,25 @@ public abstract class SmaatoAdBase implements AdPlugin {
         if (this.sdkInitialized != null) {
             SmaatoAdPlugin smaatoAdPlugin = (SmaatoAdPlugin) this;
             try {
-                Interstitial.loadAd((String) smaatoAdPlugin.interstitialPublisherId.getValue(), smaatoAdPlugin.interstitialListener);
+                Interstitial.loadAd((String) smaatoAdPlugin.interstitialId.getValue(), smaatoAdPlugin.interstitialListener);
                 if (Logger2.getLevel() > 0) {
-                    Logger2.info("load interstitial with id: " + (String) smaatoAdPlugin.interstitialPublisherId.getValue(), null);
+                    Logger2.info("load interstitial with id: " + (String) smaatoAdPlugin.interstitialId.getValue(), null);
                 }
             } catch (Exception e) {
                 if (Logger2.getLevel() > 0) {
                     Logger2.warn("loadInterstitial: exception caught.", e);
                 }
-                // Double-checked locking creates the shared analytics instance only once, even
-                // with concurrent failures.
-                if (ja.a_2.a == null) {
-                    synchronized (ja.a_2.b) {
-                        if (ja.a_2.a == null) {
-                            da.h_2 firebaseApp = da.h_2.d();
-                            firebaseApp.a();
-                            ja.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
-                        }
-                    }
-                }
-                FirebaseAnalytics analytics = ja.a_2.a;
-                om.g_2.j(analytics);
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.context);
+                Intrinsics.checkNotNull(analytics);
                 Bundle bundle = new Bundle();
                 // The exception text is reported as an "Exception" event tagged with the ad
                 // platform and format.
                 bundle.putString("ad_platform", "Smaato");
                 bundle.putString("ad_format", "Interstitial");
                 String value = e.toString();
-                om.g_2.m(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 bundle.putString("item_variant", value);
-                analytics.a.zza("Exception", bundle);
+                analytics.logEvent("Exception", bundle);
             }
             // Set even after a load exception, so the request counts as pending and the 30-minute
             // timeout applies to it.
@@ -253,4 +239,29 @@ public abstract class SmaatoAdBase implements AdPlugin {
     }
 
     public abstract BannerView createBannerView(Activity activity, ViewGroup viewGroup);
+
+    /** The interests sent with each ad request. */
+    @Override
+    public String[] getAdsKeywords() {
+        return interests != null ? interests : new String[0];
+    }
+
+    @Override
+    public void setAdsKeywords(String[] keywords) {
+        this.interests = keywords;
+    }
+
+    /** Keeps the activity for interstitials and, when ads may show, puts a banner in the container. */
+    @Override
+    public void onActivityCreated(Activity activity, ViewGroup bannerContainer, boolean adsOkay) {
+        this.activityRef = new WeakReference(activity);
+        if (adsOkay && bannerContainer != null) {
+            this.bannerView = createBannerView(activity, bannerContainer);
+        }
+    }
+
+    @Override
+    public void unloadFeature() {
+        ((SmaatoAdPlugin) this).releaseResources();
+    }
 }

@@ -13,11 +13,11 @@ import com.smaato.sdk.interstitial.InterstitialAd;
 
 import app.ads.ui.AdSettings;
 
-import app.work.ViewClickListener;
-
 import logging.Logger;
 
-import km.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  *
@@ -32,8 +32,8 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
     public static final SmaatoAdPluginCompanion Companion = new SmaatoAdPluginCompanion();
 
 	public InterstitialAd interstitialAd;
-	public final n_2 interstitialId;
-	public final n_2 bannerId;
+	public final Lazy interstitialId;
+	public final Lazy bannerId;
 	public final BannerListener bannerEventListener;
 	public final InterstitialAdListener interstitialListener;
 	
@@ -41,9 +41,9 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
 		super(activity, settings);
         // Indices 0, 1 and 2 select the banner, interstitial and publisher ids in
         // AdUnitIdSupplier.
-        bannerId = new n_2(new AdUnitIdSupplier(settings, 0));
-        interstitialId = new n_2(new AdUnitIdSupplier(settings, 1));
-		final n_2 publisherId = new n_2(new AdUnitIdSupplier(settings, 2));
+        bannerId = LazyKt.lazy(new AdUnitIdSupplier(settings, 0));
+        interstitialId = LazyKt.lazy(new AdUnitIdSupplier(settings, 1));
+		final Lazy publisherId = LazyKt.lazy(new AdUnitIdSupplier(settings, 2));
 		// initialized is set only after every call succeeds, so a failed init is tried again when
 		// the next plugin is constructed.
 		if(!initialized) {
@@ -54,7 +54,7 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
 						.build();
 				SmaatoSdk.init(activity.getApplication(), config, (String) publisherId.getValue());
 				if(Logger.level() > 0)Logger.debug("init with publisherId: " + (String) publisherId.getValue(), null);
-				if(!kp.n_2.g1(getInterestsString())) {
+				if(!StringsKt.isBlank(getInterestsString())) {
 				    SmaatoSdk.setSearchQuery(getInterestsString());
 				    if(Logger.level() > 0)Logger.debug("set keywords: ".concat(getInterestsString()), null);
 				}
@@ -76,7 +76,7 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         result.loadAd((String) bannerId.getValue(), BannerAdSize.XX_LARGE_320x50);
-        if(Logger.level() > 0)Logger.debug(ViewClickListener.concat("load banner with id: ", (String) bannerId.getValue()), null);
+        if(Logger.level() > 0)Logger.debug("load banner with id: " + (String) bannerId.getValue(), null);
         result.setEventListener(bannerEventListener);
         return result;
 	}

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import app.map.CameraTarget;
+import com.google.android.gms.maps.CameraUpdate;
 import app.onboarding3.AnimatedOnboardingFragment;
 import app.onboarding3.EmptyAnimatorListener;
 import app.onboarding3.OnboardingTextAnimListener;
@@ -26,15 +26,15 @@ import logging.Logger2;
 
 import coroutines.Preconditions;
 
-import app.fragment.FragmentAnimatorSetListener;
+import app.onboarding3.FragmentAnimatorSetListener;
 
-import app.feature.FeatureItem;
+import ub.FeatureItem;
 
-import app.function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.ref.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
-import app.steps.StepAnimatorListener;
+import app.onboarding3.StepAnimatorListener;
 
 /**
  * One global-layout listener shared by three behaviours. The types of subject and target depend on
@@ -48,7 +48,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public final Object target;
 
     /**
-     * Kind 1 expects a GoogleMap subject and a CameraTarget target. Kind 2 expects a nullable
+     * Kind 1 expects a GoogleMap subject and a CameraUpdate target. Kind 2 expects a nullable
      * ImageView subject and an AnimatedOnboardingFragment target.
      */
     public ViewLayoutListener(View view, Object obj, Object obj2, int i) {
@@ -84,7 +84,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                         // The width is recorded before the callback runs, so a relayout caused by
                         // the callback that keeps the same width detaches the listener.
                         this.subject = Integer.valueOf(view.getMeasuredWidth());
-                        ((SingleArgFunction) obj2).invoke(view);
+                        ((Function1) obj2).invoke(view);
                         return;
                     }
                     return;
@@ -96,7 +96,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 if (Logger2.getLevel() > 0) {
                     Logger2.debug("moveCamera (in tree listener)", null);
                 }
-                ((GoogleMap) obj).moveCamera((CameraTarget) obj2);
+                ((GoogleMap) obj).moveCamera((CameraUpdate) obj2);
                 return;
             default:
                 // Detaches before building, so later layouts never rebuild or restart the
@@ -112,20 +112,20 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     // The pivot is half the size difference between the top and start dummies. For
                     // example, widths 120 and 80 give pivotX 20. It offsets where the first path
                     // ends and the second path begins.
-                    animatedOnboardingFragment.pivotX = (animatedOnboardingFragment.getImageDummyTop().getWidth() - animatedOnboardingFragment.getImageDummyStart().getWidth()) * 0.5f;
-                    animatedOnboardingFragment.pivotY = (animatedOnboardingFragment.getImageDummyTop().getHeight() - animatedOnboardingFragment.getImageDummyStart().getHeight()) * 0.5f;
-                    ObjectHolder animationHolder = new ObjectHolder();
+                    animatedOnboardingFragment.setPivotX((animatedOnboardingFragment.getImageDummyTop().getWidth() - animatedOnboardingFragment.getImageDummyStart().getWidth()) * 0.5f);
+                    animatedOnboardingFragment.setPivotY((animatedOnboardingFragment.getImageDummyTop().getHeight() - animatedOnboardingFragment.getImageDummyStart().getHeight()) * 0.5f);
+                    Ref.ObjectRef animationHolder = new Ref.ObjectRef();
                     // Items without an icon or a label are skipped. If every item is skipped, the
                     // holder stays null.
                     for (FeatureItem featureItem : animatedOnboardingFragment.getFeatureItems()) {
                         ImageView imageView2 = (ImageView) featureItem.icon;
-                        if (imageView2 != null && ((TextView) featureItem.label) != null) {
-                            TextView textView = (TextView) featureItem.label;
+                        if (imageView2 != null && ((TextView) featureItem.title) != null) {
+                            TextView textView = (TextView) featureItem.title;
                             Preconditions.checkNotNull(textView);
                             // This is the set built for the previous item. Each new set wraps it,
                             // so the last item's set is the outermost one and is the one started.
-                            AnimatorSet animatorSet = (AnimatorSet) animationHolder.value;
-                            TextView textView2 = animatedOnboardingFragment.tvFeature;
+                            AnimatorSet animatorSet = (AnimatorSet) animationHolder.element;
+                            TextView textView2 = animatedOnboardingFragment.titleTopPosition;
                             if (textView2 == null) {
                                 Preconditions.throwUninitializedPropertyAccessException("tvFeature");
                                 throw null;
@@ -136,9 +136,9 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             float y2 = textView.getY();
                             // The label fades from 0 to iconMinScale alpha and grows from half
                             // size over the first step.
-                            ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("alpha", 0.0f, animatedOnboardingFragment.iconMinScale), PropertyValuesHolder.ofFloat("scaleX", 0.5f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f));
+                            ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("alpha", 0.0f, animatedOnboardingFragment.getIconMinScale()), PropertyValuesHolder.ofFloat("scaleX", 0.5f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f));
                             Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder, "ofPropertyValuesHolder(t\u2026loat(\"scaleY\", 0.5f, 1f))");
-                            long j = animatedOnboardingFragment.firstStepDelay;
+                            long j = animatedOnboardingFragment.getFirstStepDelay();
                             ofPropertyValuesHolder.setDuration(j);
                             ofPropertyValuesHolder.setInterpolator(new AccelerateInterpolator());
                             ofPropertyValuesHolder.setStartDelay(0L);
@@ -147,7 +147,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             // label's own position captured at layout.
                             ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("X", x), PropertyValuesHolder.ofFloat("Y", y2));
                             Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder2, "ofPropertyValuesHolder(t\u2026der.ofFloat(\"Y\", finalY))");
-                            ofPropertyValuesHolder2.setDuration(animatedOnboardingFragment.stepDuration);
+                            ofPropertyValuesHolder2.setDuration(animatedOnboardingFragment.getStepDuration());
                             ofPropertyValuesHolder2.setInterpolator(new DecelerateInterpolator());
                             ofPropertyValuesHolder2.addListener(new StepAnimatorListener(animatedOnboardingFragment, textView));
                             float y3 = animatedOnboardingFragment.getImageDummyTop().getY();
@@ -160,7 +160,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             path.moveTo(animatedOnboardingFragment.getImageDummyStart().getX(), animatedOnboardingFragment.getImageDummyStart().getY());
                             // The first path runs from the start dummy to the top dummy shifted by
                             // the pivot.
-                            path.cubicTo(animatedOnboardingFragment.getImageDummyStart().getX(), y3 + ((float) (y4 / f2)), x2, animatedOnboardingFragment.getImageDummyTop().getY(), animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.pivotX, animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.pivotY);
+                            path.cubicTo(animatedOnboardingFragment.getImageDummyStart().getX(), y3 + ((float) (y4 / f2)), x2, animatedOnboardingFragment.getImageDummyTop().getY(), animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
                             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView2, View.X, View.Y, path);
                             Preconditions.checkNotNullExpressionValue(ofFloat, "ofFloat(icon, View.X, View.Y, path)");
                             ofFloat.setDuration(j);
@@ -169,29 +169,29 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             float x3 = animatedOnboardingFragment.getImageDummyTop().getX() + ((float) ((imageView2.getX() - animatedOnboardingFragment.getImageDummyTop().getX()) / f2));
                             float y5 = animatedOnboardingFragment.getImageDummyTop().getY() + ((float) ((imageView2.getY() - animatedOnboardingFragment.getImageDummyTop().getY()) / f2));
                             Path path2 = new Path();
-                            path2.moveTo(animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.pivotX, animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.pivotY);
+                            path2.moveTo(animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
                             // The second path brings the icon back to the position it had at
                             // layout.
                             path2.cubicTo(x3, animatedOnboardingFragment.getImageDummyTop().getY(), imageView2.getX(), y5, imageView2.getX(), imageView2.getY());
                             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, View.X, View.Y, path2);
                             Preconditions.checkNotNullExpressionValue(ofFloat2, "ofFloat(icon, View.X, View.Y, path)");
-                            ofFloat2.setDuration(animatedOnboardingFragment.secondStepDelay);
+                            ofFloat2.setDuration(animatedOnboardingFragment.getSecondStepDelay());
                             // The icon scales up during the first step and down to iconEndScale
                             // during the second.
-                            ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.iconStartScale, animatedOnboardingFragment.iconEnlargedScale), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.iconStartScale, animatedOnboardingFragment.iconEnlargedScale));
+                            ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.getIconStartScale(), animatedOnboardingFragment.getIconEnlargedScale()), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.getIconStartScale(), animatedOnboardingFragment.getIconEnlargedScale()));
                             Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder3, "ofPropertyValuesHolder(i\u2026LE_START, ICON_SCALE_IN))");
                             ofPropertyValuesHolder3.setDuration(j);
                             ofPropertyValuesHolder3.setStartDelay(0L);
                             ofPropertyValuesHolder3.addListener(new TrackingAnimatorListener(imageView2, 2));
-                            ObjectAnimator ofPropertyValuesHolder4 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.iconEnlargedScale, animatedOnboardingFragment.iconEndScale), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.iconEnlargedScale, animatedOnboardingFragment.iconEndScale));
+                            ObjectAnimator ofPropertyValuesHolder4 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.getIconEnlargedScale(), animatedOnboardingFragment.getIconEndScale()), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.getIconEnlargedScale(), animatedOnboardingFragment.getIconEndScale()));
                             Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder4, "ofPropertyValuesHolder(i\u2026CALE_IN, ICON_SCALE_OUT))");
-                            ofPropertyValuesHolder4.setDuration(animatedOnboardingFragment.secondStepDelay);
+                            ofPropertyValuesHolder4.setDuration(animatedOnboardingFragment.getSecondStepDelay());
                             ofPropertyValuesHolder4.addListener(new EmptyAnimatorListener());
                             AnimatorSet animatorSet2 = new AnimatorSet();
                             // The delay starts with the set, alongside the first step. The second
                             // step waits for both. For example, a first step of 400 and a
                             // thirdStepDelay of 600 start the second step at 600.
-                            animatorSet2.play(ofFloat2).after(animatedOnboardingFragment.thirdStepDelay).after(ofFloat);
+                            animatorSet2.play(ofFloat2).after(animatedOnboardingFragment.getThirdStepDelay()).after(ofFloat);
                             // Each scale and label animator runs together with its matching path
                             // step.
                             animatorSet2.play(ofFloat).with(ofPropertyValuesHolder3);
@@ -204,18 +204,18 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                                 // one after another.
                                 animatorSet2.play(animatorSet).after(ofFloat);
                             }
-                            animationHolder.value = (AnimatorSet) animatorSet2;
+                            animationHolder.element = (AnimatorSet) animatorSet2;
                         }
                     }
-                    AnimatorSet animatorSet3 = (AnimatorSet) animationHolder.value;
+                    AnimatorSet animatorSet3 = (AnimatorSet) animationHolder.element;
                     if (animatorSet3 != null) {
                         // Added only to the outermost set, together with the holder.
                         animatorSet3.addListener(new FragmentAnimatorSetListener(animatedOnboardingFragment, animationHolder));
                     }
                     // Stored even when null. The log below reports that case.
-                    animatedOnboardingFragment.animatorSet = (AnimatorSet) animationHolder.value;
+                    animatedOnboardingFragment.setAnimatorSet((AnimatorSet) animationHolder.element);
                     if (Logger2.getLevel() > 0) {
-                        String str = StringFormatter.concat("onGlobalLayout(", animatedOnboardingFragment.getClass().getCanonicalName(), "): myAnimation created ", animatedOnboardingFragment.animatorSet == null ? "(is null)" : "");
+                        String str = StringFormatter.concat("onGlobalLayout(", animatedOnboardingFragment.getClass().getCanonicalName(), "): myAnimation created ", animatedOnboardingFragment.getAnimatorSet() == null ? "(is null)" : "");
                         Logger2.debug(str, null);
                     }
                 } else {
@@ -230,8 +230,8 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 AnimatedOnboardingFragment animatedOnboardingFragment3 = (AnimatedOnboardingFragment) obj2;
                 // Started only while the fragment is visible to the user. Otherwise it is not
                 // started here.
-                if (animatedOnboardingFragment3.visibleToUser) {
-                    AnimatorSet animatorSet4 = animatedOnboardingFragment3.animatorSet;
+                if (animatedOnboardingFragment3.getVisibleToUser()) {
+                    AnimatorSet animatorSet4 = animatedOnboardingFragment3.getAnimatorSet();
                     if (animatorSet4 != null) {
                         animatorSet4.start();
                         return;
@@ -245,7 +245,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
     /**
      * subject starts as null, so the first non-zero measured width always reaches the callback.
      */
-    public ViewLayoutListener(View view, SingleArgFunction callback) {
+    public ViewLayoutListener(View view, Function1 callback) {
         this.kind = 0;
         this.view = view;
         this.target = callback;

@@ -4,7 +4,7 @@ import app.media.MediaFileCreator
 import app.media.MediaType
 import app.selvotix.UriSelvoTix
 import app.playback.AudioRecordFragment
-import app.tracking.TrackingPreferenceFragment
+import app.tracking.TrackingSettings
 
 class AudioFragment : AudioRecordFragment() {
 
@@ -13,7 +13,7 @@ class AudioFragment : AudioRecordFragment() {
     }
 
     override val mode: Int
-        get() = TrackingPreferenceFragment.getAudioFormat(requireActivity())
+        get() = TrackingSettings.getAudioFormat(requireActivity())
 
     companion object
 }

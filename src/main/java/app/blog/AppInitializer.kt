@@ -5,12 +5,12 @@ import android.text.TextUtils
 import app.ads.ui.AdConfigContext
 import app.ads.ui.JobExceptionHandler
 import config.AdProvider
+import appsetup.ConfigDefaults
 import appsetup.DefaultSettings
 import app.config.RemoteConfigManager
 import appsetup.SecretKeys
 import app.blog2.BlogConfig
 import app.config.ConfigHolder
-import app.config.RemoteConfigs
 import app.core3.AnalyticsManager
 import app.core3.AppConfig
 import app.core3.AppEnvironment
@@ -113,7 +113,7 @@ class AppInitializer(val environment: AppEnvironment) {
         // Get all config properties and defaults
         if (RemoteConfigManager.sharedInstance == null) {
             val params = HashMap<String, Any>()
-            val remoteConfigManager = RemoteConfigManager(context.applicationContext)
+            val remoteConfigManager = ConfigDefaults(context.applicationContext)
             val timezoneConfig = TimezoneConfig.instance
             val providerIds = ArrayList<String>()
             for (timezoneProvider in timezoneConfig.allProviders) providerIds.add(timezoneProvider.name)
@@ -145,7 +145,7 @@ class AppInitializer(val environment: AppEnvironment) {
             val configHolder = ConfigHolder(remoteConfigManager)
             // An on-complete listener fires on success and on failure, so fetch is tried either
             // way.
-            remoteConfigManager.remoteConfig.a().addOnCompleteListener {
+            remoteConfigManager.remoteConfig.activate().addOnCompleteListener {
                 remoteConfigManager.fetch(configHolder)
             }
             // Assigned on this thread, so the defaults and fetch setup run once per process.
@@ -239,6 +239,7 @@ class AppInitializer(val environment: AppEnvironment) {
 
         BlogConfig.instance.initialize(context)
 
+        // The models' setup: initialiseAll of AppInitialiser.kt.
         scope.launch(Dispatchers.Default) {
             app.blog.initialiseAll(context)
         }.invokeOnCompletion {

@@ -7,7 +7,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import compat.TextValue;
+import badge.BadgeLabel;
 
 import notifications.NotificationState;
 
@@ -21,20 +21,20 @@ public abstract class BaseCardViewModel extends ViewModelBase {
     }
 
     @Override
-    public final LiveData getActions() {
+    public final LiveData getStateLiveData() {
         // getModel must return an ItemStore, or this cast fails.
         return ((ItemStore) this.getModel()).itemCountLiveData;
     }
 
     @Override
-    public final NotificationState getActionArray(NotificationState state, Object value) {
+    public final NotificationState transformState(NotificationState state, Object value) {
         // A count of zero or less leaves the state without a badge. A count of 5 sets badge colors
         // and the label "5".
         int count = ((Number) value).intValue();
         if (count > 0) {
             state.colors = StartupActions.getBadgeColors();
             String label = String.valueOf(count);
-            state.label = new TextValue(label);
+            state.label = new BadgeLabel(label);
         }
         return state;
     }

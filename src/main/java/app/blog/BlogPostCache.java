@@ -13,7 +13,9 @@ import app.diskcache.DiskCacheWrapperCompanion;
 import app.diskcache.WriteStringAction;
 import java.io.File;
 import kotlinx.serialization.json.Json;
-import lru.LruDiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,9 +30,13 @@ public final class BlogPostCache {
         DiskCacheWrapperCompanion companion = DiskCacheWrapper.Companion;
         File file = new File(context.getCacheDir(), "blogPostCache");
         companion.getClass();
-        // Opens the LRU cache in a "blogPostCache" folder under the app cache directory, with the
-        // arguments 1 and 100000L.
-        diskCache = new DiskCacheWrapper(LruDiskCache.open(file, 1, 100000L));
+        // Opens the LRU cache in a "blogPostCache" folder under the app cache directory: app
+        // version 1, one value per entry, at most 100000 bytes.
+        try {
+            diskCache = new DiskCacheWrapper(DiskLruCache.open(file, 1, 1, 100000L));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static String buildKey(BlogArticleConfiguration ref) {

@@ -1,20 +1,20 @@
 package app.blog;
 
-import cardconfig.CardConfigBase;
+import dialog.RatingState;
 
 import logging.Logger2;
 
-public final class CardConfigInitializer extends CardConfigBase {
+public final class CardConfigInitializer extends RatingState {
 
-    public static final int STABLE;
+    public static final int version;
 
     static {
-        STABLE = 0;
+        version = 0;
         // Loading this class installs it as the shared config, with kind "CARD".
-        CardConfigBase.instance = new CardConfigInitializer();
+        RatingState.instance = new CardConfigInitializer();
         if (Logger2.getLevel() > 0) {
             Logger2.log("setConfig: config ".concat("CARD"), null);
         }
-        CardConfigBase.kind = "CARD";
+        RatingState.tag = "CARD";
     }
 }

@@ -25,7 +25,7 @@ class CardLoadCoroutine(
         // See if available cached
         val value = GlobalScope.async {
             // Awaited at once, so the cache read always completes before any download starts.
-            ReadStringAction(diskCache, key).invoke()
+            ReadStringAction(diskCache, key, null).invoke(this, null) as String?
         }.await()
         if (value != null) {
             // found in cache

@@ -2,31 +2,30 @@ package app.blog;
 
 import android.content.Context;
 
-import analytics.AnalyticsClient;
 import appsetup.AppSettings;
-import base.Unit;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
-import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import com.google.firebase.messaging.FirebaseMessaging;
+import crash.AnalyticsClient;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 import java.util.List;
 import logging.Logger2;
-import parcel.ParcelReader;
 import photo.TrackingIntents;
-import results.ResultKt;
-import runtime.Continuation;
-import runtime.Intrinsics;
 import shutter.ShutterUtils;
-import suspension.CoroutineSingletons;
-import app.tracking.TrackingPreferenceFragment;
 import app.tracking.TrackingSettings;
 
 /**
  * Background setup step. It deletes matching tracking files, subscribes to the FCM topic, then
  * asks the tracking service to clean tracks.
  */
-public final class CleanupCoroutine extends SuspendLambda implements Function2 {
+public final class CleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public CleanupCoroutine(Context context, Continuation completion) {
@@ -61,7 +60,6 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2 {
 
         List files = ShutterUtils.entries;
         Intrinsics.checkNotNullParameter(appContext, "context");
-        TrackingPreferenceFragment.Companion.getClass();
         // listFiles returns null if the directory is missing or unreadable, and then nothing is
         // deleted. Failed deletes are not checked, so those files stay.
         File[] listings =
@@ -76,12 +74,12 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2 {
         // A subscription failure is logged and recorded but does not stop the remaining steps.
         try {
             AppSettings.Companion.getClass();
-            ParcelReader.subscribeToTopic(AppSettings.fcmTopic);
+            FirebaseMessaging.getInstance().subscribeToTopic(AppSettings.fcmTopic);
         } catch (Exception e) {
             if (Logger2.getLevel() > 0) {
                 Logger2.error("onRegister: can't subscribe to FCM topic", e);
             }
-            AnalyticsClient.getInstance().recordException(e);
+            AnalyticsClient.getInstance().tracker.logException(e);
         }
 
         FusedLocationTrackingService.Companion.getClass();

@@ -10,11 +10,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import androidx.fragment.app.b0_2;
 
 import types.SearchViewModel;
 import types.TypeModel;
 import types.TypeProjection;
+*/
 
 import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
@@ -30,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import annotations.AnnotatedElement;
 
 import binaries.BinaryClass;
@@ -47,11 +50,13 @@ import collections.SetBuilder;
 import compat.CoroutineScopes;
 
 import components.ComponentContainer;
+*/
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CardDecoration;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import app.lookup.ClassRef;
 import descriptors.Classifier;
 import descriptors.Filter2;
@@ -61,26 +66,34 @@ import deserialization.ModuleContext;
 
 import deserializers.ClassData;
 import deserializers.DeserializationComponents;
+*/
 
 import app.ui.Dismissible;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import enhance.SignatureEnhancer;
+*/
 
 import app.ephemeris.EphemerisManager;
 import app.ephemeris.ModelHolder;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import factories.KotlinClassFactory;
+*/
 
 import kotlin.jvm.functions.Function1;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import futures.FutureContinuation;
 
 import handlers.HandlerScope;
 
 import headers.HeaderKind;
+*/
 
-import holders.ViewModelHolder;
+import app.distance.DistanceWatcher;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import javamodel.JavaClassModel;
 
 import javareflect.MemberInfo;
@@ -101,17 +114,21 @@ import javatypes.AnnotationQualifierComputer;
 import javatypes.QualifierComputer;
 import javatypes.TypeQualifiers;
 import javatypes.TypeUsage;
+*/
 
 import lambdas.EnumBase;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import lazy.LazyElement;
 
 import loaders.ClassLoaders;
+*/
 
 import location.SavedLocation;
 
 import logging.Logger2;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import lookup.ClassIds;
 
 import markers.TypeMarker;
@@ -123,11 +140,13 @@ import members.Factory;
 import members.NamedMember;
 
 import metadata.MetadataVersion;
+*/
 
 import map.PlacemarkInfo;
 
 import prefs.PreferencesHelper;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import protos.ClassProto;
 
 import qualifiers.IndexedQualifiers;
@@ -142,15 +161,17 @@ import reflection.ResolverSettings;
 import resolve.ResolverContext;
 
 import results.LookupResult;
+*/
 
 import coroutines.Preconditions;
 
 import app.ephemeris3.LocationItemSource;
 import app.ephemeris3.SearchMapFragment;
 
-import settings.CameraSettingsType;
+import app.camera.ResultType;
 import app.camera.ChangeNotifier;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import storage.Computation;
 import storage.LazyValue;
 import storage.LockBasedStorage;
@@ -161,12 +182,16 @@ import buffers.PermissionList;
 import suppliers.Delegate;
 
 import synthetic.ResolverFactory;
+*/
 
-import tasks.InviteState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.textsearch.StringUtils;
 
+/* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import util.Comparisons;
+*/
 
 /** Function object whose behaviour is selected by {@link #kind}. */
 public final class DispatchLambda extends EnumBase implements Function1 {
@@ -190,6 +215,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
      * Only kind 6 takes the class-context path; every other kind, 11 included, takes the default
      * branch, which expects a ViewModelHolder owner. Returns null when nothing matches.
      */
+    /* Left out of the build: kotlin-reflect internals (class lookup of kinds 6 and 11); the served library runs its own code.
     public final ClassRef resolveClass(Name name) {
         ClassRef result = null;
         switch (this.kind) {
@@ -270,6 +296,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
             }
         }
     }
+    */
 
     public final void handleFailure(Throwable cause) {
         switch (this.kind) {
@@ -279,10 +306,12 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                     Logger2.log("initialiseAll: launch setup: completed with cause=" + cause, null);
                 }
                 // The cleanup coroutine starts whatever the cause is; the cause is only logged.
-                InviteState.launch(((AppInitializer) this.owner).scope, CardDecoration.INSTANCE,
-                        new CleanupCoroutine((Context) this.context, null), 2)
+                BuildersKt.launch(((AppInitializer) this.owner).getScope(), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new CleanupCoroutine((Context) this.context, null))
                         .invokeOnCompletion(InitAction.SETUP_COMPLETION);
                 return;
+            /* Left out of the build: kotlinx-coroutines internals (kind 12 disposes a Handler callback, kind 13
+               cancels an awaited future); the served library runs its own code.
             case 12:
                 ((HandlerScope) this.owner).handler.removeCallbacks((Runnable) this.context);
                 return;
@@ -292,8 +321,9 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 CoroutineScopes.cancel((CompletableFuture) this.owner);
                 ((FutureContinuation) this.context).cont = null;
                 return;
+            */
             default:
-                ((Dismissible) this.owner).dismiss(this.context);
+                ((Dismissible) this.owner).dismiss();
                 return;
         }
     }
@@ -311,7 +341,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 // The index must lie within the item list, or get throws.
                 int index = ((Number) argument).intValue();
                 ((EphemerisManager) this.owner).setLocation((SavedLocation) ((LocationItemSource) this.context).getItems().get(index),
-                        CameraSettingsType.OTHER);
+                        ResultType.OTHER);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -340,7 +370,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
             }
             case 3: {
                 PlacemarkInfo info = (PlacemarkInfo) this.owner;
-                Location location = info.placemark.location;
+                Location location = info.getPlacemark().location;
                 // A placemark without a location opens nothing.
                 if (location != null) {
                     Fragment fragment = (SearchMapFragment) this.context;
@@ -349,14 +379,14 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                     // "NEW" opens the detail screen for a new entry, prefilled with the
                     // placemark's name and location.
                     intent.putExtra("item_id", "NEW");
-                    String placeName = info.placemark.name;
+                    String placeName = info.getPlacemark().name;
                     intent.putExtra("loc_info", new SavedLocation(placeName, location, "", null));
                     fragment.startActivity(intent);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                ViewModelHolder holder = (ViewModelHolder) this.owner;
+                DistanceWatcher holder = (DistanceWatcher) this.owner;
                 Context appContext = (Context) holder.first;
                 // Mode 0 is MODE_PRIVATE. An unset unit reads as "".
                 SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferencesHelper.getPrefsName(appContext), 0);
@@ -385,6 +415,8 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 callback.invoke(view);
                 return Unit.INSTANCE;
             }
+            /* Left out of the build: kotlin-reflect internals (member, class and type qualifier lookup of kinds 5 to
+               11); the served library runs its own code.
             case 5: {
                 Name accessorName = (Name) argument;
                 NamedMember member = (CellLocation) this.owner;
@@ -630,6 +662,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
             }
             case 11:
                 return resolveClass((Name) argument);
+            */
             case 12:
                 handleFailure((Throwable) argument);
                 return Unit.INSTANCE;

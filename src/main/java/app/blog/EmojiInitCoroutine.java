@@ -2,25 +2,25 @@ package app.blog;
 
 import android.content.Context;
 
-import base.Unit;
-import collection.ArraySet;
-import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
-import emoji.Pool;
-import emoji.PoolListener;
-import emoji.PoolUtils;
-import app.util4.PooledRequest;
+import androidx.core.provider.FontRequest;
+import androidx.emoji.text.EmojiCompat;
+import androidx.emoji.text.FontRequestEmojiCompatConfig;
+
+import java.util.Collections;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import notifications.NotificationItem;
-import results.ResultKt;
-import runtime.Continuation;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that builds a pooled emoji request, attaches the listeners and starts
+ * Coroutine body that builds the emoji font request, attaches the listener and starts
  * initialization.
  */
-public final class EmojiInitCoroutine extends SuspendLambda implements Function2 {
+public final class EmojiInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public Object scope;
 
@@ -53,26 +53,13 @@ public final class EmojiInitCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Context context = this.context;
-        NotificationItem notificationItem = new NotificationItem(0);
-        PooledRequest pooledRequest = new PooledRequest(new Pool(context, notificationItem));
-        PoolListener poolListener = new PoolListener();
-        Pool pool = (Pool) pooledRequest.target;
-        // The listener is assigned while holding pool.lock, so it never changes while other code
-        // holding that lock uses it.
-        synchronized (pool.lock) {
-            pool.listener = poolListener;
-        }
-        pooledRequest.active = true;
-        EmojiCompatListener emojiCompatListener = new EmojiCompatListener();
-        ArraySet arraySet = pooledRequest.callbacks;
-        // The callback set is created on first use. An existing set is kept and the listener is
-        // added to it.
-        if (arraySet == null) {
-            arraySet = new ArraySet(0);
-            pooledRequest.callbacks = arraySet;
-        }
-        arraySet.add(emojiCompatListener);
-        // Returns whatever initialize returns.
-        return PoolUtils.initialize(pooledRequest);
+        // The emoji font of the Google fonts provider.
+        FontRequest fontRequest = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
+                "Noto Color Emoji Compat", Collections.emptyList());
+        EmojiCompat.Config config = new FontRequestEmojiCompatConfig(context, fontRequest);
+        config.setReplaceAll(true);
+        config.registerInitCallback(new EmojiCompatListener());
+        // Returns whatever init returns.
+        return EmojiCompat.init(config);
     }
 }

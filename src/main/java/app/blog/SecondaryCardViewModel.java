@@ -11,7 +11,7 @@ public final class SecondaryCardViewModel extends BaseCardViewModel {
     /**
      * One shared static instance, so every view model of this class reads the same counts.
      */
-    public final DefaultExposureSetting model = DefaultExposureSetting.INSTANCE;
+    public final DefaultExposureSetting model = DefaultExposureSetting.DEFAULT;
 
     public SecondaryCardViewModel(Application application) {
         super(application);

@@ -1,6 +1,18 @@
 package app.blog;
 
 import app.startup.ActionItem;
+import blog.Step2PresetViewModel;
+import blog.OutputModelViewModel;
+import blog.DefaultPrintDefinitionViewModel;
+import blog.DefaultLocationsViewModel;
+import blog.DefaultScenarioViewModel;
+import blog.FpsSettingsViewModel;
+import blog.StartActionsFactory;
+import blog.AboutClickListener;
+import blog.NotificationStartupCallback;
+import blog.ContextClickListener;
+import blog.SettingsTabAction;
+import blog.TabAction;
 import app.startup.AppConfig;
 import app.startup.SelectableActionItem;
 import app.startup.StartupActions;
@@ -33,7 +45,7 @@ import java.util.List;
 /**
  * Builds every start-screen card once per instance and exposes them in two forms: a flat array
  * used to store and restore flags, and a grouped list for display. Click behaviour comes from
- * LazyValue wrappers around shared supplier constants, or from a LazyCardFactory bound to this
+ * LazyValue wrappers around shared supplier constants, or from a StartActionsFactory bound to this
  * provider.
  */
 public final class StartActionsProvider implements AppConfig {
@@ -127,56 +139,56 @@ public final class StartActionsProvider implements AppConfig {
         ActivityOptions options = ActivityOptions.makeCustomAnimation(context,
                 R.anim.slide_in_right, R.anim.slide_out_right);
         this.transitionOptions = options;
-        // LazyCardFactory takes this provider and a mode number that decides what it builds. Each
+        // StartActionsFactory takes this provider and a mode number that decides what it builds. Each
         // result is cast where it is used: 0 to StartupCardItem[], 1 to
-        // TrackingLogManagerFeedback, 2 to StartupClickListener, 3 to NotificationsCallback and 4
+        // AboutClickListener, 2 to StartupClickListener, 3 to NotificationStartupCallback and 4
         // to ContextClickListener. If a mode's result stops matching its cast, resolving it fails
         // with ClassCastException.
-        homeLazy = new LazyValue(new LazyCardFactory(this, 2));
-        dofStdLazy = new LazyValue(CalculationClickSuppliers.DOF_STD);
-        dofRangeLazy = new LazyValue(CalculationClickSuppliers.DOF_RANGE);
-        evLazy = new LazyValue(CalculationClickSuppliers.EV);
-        flashManualLazy = new LazyValue(CalculationClickSuppliers.FLASH_MANUAL);
-        flashLazy = new LazyValue(CalculationClickSuppliers.FLASH);
-        filterLazy = new LazyValue(CalculationClickSuppliers.FILTER);
-        fovLazy = new LazyValue(SettingsClickSuppliers.FOV);
-        myCamerasLazy = new LazyValue(CalculationClickSuppliers.MY_CAMERAS);
-        myLensesLazy = new LazyValue(SettingsClickSuppliers.MY_LENSES);
-        myFiltersLazy = new LazyValue(CalculationClickSuppliers.MY_FILTERS);
-        fpsLazy = new LazyValue(SettingsClickSuppliers.FPS);
-        myFlashesLazy = new LazyValue(SettingsClickSuppliers.MY_FLASHES);
-        myPrintDefsLazy = new LazyValue(SettingsClickSuppliers.MY_PRINT_DEFS);
-        myLocationsLazy = new LazyValue(SettingsClickSuppliers.MY_LOCATIONS);
-        evSettingsLazy = new LazyValue(CalculationClickSuppliers.EV_SETTINGS);
+        homeLazy = new LazyValue(new StartActionsFactory(this, 2));
+        dofStdLazy = new LazyValue(TabAction.CALC_TAB_FOUR_CARD);
+        dofRangeLazy = new LazyValue(TabAction.CALC_TAB_FIVE_CARD);
+        evLazy = new LazyValue(TabAction.CALC_TAB_TWO_CARD);
+        flashManualLazy = new LazyValue(TabAction.CALC_TAB_ZERO_CARD);
+        flashLazy = new LazyValue(TabAction.CALC_TAB_ONE_CARD);
+        filterLazy = new LazyValue(TabAction.CALC_TAB_THREE_CARD);
+        fovLazy = new LazyValue(SettingsTabAction.CALC_TAB_SIX_CARD);
+        myCamerasLazy = new LazyValue(TabAction.CAMERA_LIST_CARD);
+        myLensesLazy = new LazyValue(SettingsTabAction.LENS_LIST_CARD);
+        myFiltersLazy = new LazyValue(TabAction.FILTER_LIST_CARD);
+        fpsLazy = new LazyValue(SettingsTabAction.FPS_LIST_CARD);
+        myFlashesLazy = new LazyValue(SettingsTabAction.FLASH_LIST_CARD);
+        myPrintDefsLazy = new LazyValue(SettingsTabAction.PRINT_DEF_LIST_CARD);
+        myLocationsLazy = new LazyValue(SettingsTabAction.LOCATION_LIST_CARD);
+        evSettingsLazy = new LazyValue(TabAction.EV_SETTING_LIST_CARD);
         timeLapseScenariosLazy = new LazyValue(ToolClickSuppliers.TIME_LAPSE_SCENARIOS);
-        purchasesLazy = new LazyValue(SettingsClickSuppliers.PURCHASES);
-        rewardsLazy = new LazyValue(SettingsClickSuppliers.REWARDS);
+        purchasesLazy = new LazyValue(SettingsTabAction.PURCHASE_LIST_CARD);
+        rewardsLazy = new LazyValue(SettingsTabAction.REWARDS_CARD);
         shareAppLazy = new LazyValue(ToolClickSuppliers.SHARE_APP);
-        helpLazy = new LazyValue(SettingsClickSuppliers.HELP);
-        blogLazy = new LazyValue(CalculationClickSuppliers.BLOG);
-        aboutLazy = new LazyValue(CalculationClickSuppliers.ABOUT);
-        infoLazy = new LazyValue(SettingsClickSuppliers.INFO);
+        helpLazy = new LazyValue(SettingsTabAction.HELP_TAB_CARD);
+        blogLazy = new LazyValue(TabAction.HELP_TAB_SECOND_CARD);
+        aboutLazy = new LazyValue(TabAction.HELP_TAB_CARD);
+        infoLazy = new LazyValue(SettingsTabAction.LAUNCH_CARD);
         tracksArchivedLazy = new LazyValue(ToolClickSuppliers.TRACKS_ARCHIVED);
         tracksDeletedLazy = new LazyValue(ToolClickSuppliers.TRACKS_DELETED);
         tracksLazy = new LazyValue(ToolClickSuppliers.TRACKS);
         // These lazy values stay local. After construction, only the card that received each
         // listener keeps it.
         LazyValue trackingLazy = new LazyValue(ToolClickSuppliers.TRACKING);
-        LazyValue mapLazy = new LazyValue(SettingsClickSuppliers.MAP);
-        LazyValue placesLazy = new LazyValue(SettingsClickSuppliers.PLACES);
-        LazyValue ephemerisLazy = new LazyValue(CalculationClickSuppliers.EPHEMERIS);
-        LazyValue zalveVanLazy = new LazyValue(CalculationClickSuppliers.COC_CALC);
-        LazyValue settingsLazy = new LazyValue(SettingsClickSuppliers.SETTINGS);
+        LazyValue mapLazy = new LazyValue(SettingsTabAction.TRACKING_TAB_TWO_CARD);
+        LazyValue placesLazy = new LazyValue(SettingsTabAction.TRACKING_TAB_THREE_CARD);
+        LazyValue ephemerisLazy = new LazyValue(TabAction.TRACKING_TAB_FOUR_CARD);
+        LazyValue zalveVanLazy = new LazyValue(TabAction.CALC_TAB_SEVEN_CARD);
+        LazyValue settingsLazy = new LazyValue(SettingsTabAction.PREFERENCES_CARD);
         LazyValue torchDynLazy = new LazyValue(ToolClickSuppliers.TORCH_DYN);
         torchOnLazy = new LazyValue(ToolClickSuppliers.TORCH);
-        LazyValue torchDynContextLazy = new LazyValue(new LazyCardFactory(this, 4));
-        feedbackLazy = new LazyValue(new LazyCardFactory(this, 1));
-        notificationsLazy = new LazyValue(SettingsClickSuppliers.NOTIFICATIONS);
-        debugSupportLazy = new LazyValue(CalculationClickSuppliers.DEBUG_SUPPORT);
-        LazyValue notificationsCallbackLazy = new LazyValue(new LazyCardFactory(this, 3));
-        LazyValue lightSensorLazy = new LazyValue(SettingsClickSuppliers.LIGHT_SENSOR);
+        LazyValue torchDynContextLazy = new LazyValue(new StartActionsFactory(this, 4));
+        feedbackLazy = new LazyValue(new StartActionsFactory(this, 1));
+        notificationsLazy = new LazyValue(SettingsTabAction.NOTIFICATIONS_CARD);
+        debugSupportLazy = new LazyValue(TabAction.DEBUG_SUPPORT_CARD);
+        LazyValue notificationsCallbackLazy = new LazyValue(new StartActionsFactory(this, 3));
+        LazyValue lightSensorLazy = new LazyValue(SettingsTabAction.TOOLS_TAB_CARD);
         LazyValue timeLapseLazy = new LazyValue(ToolClickSuppliers.TIME_LAPSE);
-        LazyValue compassLazy = new LazyValue(CalculationClickSuppliers.COMPASS);
+        LazyValue compassLazy = new LazyValue(TabAction.TOOLS_TAB_CARD);
         LazyValue tracksLegacyImportLazy = new LazyValue(ToolClickSuppliers.TRACKS_LEGACY_IMPORT);
 
         // groups shared by the cards: title and colour
@@ -311,11 +323,11 @@ public final class StartActionsProvider implements AppConfig {
                 (ActionClickListener) StartupActions.actionsLazy.getValue(), configurationGroup,
                 R.string.start_icon_action_rating_name,
                 R.drawable.icon_rateButtonToolbar, null);
-        // Like torchDynAction, this card takes a second handler from a LazyCardFactory. Here it is
-        // a NotificationsCallback rather than a context listener.
+        // Like torchDynAction, this card takes a second handler from a StartActionsFactory. Here it is
+        // a NotificationStartupCallback rather than a context listener.
         notificationsAction = new SelectableActionItem("notifcations", Boolean.TRUE,
                 (ActionClickListener) notificationsLazy.getValue(), configurationGroup,
-                (NotificationsCallback) notificationsCallbackLazy.getValue());
+                (NotificationStartupCallback) notificationsCallbackLazy.getValue());
         flashManualAction = new StartupCardItem("flashMan", Boolean.TRUE,
                 (ActionClickListener) flashManualLazy.getValue(), calculationsGroup,
                 R.string.start_icon_action_flash_manual_name,
@@ -338,10 +350,10 @@ public final class StartActionsProvider implements AppConfig {
         compassAction = new StartupCardItem("compass", Boolean.TRUE, (ActionClickListener) compassLazy.getValue(),
                 toolsGroup, R.string.start_icon_compass,
                 R.drawable.icon_compassButtonToolbar, null);
-        // Unlike the other cards, the feedback listener is cast to TrackingLogManagerFeedback, so
+        // Unlike the other cards, the feedback listener is cast to AboutClickListener, so
         // factory mode 1 has to keep returning that type.
         feedbackAction = new StartupCardItem("feedback", Boolean.FALSE,
-                (TrackingLogManagerFeedback) feedbackLazy.getValue(), configurationGroup,
+                (AboutClickListener) feedbackLazy.getValue(), configurationGroup,
                 R.string.start_icon_feedback,
                 R.drawable.icon_feedbackButtonToolbar, null);
         debugSupportAction = new StartupCardItem("debugSupport", Boolean.FALSE,
@@ -365,7 +377,7 @@ public final class StartActionsProvider implements AppConfig {
                 R.drawable.icon_menu_tracks_import, null);
         // Created after every card field is assigned. If mode 0 reads the cards from this
         // provider, none of them is still null.
-        actionsLazy = new LazyValue(new LazyCardFactory(this, 0));
+        actionsLazy = new LazyValue(new StartActionsFactory(this, 0));
         // restore the stored flags of all actions
         try {
             // This is the first getActionArray() call, so building the array also happens inside
@@ -442,18 +454,18 @@ public final class StartActionsProvider implements AppConfig {
                 Integer.valueOf(R.drawable.icon_settingsButtonToolbar)));
         list.add(StartupActions.createCardInfo(settingsAction));
         list.add(StartupActions.createActionInfo(myCamerasAction, PrimaryCardViewModel.class));
-        list.add(StartupActions.createActionInfo(myLensesAction, MyLensesViewModel.class));
+        list.add(StartupActions.createActionInfo(myLensesAction, Step2PresetViewModel.class));
         list.add(StartupActions.createActionInfo(myFiltersAction, TertiaryCardViewModel.class));
-        list.add(StartupActions.createActionInfo(myFlashesAction, MyFlashesViewModel.class));
-        list.add(StartupActions.createActionInfo(myPrintDefsAction, MyPrintDefsViewModel.class));
-        list.add(StartupActions.createActionInfo(myLocationsAction, MyLocationsViewModel.class));
+        list.add(StartupActions.createActionInfo(myFlashesAction, OutputModelViewModel.class));
+        list.add(StartupActions.createActionInfo(myPrintDefsAction, DefaultPrintDefinitionViewModel.class));
+        list.add(StartupActions.createActionInfo(myLocationsAction, DefaultLocationsViewModel.class));
         list.add(StartupActions.createActionInfo(evSettingsAction, SecondaryCardViewModel.class));
         // Time-lapse scenarios and FPS settings depend on the purchase state read from the
         // environment's prefs store. Without a purchase, both cards are left out of the list while
         // still existing as fields.
         if (BillingManagerImpl.purchaseManager.isPurchased(purchase.ProductCatalog.timelapsePro)) {
-            list.add(StartupActions.createActionInfo(timeLapseScenariosAction, TimeLapseScenariosViewModel.class));
-            list.add(StartupActions.createActionInfo(fpsAction, FpsViewModel.class));
+            list.add(StartupActions.createActionInfo(timeLapseScenariosAction, DefaultScenarioViewModel.class));
+            list.add(StartupActions.createActionInfo(fpsAction, FpsSettingsViewModel.class));
         }
 
         // other
@@ -473,7 +485,7 @@ public final class StartActionsProvider implements AppConfig {
 
     @Override
     public final StartupCardItem[] getActionArray() {
-        // The cast holds only while LazyCardFactory mode 0 yields a StartupCardItem[]. The value
+        // The cast holds only while StartActionsFactory mode 0 yields a StartupCardItem[]. The value
         // is first resolved during construction, when flags are restored.
         return (StartupCardItem[]) actionsLazy.getValue();
     }

@@ -50,6 +50,7 @@ abstract class BlogNotifier
         }
 
         // forget the time of the last user access
+        @JvmStatic
         fun clearLastUserAccess(context: Context)	{
             val prefs = context.getSharedPreferences("blog_support", Context.MODE_PRIVATE)
             // This key lives in "blog_support", not in the "BlogNotifications" file that holds the
@@ -58,6 +59,7 @@ abstract class BlogNotifier
         }
 
         // read user preference
+        @JvmStatic
         fun getNotificationMode(context: Context) : Int	{
             val prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             // mode
@@ -75,6 +77,7 @@ abstract class BlogNotifier
         }
 
         // get called when the user accesses the blog
+        @JvmStatic
         fun recordUserAccess(context: Context)	{
             // store time of access
             val prefs = context.getSharedPreferences("blog_support", Context.MODE_PRIVATE)

@@ -13,8 +13,6 @@ import androidx.preference.PreferenceManager;
 
 import androidx.work.impl.WorkManagerImpl;
 
-import androidx.work.impl.utils.CancelWorkRunnable;
-
 import com.google.android.gms.nearby.Nearby;
 
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
@@ -28,6 +26,7 @@ import app.duration.TimelapseFragment;
 import photo.JobScheduling;
 import photo.LocationCallback;
 import photo.LocationTracker;
+import photo.LocationRequestFactory;
 import photo.PreferenceTrackingConfig;
 
 import app.ephemeris3.EphemerisFragment;
@@ -107,8 +106,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 							throw null;
 						}
 						WorkManagerImpl workManager = WorkManagerImpl.getInstance(cancelContext);
-						CancelWorkRunnable cancelWork = new CancelWorkRunnable(workManager, "job_blog_checker", 1);
-						workManager.mWorkTaskExecutor.executeOnTaskThread(cancelWork);
+						// Same tag that BlogChecker schedules the check with.
+						workManager.cancelAllWorkByTag("job_blog_checker");
 						NotificationManagerCompat notificationManager = notifier.notificationManager;
 						if (notificationManager == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
@@ -123,13 +122,13 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 			case 1: {
 				AbstractLightSensorFragment fragment = (AbstractLightSensorFragment) target;
 				if (Intrinsics.areEqual("pref_key_lightsensor_graph_duration", key)) {
-					fragment.updateGraphDuration();
+					fragment.applyGraphDuration();
 				} else if (Intrinsics.areEqual("pref_key_p2p_nearby_enable", key)) {
 					View view = fragment.getView();
 					// The view is null outside the fragment's view lifecycle, so the update is
 					// skipped then.
 					if (view != null) {
-						fragment.updateNearbyViews(view);
+						fragment.updateViews(view);
 					}
 				}
 				return;
@@ -137,11 +136,11 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 			case 2: {
 				AbstractPublishingFragment fragment = (AbstractPublishingFragment) target;
 				if (Intrinsics.areEqual("pref_key_p2p_nearby_enable", key)) {
-					fragment.onNearbyEnabledChanged();
+					fragment.refreshDisplay();
 				} else if (Intrinsics.areEqual("pref_key_lightsensor_publish_in_background", key)) {
 					View view = fragment.getView();
 					if (view != null) {
-						AbstractPublishingFragment.updatePublishInBackground(view);
+						AbstractPublishingFragment.Companion.refreshBackgroundSwitch(view);
 					}
 				}
 				return;
@@ -157,7 +156,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 							if (Logger2.getLevel() > 0) {
 								Logger2.debug("onSharedPreferenceChanged: auto-accept changed", null);
 							}
-							service.autoAcceptConnections = P2pSettingsKt.isAutoAcceptConnections(service);
+							service.setAckMode(P2pSettingsKt.getAckMode(service));
 						}
 					} else if (key.equals("pref_key_p2p_nearby_enable")) {
 						if (Logger2.getLevel() > 0) {
@@ -166,15 +165,15 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 						// Turning nearby off stops endpoints, advertising and discovery and resets
 						// the connection state; turning it on does nothing here.
 						if (!P2pSettingsKt.isNearbyEnabled(service)) {
-							if (NearbyService.verbose && Logger2.getLevel() > 0) {
+							if (NearbyService.Companion.getDEBUG() && Logger2.getLevel() > 0) {
 								Logger2.debug("stopAll", null);
 							}
 							Nearby.getConnectionsClient(service).stopAllEndpoints();
-							service.setAdvertising(false);
+							service.stopAdvertising(false);
 							Nearby.getConnectionsClient(service).stopDiscovery();
-							service.discoveryState = 1;
-							service.setConnected(false);
-							service.updateEndpointCount(-1);
+							service.discoveryStatus = 1;
+							service.broadcastSetting(false);
+							service.stopForegroundIfIdle(-1);
 						}
 					}
 				}
@@ -183,7 +182,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 			case 4: {
 				TimelapseFragment fragment = (TimelapseFragment) target;
 				if (Intrinsics.areEqual("pref_key_timelapse_duration_entry", key)) {
-					fragment.updateDuration();
+					fragment.setupDurationFragments();
 				}
 				return;
 			}
@@ -195,7 +194,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 				return;
 			}
 			case 6: {
-				LocationTracker tracker = (LocationTracker) target;
+				PreferenceTrackingConfig tracker = (PreferenceTrackingConfig) target;
 				if (Intrinsics.areEqual("pref_key_tracking_locaccuracypref", key)) {
 					if (Logger2.getLevel() > 0) {
 						Logger2.debug("onSharedPreferenceChanged: preferred location accuracy changed", null);
@@ -204,18 +203,18 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 					// The field is reassigned inside the comparison; the callback fires only when
 					// the new accuracy differs, null included.
 					if (!Intrinsics.areEqual(previousAccuracy,
-							tracker.locationAccuracy = PreferenceTrackingConfig.getLocationAccuracy(tracker))) {
-						LocationCallback callback = tracker.locationCallback;
+							tracker.locationAccuracy = LocationRequestFactory.priorityOf(tracker))) {
+						LocationCallback callback = tracker.callback;
 						if (callback != null) {
 							callback.onSettingsChanged();
 						}
 					}
 				} else if (Intrinsics.areEqual("pref_key_tracking_mintimelogging", key)
 						&& !Intrinsics.areEqual(tracker.minTimeLogging,
-								tracker.minTimeLogging = tracker.readMinTimeLogging())) {
+								tracker.minTimeLogging = tracker.getUpdateInterval())) {
 					// Reached only when re-reading the minimum logging time changed the stored
 					// value.
-					LocationCallback callback = tracker.locationCallback;
+					LocationCallback callback = tracker.callback;
 					if (callback != null) {
 						callback.onSettingsChanged();
 					}
@@ -286,20 +285,20 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 					SwitchCompat dynamicXSwitch = fragment.dynamicXSwitch;
 					// Nothing happens unless both the switch and a graph controller exist.
 					if (dynamicXSwitch != null) {
-						CalvaViaController controller = fragment.graphController;
+						CalvaViaController controller = fragment.getDofSettings();
 						if (controller != null) {
 							boolean dynamicX = PreferenceManager.getDefaultSharedPreferences(controller.context)
 									.getBoolean("calvaViaDynamicX", false);
 							dynamicXSwitch.setChecked(dynamicX);
-							CalvaViaController prefsController = fragment.graphController;
+							CalvaViaController prefsController = fragment.getDofSettings();
 							if (prefsController != null) {
 								PreferenceManager.getDefaultSharedPreferences(prefsController.context).edit()
 										.putBoolean("calvaViaDynamicX", dynamicX).apply();
 							}
-							CalvaViaController graphController = fragment.graphController;
+							CalvaViaController graphController = fragment.getDofSettings();
 							if (graphController != null) {
 								// Redraws the graph from the fragment's current settings.
-								graphController.updateGraph(fragment.getGraphSettings());
+								graphController.updateGraph(fragment.getDofData());
 							}
 						}
 					}
@@ -316,9 +315,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 							Context context = ephemeris.getContext();
 							// Skipped when the fragment is detached and has no context.
 							if (context != null) {
-								ephemeris.lowBatteryCompass = context
-										.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
-										.getBoolean("pref_key_ephemeris_lowbattery_compass", false);
+								ephemeris.setLowBatteryCompass(PreferenceManager
+										.getDefaultSharedPreferences(context)
+										.getBoolean("pref_key_ephemeris_lowbattery_compass", false));
 							}
 							return;
 						}
@@ -333,9 +332,9 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 						case "pref_key_ephemeris_lowbattery_calc": {
 							Context context = ephemeris.getContext();
 							if (context != null) {
-								ephemeris.lowBatteryCalc = context
-										.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
-										.getBoolean("pref_key_ephemeris_lowbattery_calc", false);
+								ephemeris.setLowBatteryCalc(PreferenceManager
+										.getDefaultSharedPreferences(context)
+										.getBoolean("pref_key_ephemeris_lowbattery_calc", false));
 							}
 							return;
 						}
@@ -355,14 +354,14 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 							return;
 					}
 					// any of the colour keys: redraw with the new colours
-					EphemerisEngine engine = ephemeris.engine;
+					EphemerisEngine engine = ephemeris.getCompass2dFragment();
 					if (engine != null) {
 						// requireContext throws if the fragment is detached at this point.
 						Context context = ephemeris.requireContext();
 						Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 						engine.applyColors(context);
 					}
-					EphemerisViews views = ephemeris.views;
+					EphemerisEngine views = ephemeris.getCompass3dFragment();
 					if (views != null) {
 						Context context = ephemeris.requireContext();
 						Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -384,7 +383,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 					// Colours are reloaded even while hidden, but views are refreshed only while
 					// visible.
 					if (fragment.isVisible()) {
-						fragment.refreshViews(fragment.getView());
+						fragment.onDestroyView2(fragment.getView());
 					}
 				}
 				return;

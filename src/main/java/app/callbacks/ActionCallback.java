@@ -5,6 +5,69 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import crash.AnalyticsClient;
+import app.widget.ApertureSpinner;
+import app.cluster2.TitledItem;
+import app.core3.AppConfig;
+import app.core4.StartupCardAdapter;
+import app.core4.StartupCardBinding;
+import app.document.DocumentModel;
+import app.document.FolderSpinnerLambda;
+import app.document.ObservableFilter;
+import app.document.SpinnerLambda;
+import app.ephemeris3.SaveLocationFragment;
+import app.ephemeris3.SearchMapFragment;
+import app.ephemeris3.SearchResult;
+import app.picker.ChipSelectorBinder;
+import app.purchase.PurchaseDetailFragment;
+import app.purchase.PurchaseItem;
+import app.reward.RewardDetailFragment;
+import app.reward.RewardDetailFragmentCompanion;
+import app.reward.RewardItem;
+import app.reward.RewardsManager;
+import app.startup.StartupActions;
+import app.startup.StartupCardItem;
+import app.tracking.TrackingPreferenceFragment;
+import app.tracking2.TrackLoadTask;
+import app.ui.ActionListener;
+import app.ui.UiUtils;
+import bindings.BindingBase;
+import values.NullValue;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import zenrazo.LightSensorCallback;
+import zenrazo.LightSensorDialog;
+import zenrazo.ZenrazoFeature;
+import location.SavedLocation;
+import logging.Logger2;
+import map.PlacemarkInfo;
+import photo.TrackingIntents;
+import prefs.PreferencesHelper;
+import coroutines.Preconditions;
+import lambdas.EnumBase;
+import text.StringFormatter;
+import com.google.android.gms.maps.model.LatLng;
+import com.drarozo.android.fw.help.HelpTabSliderActivity;
+import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.help.FotoAppHelpTabSliderActivity;
+import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
+import java.util.Collection;
+import java.util.List;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.os.Bundle;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +147,7 @@ import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
 
 import java.util.Collection;
 import java.util.List;
+*/
 
 /**
  * A single Function1 whose behavior is chosen by mode. first, second and third are cast to
@@ -146,6 +210,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                         PurchaseDetailFragment.consume((PurchaseDetailFragment) second, ((PurchaseItem) third).getSku());
                         AnalyticsClient analyticsClient = AnalyticsClient.getInstance();
                         String message = "Consume button:" + ((PurchaseItem) third).getSku().productId + " consumed!";
+/* Left out of the build: Crashlytics log internals (timestamped event queued on its worker); the stand-in tracker logs the message.
                         EventTracker tracker = analyticsClient.tracker;
                         tracker.getClass();
                         // Elapsed time since the tracker started. For example, a startTime of 1000
@@ -155,6 +220,8 @@ public final class ActionCallback extends EnumBase implements Function1 {
                         dispatcher.getClass();
                         AnalyticsEvent event = new AnalyticsEvent(dispatcher, elapsed, message);
                         dispatcher.worker.submit(event);
+*/
+                        analyticsClient.tracker.log(message);
                     } else {
                         FragmentActivity fragmentActivity = ((PurchaseDetailFragment) second).requireActivity();
                         Preconditions.checkExpression(fragmentActivity, "requireActivity()");
@@ -207,7 +274,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 // The chosen marker is removed from the result markers before the map recenters on
                 // its placemark.
                 searchMapFragment.searchResultMarkers.remove((TitledItem) second);
-                searchMapFragment.showCurrentLocation(((PlacemarkInfo) third).placemark.location, ((PlacemarkInfo) third).placemark.name, true);
+                searchMapFragment.showCurrentLocation(((PlacemarkInfo) third).getPlacemark().location, ((PlacemarkInfo) third).getPlacemark().name, true);
                 break;
             default:
                 Preconditions.checkParameter(alertDialogBuilder, "dialog");
@@ -219,8 +286,8 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 // With no position, the Location keeps its default coordinates, and the result
                 // name is still shown.
                 if (latLng != null) {
-                    location.setLatitude(latLng.a);
-                    location.setLongitude(latLng.b);
+                    location.setLatitude(latLng.latitude);
+                    location.setLongitude(latLng.longitude);
                 }
                 searchMapFragment2.showCurrentLocation(location, searchResult.name, true);
                 break;
@@ -261,15 +328,17 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 // Without a FragmentManager the dialog is created and the callback assigned, but
                 // nothing else is done with it.
                 if (fragmentManager != null) {
-                    lightSensorDialog.w(fragmentManager, "lightSensorDialog");
+                    lightSensorDialog.show(fragmentManager, "lightSensorDialog");
                 }
                 break;
         }
     }
 
+/* Left out of the build: kotlinx.coroutines, coil and channel internals (error handling of modes 0, 2 and 14 and the default).
     /**
      * Handles modes 0, 2 and 14. Every other mode that reaches here goes to the default branch.
      */
+/* (left out, continued)
     public final void handleError(Throwable error) {
         int mode = this.mode;
         Object third = this.third;
@@ -329,6 +398,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
         }
     }
 
+*/
     /**
      * Always returns NullValue.INSTANCE. The type of value depends on mode: a Throwable for 0, 2
      * and 14 and above, an MaterialDialog for 3, 4, 5, 8, 11 and 12, and a Context for 9 and
@@ -343,6 +413,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
         Object second = this.second;
         Object first = this.first;
         switch (mode) {
+/* Left out of the build: kinds 0 to 2 ran kotlinx.coroutines actor, lifecycle switchMap and coil view-size internals.
             case 0:
                 handleError((Throwable) value);
                 return nullValue;
@@ -375,6 +446,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
             case 2:
                 handleError((Throwable) value);
                 return nullValue;
+*/
             case 3:
                 handleDialog((MaterialDialog) value);
                 return nullValue;
@@ -390,9 +462,9 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 final List list = (List) first;
                 // myItems receives the ListHelper.copyOf result, while onSelectionChanged is given
                 // the list itself.
-                chipSelectorBinder.myItems = ListHelper.copyOf(list);
+                chipSelectorBinder.myItems = kotlin.collections.CollectionsKt.toList(list);
                 final DocumentModel documentModel = (DocumentModel) second;
-                final FolderTarget folderTarget = (FolderTarget) third;
+                final app.multi.ChoiceFunction folderTarget = (app.multi.ChoiceFunction) third;
                 chipSelectorBinder.currentItem = new FolderSpinnerLambda(documentModel, folderTarget, 0);
                 chipSelectorBinder.setTitleResId(R.string.title_places_folder_select_dialog);
                 chipSelectorBinder.setIconResId(R.drawable.icon_places_folder);
@@ -428,7 +500,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
             case 11:
                 handleDialog((MaterialDialog) value);
                 return nullValue;
-            case 12:
+            default:
                 handleDialog((MaterialDialog) value);
                 return nullValue;
             case 13:
@@ -463,12 +535,16 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 detailIntent.putExtra("loc_info", new SavedLocation(addressLine, (Location) second, "", null));
                 ((SaveLocationFragment) third).startActivity(detailIntent);
                 return nullValue;
+/* Left out of the build: kind 14 ran kotlinx.coroutines channel internals.
             case 14:
                 handleError((Throwable) value);
                 return nullValue;
+*/
+/* Left out of the build: the default ran kotlinx.coroutines undelivered-element internals.
             default:
                 handleError((Throwable) value);
                 return nullValue;
+*/
         }
     }
 }

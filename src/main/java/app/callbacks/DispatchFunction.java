@@ -4,6 +4,92 @@ import app.startup.ActionIconClickListener;
 import app.startup.StartupActions;
 import app.startup.StartupCardsLoader;
 import app.startup.StartupCardsViewModel;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
+import app.track.db.TrackRecordImpl;
+import app.track.db.TrackConverters;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.drarozo.android.fw.startup.StartupActivity;
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
+import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.calc.dof.FragmentDofStandard;
+import com.drarozo.fotoapp.notification.FotoAppNotificationsActivity;
+import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
+import com.drarozo.fotoapp.startup.MyPermissionsExplainedActivity;
+import com.drarozo.fotoapp.tracking.EphemerisAlarmActivity;
+import com.drarozo.fotoapp.tracking.FragmentEphemeris;
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+import app.exposure3.CameraModel;
+import app.exposure3.Camera2;
+import app.exposure3.CameraListBase;
+import app.exposure3.CameraLoader;
+import app.exposure3.DefaultAperture;
+import app.exposure3.ExposureHelper2;
+import app.exposure3.ExposureModel2;
+import app.exposure3.FlashMode;
+import app.exposure3.FlashStore;
+import app.exposure3.Placeholder;
+import app.exposure3.OutputModel;
+import app.exposure3.SelveRoStore;
+import app.exposure3.PrintDefinition;
+import androidx.core.view.ViewCompat;
+import app.blog.CardListLoadCoroutine;
+import app.blog.CardManager;
+import app.startup2.StartupCardHost;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.camera.ResultType;
+import app.dof2.DofController;
+import app.camera.flash.FlashManualFragment;
+import logging.Logger2;
+import queries.QueryCallable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import threads.TaskThreadPool;
+import app.track.db.ExecutorHelper;
+import app.track.db.TrackRecord;
+import app.track.db.TrackingDatabaseAccess;
+import app.track.db.TaskExecutor;
+import app.track.TrackStatus;
+import android.os.VibrationEffect;
+import app.viewmodel.StateLiveData;
+import app.ads2.AdStatistics;
+import app.ads2.SmaatoAdBase;
+import app.purchase.PurchaseListFragment;
+import app.exposure.UserEvController;
+import app.core3.AppEnvironment;
+import app.multi.MultiRoleHolder;
+import billing.Inventory;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import app.startup.ActionIconClickListener;
+import app.startup.StartupActions;
+import app.startup.StartupCardsLoader;
+import app.startup.StartupCardsViewModel;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -111,6 +197,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+*/
 
 /**
  * One Function1 whose behaviour is picked by kind; the type of target and of the argument both
@@ -126,11 +213,13 @@ public final class DispatchFunction extends Lambda implements Function1 {
         this.target = target;
     }
 
+/* Left out of the build: a library weak-listener registry (ChangeListener) check of kinds 3 and 4.
     /**
      * A cleared reference counts as a match; otherwise the referent must be the very same object
      * as target. Kind 3 compares against target as a ChangeListener, every other kind against
      * target as a Function2.
      */
+/* (left out, continued)
     public final Boolean isReleasedOrTarget(WeakReference reference) {
         boolean result = true;
         switch (kind) {
@@ -152,6 +241,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
         }
     }
 
+*/
     @Override
     public final Object invoke(Object obj) {
         Uri deepLink = null;
@@ -166,6 +256,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 0:
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;
+/* Left out of the build: fragment transition internals (shared element names).
             case 1: {
                 Map.Entry entry = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
@@ -174,23 +265,28 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 View view = (View) entry.getValue();
                 return CollectionsKt.contains(names, ViewCompat.getTransitionName(view));
             }
+*/
             case 2:
-                ((h0_2) target).k(obj);
+                ((MediatorLiveData) target).setValue(obj);
                 return Unit.INSTANCE;
+/* Left out of the build: kinds 3 and 4 ran a library weak-listener registry (ChangeListener); see isReleasedOrTarget.
             case 3:
                 Boolean ret = isReleasedOrTarget((WeakReference) obj);
                 return ret;
             case 4:
                 Boolean ret1 = isReleasedOrTarget((WeakReference) obj);
                 return ret1;
+*/
             case 5:
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;
+/* Left out of the build: okhttp disk cache internals (write errors).
             case 6: {
                 IOException exception = (IOException) obj;
                 ((DiskCache) target).hasWriteErrors = true;
                 return Unit.INSTANCE;
             }
+*/
             case 7:
                 onComplete((Throwable) obj);
                 return Unit.INSTANCE;
@@ -253,6 +349,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 return result;
             }
+/* Left out of the build: Firebase Dynamic Links / App Invite success listener (not served); StartupActivity reads the deep link from its intent data instead.
             case 12: {
                 PendingLinkData pendingLink = (PendingLinkData) obj;
                 // Nothing happens for a null pending link, a missing link data or a null link
@@ -278,6 +375,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             }
+*/
             case 13: {
                 Boolean ready = (Boolean) obj;
                 // Only an explicit TRUE resumes the executor; FALSE or null leaves it paused.
@@ -286,7 +384,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                         Logger2.debug("database ready, resume executor now", (Throwable) null);
                     }
                     ((ExecutorHelper) target).getClass();
-                    TaskThreadPool executor = TrackingExecutors.executor;
+                    TaskThreadPool executor = TaskExecutor.executor;
                     ReentrantLock pauseLock = executor.pauseLock;
                     // The flag is cleared and the waiters are woken under the same lock, because
                     // signalAll on a Condition needs its lock held and waiting threads re-check
@@ -308,13 +406,13 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 if (!Intrinsics.areEqual(Boolean.TRUE, booleanValue)) {
                     StateLiveData.Companion.getClass();
                     data = new StateLiveData();
-                    data.i(null);
+                    ((StateLiveData) data).setValue(null);
                 } else {
                     TrackingDatabase.Companion.getClass();
-                    TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().trackDao();
+                    TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().getLocationDao();
                     TrackStatus[] statuses = (TrackStatus[]) target;
                     TrackStatus[] statusesCopy = Arrays.copyOf(statuses, statuses.length);
-                    w3_2 daoImpl = (w3_2) trackDao;
+                    TrackRecordImpl daoImpl = (TrackRecordImpl) trackDao;
                     daoImpl.getClass();
                     StringBuilder builder = new StringBuilder();
                     // One placeholder per status. With 3 statuses, values are bound at 1, 2 and 3,
@@ -326,8 +424,8 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     int count = statusesCopy.length;
                     for (; position < count; position++) {
                         TrackStatus status = statusesCopy[position];
-                        ((e0_2) daoImpl.c).getClass();
-                        Integer code = e0_2.l(status);
+                        ((TrackConverters) daoImpl.c).getClass();
+                        Integer code = TrackConverters.statusToCode(status);
                         // A status with no code is bound as SQL NULL, and `status IN (NULL)` never
                         // matches a row, so such a status adds nothing to the counts.
                         if (code == null) {
@@ -338,7 +436,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                         i++;
                     }
                     // The array names the table the query reads.
-                    data = ((p2.c0_2) daoImpl.a).e.b(new String[]{"track"}, new QueryCallable(5, daoImpl, query));
+                    data = daoImpl.a.getInvalidationTracker().createLiveData(new String[]{"track"}, new QueryCallable(5, daoImpl, query));
                 }
                 return data;
             }
@@ -436,9 +534,10 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 // Returned at once; the background load started above fills it later.
                 return viewModel.cardsLiveData;
             }
-            case 26:
+            default:
                 launchActivity((Context) obj);
                 return Unit.INSTANCE;
+/* Left out of the build: kinds 27, 28 and the rest ran kotlin collections and kotlin-reflect internals.
             case 27: {
                 // Identity check: a collection that holds itself prints "(this Collection)"
                 // instead of recursing into its own toString.
@@ -477,6 +576,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 return i != 0;
             }
+*/
         }
     }
 
@@ -516,6 +616,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
      */
     public final void onComplete(Throwable throwable) {
         switch (kind) {
+/* Left out of the build: datastore internals (releasing the file of a closed DataStore).
             case 0: {
                 // A failure is recorded only when one was passed. The path is removed either way,
                 // under pathsLock, because activePaths is shared.
@@ -530,6 +631,8 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 break;
             }
+*/
+/* Left out of the build: WorkManager (CoroutineWorker future) internals.
             case 5:
                 // Normal completion requires the future to be done already; otherwise this throws
                 // IllegalArgumentException.
@@ -552,6 +655,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     completer.setException(cause);
                 }
                 break;
+*/
             case 7:
                 if (Logger2.level() > 0) {
                     Logger2.debug("onInterstitialClosed: request new load", (Throwable) null);
@@ -562,6 +666,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 // Closing an interstitial at once asks for the next one.
                 smaatoAdBase.requestInterstitial();
                 break;
+/* Left out of the build: the photo content job now finishes its own runs (its completion handler posts jobRunnable; its fields are private).
             default:
                 if (Logger2.level() > 0) {
                     Logger2.debug("launch process photoContentJob: completed, cause = " + throwable, (Throwable) null);
@@ -589,6 +694,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     }
                 }
                 break;
+*/
         }
     }
 
@@ -650,12 +756,12 @@ public final class DispatchFunction extends Lambda implements Function1 {
 
                     CameraListBase cameraListBase = (CameraListBase) target;
                     CameraLoader cameraLoader = CameraListBase.Companion;
-                    cameraListBase.setValues(cameraListBase.defaultValues());
+                    cameraListBase.refreshCount(cameraListBase.getContext());
                     CameraListBase.Companion.getClass();
                     // After the reset, full frame becomes the selection so that it matches the
                     // restored list.
                     Camera2 camera2 = (Camera2) CameraListBase.FULL_FRAME.getValue();
-                    cameraListBase.setSelectedItem(camera2);
+                    cameraListBase.setActiveItem(camera2);
                 }
                 break;
 
@@ -663,7 +769,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 if (i == 0) {
                     FlashMode flashMode = (FlashMode) target;
                     FlashMode.Companion levelKey = FlashMode.Companion;
-                    flashMode.setValues(flashMode.defaultValues());
+                    flashMode.refreshCount(flashMode.getContext());
                 }
                 break;
 
@@ -671,7 +777,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 if (i == 0) {
                     FlashStore flashStore = (FlashStore) target;
                     ExposureHelper2 exposureHelper2 = FlashStore.Companion;
-                    flashStore.setValues(flashStore.defaultValues());
+                    flashStore.refreshCount(flashStore.getContext());
                 }
                 break;
 
@@ -679,11 +785,11 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 if (i == 0) {
                     SelveRoStore printStore = (SelveRoStore) target;
                     Placeholder modeLoader = SelveRoStore.Companion;
-                    printStore.setValues(printStore.defaultValues());
+                    printStore.refreshCount(printStore.getContext());
                     SelveRoStore.Companion.getClass();
                     // After the reset, the default print definition becomes the selection.
                     PrintDefinition selveRo = (PrintDefinition) SelveRoStore.defaultSelveRo.getValue();
-                    printStore.setSelectedItem(selveRo);
+                    printStore.setActiveItem(selveRo);
                 }
                 break;
         }

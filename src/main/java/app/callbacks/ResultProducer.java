@@ -3,6 +3,30 @@ package app.callbacks;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Build;
+import android.view.View;
+import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
+import com.drarozo.android.fw.nearbycomms.service.NearbyService;
+import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
+import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity;
+import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
+import com.drarozo.fotoapp.R;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import app.exposure3.DefaultFilterStore;
+import filters.FilterSettings;
+import filters.RangeBound;
+import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import app.ui.ScaleMode;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,6 +71,7 @@ import kotlin.text.StringsKt;
 import math.MathUtils;
 
 import app.ui.ScaleMode;
+*/
 
 /** Runs one of several lambda bodies, selected by {@link #kind}, on the captured {@link #target}. */
 public final class ResultProducer extends Lambda implements Function0 {
@@ -59,10 +84,12 @@ public final class ResultProducer extends Lambda implements Function0 {
         this.target = target;
     }
 
+/* Left out of the build: datastore internals (one DataStore per file).
     /**
      * Allows only one DataStore per absolute file path. The check and the add happen under one
      * lock, so two concurrent callers for the same path cannot both pass.
      */
+/* (left out, continued)
     private File resolveFile() {
         File file = (File) ((CardDecoration) target).produceFile.invoke();
         String absolutePath = file.getAbsolutePath();
@@ -80,6 +107,7 @@ public final class ResultProducer extends Lambda implements Function0 {
         return file;
     }
 
+*/
     /**
      * Serves kinds 14, 15 and any other kind, which is 16 here. For kind 16 the callback's
      * listener wins, and item.clickListener is the fallback, which may itself be null.
@@ -95,7 +123,7 @@ public final class ResultProducer extends Lambda implements Function0 {
             default:
                 {
                     app.startup.SelectableActionItem item = (app.startup.SelectableActionItem) target;
-                    app.startup.StartupCallback callback = item.callback;
+                    app.startup.StartupCallback callback = item.itemData;
                     View.OnClickListener listener;
                     if (callback != null) {
                         listener = callback.getClickListener();
@@ -103,7 +131,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                             return listener;
                         }
                     }
-                    listener = item.clickListener;
+                    listener = item.getClickListener();
                     return listener;
                 }
         }
@@ -114,6 +142,7 @@ public final class ResultProducer extends Lambda implements Function0 {
         try {
             int kind = this.kind;
             switch (kind) {
+/* Left out of the build: kinds 0 and 1 ran datastore (single file check) and lifecycle (SavedStateHandlesVM) internals.
                 case 0:
                     return resolveFile();
                 case 1:
@@ -121,6 +150,8 @@ public final class ResultProducer extends Lambda implements Function0 {
                         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.target;
                         return SavedStateHandleSupport.getSavedStateHandlesVM(owner);
                     }
+*/
+/* Left out of the build: kinds 2 to 5 name presenter and value-holder classes no file holds (presenters.*, holders.ValueHolder); no caller creates them.
                 case 2:
                     {
                         Object target = this.target;
@@ -145,6 +176,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                     return Unit.INSTANCE;
                 case 5:
                     return ((holders.ValueHolder) this.target).getValue();
+/* Left out of the build: kinds 6 to 8 ran sqlite open-helper, window-extensions version and image-decoder (coil) internals of served or outside libraries.
                 case 6:
                     {
                         int sdk = Build.VERSION.SDK_INT;
@@ -508,6 +540,9 @@ public final class ResultProducer extends Lambda implements Function0 {
                         boolean isSampled = options.inSampleSize > 1 || options.inScaled;
                         return new decode.DecodeResult(drawable, isSampled);
                     }
+*/
+/* (left out, continued)
+*/
                 case 9:
                     return ((DialogContentLayout) this.target).getResources()
                             .getDimensionPixelSize(R.dimen.md_dialog_frame_margin_horizontal);
@@ -515,7 +550,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                     return ((app.camera.ValueProvider) this.target).getSource().get();
                 case 11:
                     {
-                        nearby.CommsSession session = (nearby.CommsSession) this.target;
+                        app.nearby.LightSensorComms session = (app.nearby.LightSensorComms) this.target;
                         return new app.nearby.CommsForwarder(session);
                     }
                 case 12:
@@ -548,9 +583,11 @@ public final class ResultProducer extends Lambda implements Function0 {
                         Object target = this.target;
                         Boolean enabled;
                         switch (kind) {
+/* Left out of the build: kind 2 (presenters.Presenter, no file holds it).
                             case 2:
                                 enabled = ((presenters.Presenter) target).isActive();
                                 break;
+*/
                             default:
                                 enabled = ((TrackingTabSliderActivity) target).getResources().getBoolean(R.bool.use_two_panes);
                                 // Only kind 20 reaches this branch. It reads the two-pane resource
@@ -641,7 +678,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                     }
                 case 27:
                     {
-                        location.SavedLocation savedTarget = ((app.ephemeris.EphemerisManager) this.target).target;
+                        location.SavedLocation savedTarget = ((app.ephemeris.EphemerisManager) this.target).currentLocation;
                         // The saved target wins, and gpsLocation is the fallback, which may itself
                         // be null.
                         return savedTarget == null ? ((app.ephemeris.EphemerisManager) this.target).gpsLocation : savedTarget;
@@ -687,6 +724,7 @@ public final class ResultProducer extends Lambda implements Function0 {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+/* Left out of the build: kinds 3 and 4 name presenter classes no file holds (presenters.Controller, Presenter, Screen, Task); no caller creates them.
             case 3:
                 {
                     presenters.Controller controller = (presenters.Controller) target;
@@ -703,6 +741,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                     screen.setVisible(true);
                     return;
                 }
+*/
             default:
                 {
                     Activity activity = ((app.settings.location.LocationAccuracySettingsFragment) target).getActivity();

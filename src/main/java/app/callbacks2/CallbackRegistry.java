@@ -7,7 +7,7 @@ import app.nearby.PairingHandler;
 
 import app.lightsensor.msg.CorrelatedMessage;
 
-import coroutines.Intrinsics;
+import coroutines.Preconditions;
 
 import app.nearby.ui.LightSensorTask;
 
@@ -57,7 +57,7 @@ public final class CallbackRegistry {
     }
 
     public void register(String id, PairingHandler callback, long ttlMs) {
-        Intrinsics.checkNotNullParameter(id, "id");
+        Preconditions.checkNotNullParameter(id, "id");
         synchronized (this.pending) {
             // Registering an id that is already pending replaces the earlier request.
             this.pending.put(id, new PendingRequest(id, callback, ttlMs));

@@ -16,36 +16,35 @@ import app.camera.LengthUnit;
 import app.camera.UnitConverter;
 import app.dof2.DofController;
 import app.dof2.DofHost;
-import app.dofcalc.DofModelAdapter;
+import app.dof.DofModelListener;
 import app.ephemeris.SeriesData;
 
-import com.google.android.material.datepicker.m_2;
 import com.drarozo.fotoapp.R;
 import com.androidplot.xy.XYPlot;
 
-import app.plot.layout.LegendAnchorX;
-import app.plot.layout.LegendAnchorY;
-import app.plot.layout.LegendEntry;
-import app.plot.layout.LegendPosition;
-import app.plot.layout.LegendSize;
-import app.plot.layout.SizeLayout;
+import com.androidplot.ui.Anchor;
+import com.androidplot.ui.HorizontalPositioning;
+import com.androidplot.ui.DynamicTableModel;
+import com.androidplot.ui.VerticalPositioning;
+import com.androidplot.ui.Size;
+import com.androidplot.ui.SizeMode;
 
 import logging.Logger2;
 
 import text.StringFormatter;
 
-import app.plot.xy.Edge;
-import app.plot.xy.Graph;
-import app.plot.xy.Legend;
-import app.plot.xy.RangeType;
-import app.plot.xy.SeriesFormatter;
-import app.plot.xy.StepType;
+import com.androidplot.xy.XYGraphWidget.Edge;
+import com.androidplot.xy.XYGraphWidget;
+import com.androidplot.xy.XYLegendWidget;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.StepMode;
 
-import app.prefs.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import java.text.DecimalFormat;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import coroutines.Preconditions;
 
@@ -55,7 +54,9 @@ import coroutines.Preconditions;
  * values.
  */
 public final class CalvaViaController {
+    /* no companion object class in this build:
     public static final Aperture Companion = new Aperture();
+    */
     public final Context context;
     public final DofModelListener model;
     public final XYPlot plot;
@@ -89,14 +90,14 @@ public final class CalvaViaController {
      * Every resource and preference read here is read once; only yMaxMicron, yIncrement,
      * xMaxCurrent, xStep and xAxisMode change later.
      */
-    public CalvaViaController(FragmentActivity fragmentActivity, DofModelAdapter dof, View rootView) {
+    public CalvaViaController(FragmentActivity fragmentActivity, DofModelListener dof, View rootView) {
         super();
         Integer yMaxMicronDefault = fragmentActivity.getResources().getInteger(R.integer.dof_graph_y_maximum_micron);
         this.context = fragmentActivity;
         this.model = dof;
         this.yMaxMicron = yMaxMicronDefault;
-        this.highlightColor = ColorCompat.getColor(fragmentActivity, R.color.dof_graph_graph_highlight);
-        this.backgroundColor = ColorCompat.getColor(fragmentActivity, R.color.dof_graph_graph_background);
+        this.highlightColor = ContextCompat.getColor(fragmentActivity, R.color.dof_graph_graph_highlight);
+        this.backgroundColor = ContextCompat.getColor(fragmentActivity, R.color.dof_graph_graph_background);
         this.plot = new XYPlot(fragmentActivity, "");
         this.yMinMicron = fragmentActivity.getResources().getInteger(R.integer.dof_graph_y_minimum_micron);
         this.yIncrement = Integer.valueOf(fragmentActivity.getResources().getInteger(R.integer.dof_graph_y_label_increment_micron)).doubleValue();
@@ -140,22 +141,24 @@ public final class CalvaViaController {
         int cocRefSeriesLength = this.pointCount;
         this.cocRefValues = new Number[cocRefSeriesLength];
         Paint backgroundColorPaint = new Paint();
-        backgroundColorPaint.setColor(ColorCompat.getColor(this.context, R.color.dof_graph_background));
+        backgroundColorPaint.setColor(ContextCompat.getColor(this.context, R.color.dof_graph_background));
         backgroundColorPaint.setStyle(Style.FILL);
         this.plot.setBackgroundPaint(backgroundColorPaint);
         Paint graphHighlightArea = new Paint();
         graphHighlightArea.setColor(this.highlightColor);
         graphHighlightArea.setStyle(Style.FILL);
+        /* androidplot 1.5.10 has no band renderer hook on its graph widget:
         this.plot.getGraph().bandRenderer = new FpsBandRenderer(this, graphHighlightArea);
-        Graph graph = this.plot.getGraph();
+        */
+        XYGraphWidget graph = this.plot.getGraph();
         Paint backgroundPaint = new Paint();
         backgroundPaint.setColor(this.backgroundColor);
         backgroundPaint.setStyle(Style.FILL);
-        this.plot.getGraph().backgroundPaint = backgroundPaint;
-        graph.gridBackgroundPaint = backgroundPaint;
+        this.plot.getGraph().setBackgroundPaint(backgroundPaint);
+        graph.setGridBackgroundPaint(backgroundPaint);
         float cocLineWidth = this.context.getResources().getDimension(R.dimen.dof_graph_stroke_width);
         // -256, -65536 and -16777216 are opaque yellow, red and black as ARGB ints.
-        SeriesFormatter cocSeriesFormat1 = new SeriesFormatter(-256);
+        LineAndPointFormatter cocSeriesFormat1 = new LineAndPointFormatter(-256, null, null, null);
         cocSeriesFormat1.getLinePaint().setStrokeWidth(cocLineWidth);
         Paint cocDiffPaint = new Paint();
         cocDiffPaint.setColor(-65536);
@@ -165,8 +168,8 @@ public final class CalvaViaController {
         // = 3 px.
         DashPathEffect cocDiffDashPathEffect = new DashPathEffect(new float[]{((int)(this.context.getResources().getDisplayMetrics().density * 1f + 0.5f)), ((int)(this.context.getResources().getDisplayMetrics().density * 1f + 0.5f))}, 0f);
         cocDiffPaint.setPathEffect(cocDiffDashPathEffect);
-        SeriesFormatter cocDiffFormatter = new SeriesFormatter(cocDiffPaint.getColor());
-        cocDiffFormatter.linePaint = cocDiffPaint;
+        LineAndPointFormatter cocDiffFormatter = new LineAndPointFormatter(cocDiffPaint.getColor(), null, null, null);
+        cocDiffFormatter.setLinePaint(cocDiffPaint);
         Paint cocRefPaint = new Paint();
         cocRefPaint.setColor(-16777216);
         cocRefPaint.setStyle(Style.STROKE);
@@ -175,56 +178,62 @@ public final class CalvaViaController {
         // 7dp dash and 3dp gap; at density 2.625 that is 18 px and 8 px.
         DashPathEffect cocRefDashPathEffect = new DashPathEffect(new float[]{((int)(7f * aContext.getResources().getDisplayMetrics().density + 0.5f)), ((int)(3f * this.context.getResources().getDisplayMetrics().density + 0.5f))}, 0f);
         cocRefPaint.setPathEffect(cocRefDashPathEffect);
-        SeriesFormatter cocRefFormatter = new SeriesFormatter(cocRefPaint.getColor());
-        cocRefFormatter.linePaint = cocRefPaint;
-        this.plot.b(this.cocRefSeries, cocRefFormatter);
-        this.plot.b(this.cocDiffSeries, cocDiffFormatter);
-        this.plot.b(this.cocSeries, cocSeriesFormat1);
+        LineAndPointFormatter cocRefFormatter = new LineAndPointFormatter(cocRefPaint.getColor(), null, null, null);
+        cocRefFormatter.setLinePaint(cocRefPaint);
+        this.plot.addSeries(this.cocRefSeries, cocRefFormatter);
+        this.plot.addSeries(this.cocDiffSeries, cocDiffFormatter);
+        this.plot.addSeries(this.cocSeries, cocSeriesFormat1);
         this.plot.getGraph().setLineLabelEdges(new Edge[]{Edge.BOTTOM, Edge.LEFT});
         float labelsize = this.context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize);
-        this.plot.getDomainTitle().labelPaint.setTextSize(labelsize);
-        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).paint.setTextSize(labelsize);
-        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).paint.setColor(this.textColor);
-        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).paint.setTextAlign(Align.CENTER);
-        this.plot.getGraph().domainTextPaint.setTextSize(labelsize);
-        this.plot.getGraph().domainTextPaint.setColor(this.textColor);
-        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).format = new DecimalFormat("0");
-        this.plot.getGraph().insets.marginBottom = this.context.getResources().getDimension(R.dimen.dof_graph_margin_bottom);
-        this.plot.getGraph().labelInsets.bottom = -this.context.getResources().getDimension(R.dimen.dof_graph_labeloffset_bottom);
-        this.plot.getRangeTitle().labelPaint.setTextSize(labelsize);
-        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).paint.setTextSize(labelsize);
-        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).paint.setTextAlign(Align.RIGHT);
-        this.plot.getGraph().rangeTextPaint.setTextSize(labelsize);
+        this.plot.getDomainTitle().getLabelPaint().setTextSize(labelsize);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextSize(labelsize);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setColor(this.textColor);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextAlign(Align.CENTER);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextSize(labelsize);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setColor(this.textColor);
+        this.plot.getGraph().getLineLabelStyle(Edge.BOTTOM).setFormat(new DecimalFormat("0"));
+        this.plot.getGraph().setMarginBottom(this.context.getResources().getDimension(R.dimen.dof_graph_margin_bottom));
+        this.plot.getGraph().getLineLabelInsets().setBottom(-this.context.getResources().getDimension(R.dimen.dof_graph_labeloffset_bottom));
+        this.plot.getRangeTitle().getLabelPaint().setTextSize(labelsize);
+        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextSize(labelsize);
+        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextAlign(Align.RIGHT);
+        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextSize(labelsize);
         // Every range change in this class is made while holding the plot's lock.
         synchronized (this.plot) {
-            this.plot.w(this.yMinMicron, RangeType.FIXED, this.yMaxMicron, RangeType.FIXED);
+            this.plot.setRangeBoundaries(this.yMinMicron, BoundaryMode.FIXED, this.yMaxMicron, BoundaryMode.FIXED);
         }
-        this.plot.z(StepType.INCREMENT_BY_VAL, this.yIncrement);
-        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).format = new DecimalFormat("0");
+        this.plot.setRangeStep(StepMode.INCREMENT_BY_VAL, this.yIncrement);
+        this.plot.getGraph().getLineLabelStyle(Edge.LEFT).setFormat(new DecimalFormat("0"));
         this.plot.setRangeLabel(this.context.getResources().getString(R.string.dof_graph_y_axis));
-        this.plot.getGraph().insets.marginLeft = this.context.getResources().getDimension(R.dimen.dof_graph_margin_left);
-        this.plot.getGraph().labelInsets.left = -this.context.getResources().getDimension(R.dimen.dof_graph_labeloffset_left);
-        this.plot.getGraph().insets.paddingTop = this.context.getResources().getDimension(R.dimen.dof_graph_padding_top);
-        this.plot.getGraph().insets.paddingRight = this.context.getResources().getDimension(R.dimen.dof_graph_padding_right);
-        this.plot.getGraph().insets.paddingLeft = this.context.getResources().getDimension(R.dimen.dof_graph_padding_left);
-        Legend legend = this.plot.getLegend();
-        legend.setTableModel(new LegendEntry(1, this.thirdIndex));
-        legend.size = new LegendSize(this.context.getResources().getDimension(R.dimen.dof_graph_legend_height), SizeLayout.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_width), SizeLayout.ABSOLUTE);
-        legend.textPaint.setTextSize(this.context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize));
+        this.plot.getGraph().setMarginLeft(this.context.getResources().getDimension(R.dimen.dof_graph_margin_left));
+        this.plot.getGraph().getLineLabelInsets().setLeft(-this.context.getResources().getDimension(R.dimen.dof_graph_labeloffset_left));
+        this.plot.getGraph().setPaddingTop(this.context.getResources().getDimension(R.dimen.dof_graph_padding_top));
+        this.plot.getGraph().setPaddingRight(this.context.getResources().getDimension(R.dimen.dof_graph_padding_right));
+        this.plot.getGraph().setPaddingLeft(this.context.getResources().getDimension(R.dimen.dof_graph_padding_left));
+        XYLegendWidget legend = this.plot.getLegend();
+        legend.setTableModel(new DynamicTableModel(1, this.thirdIndex));
+        legend.setSize(new Size(this.context.getResources().getDimension(R.dimen.dof_graph_legend_height), SizeMode.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_width), SizeMode.ABSOLUTE));
+        legend.getTextPaint().setTextSize(this.context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize));
         Paint legendBackgroundPaint = new Paint();
         legendBackgroundPaint.setColor(-16777216);
         legendBackgroundPaint.setStyle(Style.FILL);
         // setAlpha must follow setColor, because setColor also sets alpha, here to fully opaque.
         legendBackgroundPaint.setAlpha(this.context.getResources().getInteger(R.integer.dof_graph_legend_background_alpha));
-        legend.backgroundPaint = legendBackgroundPaint;
+        legend.setBackgroundPaint(legendBackgroundPaint);
         legend.setPadding(10f, 1f, 1f, 1f);
         float dist = this.context.getResources().getDimension(R.dimen.dof_graph_legend_distance_from_right);
         float dist2 = this.context.getResources().getDimension(R.dimen.dof_graph_legend_distance_from_top);
-        legend.position = new LegendPosition(dist, LegendAnchorX.ABSOLUTE_FROM_RIGHT, dist2, LegendAnchorY.ABSOLUTE_FROM_TOP, 5);
-        legend.iconSize = new LegendSize(this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeLayout.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeLayout.ABSOLUTE);
+        legend.position(dist, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, dist2, VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
+        legend.setIconSize(new Size(this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE));
         // The legend is shown unless the preference was stored as false.
-        this.plot.getLegend().visible = this.context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(this.context), 0).getBoolean("calvaViaLegendIsShown", true);
-        this.plot.setOnClickListener(new m_2(this, 21));
+        this.plot.getLegend().setVisible(this.context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(this.context), 0).getBoolean("calvaViaLegendIsShown", true));
+        // A tap shows or hides the legend and remembers the choice.
+        this.plot.setOnClickListener(v -> {
+            boolean shown = !this.plot.getLegend().isVisible();
+            this.plot.getLegend().setVisible(shown);
+            PreferencesHelper.getDefaultSharedPreferences(this.context).edit().putBoolean("calvaViaLegendIsShown", shown).apply();
+            this.plot.redraw();
+        });
         // Sets the domain title, step and bounds before the plot is attached to the view.
         this.updateDomainAxis();
         ((FrameLayout)rootView.findViewById(R.id.dof_graph)).addView(this.plot);
@@ -258,13 +267,13 @@ public final class CalvaViaController {
         // Truncated to int. A 65 m maximum gives a step of 8; any unit other than meter or feet
         // gets 0 unless dynamic X is on.
         int increment = PreferencesHelper.getDefaultSharedPreferences(this.context).getBoolean("calvaViaDynamicX", false) ? (int)((unit.ordinal() == 2 ? UnitConverter.fromMeters(unit, this.xMaxCurrent) : this.xMaxCurrent) / 8) : (unit.ordinal() == 0 ? this.xLabelIncrementMeter : (unit.ordinal() == 2 ? this.xLabelIncrementFeet : 0));
-        this.plot.setDomainStepMode(StepType.INCREMENT_BY_VAL);
+        this.plot.setDomainStepMode(StepMode.INCREMENT_BY_VAL);
         this.plot.setDomainStepValue((double) increment);
         // Bounds are kept in meters and converted to the display unit only here.
         Double domainMin = UnitConverter.fromMetersFor(aContext, this.xMinMeter);
         Double domainMax = UnitConverter.fromMetersFor(aContext, this.xMaxCurrent);
         synchronized (this.plot) {
-            this.plot.s(domainMin, domainMax);
+            this.plot.setDomainBoundaries(domainMin, domainMax, BoundaryMode.FIXED);
         }
     }
 
@@ -294,18 +303,18 @@ public final class CalvaViaController {
                 Logger2.debug("updateGraph: inc=" + this.yIncrement + ", max=" + this.yMaxMicron, null);
             }
             synchronized (this.plot) {
-                this.plot.w(this.yMinMicron, RangeType.FIXED, this.yMaxMicron, RangeType.FIXED);
+                this.plot.setRangeBoundaries(this.yMinMicron, BoundaryMode.FIXED, this.yMaxMicron, BoundaryMode.FIXED);
             }
-            this.plot.z(StepType.INCREMENT_BY_VAL, this.yIncrement);
+            this.plot.setRangeStep(StepMode.INCREMENT_BY_VAL, this.yIncrement);
         }
-        DofModelAdapter adapter = (DofModelAdapter) this.model;
+        DofModelListener adapter = this.model;
         double pixelSizeMicron;
         switch(adapter.kind) {
             case 0:
-                pixelSizeMicron = ((DofController) adapter.model).lens.aperture;
+                pixelSizeMicron = ((DofController) adapter.model).sensorWidth;
                 break;
             default:
-                pixelSizeMicron = ((DofController) adapter.model).lens.aperture;
+                pixelSizeMicron = ((DofController) adapter.model).sensorWidth;
                 break;
         }
         String value = StringFormatter.getPreferences(this.context, "context", this.context, 0).getString("pref_key_light_wavelength", "");
@@ -348,7 +357,7 @@ public final class CalvaViaController {
                 case 0: {
                     DofController controller = (DofController) adapter.model;
                     double focalLength = controller.focalLength / 1000;
-                    double aperture = controller.lens.aperture;
+                    double aperture = controller.sensorWidth;
                     double focus = controller.fNumber;
                     double inverseFocal = 1.0 / focalLength;
                     // At distance equal to focus the ratio is 1, so the result is 0. It grows on
@@ -359,7 +368,7 @@ public final class CalvaViaController {
                 default: {
                     DofController controller = (DofController) adapter.model;
                     double focalLength = controller.focalLength / 1000;
-                    double aperture = controller.lens.aperture;
+                    double aperture = controller.sensorWidth;
                     double focus = controller.fNumber;
                     double inverseFocal = 1.0 / focalLength;
                     diffMicron = Math.abs((1.0 - (inverseFocal - 1.0 / distance) / (inverseFocal - 1.0 / focus)) * (focalLength / aperture)) * 1000.0 * 1000.0;
@@ -378,6 +387,20 @@ public final class CalvaViaController {
         // Runs after xMaxCurrent changed so the domain bounds and dynamic step follow the new
         // maximum.
         this.updateDomainAxis();
-        this.plot.k();
+        this.plot.redraw();
+    }
+
+    /** Redraws for a changed length unit; the axis title, step and bounds follow the unit. */
+    public final void refresh() {
+        if (this.xAxisMode != UnitConverter.getUnit(this.context)) {
+            updateGraph(this.model.model);
+        }
+    }
+
+    /** Takes the graph out of its frame when the screen's views go away. */
+    public final void unregister() {
+        if (this.plot.getParent() instanceof FrameLayout) {
+            ((FrameLayout) this.plot.getParent()).removeView(this.plot);
+        }
     }
 }

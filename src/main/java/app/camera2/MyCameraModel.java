@@ -21,7 +21,7 @@ public final class MyCameraModel extends Observable implements Observed, LensSou
     public final void applyZoom() {
         // Only pass on a usable image size
         if (!Double.isNaN(camera.imageSizeMb) && Math.abs(camera.imageSizeMb) >= 0.01) {
-            TimelapseSettingsInstance.INSTANCE.setImageSizeMb(camera.imageSizeMb);
+            TimelapseSettingsInstance.instance.setImageSizeMb(camera.imageSizeMb);
         }
     }
 

@@ -13,24 +13,24 @@ import android.widget.TextView;
 
 import com.drarozo.fotoapp.R;
 
-import apicompat.HtmlApi24;
 import app.blog2.PostDetails;
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
 import androidx.core.content.ContextCompat;
 import app.core3.AppEnvironmentHolder;
 import app.help3.IconFactory;
-import imagemap.ImageLoader;
-import imagemap.ImageLoaderProvider;
-import imagerequest.ImageRequestBuilder;
-import imagetarget.ImageViewTarget;
+/* Needs io.coil-kt:coil on the class path (asked for); until then the post's image is not loaded.
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+*/
 import lazy.LazyValue;
 import logging.Logger2;
 import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
 import app.startup.CardConfig;
-import textsearch.RegexReplacer;
-import v4.Urls;
+import kotlin.text.Regex;
 
 /**
  * Card for one blog post. Its title is the post key, so equality and dismissal state are tracked
@@ -43,7 +43,7 @@ public final class BlogPostCard extends BaseCard {
      * src=x>b" becomes "ab". The message text loses its images, and bind shows the first one
      * separately.
      */
-    public static final RegexReplacer imgTagPattern = new RegexReplacer("(<(/)img>)|(<img.+?>)");
+    public static final Regex imgTagPattern = new Regex("(<(/)img>)|(<img.+?>)");
     public final int priority;
     public final PostDetails postDetails;
     public final String postKey;
@@ -67,7 +67,7 @@ public final class BlogPostCard extends BaseCard {
         BlogPostViewHolder h = (BlogPostViewHolder) holder;
         PostDetails postDetails = this.postDetails;
         // Normalised before it is captured by the click listener.
-        String postUrl = Urls.normalize(postDetails.postUrl);
+        String postUrl = android.net.Uri.parse(postDetails.postUrl).normalizeScheme().toString();
         TextView titleView = h.titleView;
         if (titleView != null) {
             titleView.setText(postDetails.title);
@@ -75,7 +75,7 @@ public final class BlogPostCard extends BaseCard {
         String htmlContent = postDetails.htmlContent;
         TextView messageView = h.messageView;
         if (messageView != null) {
-            IconFactory icons = AppEnvironmentHolder.get().getIconFactory();
+            IconFactory icons = AppEnvironmentHolder.getAppEnvironment().getIconLoader();
             // Null content becomes empty, so neither the regex nor the HTML parser receives null.
             String content = htmlContent == null ? "" : htmlContent;
             String text = imgTagPattern.replace(content, "");
@@ -94,10 +94,10 @@ public final class BlogPostCard extends BaseCard {
                 htmlContent = "";
             }
             Spanned spanned;
-            // SDK 24 and later parse through HtmlApi24; older releases use the three-argument
+            // SDK 24 and later parse with the flags form of Html.fromHtml; older releases use the three-argument
             // Html.fromHtml.
             if (Build.VERSION.SDK_INT >= 24) {
-                spanned = HtmlApi24.fromHtml(htmlContent, null);
+                spanned = Html.fromHtml(htmlContent, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(htmlContent, null, null);
             }
@@ -120,15 +120,14 @@ public final class BlogPostCard extends BaseCard {
                     // Set to visible explicitly, because an earlier bind of this holder may have
                     // hidden it.
                     imageView.setVisibility(View.VISIBLE);
-                    String imageUrl = Urls.normalize(source);
-                    ImageLoader imageLoader = ImageLoaderProvider.imageLoader(imageView.getContext());
-                    ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
-                    request.url = imageUrl;
-                    request.target = new ImageViewTarget(imageView);
-                    request.lifecycle = null;
-                    request.sizeResolver = null;
-                    request.scale = 0;
-                    imageLoader.load(request.build());
+                    String imageUrl = android.net.Uri.parse(source).normalizeScheme().toString();
+                    /* Needs io.coil-kt:coil (see the imports).
+                    ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+                    request.data(imageUrl);
+                    request.target(new ImageViewTarget(imageView));
+                    imageLoader.enqueue(request.build());
+                    */
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
@@ -136,7 +135,7 @@ public final class BlogPostCard extends BaseCard {
                 imageView.setVisibility(View.GONE);
             }
         }
-        itemView.setOnClickListener(new m8.l_2(14, this, postUrl));
+        itemView.setOnClickListener(new CardClickListener(this, 14, postUrl));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class NewBlogCard extends BaseCard {
         if (dividerView != null) {
             dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.startup_card_blogCard_underline));
         }
-        itemView.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 27));
+        itemView.setOnClickListener(new CardClickListener(this, 27));
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PermissionsExplainedCard extends BaseCard {
             dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(),
                     R.color.startup_card_permissionsExplained_underline));
         }
-        itemView.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 28));
+        itemView.setOnClickListener(new CardClickListener(this, 28));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class UsageInfoCard extends BaseCard {
         if (dividerView != null) {
             dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.startup_card_usage_info_underline));
         }
-        itemView.setOnClickListener(new ki.b_2(11));
+        itemView.setOnClickListener(new CardClickListener(this, 11));
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.c1_2;
 
-import transitions.TransitionStarter;
+import androidx.transition.TransitionManager;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.gms.analytics.HitBuilders;
@@ -40,7 +40,9 @@ import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.startup.MyShowBlogPostActivity;
 import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
+/* Left out of the build: Smaato SDK internals (see the left-out default).
 import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView;
+*/
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,9 +95,11 @@ import locationinfo.LocationInfoCompanion;
 import app.location.LocationInfoDetailFragment;
 import app.location.SettingsResultCallback;
 
-import logging.AppLog;
+import logging.Logger2;
 
+/* Left out: the note editor keeps its speech handler untyped (x_2.platform).
 import media.SpeechInputHandler;
+*/
 
 import app.multi.LocationDetailBinding;
 
@@ -108,8 +112,10 @@ import app.purchase.PurchaseDetailFragment;
 import app.purchase.PurchaseItem;
 import app.purchase.PurchaseLauncher;
 
+/* Left out of the build: kotlin.math rounds now.
 import app.report.CodepointRanges;
-import app.report.ReportBuilder;
+*/
+import xa.x_2;
 
 import app.ui.UiUtils;
 
@@ -119,8 +125,10 @@ import billing.PurchaseManager;
 import billing.SkuExpiryCache;
 
 import kotlin.jvm.functions.Function0;
-import callbacks.EntryListener;
+import kotlin.jvm.functions.Function1;
+/* Left out of the build: the SKU discount callback is a kotlin Function3.
 import callbacks.SkuActivityCallback;
+*/
 
 import drawer.Dismissible;
 import drawer.DrawerState;
@@ -133,7 +141,7 @@ import location.SavedLocation;
 import map.ClusterToggleAction;
 import map.PlacemarkInfo;
 
-import measure.DistanceWatcher;
+import app.distance.DistanceWatcher;
 
 import timeformat.DurationPickerDialog;
 import timeformat.ElapsedTime;
@@ -148,8 +156,8 @@ import java.util.Arrays;
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
-     * Selects the branch in onClick; values 0 to 19 have their own cases, and anything else takes
-     * the default.
+     * Selects the branch in onClick; values 0 to 19 have their own cases, and anything else does
+     * nothing.
      */
     public final int classId;
     public final Object target;
@@ -260,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     ProductSku sku = purchaseItem.getSku();
-                    PurchaseManager purchaseManager = purchaseFragment.billing;
+                    PurchaseManager purchaseManager = purchaseFragment.getBilling();
                     // The result is kept because it picks the toast now and decides after updateUi
                     // whether the screen stays open.
                     boolean tryStartTrial = purchaseManager.tryStartTrial(sku);
@@ -311,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("item");
                                 throw null;
                             }
-                            SkuActivityCallback discountInfo = purchaseItem3.getSku().discountInfo;
+                            kotlin.jvm.functions.Function3 discountInfo = purchaseItem3.getSku().discountInfo;
                             if (discountInfo != null) {
                                 PurchaseItem purchaseItem4 = purchaseFragment.item;
                                 if (purchaseItem4 == null) {
@@ -370,9 +378,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (dismissible != null) {
                             DrawerState drawerState = dismissible.state;
                             DrawerLayout drawerLayout = drawerState.drawerLayout;
-                            // u is called only when both the drawer layout and its list exist.
+                            // The drawer opens only when both the drawer layout and its list exist.
                             if (drawerLayout != null && drawerState.drawerList != null) {
-                                drawerLayout.u(drawerState.drawerPane);
+                                drawerLayout.openDrawer(drawerState.drawerPane);
                             }
                         }
                     }
@@ -430,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // duration is in seconds and the picker takes milliseconds, rounded: 2.5 s
                     // becomes 2500 ms and 0.0004 s becomes 0.
-                    elapsedTime = new ElapsedTime(CodepointRanges.roundToLong(duration * 1000.0));
+                    elapsedTime = new ElapsedTime(kotlin.math.MathKt.roundToLong(duration * 1000.0));
                     DurationPickerDialog durationPickerDialog = new DurationPickerDialog();
                     durationPickerDialog.listener = durationFragment.listener;
                     durationPickerDialog.initialTime = elapsedTime;
@@ -439,20 +447,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // theme always follows the context.
                     durationPickerDialog.darkTheme = false;
                     durationPickerDialog.darkTheme = UiUtils.isNightMode(durationContext);
-                    durationPickerDialog.w(durationFragment.getChildFragmentManager(), "durpicker");
+                    durationPickerDialog.show(durationFragment.getChildFragmentManager(), "durpicker");
                     return;
                 }
                 // With no duration host the tag is not consulted and the dialog gets title
                 // resource 0.
                 titleResId = 0;
-                elapsedTime = new ElapsedTime(CodepointRanges.roundToLong(duration * 1000.0));
+                elapsedTime = new ElapsedTime(kotlin.math.MathKt.roundToLong(duration * 1000.0));
                 DurationPickerDialog durationPickerDialog2 = new DurationPickerDialog();
                 durationPickerDialog2.listener = durationFragment.listener;
                 durationPickerDialog2.initialTime = elapsedTime;
                 durationPickerDialog2.titleRes = titleResId;
                 durationPickerDialog2.darkTheme = false;
                 durationPickerDialog2.darkTheme = UiUtils.isNightMode(durationContext);
-                durationPickerDialog2.w(durationFragment.getChildFragmentManager(), "durpicker");
+                durationPickerDialog2.show(durationFragment.getChildFragmentManager(), "durpicker");
                 return;
             case 8:
                 MapFragment mapFragment = (MapFragment) this.target;
@@ -504,11 +512,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 11:
-                ReportBuilder noteController = (ReportBuilder) this.target;
+                x_2 noteController = (x_2) this.target;
                 TextView textEntry = (TextView) this.extra;
                 Intrinsics.checkNotNullParameter(noteController, "this$0");
                 Intrinsics.checkNotNullParameter(textEntry, "$textEntry");
-                Function0 enabledCheck = (Function0) noteController.enabledCheck;
+                Function0 enabledCheck = (Function0) noteController.appQualitySessionId;
                 // Nothing happens unless an enabled check is set and returns true.
                 if (enabledCheck != null && ((Boolean) enabledCheck.invoke()).booleanValue()) {
                     Context noteContext = textEntry.getContext();
@@ -523,7 +531,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (viewGroup != null) {
                             // The transition begins before the visibility and text changes so
                             // those changes are captured by it.
-                            TransitionStarter.beginDelayed(viewGroup, null);
+                            TransitionManager.beginDelayedTransition(viewGroup, null);
                         }
                         if (noteEntryEditText != null) {
                             noteView.setVisibility(0);
@@ -535,7 +543,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 noteText = storedText;
                             }
                             noteEntryEditText.setText(noteText);
-                            EntryListener entryListener = (EntryListener) noteController.ndkPayload;
+                            Function1 entryListener = (Function1) noteController.ndkPayload;
                             if (entryListener != null) {
                                 entryListener.invoke(EntryAction.SHOW);
                             }
@@ -548,8 +556,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     inputMethodManager.showSoftInput(noteEntryEditText, 1);
                                 }
                             } catch (Exception e) {
-                                if (AppLog.level() > 0) {
-                                    AppLog.error("showKeyboard error", e);
+                                if (Logger2.level() > 0) {
+                                    Logger2.error("showKeyboard error", e);
                                 }
                             }
                             // Places the cursor after the prefilled text, e.g. at 5 for "hello".
@@ -566,7 +574,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (micButton != null) {
                                 // The microphone is shown (0) only when a speech input handler
                                 // exists and is hidden (8) otherwise.
-                                if (((SpeechInputHandler) noteController.platform) != null) {
+                                if (noteController.platform != null) {
                                     micButton.setVisibility(0);
                                     micButton.setOnClickListener(new ClickActionListener(noteController, noteView, noteContext, 6));
                                     return;
@@ -603,7 +611,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 trackerPu.send(new HitBuilders.EventBuilder().setCategory(detailFragment.getString(R.string.event_cat_Configuration)).setAction(detailFragment.getString(R.string.event_action_Search)).setLabel(detailFragment.getString(R.string.event_label_LocationInfoDetails)).build());
                 Bundle bundle = new Bundle();
                 // New entries are reported with item_id "NEW"; existing ones use their own id.
-                bundle.putString("item_id", detailFragment.isNew ? "NEW" : detailFragment.locationInfo.id);
+                bundle.putString("item_id", detailFragment.isNew() ? "NEW" : detailFragment.locationInfo.getId());
                 LocationDetailBinding locationDetailBinding = detailFragment.binding;
                 // The binding exists only while the fragment's view does; a null binding throws
                 // here.
@@ -617,14 +625,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((SettingsResultCallback) searchActivity).onSettingsResult(bundle, searchText);
                     return;
                 } else if (searchActivity == null) {
-                    if (AppLog.level() > 0) {
-                        AppLog.warn("Search Button: activity is null", null);
+                    if (Logger2.level() > 0) {
+                        Logger2.warn("Search Button: activity is null", null);
                         return;
                     }
                     return;
                 } else {
-                    if (AppLog.level() > 0) {
-                        AppLog.warn(UrlBuilder.concat("Search Button: activity ", searchActivity.getClass().getName(), " is not of IStartLocationSearch"), null);
+                    if (Logger2.level() > 0) {
+                        Logger2.warn(UrlBuilder.concat("Search Button: activity ", searchActivity.getClass().getName(), " is not of IStartLocationSearch"), null);
                         return;
                     }
                     return;
@@ -666,10 +674,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fabFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fabMenu, "$fabMenu");
                 EphemerisManager.Companion.getClass();
-                SavedLocation savedLocation = ModelHolder.getModel().selectedLocation;
+                SavedLocation savedLocation = ModelHolder.getModel().currentLocation;
                 Location selectedLocation;
                 if (savedLocation != null) {
-                    selectedLocation = savedLocation.location;
+                    selectedLocation = savedLocation.getLocation();
                 } else {
                     selectedLocation = null;
                 }
@@ -700,7 +708,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     UiUtils.showToast(fabFragment.getActivity(), R.string.msg_map_ephemeris_no_location_info_set);
                 }
                 // Runs on both branches, with or without a selected location.
-                fabMenu.b();
+                fabMenu.collapse();
                 return;
             case 17:
                 SearchMapFragment searchFragment = (SearchMapFragment) this.target;
@@ -725,7 +733,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The menu is optional in this case, unlike case 16.
                 if (floatingActionsMenu != null) {
-                    floatingActionsMenu.b();
+                    floatingActionsMenu.collapse();
                     return;
                 }
                 return;
@@ -735,7 +743,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EphemerisPlaceholder ephemerisPlaceholder2 = SearchMapFragment.Companion;
                 Intrinsics.checkNotNullParameter(info, "$info");
                 Intrinsics.checkNotNullParameter(searchMapFragment, "this$0");
-                Location infoLocation = info.placemark.location;
+                Location infoLocation = info.getPlacemark().location;
                 if (infoLocation != null) {
                     // Same navigation URI as for places: "google.navigation:q=<lat>,<lng>".
                     Uri infoUri = Uri.parse("google.navigation:q=" + infoLocation.getLatitude() + ',' + infoLocation.getLongitude());
@@ -756,11 +764,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The listener gets the clicked view, not anchorView.
                 GotItDialogs.showGotIt(anchorContext, 27, R.string.msg_gotit_uom_title, R.string.msg_gotit_uom_desc, Integer.valueOf(R.drawable.icon_measure), null, new DispatchLambda(4, distanceWatcher, view));
                 return;
+/* Left out of the build: the default forwarded clicks to Smaato SDK image-ad internals; the ad stand-in has none.
             default:
                 // Every classId not listed above is handled here, so target must be an
                 // ImageAdContentView and extra a click listener.
                 ImageAdContentView.b((ImageAdContentView) this.target, (View.OnClickListener) this.extra, view);
                 return;
+*/
         }
     }
 }

@@ -10,19 +10,19 @@ import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
-import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner;
-import com.smaato.sdk.core.locationaware.LocationAwareGdprImpl;
-import com.smaato.sdk.core.locationaware.LocationAwareLgpdImpl;
-import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository;
-import com.smaato.sdk.core.mvvm.view.ViewVisibilityObserver;
-import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
-import com.smaato.sdk.core.util.appbackground.AppBackgroundAwareScheduler;
-import com.smaato.sdk.core.util.fi.Consumer;
-import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader;
-import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader;
-import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayer;
-import com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl;
-import com.smaato.sdk.video.vast.widget.element.VastElementView;
+// import com.smaato.sdk.core.lifecycle.ProcessLifecycleOwner; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.locationaware.LocationAwareGdprImpl; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.locationaware.LocationAwareLgpdImpl; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.mvvm.view.ViewVisibilityObserver; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.util.appbackground.AppBackgroundAwareScheduler; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.core.util.fi.Consumer; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.interstitial.model.csm.InterstitialCsmAdLoader; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.video.vast.vastplayer.VastVideoPlayer; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.video.vast.widget.element.VastElementPresenterImpl; (ad SDK internals, kinds 5 and up)
+// import com.smaato.sdk.video.vast.widget.element.VastElementView; (ad SDK internals, kinds 5 and up)
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -32,7 +32,6 @@ import coroutines.Preconditions;
 
 import photo.LocationTracker;
 
-import tracking.LocationTrackingCompanion;
 
 /**
  * Dispatches on kind. The owner must have the type that kind expects or the cast fails, and any
@@ -49,6 +48,7 @@ public final class UiRunnable implements Runnable
 	
 	@Override public final void run() {
 		switch (this.kind) {
+			/* Kind 0 belongs to the copied map-utils cluster renderer, which stays out of the build.
 			case 0: {
 				final ViewModifier viewModifier = (ViewModifier)this.owner;
 				Preconditions.checkNotNullParameter((Object)viewModifier, "this$0");
@@ -56,6 +56,8 @@ public final class UiRunnable implements Runnable
 				viewModifier.sendEmptyMessage(viewModifier.messageWhat);
 				break;
 			}
+			*/
+			/* Kind 1 is not posted: the map screen keeps no LocationTracker of its own.
 			case 1: {
 				final MapFragment fragment = (MapFragment)this.owner;
 				Preconditions.checkNotNullParameter((Object)fragment, "this$0");
@@ -68,10 +70,11 @@ public final class UiRunnable implements Runnable
 				myLocationManager.ensureLocationClient();
 				break;
 			}
+			*/
 			case 2: {
 				final PlacesFragment placesFragment = (PlacesFragment)this.owner;
 				Preconditions.checkNotNullParameter((Object)placesFragment, "this$0");
-				final LocationTracker locationManager = placesFragment.locationManager;
+				final LocationTracker locationManager = placesFragment.myLocationManager;
 				if (locationManager == null) {
 					Preconditions.throwUninitializedPropertyAccessException("myLocationManager");
 					throw null;
@@ -81,7 +84,7 @@ public final class UiRunnable implements Runnable
 			}
 			case 3: {
 				final TextView tv = (TextView) this.owner;
-				final LocationTrackingCompanion companion = LocationTrackingFragment.Companion;
+				final LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
 				Preconditions.checkNotNullParameter((Object) tv, "$tv");
 				// Shows the current time in the system zone and locale, with a medium date and a
 				// short time.
@@ -90,7 +93,7 @@ public final class UiRunnable implements Runnable
 			}
 			case 4: {
 				final FotoAppTrackingTabSliderActivity fotoAppTrackingTabSliderActivity = (FotoAppTrackingTabSliderActivity)this.owner;
-				final EphemerisViews ephemerisCompanion = FragmentEphemeris.Companion;
+				final FragmentEphemeris.Companion ephemerisCompanion = FragmentEphemeris.Companion;
 				Preconditions.checkNotNullParameter((Object)fotoAppTrackingTabSliderActivity, "$activity");
 				FotoAppTrackingTabSliderActivity.Companion.getClass();
 				// Sets the static search position and the tab together, so both point to tab 2.
@@ -98,6 +101,7 @@ public final class UiRunnable implements Runnable
 				fotoAppTrackingTabSliderActivity.setTabPosition(2, true);
 				break;
 			}
+			/* Kinds 5 and up are runnables of the ad SDK merged into this class; nothing here creates them.
 			// Kinds 5 to 16 and the default hand the owner to library methods with no further
 			// checks.
 			case 5: ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.owner); break;
@@ -113,6 +117,8 @@ public final class UiRunnable implements Runnable
 			case 15: ((VastVideoPlayer) this.owner).onCloseClicked(); break;
 			case 16: VastElementPresenterImpl.b((VastElementPresenterImpl) this.owner); break;
 			default: VastElementView.b((VastElementView) this.owner); break;
+			*/
+			default: break;
 		}
 	}
 }

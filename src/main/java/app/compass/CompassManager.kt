@@ -8,14 +8,14 @@ import android.hardware.SensorManager
 import android.location.Location
 import android.view.WindowManager
 import app.ads.ui.JobExceptionHandler
-import app.display.DisplayConfig
+import sensordisplay.SensorDisplayCallback as DisplayConfig
 import app.display.TickerDisplay
 import logging.Logger2
-import app.options.LocationOptions
+import app.perf.logging.DeviceUtils
 import photo.LocationTracker
-import cn.c0_2
+import kotlinx.coroutines.Job
 import com.drarozo.fotoapp.tracking.FragmentEphemeris
-import mp.i1
+import kotlinx.coroutines.CompletableJob
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
@@ -54,7 +54,7 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
                     tickerDisplay.compassRotation.rotateTo(azi, false)
                 }
                 else -> {
-                    (display.owner as FragmentEphemeris).azimuthTicker
+                    (display.owner as FragmentEphemeris).degreeTicker
                         ?.setText("%d °".format(Locale.US, azi.roundToInt()))
                 }
             }
@@ -149,7 +149,7 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
         lazy { ConflatedBroadcastChannel<RotationVectorOrientation>() }
 
     @JvmField
-    val scope: i1
+    val scope: CompletableJob
 
     @JvmField
     val sensorListener: CompassSensorListener
@@ -167,7 +167,7 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
         windowManager = applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val exceptionHandler = JobExceptionHandler(3)
-        scope = c0_2.H()
+        scope = Job()
 
         // Shows each azimuth from the heading channel, at most one every 250 ms
         CoroutineScope(scope + Dispatchers.Main + exceptionHandler + CoroutineName("CompassManagerJob")).launch {
@@ -190,8 +190,8 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
             }
         }
 
-        val settings = LocationOptions()
-        val locationListener = CompassLocationListener(this, context)
+        val settings = DeviceUtils()
+        val locationListener = LocationCallbacks(this, context)
         sensorListener = CompassSensorListener(this, 0)
         if (sensorManager != null) {
             accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -203,7 +203,7 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
 
         // Location updates start at construction and stop only in destroy, not in pause.
         myLocationManager = LocationTracker(applicationContext.applicationContext, locationListener, settings)
-        myLocationManager.connect()
+        myLocationManager.ensureLocationClient()
         myLocationManager.requestUpdates()
     }
 

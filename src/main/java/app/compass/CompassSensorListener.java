@@ -21,7 +21,7 @@ import app.nearby.ui.LuxConsumer;
 import listeners.HeadingListener;
 import logging.Logger;
 import lux.LightListener;
-import readings.LightReading;
+import data.LightReading;
 import widgets.ApertureSpinner;
 
 /**

@@ -5,6 +5,8 @@ package app.config;
  */
 public abstract class BaseRemoteConfig extends RemoteConfigManager {
 
+    /* R8 companion of the old build; it names no class here.
     public static final BaseFragment Companion = new BaseFragment();
+    */
 
 }

@@ -1,5 +1,11 @@
 package app.config;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import logging.Logger2;
+
+/* Obfuscated Firebase internals of the old build; the FirebaseRemoteConfig calls below do their work.
 import com.google.android.gms.tasks.Tasks;
 
 import da.h_2;
@@ -9,37 +15,50 @@ import mc.j_2;
 import coroutines.g_2;
 
 import app.util4.p_2;
+*/
 
 public abstract class RemoteConfigManager {
 
+    /* R8 companion of the old build; it names no class here.
     public static final CameraDetailFragment Companion = new CameraDetailFragment();
+    */
 
     public static RemoteConfigManager sharedInstance;
 
-    public final mc.b_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     /**
-     * Every instance, including each subclass instance, starts a fetch during construction and
-     * looks up the remote config named "firebase".
+     * Every instance, including each subclass instance, sets the fetch interval of the shared
+     * remote config during construction.
      */
     public RemoteConfigManager() {
 
-        final mc.b_2 firebaseConfig = ((j_2) h_2.d().b(j_2.class)).b("firebase");
+        final FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
 
-        g_2.l(firebaseConfig, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(firebaseConfig, "getInstance()");
 
         remoteConfig = firebaseConfig;
 
-        final p_2 builder = new p_2(5);
+        final FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 
-        builder.a(3600L);
+        builder.setMinimumFetchIntervalInSeconds(3600L);
 
-        final p_2 settings = new p_2(builder);
+        final FirebaseRemoteConfigSettings settings = builder.build();
 
+        /* The old build's settings task, run on remoteConfig's executor:
         final ub.g_2 fetchTask = new ub.g_2(1, remoteConfig, settings);
+        */
 
-        // The task runs on the executor held by remoteConfig, not on the calling thread, and its
-        // result is not awaited.
-        Tasks.call(remoteConfig.b, fetchTask);
+        // The settings task is not awaited.
+        remoteConfig.setConfigSettingsAsync(settings);
+    }
+
+    /** Fetches the remote values of the holder's config and activates them. */
+    public void fetch(final ConfigHolder holder) {
+        holder.config.remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            if (Logger2.level() > 0) {
+                Logger2.debug("Remote config fetched: success=" + task.isSuccessful(), null);
+            }
+        });
     }
 }

@@ -1,5 +1,18 @@
 package app.core
 
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import com.google.firebase.messaging.RemoteMessage
+import com.drarozo.android.fw.firebase.notification.BaseFirebaseMessagingService
+import com.drarozo.android.fw.startup.StartIconGridLayout
+import app.track.TrackStatus
+import app.track.Track
+import app.tracking3.TrackRecordCallback
+import v4.BillingTracker
+import app.grid.GridCell as CellState
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
@@ -73,6 +86,7 @@ import app.perf.model.ExperimentOptions
 import app.perf.transport.ExperimentClient
 import app.perf.transport.ExperimentEvent
 import app.grid.GridCell as CellState
+*/
 
 /**
  * Runs one of several small deferred actions, selected by [kind], on [owner] with [arg].
@@ -106,10 +120,11 @@ class DispatchTask(
                 try {
                     command.run()
                 } finally {
-                    target.completeDeferred()
+                    target.scheduleNext()
                 }
             }
 
+/* Left out of the build: kinds 1 to 3 ran view-tag, font and fragment (SpecialEffectsController) internals of the served androidx libraries.
             1 -> {
                 val target = (owner as TrackExpander)
                 val views = (arg as Array<View>)
@@ -145,6 +160,8 @@ class DispatchTask(
                 }
             }
 
+*/
+/* Left out of the build: kinds 5 to 7 ran fragment strict-mode, profileinstaller and room invalidation internals.
             5 -> {
                 val target = (owner as String)
                 val violation = (arg as PolicyViolation)
@@ -203,6 +220,7 @@ class DispatchTask(
                 }
             }
 
+*/
             8 -> {
                 val target = (owner as TrackRowBinder)
                 val command = (arg as Runnable)
@@ -211,10 +229,11 @@ class DispatchTask(
                 try {
                     command.run()
                 } finally {
-                    target.completeDeferred()
+                    target.scheduleNext()
                 }
             }
 
+/* Left out of the build: kinds 9 to 25 ran window, WorkManager, datatransport, Firebase components/messaging/perf and play-services internals; the served libraries run their own code.
             9 -> {
                 val target = (owner as d0_2)
                 val newLayoutInfo = (arg as WindowLayoutInfo)
@@ -419,18 +438,19 @@ class DispatchTask(
                 target.logEvent(args.metric, args.appState)
             }
 
+*/
             26 -> {
                 val target = (owner as BaseFirebaseMessagingService)
-                val remoteMessage = (arg as RemoteMessageHolder)
+                val remoteMessage = (arg as RemoteMessage)
 
-                target.onDataMessage(remoteMessage.data)
+                target.processDataMessage(remoteMessage.data)
             }
 
             27 -> {
                 val target = (owner as BaseFirebaseMessagingService)
-                val notification = (arg as NotificationHolder)
+                val notification = (arg as RemoteMessage.Notification)
 
-                target.onNotificationMessage(notification)
+                target.processNotificationMessage(notification)
             }
 
             28 -> {
@@ -463,7 +483,7 @@ class DispatchTask(
                 // The status is set before storing, so the stored track reads RECORDING; the
                 // callback, if any, runs only after the store.
                 track.status = TrackStatus.RECORDING
-                CommonUtils.storeTrack(track)
+                BillingTracker.storeTrack(track)
 
                 callback?.onRecorded(track)
             }

@@ -15,6 +15,11 @@ public abstract class AppConfig {
     public static String userId;
     public static String sessionId;
     public static boolean debugEnabled;
+    /** Remote default for the Pollfish survey offer: off. */
+    public static boolean pollfishConfig;
     /** Off: purchases are verified against the store's signature. */
     public static final boolean NO_GOOGLE_PLAY = false;
+
+    /** Key sent to the static map image service (track thumbnails); the local stand-in takes any. */
+    public static String mapsApiKey = "";
 }

@@ -6,12 +6,12 @@ import app.startup.StartupActions
 import app.startup.ViewModelBase
 import badge.BadgeLabel
 import notification.NotificationsLiveData
-import uistate.NotificationState
+import notifications.NotificationState
 
 class NotificationsViewModel(application: Application) : ViewModelBase(
     application
 ) {
-    override fun getStateLiveData(): LiveData<NotificationState?> {
+    override fun getStateLiveData(): LiveData<*> {
         // Created once and shared, so every instance of this view model observes the same
         // notification state.
         if (NotificationsLiveData.instance == null) {
@@ -25,7 +25,7 @@ class NotificationsViewModel(application: Application) : ViewModelBase(
         // StartupActions.badgeColors.
         val notifierActive = value as Boolean
         state.colors =
-            if (notifierActive) badgeColors() else StartupActions.badgeColors
+            if (notifierActive) badgeColors() else StartupActions.getBadgeColors()
         state.label = BadgeLabel(if (notifierActive) "!" else null)
         return state
     }

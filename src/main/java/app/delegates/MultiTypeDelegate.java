@@ -16,7 +16,9 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+/* Left out: imports of the library callbacks left out below.
 import androidx.fragment.app.BackStackRecord;
+*/
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+/* Left out: imports of the library callbacks left out below.
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
@@ -47,7 +50,9 @@ import crashlog.EventTracker;
 import crashlog.TaskUtils;
 import crashlog.UncaughtExceptionCall;
 import app.tracking.AppModule;
+*/
 import gpx.GpxParser;
+/* Left out: imports of the library callbacks left out below.
 import inject.InstanceProvider;
 import lambdas.Listener;
 import logging.Logger2;
@@ -79,6 +84,7 @@ import app.tracks.TrackImportCallback;
 import app.tracks.TrackListFragment;
 import app.tracks.TrackListTabsFragment;
 import walker.ViewTreeWalker;
+*/
 
 import java.util.Objects;
 
@@ -100,7 +106,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 // One holder for several small callbacks; kind selects which one a shared method serves.
-public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, MenuBuilder.Callback, SessionStateUpdater, XmlElementHandler, Continuation, AnalyticsEventSink, BreadcrumbRegistry, ViewStateProcessor, IntListener, InstanceProvider {
+public final class MultiTypeDelegate /* implements OnApplyWindowInsetsListener, MenuBuilder.Callback, SessionStateUpdater, XmlElementHandler, Continuation, AnalyticsEventSink, BreadcrumbRegistry, ViewStateProcessor, IntListener, InstanceProvider: library callbacks left out, see below */ {
     /**
      * Selects which branch a shared method takes. It is fixed at construction.
      */
@@ -131,10 +137,12 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
     /**
      * Until this runs, the target is null and logBreadcrumb drops every event.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void setController(BreadcrumbWriter breadcrumbWriter) {
         this.target = breadcrumbWriter;
     }
+    */
 
     /**
      * Events are dropped while no writer is set. The breadcrumb text is "$A$:" followed by the
@@ -142,6 +150,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
      * dispatcher's worker, not the calling thread. If serialization fails, the failure is logged
      * and the event is lost.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void logBreadcrumb(Bundle bundle, String str) {
         Object obj = this.target;
@@ -160,6 +169,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
             }
         }
     }
+    */
 
     /**
      * A null state means there is no session yet, so numbering starts at id 1. Otherwise the
@@ -167,6 +177,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
      * or 7 throws InstallException(-1) instead of starting a new session. The new state carries
      * the holder's primary list and an empty second list.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final SessionState withResult(SessionState sessionState) {
         MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
@@ -178,18 +189,22 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         }
         return SessionState.create(sessionState == null ? 1 : sessionState.sessionId + 1, 1, 0, 0L, 0L, (List) multiRoleHolder.primary, new ArrayList());
     }
+    */
 
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void onValueChanged(int i) {
         CrossfadeDrawerLayout crossfadeDrawerLayout = (CrossfadeDrawerLayout) this.target;
         crossfadeDrawerLayout.applyCrossfade(i);
     }
+    */
 
     /**
      * Collects each distinct root view of the registered sessions and visits them in ascending Z
      * order. A session counts only if its view is attached and shown, and neither the view nor any
      * ancestor has alpha 0.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void applyToRootViews(View view, JSONObject state, ViewVisitor viewVisitor, boolean isRoot, boolean recursive) {
         // visible root views of all sessions, ordered by elevation
@@ -239,11 +254,13 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
             ((ViewTreeWalker) viewVisitor).visitView((View) it2.next(), (ViewStateProcessor) this.target, state, recursive);
         }
     }
+    */
 
     /**
      * Converts the target Trace, and recursively each subtrace, into a proto. Duration runs from
      * the trace's start time to its end time.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     public final TraceMetricProto toProto() {
         TraceMetricProtoBuilder builder = TraceMetricProto.newBuilder();
         builder.setName(((Trace) this.target).name);
@@ -288,12 +305,14 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         }
         return (TraceMetricProto) builder.build();
     }
+    */
 
     /**
      * Kind 0 serves ScrimInsetsFrameLayout and every other kind serves ScrimInsetsRelativeLayout.
      * Both store the system window insets in a lazily created Rect. Both return the insets with
      * system window insets consumed, so children see none of them.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         WindowInsetsCompat.Impl impl = insets.mImpl;
@@ -324,10 +343,12 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
                 return impl.consumeSystemWindowInsets();
         }
     }
+    */
 
     /**
      * Never returns null: a missing application throws NullPointerException instead.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final Object get() {
         Application application = ((AppModule) this.target).application;
@@ -336,11 +357,13 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         }
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    */
 
     /**
      * A null bitmap is ignored. Otherwise the thumbnail is set on the loader's track, and the
      * track is queued in a TrackDeleteTask with kind 1.
      */
+    /* Left out: waits on thumbs.TrackThumbnailLoader and trackdb.TrackTaskQueueCompanion, not written yet; no kind the project builds reaches it.
     public final void applyBitmap(Bitmap bitmap) {
         if (bitmap != null) {
             Object track = ((TrackThumbnailLoader) this.target).track;
@@ -349,19 +372,23 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
             long j = ((Track) ((TrackThumbnailLoader) this.target).track).id;
         }
     }
+    */
 
     /**
      * Fallback state with all four values zero.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final JSONObject toJsonDefault(View view) {
         return ViewStateJson.create(0, 0, 0, 0);
     }
+    */
 
     /**
      * Returns true only for a kind 23 listener whose handleNavigationItem returns false. The tab
      * branch always returns false. With no listener set, nothing happens.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         boolean result = false;
@@ -436,12 +463,14 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         }
         return result;
     }
+    */
 
     /**
      * Holds the dispatcher's lock, so concurrent crashes are handled one at a time. Blocks the
      * crashing thread until the worker finishes the report or the wait times out. Failures are
      * logged and never rethrown.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     public final void handleUncaughtException(CrashSettingsProvider settingsProvider, Thread thread, Throwable th) {
         synchronized (((EventDispatcher) this.target)) {
             Objects.toString(th);
@@ -458,14 +487,18 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
             }
         }
     }
+    */
 
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void onMenuModeChange(MenuBuilder menuBuilder) {
     }
+    */
 
     /**
      * Kind 9 builds on the target Uri; other kinds run the target RecaptchaAction.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final Object then(Task task) {
         Task resultTask;
@@ -499,6 +532,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
                 return resultTask;
         }
     }
+    */
 
     @Override
     public final String toString() {
@@ -516,6 +550,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
      * attribute repeats, its last value wins. A later element for the same module replaces the
      * earlier code.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     @Override
     public final void parseErrorElement() throws IOException, XmlPullParserException {
         XmlPullParser xmlPullParser = ((SplitConfigXmlParser) this.target).parser;
@@ -550,6 +585,12 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         while (xmlPullParser.next() != 3) {
         }
     }
+    */
+
+    /** The view type cache of kind 20 (a SparseArray), as EphemerisCallback reads it. */
+    public final Object getValues() {
+        return this.target;
+    }
 
     /**
      * General form: kind picks the branch, and obj is what that branch casts target to.
@@ -563,6 +604,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
      * Configures the behavior instead of storing it, so target stays null. The alpha fade start
      * and end fractions, 0.1 and 0.6, are clamped to [0, 1], and the swipe direction is set to 0.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     public MultiTypeDelegate(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 3;
         Objects.requireNonNull(swipeDismissBehavior);
@@ -572,6 +614,7 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
         swipeDismissBehavior.alphaEndSwipeDistance = endDistance;
         swipeDismissBehavior.swipeDirection = 0;
     }
+    */
 
     /**
      * Kind 11 leaves target null and kind 14 sets it null. Kind 20 creates a SparseArray. Kind 22
@@ -615,8 +658,10 @@ public final class MultiTypeDelegate implements OnApplyWindowInsetsListener, Men
     /**
      * Kind 10 pairs with the non-9 branch of then.
      */
+    /* Left out: callback of a library (Firebase, reCAPTCHA, Play split install, materialize, material internals) merged in here; no kind the project builds reaches it.
     public MultiTypeDelegate(RecaptchaAction recaptchaAction) {
         this.kind = 10;
         this.target = recaptchaAction;
     }
+    */
 }

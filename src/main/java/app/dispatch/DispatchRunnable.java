@@ -1,6 +1,48 @@
 package app.dispatch;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import androidx.viewpager.widget.ViewPager;
+import audio.AudioLevelUpdate;
+import app.playback.AudioRecordFragment;
+import app.playback.AudioRecording;
+import billing.BillingManagerImpl;
+import billing.PurchaseManager;
+import com.google.android.gms.maps.model.LatLng;
+import com.drarozo.android.fw.nearbycomms.service.NearbyService;
+import com.drarozo.android.fw.onboarding.appintro.AppIntroBase;
+import app.compass.CompassManager;
+import app.ephemeris.EphemerisManager;
+import app.onboarding2.IntroPagerAdapter;
+import photo.LocationTracker;
+import location.TrackLoadRequest;
+import logging.Logger2;
+import app.track.db.TrackRecord;
+import app.track.db.TrackRecordImpl;
+import app.track.db.TrackConverters;
+import app.track.Bounds;
+import app.track.Waypoint;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import com.google.android.gms.maps.model.LatLngBounds;
+import v4.BillingTracker;
+import v4.WaypointStore;
+import java.util.Iterator;
+import app.track.db.TrackingDatabaseAccess;
+import app.track.Track;
+import app.track.TrackStatus;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/* Left out of the build: imports of the left-out library parts; the imports in use stand above.
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -130,6 +172,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+*/
 
 /**
  * Runs one of many unrelated actions chosen by kind. target is cast to the type that kind expects,
@@ -145,11 +188,13 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
+/* Left out of the build: room and WorkManager internals (closing a resource holder, starting a constrained worker).
     /**
      * Runs under holder.lock so the open flag, the tracker stop and the close are one step for any
      * thread holding that lock. open is cleared first, so it already reads false while stop or
      * close run.
      */
+/* (left out, continued)
     private final void closeResources() {
         try {
             ResourceHolder holder = (ResourceHolder) target;
@@ -173,6 +218,7 @@ public final class DispatchRunnable implements Runnable {
      * hold. Every path sets a result on G except a successful start, whose listener takes over.
      * Nothing happens once G already holds a CancelledState.
      */
+/* (left out, continued)
     private final void startConstrainedWork() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
         if (!(worker.G.value instanceof CancelledState)) {
@@ -236,9 +282,11 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
+*/
     @Override
     public final void run() {
         switch (this.kind) {
+/* Left out of the build: kinds 0 to 22 ran androidx (activity, appcompat, fragment, lifecycle, work, material), Firebase messaging and maps-utils cluster internals; the served libraries run their own code.
             case 0:
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
@@ -473,19 +521,20 @@ public final class DispatchRunnable implements Runnable {
                     handler.sendEmptyMessage(1);
                     return;
                 }
+*/
             case 23:
                 {
                     PurchaseManager purchaseManager = (PurchaseManager) target;
                     // The message and the error are logged only above level 0; any Exception from
                     // queryPurchases is swallowed and setup carries on.
-                    if (AppLog.level() > 0) {
-                        AppLog.debug("Setup successful. Querying inventory.", null);
+                    if (Logger2.level() > 0) {
+                        Logger2.debug("Setup successful. Querying inventory.", null);
                     }
                     try {
-                        purchaseManager.queryPurchases(new LightListener(purchaseManager, 0));
+                        purchaseManager.queryPurchases(() -> { });
                     } catch (Exception e) {
-                        if (AppLog.level() > 0) {
-                            AppLog.error("initialiseBilling", e);
+                        if (Logger2.level() > 0) {
+                            Logger2.error("initialiseBilling", e);
                         }
                     }
                     return;
@@ -500,7 +549,7 @@ public final class DispatchRunnable implements Runnable {
             case 25:
                 {
                     EphemerisManager ephemerisManager = (EphemerisManager) target;
-                    LocationTracker locationTracker = ephemerisManager.locationManager;
+                    LocationTracker locationTracker = ephemerisManager.locationTracker;
                     locationTracker.ensureLocationClient();
                     return;
                 }
@@ -542,8 +591,8 @@ public final class DispatchRunnable implements Runnable {
                     // Publishing stops only in status 3 and only when the host lacks access; in
                     // any other status access is not checked.
                     if (nearbyService.advertisingStatus == 3
-                            && !BillingManagerImpl.shared.hasAccess(nearbyService.getAppEnvironment().getHost())) {
-                        nearbyService.stopPublishing(true);
+                            && !BillingManagerImpl.sharedInstance.hasAccess(nearbyService.getAppEnvironment().getHost())) {
+                        nearbyService.stopAdvertising(true);
                     }
                     return;
                 }
@@ -554,10 +603,10 @@ public final class DispatchRunnable implements Runnable {
                     ViewPager pager = appIntro.pager;
                     // With no slide at the current page the intro just finishes; otherwise
                     // onIntroDone gets that slide, looked up again from the adapter.
-                    if (adapter.getSlideAt(pager.getCurrentItem()) != null) {
+                    if (adapter.getItem(pager.getCurrentItem()) != null) {
                         IntroPagerAdapter currentAdapter = appIntro.getPagerAdapter();
                         ViewPager currentPager = appIntro.pager;
-                        appIntro.onIntroDone(null, currentAdapter.getSlideAt(currentPager.getCurrentItem()));
+                        appIntro.onIntroDone(null, currentAdapter.getItem(currentPager.getCurrentItem()));
                     } else {
                         appIntro.finish();
                     }
@@ -570,22 +619,22 @@ public final class DispatchRunnable implements Runnable {
                     // request.
                     TrackLoadRequest request = (TrackLoadRequest) target;
                     TrackStatus[] statuses = {TrackStatus.RECORDING};
-                    TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().trackDao();
+                    TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().getLocationDao();
                     TrackStatus[] statusArgs = Arrays.copyOf(statuses, 1);
-                    w3_2 daoImpl = (w3_2) trackDao;
+                    TrackRecordImpl daoImpl = (TrackRecordImpl) trackDao;
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM track WHERE status in ( ");
                     int length = statusArgs.length;
                     // The statement needs exactly length placeholders, since the loop below binds
                     // indexes 1 through length.
-                    SqlPlaceholders.append(length, builder);
-                    BoundQuery query = BoundQuery.acquire(length, builder.append(" )").toString());
+                    StringUtil.appendPlaceholders(builder, length);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(" )").toString(), length);
                     // SQLite bind indexes start at 1.
                     int argIndex = 1;
                     for (TrackStatus status : statusArgs) {
                         // A status with no code is bound as NULL; "in" never matches NULL, so no
                         // row is found for it.
-                        Integer code = e0_2.l(status);
+                        Integer code = TrackConverters.statusToCode(status);
                         if (code == null) {
                             query.bindNull(argIndex);
                         } else {
@@ -593,33 +642,33 @@ public final class DispatchRunnable implements Runnable {
                         }
                         argIndex++;
                     }
-                    ((DatabaseHandle) daoImpl.a).assertNotSuspendingTransaction();
-                    Cursor cursor = DbQueries.query((DatabaseHandle) daoImpl.a, query);
+                    daoImpl.a.assertNotSuspendingTransaction();
+                    Cursor cursor = daoImpl.a.query(query, null);
                     Track[] tracks;
                     // The finally closes the cursor and releases the query even when a column
                     // lookup throws.
                     try {
                         // Each lookup throws if the column is missing from the result, before any
                         // row is read.
-                        int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-                        int createdColumn = CursorColumns.getColumnIndexOrThrow(cursor, "created");
-                        int updatedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "updated");
-                        int nameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "name");
-                        int filenameColumn = CursorColumns.getColumnIndexOrThrow(cursor, "filename");
-                        int statusColumn = CursorColumns.getColumnIndexOrThrow(cursor, "status");
-                        int waypointCountColumn = CursorColumns.getColumnIndexOrThrow(cursor, "nowp");
-                        int lengthColumn = CursorColumns.getColumnIndexOrThrow(cursor, "len");
-                        int noteColumn = CursorColumns.getColumnIndexOrThrow(cursor, "note");
-                        int imageColumn = CursorColumns.getColumnIndexOrThrow(cursor, "image");
-                        int northEastLatColumn = CursorColumns.getColumnIndexOrThrow(cursor, "bnelat");
-                        int northEastLngColumn = CursorColumns.getColumnIndexOrThrow(cursor, "bnelng");
-                        int southWestLatColumn = CursorColumns.getColumnIndexOrThrow(cursor, "bswlat");
-                        int southWestLngColumn = CursorColumns.getColumnIndexOrThrow(cursor, "bswlng");
+                        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                        int createdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                        int updatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+                        int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int filenameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                        int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int waypointCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nowp");
+                        int lengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "len");
+                        int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                        int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int northEastLatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bnelat");
+                        int northEastLngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bnelng");
+                        int southWestLatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bswlat");
+                        int southWestLngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bswlng");
                         // Sized from getCount, so every slot is filled once the loop ends.
                         tracks = new Track[cursor.getCount()];
                         int position = 0;
                         while (cursor.moveToNext()) {
-                            TrackBounds bounds;
+                            Bounds bounds;
                             // Bounds stay null only when all four corner columns are null.
                             if (cursor.isNull(northEastLatColumn) && cursor.isNull(northEastLngColumn)
                                     && cursor.isNull(southWestLatColumn) && cursor.isNull(southWestLngColumn)) {
@@ -629,23 +678,23 @@ public final class DispatchRunnable implements Runnable {
                                 double northEastLng = cursor.getDouble(northEastLngColumn);
                                 double southWestLat = cursor.getDouble(southWestLatColumn);
                                 double southWestLng = cursor.getDouble(southWestLngColumn);
-                                bounds = new TrackBounds(northEastLat, northEastLng, southWestLat, southWestLng);
+                                bounds = new Bounds(northEastLat, northEastLng, southWestLat, southWestLng);
                             }
                             Track track = new Track();
                             track.id = cursor.getLong(idColumn);
                             Long created = cursor.isNull(createdColumn) ? null : Long.valueOf(cursor.getLong(createdColumn));
-                            Date createdDate = e0_2.j(created);
+                            Date createdDate = TrackConverters.fromTimestamp(created);
                             track.created = createdDate;
                             Long updated = cursor.isNull(updatedColumn) ? null : Long.valueOf(cursor.getLong(updatedColumn));
-                            Date updatedDate = e0_2.j(updated);
+                            Date updatedDate = TrackConverters.fromTimestamp(updated);
                             track.updated = updatedDate;
                             track.name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
                             track.filename = cursor.isNull(filenameColumn) ? null : cursor.getString(filenameColumn);
                             Integer statusCode = cursor.isNull(statusColumn) ? null : Integer.valueOf(cursor.getInt(statusColumn));
-                            TrackStatus status = e0_2.g(statusCode);
+                            TrackStatus status = TrackConverters.codeToStatus(statusCode);
                             track.status = status;
                             track.waypointCount = cursor.isNull(waypointCountColumn) ? null : Long.valueOf(cursor.getLong(waypointCountColumn));
-                            track.length = cursor.isNull(lengthColumn) ? null : Double.valueOf(cursor.getDouble(lengthColumn));
+                            track.totalLength = cursor.isNull(lengthColumn) ? null : Double.valueOf(cursor.getDouble(lengthColumn));
                             track.note = cursor.isNull(noteColumn) ? null : cursor.getString(noteColumn);
                             byte[] imageBytes;
                             if (cursor.isNull(imageColumn)) {
@@ -671,23 +720,23 @@ public final class DispatchRunnable implements Runnable {
                         query.release();
                     }
                     // tracks left in RECORDING state are recounted, re-bounded and reset to NEW
-                    LevelKeyTwo iterator = Comparisons.arrayIterator(tracks);
+                    Iterator iterator = Arrays.asList(tracks).iterator();
                     while (iterator.hasNext()) {
                         Track track = (Track) iterator.next();
-                        ArrayList points = TrackStore.loadTrackPoints(track.id);
-                        BoundsBuilder boundsBuilder = new BoundsBuilder();
-                        for (TrackPoint point : (ArrayList<TrackPoint>) points) {
-                            boundsBuilder.include(new LatLng(point.getLocation().getLatitude(), point.getLocation().getLongitude()));
+                        ArrayList points = WaypointStore.loadForTrack(track.id);
+                        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                        for (Waypoint point : (ArrayList<Waypoint>) points) {
+                            boundsBuilder.include(new LatLng(point.coordinates.latitude, point.coordinates.longitude));
                         }
                         track.status = TrackStatus.NEW;
                         track.waypointCount = (long) points.size();
                         // With no points the bounds are left as read from the row, and
                         // waypointCount becomes 0.
                         if (points.size() > 0) {
-                            track.applyBounds(boundsBuilder.build());
+                            track.setBounds(boundsBuilder.build());
                         }
                         // Each track is written back one at a time, on this thread.
-                        TrackStore.updateTrack(track);
+                        BillingTracker.updateTracks(track);
                     }
                     // With a null request the tracks are still reset and saved, but nobody is
                     // told. loading is cleared before the callback runs.

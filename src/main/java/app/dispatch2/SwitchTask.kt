@@ -3,6 +3,13 @@ package app.dispatch2
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.ephemeris.EphemerisManager
+import kotlin.jvm.internal.Lambda
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import camera.LensFragment
 import camerastate.CameraState
@@ -20,6 +27,7 @@ import settingsdialog.SettingDialog
 import trackdata.TrackQueryCallable
 import java.io.File
 import java.util.Locale
+*/
 
 /**
  * Zero-argument lambda shared by many call sites; [kind] selects which body runs
@@ -36,6 +44,7 @@ class SwitchTask(
      */
     constructor(kind: Int, context: Context, fragment: Fragment) : this(kind, context as Any, fragment as Any)
 
+/* Left out of the build: kotlin-reflect internals (type resolution).
     /**
      * Kind 14 takes the first branch; kind 17 and every other kind take the second.
      */
@@ -53,12 +62,14 @@ class SwitchTask(
         }
     }
 
+*/
     /**
      * Kinds 1 and 3 both go through perform(), which tells them apart by kind; kind 16 and any
      * unlisted kind reach the final branch.
      */
     override fun invoke(): Any? {
         return when (kind) {
+/* Left out of the build: kind 0 ran datastore internals, 1 lifecycle internals; 2 (LazyFunction's track query) needs paging types not written yet, and 3 to 7 name classes no file holds (see label and perform).
             0 -> {
                 val context = first as Context
                 val name = (second as j1.c_2).a
@@ -100,8 +111,10 @@ class SwitchTask(
 
             7 -> label()
 
+*/
             8 -> label()
 
+/* Left out of the build: kinds 9 to 28 and the rest ran kotlin-reflect and kotlinx-serialization internals; those libraries run their own code.
             9 -> {
                 val function = first as fn.j0_2
                 val container = function.c
@@ -310,9 +323,12 @@ class SwitchTask(
                 }
                 names
             }
+*/
+            else -> label()
         }
     }
 
+/* Left out of the build: kind 1 ran lifecycle internals; the other kind names LocationTrackingFragment members that do not exist (hideTrackingStatus, onButtonPressed, refreshUi), and no caller creates it.
     fun perform() {
         when (kind) {
             1 -> {
@@ -336,11 +352,13 @@ class SwitchTask(
         }
     }
 
+*/
     /**
      * Kinds 4, 5 and 7 have their own branches; kind 8 reaches the info panel branch.
      */
     fun label(): CharSequence {
         return when (kind) {
+/* Left out of the build: kinds 4, 5 and 7 name classes no file holds (LensFragment, CameraState, FixedLens, LensNames, SettingsFragment.state, SettingDialog) and no caller creates them.
             4 -> {
                 val fragment = first as LensFragment
                 val lens = (fragment.state() as CameraState).lens
@@ -376,19 +394,21 @@ class SwitchTask(
                 setting.summary()
             }
 
+*/
             else -> {
                 // When current is null the fallback item is used; if both are null the !! throws
                 // NullPointerException.
-                var item = (first as InfoPanel).current
+                var item = (first as EphemerisManager).currentLocation
                 if (item == null) {
-                    item = (first as InfoPanel).fallback
+                    item = (first as EphemerisManager).gpsLocation
                 }
                 val context: Context = (second as View).context
-                item!!.text
+                item!!.name
             }
         }
     }
 
+/* Left out of the build: kotlin-reflect internals (type argument and supertype lists); kotlin-reflect runs its own code.
     fun resolveList(): List<*> {
         // Kind 10 returns this default when there are no type arguments, and the final branch uses
         // it when the supertypes value is null.
@@ -461,4 +481,5 @@ class SwitchTask(
             }
         }
     }
+*/
 }

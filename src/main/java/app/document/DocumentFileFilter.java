@@ -4,7 +4,6 @@ import android.os.Build;
 
 import coroutines.Preconditions;
 
-import app.core.LocaleCompat;
 
 import app.textsearch.StringUtils;
 
@@ -26,7 +25,7 @@ public final class DocumentFileFilter implements FileFilter {
     // getLocales exists only from N, so older releases read the single configuration locale.
     // Lowercasing then follows the user's primary locale.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      locale = LocaleCompat.getPrimary(context.getResources().getConfiguration().getLocales());
+      locale = context.getResources().getConfiguration().getLocales().get(0);
       Preconditions.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
     } else {
       locale = context.getResources().getConfiguration().locale;

@@ -1,12 +1,12 @@
 package app.document;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 
-import app.functions.LambdaBase;
+import lambdas.EnumBase;
 
 import logging.Logger;
 
-public final class ObservableFilter extends LambdaBase implements Callback2 {
+public final class ObservableFilter extends EnumBase implements Function2 {
   public static final ObservableFilter INSTANCE=new ObservableFilter(2);
 
   public ObservableFilter(int unused) {

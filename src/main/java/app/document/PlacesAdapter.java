@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import app.click.ClickDispatcher;
 
 import coroutines.Preconditions;
 
-import app.html.HtmlText;
 
 import app.kml2.KmlDocument;
 import app.kml2.KmlFolder;
@@ -37,7 +37,7 @@ import java.util.Collections;
 /**
  * Rows mirror PlacesFragment.items, which loadItems clears and refills in place.
  */
-public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
+public final class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final PlacesFragment activity;
   /**
    * Shared instance: every branch sets the fraction digits before formatting. NumberFormat is not
@@ -56,13 +56,13 @@ public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
   }
 
   @Override
-  public final androidx.recyclerview.widget.l_2 j(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.template_gridview_row_places, parent, false);
     return new PlaceViewHolder(view);
   }
 
   @Override
-  public final void h(androidx.recyclerview.widget.l_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     PlaceViewHolder viewHolder = (PlaceViewHolder) holder;
     PlacesFragment a=activity;
     PlaceInfo item = a.items.get(position);
@@ -108,7 +108,7 @@ public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
         Spanned meaningFormatted;
         // From N on, legacy HTML mode is used; older releases use the one-argument fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          meaningFormatted = HtmlText.fromLegacyHtml(meaning);
+          meaningFormatted = Html.fromHtml(meaning, Html.FROM_HTML_MODE_LEGACY);
           Preconditions.checkExpressionValueIsNotNull(meaningFormatted, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
         } else {
           meaningFormatted=Html.fromHtml(meaning);
@@ -131,7 +131,7 @@ public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
       }
     }
     // Holders are recycled, so listeners are replaced on every bind.
-    viewHolder.a.setOnClickListener(new ClickActionListener(a, item, viewHolder, 4));
+    viewHolder.itemView.setOnClickListener(new ClickActionListener(a, item, viewHolder, 4));
     View directionIv = viewHolder.directionView;
     if (directionIv!=null) {
       directionIv.setOnClickListener(new ClickDispatcher(10, item, a));
@@ -139,7 +139,7 @@ public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
   }
 
   @Override
-  public final int b() {
+  public final int getItemCount() {
     return activity.items.size();
   }
 
@@ -162,13 +162,13 @@ public final class PlacesAdapter extends androidx.recyclerview.widget.f_2 {
       }
       if (folders!=null) { // all folders
         for (KmlFolder folder : folders) {
-          a.items.addAll(folder.placemarks);
+          a.items.addAll(folder.mPlacemarks);
         }
       }
     } else {
       KmlFolder folder=viewModel.currentItem;
       if (folder==null) return;
-      a.items.addAll(folder.placemarks);
+      a.items.addAll(folder.mPlacemarks);
     }
     // When initFlag equals 1 the list keeps document order; any other value sorts it with
     // comparator.

@@ -28,6 +28,7 @@ import com.drarozo.android.fw.tracking.ui.tracking.BaseTrackingFragment
 import com.drarozo.android.fw.ui.ShowableBottomAppBar
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity
+import app.help3.InfoButtonHelper
 import app.help3.InfoDialogController
 import app.help2.ToolbarIconProvider
 import java.io.BufferedInputStream
@@ -39,21 +40,22 @@ import java.util.Observer
 import java.util.zip.ZipInputStream
 import javax.xml.parsers.SAXParserFactory
 import app.kml2.KmlParser
+import app.kml2.PlaceInfo
 import listeners.ViewClickListener
+import places.SearchCallbacks
 import photo.LocationTracker
 import logging.Logger
 import app.perf.logging.DeviceUtils
 import org.xml.sax.InputSource
 import permissions.PermissionHelper
 import app.picker.ChipSelectorBinder
-import tracking.TrackingFragmentListener
+import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
 import divider.ResourceDividerBuilder
-import util.PermissionUtils
 import app.camera.NamedValue
 import app.camera.ValueProvider
 import app.ui.UiUtils
 
-class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListener {
+class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
 
     private val updateIntervalMs: Long = 2000 // 2 secs
     private val permissionManager = PermissionHelper(LocationTracker.PERMISSIONS)
@@ -68,12 +70,12 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
 
     private val locationListener = LocationCallbacks(this)
     private val locationCallback = DeviceUtils()
-    private lateinit var myLocationManager: LocationTracker
+    lateinit var myLocationManager: LocationTracker
     private var bottomAppBar: ShowableBottomAppBar? = null
 
     private var isRefreshing = false
-    private val items = ArrayList<Any>()
-    private var lastLocation: Location? = null
+    @JvmField val items = ArrayList<PlaceInfo>()
+    @JvmField var lastLocation: Location? = null
 
     companion object {
         @JvmField
@@ -131,16 +133,24 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
 
         // Whether the shared places file is a zipped (KMZ) one
         fun isImageIntent(intent: Intent): Boolean = kmzMimeTypes.contains(intent.type)
+        // The generic place icon, drawn once, for places without a thumbnail
+        fun getIconBitmap(context: Context): Bitmap? {
+            if (iconBitmap == null) {
+                iconBitmap = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_places)
+                    ?.let { app.core3.DrawableUtils.toBitmap(it) }
+            }
+            return iconBitmap
+        }
 
     }
 
     private lateinit var tracker: Tracker
 
-    private var activityHost: Aperture? = null
+    private var activityHost: SearchCallbacks? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is Aperture) {
+        if (context is SearchCallbacks) {
             activityHost = context
         }
     }
@@ -151,7 +161,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tracker = AnalyticsManager.getDefaultTracker()
+        tracker = AnalyticsManager.getTracker()
         myLocationManager = LocationTracker(requireContext().applicationContext, locationListener, locationCallback)
         myLocationManager.start()
         myLocationManager.ensureLocationClient()
@@ -181,7 +191,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         if (activity != null) {
-            if (permissionManager.onPermissionsResult(requireActivity(), requestCode, permissions, grantResults)) {
+            if (permissionManager.onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)) {
                 myLocationManager.ensureLocationClient()
             }
         }
@@ -195,20 +205,20 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InfoDialogController.setupInfoButton(
+        InfoButtonHelper.setupInfoButtonWithText(InfoDialogController.Companion,
             view,
             R.id.ImageButton_tracking_Info,
             ToolbarIconProvider(view.context,2).getStringResourceHtml(
                 view.context,
                 R.string.infoText_places
             ),
-            TrackingFragmentListener.INFO_BUTTON_STYLE
+            TrackingHelpLinks.INFO_BUTTON_STYLE
         )
 
         placesList = view.findViewById(R.id.recyclerView_places)
         placesList?.apply {
             layoutManager = LinearLayoutManager(this@PlacesFragment.context)
-            i(
+            addItemDecoration(
                 ResourceDividerBuilder(requireContext())
                     .build()
             )
@@ -407,7 +417,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
     private fun setupFabAddPlaces(view: View) {
         val fabAddPlaces: FloatingActionButton? = view.findViewById(R.id.fab_select_placesfile)
         if (fabAddPlaces != null) {
-            placesList?.j(
+            placesList?.addOnScrollListener(
                 ViewClickListener(fabAddPlaces, 2)
             )
         }
@@ -443,7 +453,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
             _items.add(NamedValue(folderName, -1.toDouble()))
 
             for (i in 0 until itemCount) {
-                val folderName: String? = folders!!.get(i).name
+                val folderName: String? = folders!!.get(i)?.name
                 _items.add(NamedValue(folderName, i.toDouble()))
             }
             _items
@@ -508,9 +518,9 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
         when (o) {
             is DocumentModel -> {
                 when (arg as FolderChoice) {
-                    FolderChoice.NONE ->     refreshView(getView())
+                    FolderChoice.NEW_DOCUMENT ->     refreshView(getView())
 
-                    FolderChoice.ALL_FOLDERS -> {
+                    FolderChoice.CURRENT_FOLDER -> {
                         view?.let { refreshView(it) }
                     }
 
@@ -533,7 +543,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingFragmentListene
         val numFolders = folders?.size ?: 0
         if(numFolders > 0) {
             val context = view.context
-            if (!PermissionUtils.hasPermissions(context, permissionManager.permissions)) {
+            if (!PermissionHelper.hasPermissions(context, permissionManager.permissions)) {
                 if (!permissionRequested) {
                     permissionRequested = true
                     permissionManager.requestPermissions(

@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 import coroutines.Preconditions;
 
-import app.functions.LambdaBase;
+import lambdas.EnumBase;
 
 import util.ArrayUtils;
 
 import java.util.List;
 
-public final class SortLabelLambda extends LambdaBase implements Function0 {
+public final class SortLabelLambda extends EnumBase implements Function0 {
   public final List values;
   public final int kind;
 

@@ -1,6 +1,6 @@
 package app.document;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import app.camera.NamedValue;
 import app.camera.ResultType;
@@ -22,7 +22,7 @@ import app.exposure3.FlashProfile;
 import app.exposure3.Step1Preset;
 
 import app.functions.CameraRecord;
-import app.functions.LambdaBase;
+import lambdas.EnumBase;
 
 import app.lookup.LookupEntry;
 import app.lookup.LookupKey;
@@ -35,7 +35,7 @@ import java.util.List;
  * kind selects the behaviour and how receiver and target are cast. A kind paired with the wrong
  * argument types fails with ClassCastException.
  */
-public final class SpinnerLambda extends LambdaBase implements Callback2 {
+public final class SpinnerLambda extends EnumBase implements Function2 {
   public final Object receiver;
   public final Object target;
   public final int kind;

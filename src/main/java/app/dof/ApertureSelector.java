@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.dof2.DofController;
 import app.dof2.DofHost;
 import app.exposure3.Camera2;
-import app.exposure3.LensSettings;
+import app.exposure3.Lens;
 import app.exposure3.LensStopFilter;
 
 import com.drarozo.fotoapp.R;
@@ -46,7 +46,7 @@ public final class ApertureSelector extends EnumBase implements Function1 {
             }
             default: {
                 DofHost model = this.owner.getDofData();
-                LensSettings lens = (LensSettings) this.owner.lensFilter.getItem(pos);
+                Lens lens = (Lens) this.owner.lensFilter.getItem(pos);
                 ((DofController) model).setLens(lens, this.owner.dofRepository);
                 break;
             }
@@ -65,7 +65,7 @@ public final class ApertureSelector extends EnumBase implements Function1 {
                     ArrayList items = dataFilter.entries;
                     // Uses the catalog's default entries while the engine has no entry list of its
                     // own.
-                    selector.setItems(items == null ? dataFilter.catalog.defaultEntries : items);
+                    selector.setItems(items == null ? dataFilter.catalog.items : items);
                     selector.currentItem = new DofLabelProvider(fragment, 0);
                     selector.setTitleResId(R.string.title_aperture_select_dialog);
                     selector.setIconResId(R.drawable.icon_aperture);

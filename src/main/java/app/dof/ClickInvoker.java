@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.callbacks.DispatchFunction;
 
-import com.drarozo.fotoapp.calc.dof.FragmentDofStandard;
 
 import coroutines.Preconditions;
 
@@ -26,14 +25,12 @@ public final class ClickInvoker implements View.OnClickListener {
         // null.
         switch (kind) {
             case 0: {
-                int defaultValue = FragmentDofStandard.DEFAULT_VALUE;
                 Function1 tmp = handler;
                 Preconditions.checkParameterNotNull(tmp, "$tmp0");
                 tmp.invoke(v);
                 break;
             }
             default: {
-                int defaultValue = FragmentDofStandard.DEFAULT_VALUE;
                 Function1 tmp = handler;
                 Preconditions.checkParameterNotNull(tmp, "$tmp0");
                 tmp.invoke(v);

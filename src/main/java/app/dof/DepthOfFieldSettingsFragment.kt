@@ -1,27 +1,25 @@
 package app.dof
 
+import app.camera.UnitConverter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.blog2.PreferenceChangeListener
-import app.callbacks.ResultProducer
 import app.camera.ChangeNotifier
 import app.camera.LengthUnit
 import app.camera.ResultType
 import app.dof2.DofController
 import app.dof2.DofHost
 import app.calvavia.CalvaViaController
-import app.exposure.DofChipPanel
+import app.exposure.DofController as DofChipPanel
 import app.exposure.FocalLengthController
 import app.exposure.FocusSeekBarBinder
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.Step2Preset
-import app.graphsettings.GraphSettings
 import app.picker.ChipSelectorBinder
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
 import app.ui.BaseFragment
 import app.ui.UiUtils
-import app.widgets.SwitchCheckedChangeListener
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.chip.Chip
@@ -36,7 +34,7 @@ import java.util.Observer
  * Base fragment for the depth of field screens.
  * Subclasses build the layout in [refreshLayout].
  */
-abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultType) :
+abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultType) :
   BaseFragment(),
   Observer {
   var focalLengthSelector: ChipSelectorBinder? = null
@@ -44,23 +42,21 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
   var lensSelectDialog: ChipSelectorController? = null
   var focalLengthObserver: FocalLengthController? = null
 
-  private var dofMode = LengthUnit.none
-  val cameraFilter = DefaultFilmSettings
+  var dofMode = LengthUnit.none
+  val cameraFilter = DefaultFilmSettings.INSTANCE
   /**
    * The model is created on first access, and dofData casts it to DofHost each time.
    */
-  val dofDataLazy = lazy(DofModelProvider)
+  val dofDataLazy = lazy(DofModelProvider.INSTANCE)
 
   val dofData: DofHost
     get() {
       return dofDataLazy.value as DofHost
     }
 
-  val lensFilter = Step2Preset
+  val lensFilter = Step2Preset.INSTANCE
 
-  private var dynamicXSwitch: SwitchMaterial? = null
-
-  var graphSettings: GraphSettings? = null
+  @JvmField var dynamicXSwitch: SwitchMaterial? = null
 
   var dofSettings: CalvaViaController? = null
     protected set
@@ -103,7 +99,7 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
   override fun onResume() {
     super.onResume()
     // rebuild the layout when the length unit has changed
-    val dofMode = ChangeNotifier.getUnit(requireActivity())
+    val dofMode = UnitConverter.getUnit(requireActivity())
     val view = view
     // dofMode starts as LengthUnit.none, so the first resume rebuilds the layout unless the
     // current unit is none. Nothing is rebuilt while there is no view.
@@ -143,14 +139,14 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
     val cameraChip = view.findViewById<Chip>(R.id.cameraDofChip)
     cameraSelectDialog = ChipSelectorController().apply {
       itemsModel = cameraFilter
-      attachObservable(dofData, DofItemSelector.CAMERA)
+      attachObservable(dofData) { o, _ -> ObservableFilter.V1_FILTER.matches(o) }
       titleResId = R.string.title_camera_select_dialog
       iconResId = R.drawable.icon_myCamerasButtonToolbar
       // Index 2 supplies the camera's display label and index 3 the camera itself. The lens
       // selector uses index 4 for the lens.
       currentDisplayValue = DofLabelProvider(this@DepthOfFieldSettingsFragment, 2)
       currentItem = DofLabelProvider(this@DepthOfFieldSettingsFragment, 3)
-      onIndexSelected = ApertureSelector(this@DepthOfFieldSettingsFragment, 1)
+      onIndexSelected = { ApertureSelector(this@DepthOfFieldSettingsFragment, 1).onItemSelected(it) }
       mySettingsClass = CameraListActivity::class.java
       bindChip(cameraChip)
     }
@@ -158,12 +154,12 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
     val lensChip = view.findViewById<Chip>(R.id.lensDofChip)
     lensSelectDialog = ChipSelectorController().apply {
       itemsModel = lensFilter
-      attachObservable(dofData, DofItemSelector.LENS)
+      attachObservable(dofData) { o, _ -> ObservableFilter.Z1_FILTER.matches(o) }
       titleResId = R.string.title_lens_select_dialog
       iconResId = R.drawable.icon_myLensesButtonToolbar
-      currentDisplayValue = ResultProducer(4, this@DepthOfFieldSettingsFragment, lensChip)
+      currentDisplayValue = { (dofData as DofController).lens?.fullName ?: "" }
       currentItem = DofLabelProvider(this@DepthOfFieldSettingsFragment, 4)
-      onIndexSelected = ApertureSelector(this@DepthOfFieldSettingsFragment, 2)
+      onIndexSelected = { ApertureSelector(this@DepthOfFieldSettingsFragment, 2).onItemSelected(it) }
       mySettingsClass = LensListActivity::class.java
       bindChip(lensChip)
     }
@@ -172,11 +168,14 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
   fun bindDynamicXSwitch(view: View) {
     val switch = dynamicXSwitch
     if (switch != null) {
-      // This throws if graphSettings has not been set while the switch exists.
-      val context = graphSettings!!.context
+      // This throws if the graph (dofSettings) has not been set while the switch exists.
+      val context = dofSettings!!.context
       switch.isChecked = PreferencesHelper.defaultSharedPreferences(context)
         .getBoolean("calvaViaDynamicX", false)
-      switch.setOnCheckedChangeListener(SwitchCheckedChangeListener(this, 1))
+      // The stored flag is what the preference listener turns into a graph redraw.
+      switch.setOnCheckedChangeListener { _, checked ->
+        PreferencesHelper.defaultSharedPreferences(context).edit().putBoolean("calvaViaDynamicX", checked).apply()
+      }
     }
   }
 
@@ -190,7 +189,7 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
         ApertureSelector(this@DepthOfFieldSettingsFragment, 0)
           .invoke(this)
       }
-      .also { it.bind(view.findViewById(R.id.spinner_dof_f)) }
+      .also { it.bind(view.findViewById<Chip>(R.id.spinner_dof_f)!!) }
       .also { focalLengthSelector = it }
     // The previous controller is detached from its model before being replaced, so repeated setup
     // does not stack observers.
@@ -217,7 +216,7 @@ abstract class DepthOfFieldSettingsFragment(private val dofRepository: ResultTyp
     val activity = requireActivity()
     textView.text = UiUtils.formatValueOrInfinity(
       activity,
-      ChangeNotifier.fromMetersFor(
+      UnitConverter.fromMetersFor(
         requireActivity(),
         (dofData as DofController).computeHyperfocal()
       ),

@@ -11,7 +11,7 @@ import app.camera.ResultType;
 import app.exposure.ExposureDisplayBase;
 import app.exposure.FocusLimits;
 import app.exposure.FocusSeekBarBinder;
-import app.exposure3.LensSettings;
+import app.exposure3.Lens;
 import app.exposure3.Step2Preset;
 import app.textsearch.StringUtils;
 import app.ui.UiUtils;
@@ -35,7 +35,7 @@ public final class DofFarLimitField extends ExposureDisplayBase {
     public final double maxDistance;
     public boolean updating;
 
-    public DofFarLimitField(Context context, View view, Adjustable adjustable, int i, ResultType resultType, LensSettings lensFilter) {
+    public DofFarLimitField(Context context, View view, Adjustable adjustable, int i, ResultType resultType, Lens lensFilter) {
         super(context, adjustable);
         Preconditions.checkParameterNotNull(view, "view");
         Preconditions.checkParameterNotNull(adjustable, "model");
@@ -47,7 +47,7 @@ public final class DofFarLimitField extends ExposureDisplayBase {
         // The lower bound comes from the lens given here and stays fixed for this field's
         // lifetime.
         this.minDistance = FocusLimits.clampFocusDistance(lensFilter);
-        bindView(view, i);
+        bindEditText(view, i);
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class DofFarLimitField extends ExposureDisplayBase {
                 double in = Double.parseDouble(StringUtils.replace(string, ',', '.'));
                 // Input is in the user's unit; range checks run on the value after it is converted
                 // to metres.
-                double in2 = ChangeNotifier.Companion.toMetersFor(this.context, in);
+                double in2 = ChangeNotifier.Companion.toMetersFor(this.appContext, in);
                 boolean changed = false;
                 if (in2 > this.maxDistance) {
-                    UiUtils.showToast(this.context, R.string.msg_range_exceeded);
+                    UiUtils.showToast(this.appContext, R.string.msg_range_exceeded);
                     in2 = this.maxDistance;
                     changed = true;
                 } else if (in2 < this.minDistance) {
-                    UiUtils.showToast(this.context, R.string.msg_range_exceeded);
+                    UiUtils.showToast(this.appContext, R.string.msg_range_exceeded);
                     in2 = this.minDistance;
                     changed = true;
                 }

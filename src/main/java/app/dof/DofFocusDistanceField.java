@@ -43,16 +43,16 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
                 Preconditions.checkNotNull(string);
                 // A comma is accepted as the decimal separator, so "2,5" parses as 2.5.
                 double in = Double.parseDouble(StringUtils.replace(string, ',', '.'));
-                double measure = ChangeNotifier.Companion.toMetersFor(this.context, in);
+                double measure = ChangeNotifier.Companion.toMetersFor(this.appContext, in);
                 double lastFocusDistance = measure;
                 boolean changed = false;
                 FocusSeekBarBinder.Companion.getClass();
                 if (lastFocusDistance > 1000.0) {
-                    UiUtils.showToast(this.context, R.string.msg_range_exceeded);
+                    UiUtils.showToast(this.appContext, R.string.msg_range_exceeded);
                     lastFocusDistance = 1000.0;
                     changed = true;
                 } else if (lastFocusDistance < 0.1) {
-                    UiUtils.showToast(this.context, R.string.msg_range_exceeded);
+                    UiUtils.showToast(this.appContext, R.string.msg_range_exceeded);
                     lastFocusDistance = 0.1;
                     changed = true;
                 }
@@ -73,7 +73,7 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
                 // Notifies only on a real change, avoiding redundant dispatches to observers.
                 if (controller.exposure != lastFocusDistance) {
                     controller.exposure = lastFocusDistance;
-                    controller.notifier.dispatch(4, resultFromUser);
+                    controller.notifier.recalculate(4, resultFromUser);
                 }
             } catch (Exception e) {
                 if (Logger2.getLevel() > 0) {

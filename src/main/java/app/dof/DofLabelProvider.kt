@@ -13,7 +13,7 @@ class DofLabelProvider(
    * is the lens.
    */
   override fun invoke(): Any? = when (index) {
-    0 -> (owner.dofData as DofController).dofEngine.entryFor((owner.dofData as DofController).sensor)
+    0 -> (owner.dofData as DofController).dofEngine.findNearestStop((owner.dofData as DofController).sensor)
     1 -> label
     2 -> label
     3 -> (owner.dofData as DofController).camera
@@ -22,11 +22,11 @@ class DofLabelProvider(
 
   private val label: CharSequence
     get() = when (index) {
-      1 -> (owner.dofData as DofController).dofEngine.entryFor((owner.dofData as DofController).sensor).label
+      1 -> (owner.dofData as DofController).dofEngine.findNearestStop((owner.dofData as DofController).sensor).getDisplayName(owner.requireContext())
       else -> {
         val camera = (owner.dofData as DofController).camera
         owner.context as Context
-        camera.fullName()
+        camera.fullName
       }
     }
 }

@@ -11,7 +11,6 @@ import app.camera.ResultType;
 import app.dof2.DofController;
 import app.dof2.DofHost;
 
-import com.google.android.material.datepicker.m_2;
 import com.drarozo.fotoapp.R;
 
 import java.util.Observable;
@@ -50,7 +49,8 @@ public final class FarInfiniteButtonBinder implements Observer {
         updateColor(((DofController) dofHost).blurScale);
         View button = this.farInfiniteButton;
         Preconditions.checkNotNull(button);
-        button.setOnClickListener(new m_2(this, 20));
+        // A tap sets the far distance to infinity.
+        button.setOnClickListener(v -> ((DofController) this.model).setBlurScale(Double.POSITIVE_INFINITY, this.myDofContext));
         dofHost.addObserver(this);
     }
 

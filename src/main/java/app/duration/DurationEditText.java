@@ -82,7 +82,7 @@ public final class DurationEditText extends BoundEditText {
 	}
 
 	public final void detach() {
-		this.model.deleteObserver(this);
+		this.getModel().deleteObserver(this);
 	}
 
 }

@@ -73,9 +73,9 @@ abstract class DurationFragment : Fragment(), Observer {
         var result = 0.0
         getDurationHost()?.let {
             when (tag) {
-                "capdur" -> result = TimelapseSettingsInstance.getInstance().durationProp.value
-                "capint" -> result = TimelapseSettingsInstance.getInstance().speedProp.value
-                "cldur" -> result = TimelapseSettingsInstance.getInstance().intervalProp.value
+                "capdur" -> result = TimelapseSettingsInstance.instance.durationProp.value
+                "capint" -> result = TimelapseSettingsInstance.instance.speedProp.value
+                "cldur" -> result = TimelapseSettingsInstance.instance.intervalProp.value
             }
         }
         return result
@@ -85,9 +85,9 @@ abstract class DurationFragment : Fragment(), Observer {
         // Without a host, or with an unrecognised tag, nothing is written.
         getDurationHost()?.let {
             when (tag) {
-                "capdur" -> TimelapseSettingsInstance.getInstance().durationProp.setValue(seconds, dataContext)
-                "capint" -> TimelapseSettingsInstance.getInstance().speedProp.setValue(seconds, dataContext)
-                "cldur" -> TimelapseSettingsInstance.getInstance().intervalProp.setValue(seconds, dataContext)
+                "capdur" -> TimelapseSettingsInstance.instance.durationProp.setValue(seconds, dataContext)
+                "capint" -> TimelapseSettingsInstance.instance.speedProp.setValue(seconds, dataContext)
+                "cldur" -> TimelapseSettingsInstance.instance.intervalProp.setValue(seconds, dataContext)
             }
         }
     }

@@ -8,14 +8,15 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.annotation.LayoutRes
 import androidx.core.content.edit
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
 import com.drarozo.fotoapp.R
 
 class EditTextDurationFragment: DurationFragment() {
 
     var entryController: DurationEditText? = null
-    val watcher = SettingsBinding(this)
+    val watcher = SettingsBinding(this, 3)
 
+    @JvmField
     var unit: DurationUnit? = DurationUnit.NONE
 
     companion object
@@ -47,9 +48,9 @@ class EditTextDurationFragment: DurationFragment() {
                 // shows as seconds.
                 it.setSelection(
                     when (unit) {
-                        DurationUnit.NONE, DurationUnit.SECONDS -> 0
-                        DurationUnit.MINUTES -> 1
-                        DurationUnit.HOURS -> 2
+                        DurationUnit.NONE, DurationUnit.SEC -> 0
+                        DurationUnit.MIN -> 1
+                        DurationUnit.HR -> 2
                         else -> 1
                     }
                 )
@@ -70,7 +71,7 @@ class EditTextDurationFragment: DurationFragment() {
         }
 
         entryController = DurationEditText(requireActivity(), watcher).apply {
-            listener = this@EditTextDurationFragment.watcher
+            source = this@EditTextDurationFragment.watcher
             dataContext = this@EditTextDurationFragment.dataContext
             // `preset` is the number of decimal places. With 0, only digits can be typed, so no
             // decimal point or sign.
@@ -129,7 +130,7 @@ class EditTextDurationFragment: DurationFragment() {
     override fun updateUi(shouldUpdate: Boolean) {
         if (shouldUpdate) {
             // Re-renders the controller's current value, for example after the unit changes.
-            entryController?.updateText(entryController!!.value)
+            entryController?.updateText(entryController!!.getValue())
         }
     }
 }

@@ -18,7 +18,7 @@ import com.drarozo.fotoapp.preferences.MyTimelapsePreferencesActivity;
 
 import java.time.ZonedDateTime;
 
-import timepicker.TimePickerDialogFragment;
+import app.timepicker.TimePickerDialogFragment;
 
 /**
  * One listener for several timelapse buttons; position, fixed at construction, picks the action.
@@ -141,14 +141,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                 final boolean isNightMode = UiUtils.isNightMode(owner.requireContext());
                 final TimePickerListener listener = owner.sharedPrefsListener;
                 final TimePickerDialogFragment tp = new TimePickerDialogFragment();
-                tp.onTimeSetListener = listener;
-                tp.initialHour = lastUpdated.getHour();
-                tp.initialMinute = lastUpdated.getMinute();
-                tp.is24HourMode = DateFormat.is24HourFormat(owner.getActivity());
+                tp.callback = listener;
+                tp.hour = lastUpdated.getHour();
+                tp.minute = lastUpdated.getMinute();
+                tp.is24Hour = DateFormat.is24HourFormat(owner.getActivity());
                 // Seconds stay off because TimePickerListener sets seconds and nanoseconds to 0
                 // anyway.
-                tp.enableSeconds = false;
-                tp.darkTheme = isNightMode;
+                tp.showDisplayedTime = false;
+                tp.darkMode = isNightMode;
                 final FragmentManager fragmentManager = owner.getFragmentManager();
                 // The picker is not shown when the fragment has no FragmentManager.
                 if ( null != fragmentManager ) {

@@ -36,7 +36,7 @@ public final class FrameRateEventHandler extends EnumBase implements Function2 {
 				final int intValue = ((Number) value0).intValue();
 				Preconditions.checkNotNullParameter((String) value1, "<anonymous parameter 1>");
 				TimelapseSettings instance = TimelapseSettingsInstance.instance;
-				final Fps frameRate = (Fps) DefaultFpsSettings.DEFAULT.getFpsAt(intValue);
+				final Fps frameRate = (Fps) DefaultFpsSettings.DEFAULT.getItemAt(intValue);
 				instance.getClass();
 				Preconditions.checkNotNullParameter(frameRate, "frameRate");
 				// Only a different frame rate triggers recalculation and notification.

@@ -34,15 +34,15 @@ public final class ScenarioSelectListener extends EnumBase implements Function3 
 		Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
 		Preconditions.checkNotNullParameter(text, "<anonymous parameter 2>");
 		final TimelapseScenario scenario = (TimelapseScenario) this.scenarios.get(intValue);
-		final TimelapseFragmentHost fragmentHost = this.controller.fragmentHost;
+		final FragmentHolder fragmentHost = this.controller.fragmentHost;
 		Preconditions.checkNotNullParameter(scenario, "scenario");
 		final TimelapseSettings settings = TimelapseSettingsInstance.instance;
 		// These fields are set without notification. setDuration then recomputes and notifies, but
 		// only if the duration changed.
-		settings.frameRate = scenario.frameRate;
-		settings.intervalSeconds = scenario.intervalSeconds;
+		settings.frameRate = scenario.frameRateOption;
+		settings.intervalSeconds = scenario.clipDurationSec;
 		settings.imageSizeMb = scenario.imageSizeMb;
-		settings.setDuration(scenario.duration);
+		settings.setDuration(scenario.captureDurationSec);
 		// The summary is refreshed directly, which covers the case where setDuration sent nothing.
 		fragmentHost.fragment.updateSummary();
 		alertDialogBuilder.dismiss();

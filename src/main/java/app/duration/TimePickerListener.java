@@ -4,13 +4,12 @@ import java.time.ZonedDateTime;
 
 import java.util.Objects;
 
-import timepicker.OnTimeSetListener;
 
 /**
  * Applies a picked hour and minute to lastUpdated, keeping its date and zone; seconds and
  * nanoseconds become 0.
  */
-public final class TimePickerListener implements OnTimeSetListener {
+public final class TimePickerListener implements app.timepicker.TimePickerListener {
     public final TimelapseFragment fragment;
 
     public TimePickerListener(final TimelapseFragment fragment) {

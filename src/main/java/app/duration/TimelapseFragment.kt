@@ -25,28 +25,29 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.drarozo.android.fw.media.dagger.ITimelapseEnvironmentProvider
-import com.drarozo.android.fw.purchase.PurchaseListActivity
+import app.purchase.PurchaseLauncher
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.timelapseScenario.FotoAppTimelapseScenarioDetailActivity
 import com.drarozo.fotoapp.settings.timelapseScenario.FotoAppTimelapseScenarioListActivity
 import bindings.TimelapseBinding
 import billing.BillingManagerImpl
+import purchase.ProductCatalog
 import app.camera.ResultType
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
 import graph.AppGraph
 import app.help3.InfoButtonHelper
-import info.HelpLinks
+import app.help3.HelpLinks
 import app.layout.RecordLayoutViews
 import logging.Logger2
 import app.multi.LocationDetailBinding
 import app.picker.ChipSelectorBinder
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import app.timelapse.TimelapseScenario
-import settings.TimelapseSettings
+import app.settings.timelapse.TimelapseSettings
 import app.ui.DateTimeFormats
 import app.ui.LockIcons
-import views.ViewLookup
+import app.views.ViewLookup
 import widget.ApertureSpinner
 import java.text.DecimalFormat
 import java.time.Duration
@@ -86,11 +87,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
     lateinit var tracker: Tracker
     lateinit var appEnvironment: AppEnvironment
 
-    val sharedPrefsListener = object : TimePickerListener {
-        override fun restart() {
-            requireActivity().recreate()
-        }
-    }
+    val sharedPrefsListener = TimePickerListener(this)
 
     /**
      * Any preference change re-runs setupDurationFragments. That call returns early unless the
@@ -107,7 +104,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         context?.applicationContext as ITimelapseEnvironmentProvider
         appEnvironment = AppGraph.get().component.appEnvironmentProvider.get()
         tracker =
-            AnalyticsManager.tracker
+            AnalyticsManager.getTracker()
     }
 
     override fun onCreateView(
@@ -276,10 +273,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
 
         resumed = true
         hasPurchased =
-            BillingManagerImpl.timelapseProduct.run {
-                AppEnvironment.current()
-                    .prefsStore.let { isPurchased(it) }
-            }
+            BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.timelapsePro)
 
         binding.clip.secondaryView.visibility =
             if (hasPurchased) View.GONE else View.VISIBLE
@@ -301,12 +295,12 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
                 view.findViewById<ImageButton?>(R.id.userPresetImageButton)
                     ?.apply {
                         setOnClickListener {
-                            showLocationPresetMenu()
+                            TimelapsePresetAction(this@run, 0).handleClick(context)
                         }
 
                         isLongClickable = true
                         setOnLongClickListener {
-                            showPresetSaveAsDialog()
+                            TimelapsePresetAction(this@run, 1).handleClick(context)
                             true
                         }
                     }
@@ -338,12 +332,9 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
 
         // Read here too, because setupDurationFragments below runs before the first onResume.
         hasPurchased =
-            BillingManagerImpl.timelapseProduct.run {
-                AppEnvironment.current()
-                    .prefsStore.let { isPurchased(it) }
-            }
+            BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.timelapsePro)
 
-        val helpLink = HelpLinks.timelapse
+        val helpLink = HelpLinks.timelapseLink
         InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_timelapse_clip_Info,
@@ -374,27 +365,27 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         val frameRateBinder = ChipSelectorBinder()
         val frameRateChip = view.findViewById<Chip>(R.id.spinner_frame_rate)
         frameRateBinder.apply {
-            configure(view, this@TimelapseFragment)
+            TimelapseDialogAction(view, this@TimelapseFragment, 0).invoke(this)
         }
-        frameRateBinder.bind(frameRateChip)
+        frameRateBinder.bind(frameRateChip!!)
         frameRateController = frameRateBinder
 
         // Capture start date/time
         binding.capture.timeText.setOnClickListener {
             // timeText shows the start date and guideline the start time, as updateDateButtons
             // sets them.
-            DateTimePickerDialogs.pickStartDate(this)
+            FragmentClickListener(this, 3).onClick(it)
         }
         binding.capture.guideline.setOnClickListener {
-            DateTimePickerDialogs.pickStartTime(this)
+            FragmentClickListener(this, 4).onClick(it)
         }
         updateDateButtons()
         updateDateButtons()
 
         // Reset the start to the current time
-        binding.capture.startNow.setOnClickListener {
+        binding.capture.controlsView.setOnClickListener {
             // Uses the device's default time zone.
-            TimelapseSettingsInstance.instance.startDateTime = ZonedDateTime.now()
+            TimelapseSettingsInstance.instance.lastUpdated = ZonedDateTime.now()
             updateSummary()
         }
         updateDateButtons()
@@ -403,21 +394,16 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
             startPurchase()
         }
         binding.clip.tertiaryView.setOnClickListener {
-            TimelapseSettingsDialogFragment().show(
-                requireActivity().supportFragmentManager,
-                "Clip Settings"
-            )
+            FragmentClickListener(this, 5).onClick(it)
         }
 
         // Lock toggles
-        binding.capture.ImageButtonTimelapseCapturedurationLock.setOnClickListener {
+        binding.capture.recordButton.setOnClickListener {
             // Flips the lock in the shared settings and redraws both lock icons.
-            TimelapseSettingsInstance.instance.run { durationLocked = !durationLocked }
-            updateLockButtons()
+            FragmentClickListener(this, 0).onClick(it)
         }
-        binding.capture.ImageButtonTimelapseCaptureintervalLock.setOnClickListener {
-            TimelapseSettingsInstance.instance.run { frameCountLocked = !frameCountLocked }
-            updateLockButtons()
+        binding.capture.playView.setOnClickListener {
+            FragmentClickListener(this, 1).onClick(it)
         }
 
         // Storage chips
@@ -427,9 +413,9 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
             isChipIconVisible = true
             isSelected = false
             val config = TimelapseSettingsInstance.instance
-            text = formatImageChipText(config.imageSizeProp.owner.imageSizeMb)
+            text = formatImageChipText(config.imageSizeProp.settings.imageSizeMb)
             setOnClickListener {
-                TimelapseDialogAction.pickImageSize(this@TimelapseFragment, this)
+                ChipClickListener(this@TimelapseFragment, this, 0).onClick(it)
             }
         }
 
@@ -439,16 +425,16 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
             isChipIconVisible = true
             isSelected = false
             val config = TimelapseSettingsInstance.instance
-            text = formatStorageChipText(config.storageCapProp.owner.storageCapGb)
+            text = formatStorageChipText(config.storageCapProp.settings.storageCapGb)
             setOnClickListener {
-                TimelapseDialogAction.pickStorageCapacity(this@TimelapseFragment, this)
+                ChipClickListener(this@TimelapseFragment, this, 1).onClick(it)
             }
         }
 
         val activity: Context = view.context
 
         // Setup presets
-        val layout: View = view.findViewById(R.id.layout_timelapse_preset)
+        val layout: View = view.findViewById<View>(R.id.layout_timelapse_preset)!!
         val fragmentHolder = FragmentHolder(this)
 
         // Subclass hooks run before the preset launcher is created.
@@ -516,7 +502,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         TimelapseSettingsInstance.instance.let { config ->
             // Duration and date
             val dateEnd =
-                config.startDateTime
+                config.lastUpdated
                     .plus(
                         Duration.ofSeconds(
                             Math.round(config.duration),
@@ -576,23 +562,23 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
 
             // Chips
             (binding.storage.imageSizeChip as Chip).text =
-                formatImageChipText(config.imageSizeProp.owner.imageSizeMb)
+                formatImageChipText(config.imageSizeProp.settings.imageSizeMb)
             (binding.storage.storageCapacityChip as Chip).text =
-                formatStorageChipText(config.storageCapProp.owner.storageCapGb)
+                formatStorageChipText(config.storageCapProp.settings.storageCapGb)
         }
     }
 
     fun updateDateButtons() {
         TimelapseSettingsInstance.instance.let { config ->
-            binding.capture.timeText.text = DateTimeFormats.formatDate(config.startDateTime)
-            binding.capture.guideline.text = DateTimeFormats.formatTime(config.startDateTime)
+            binding.capture.timeText.text = DateTimeFormats.formatDate(config.lastUpdated)
+            (binding.capture.guideline as TextView).text = DateTimeFormats.formatTime(config.lastUpdated)
         }
     }
 
     fun updateLockButtons() {
         TimelapseSettingsInstance.instance.let { config ->
-            LockIcons.setLockState(binding.capture.ImageButtonTimelapseCapturedurationLock, config.durationLocked)
-            LockIcons.setLockState(binding.capture.ImageButtonTimelapseCaptureintervalLock, config.frameCountLocked)
+            LockIcons.setLockState(binding.capture.recordButton, config.durationLocked)
+            LockIcons.setLockState(binding.capture.playView as ImageButton, config.frameCountLocked)
         }
     }
 
@@ -670,7 +656,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
                 else
                     EditTextDurationFragment()
 
-            newFragment.myDataContext = dataContext
+            newFragment.dataContext = dataContext
             newFragment.preset = preset
             val ft: FragmentTransaction = fm.beginTransaction()
             ft.add(viewId, newFragment, tag)
@@ -699,12 +685,9 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         analyticsTracker.send(event)
 
         activity?.run {
-            val store =
-                AppEnvironment.current()
-                    .prefsStore
+            val store = ProductCatalog.timelapsePro
             val env = appEnvironment
-            PurchaseListActivity
-                .start(this, store, env)
+            PurchaseLauncher.startPurchase(this, store, env)
         }
     }
 }

@@ -128,4 +128,17 @@ public abstract class TimelapseSettings extends Observable {
 		}
 	}
 
+	/**
+	 * Binds the settings to the app's preferences and reads the image size and storage cap that
+	 * setImageSizeMb and the storage cap property store there.
+	 */
+	public final void attachContext(final android.content.Context context) {
+		TimelapseSettingsInstance.settingsLoadStarted = true;
+		final SharedPreferences sharedPreferences =
+				androidx.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+		this.prefs = sharedPreferences;
+		this.imageSizeMb = Double.parseDouble(sharedPreferences.getString("timelapse.imagesize.MB", defaultImageSizeMb));
+		this.storageCapGb = Double.parseDouble(sharedPreferences.getString("timelapse.storagecap.GB", defaultCapGb));
+	}
+
 }

@@ -9,4 +9,7 @@ public final class TimelapseSettingsInstance extends TimelapseSettings {
 	 */
 	public static final TimelapseSettingsInstance instance = new TimelapseSettingsInstance();
 
+	/** Set once attachContext has started reading the stored settings. */
+	public static boolean settingsLoadStarted;
+
 }

@@ -21,7 +21,7 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
   private val application: Application = app
   private val statusData = MutableLiveData<DownloadStatus>()
   private val listener = ModuleStatusCallback(this)
-  private val installManager: SplitInstallManager = SplitInstallManagerFactory.create(app)
+  val installManager: SplitInstallManager = SplitInstallManagerFactory.create(app)
   private var moduleInstance: Any? = null
 
   abstract fun getFeatureId(): String

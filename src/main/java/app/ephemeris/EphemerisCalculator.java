@@ -36,7 +36,7 @@ public final class EphemerisCalculator {
             this.cache = null;
             return null;
         } else {
-            Location locLoc = loc.location;
+            Location locLoc = loc.getLocation();
             EphemerisManager manager = this.model;
             ZonedDateTime localDate;
             // dateLock is held only to read the date, not for the long calculation.

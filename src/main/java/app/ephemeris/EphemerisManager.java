@@ -27,7 +27,6 @@ import java.util.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.LightListener;
 
 import location.SavedLocation;
 
@@ -74,11 +73,11 @@ public final class EphemerisManager extends Observable implements Observed {
         this.dateTime = now;
         this.dateLock = new Object();
         this.resultLock = new Object();
-        LightListener lightListener = new LightListener(this, 0);
+        GpsLocationCallback lightListener = new GpsLocationCallback(this);
         DeviceUtils deviceUtils = new DeviceUtils();
         Location location = new Location("default");
-        this.gpsLocation = new SavedLocation(com.google.android.material.datepicker.f_2.i(mainActivity, R.string.msg_ephemeris_name_current_gps_location, "this.appContext.resource\u2026ame_current_gps_location)"), location, "", ZoneId.systemDefault());
-        this.userLocation = new SavedLocation(com.google.android.material.datepicker.f_2.i(mainActivity, R.string.msg_ephemeris_name_user_location, "this.appContext.resource\u2026meris_name_user_location)"), location, "", null);
+        this.gpsLocation = new SavedLocation(mainActivity.getResources().getString(R.string.msg_ephemeris_name_current_gps_location), location, "", ZoneId.systemDefault());
+        this.userLocation = new SavedLocation(mainActivity.getResources().getString(R.string.msg_ephemeris_name_user_location), location, "", null);
         LocationTracker locationTracker = new LocationTracker(mainActivity, lightListener, deviceUtils);
         locationTracker.start();
         locationTracker.ensureLocationClient();
@@ -87,9 +86,9 @@ public final class EphemerisManager extends Observable implements Observed {
 
     public final void setUserLocationName(SavedLocation location, String str) {
         if (location != null) {
-            String format = com.google.android.material.datepicker.f_2.i(this.context, R.string.msg_ephemeris_user_location, "appContext.resources.get\u2026_ephemeris_user_location)");
+            String format = this.context.getResources().getString(R.string.msg_ephemeris_user_location);
             Object[] objArr = {str};
-            location.name = com.google.android.material.datepicker.f_2.l(objArr, objArr.length, format, "format(format, *args)");
+            location.setName(String.format(format, objArr));
         }
     }
 
@@ -107,7 +106,7 @@ public final class EphemerisManager extends Observable implements Observed {
         Intrinsics.areEqual(this.gpsLocation, location);
         Intrinsics.areEqual(this.userLocation, location);
         this.currentLocation = location;
-        ZoneId id = location.zone;
+        ZoneId id = location.getZone();
         if (id != null) {
             synchronized (this.dateLock) {
                 // Keeps the same instant and only changes the zone. For example, 12:00 UTC becomes
@@ -117,13 +116,13 @@ public final class EphemerisManager extends Observable implements Observed {
                 this.dateTime = dateW;
             }
         }
-        if (location.zone == null) {
+        if (location.getZone() == null) {
             // Runs asynchronously. Until its callback runs, dateTime stays in the previous zone.
             this.fetchTimeZone(location);
         }
         // Without a name, look one up from the coordinates
-        if (location.name.length() == 0) {
-            Location location2 = location.location;
+        if (location.getName().length() == 0) {
+            Location location2 = location.getLocation();
             if (location2 != null) {
                 ReverseGeocoder companion = ReverseGeocodeTask.Companion;
                 c1_2 callback = new c1_2(8, location, this);
@@ -155,7 +154,7 @@ public final class EphemerisManager extends Observable implements Observed {
                 return null;
             }
             CelestialDataSet result = this.getCachedResult();
-            if (result != null && Intrinsics.areEqual(result.getLocation(), location3.location)) {
+            if (result != null && Intrinsics.areEqual(result.getLocation(), location3.getLocation())) {
                 // ZonedDateTime equality also compares the zone. The same instant in another zone
                 // therefore recomputes.
                 if (Intrinsics.areEqual(result.getDateTime(), dateW)) {
@@ -163,7 +162,7 @@ public final class EphemerisManager extends Observable implements Observed {
                 }
             }
             CelestialCalc calc = this.calculator;
-            result = calc.calculate(dateW, location3.location, location3.name);
+            result = calc.calculate(dateW, location3.getLocation(), location3.getName());
             if (result != null) {
                 this.cachedResult = result;
             }
@@ -199,7 +198,7 @@ public final class EphemerisManager extends Observable implements Observed {
         SavedLocation location;
         if ((location = this.currentLocation) != null) {
             TimezoneConfig.Companion.getClass();
-            TimezoneProviders.current().requestTimeZone(this.context, location.location, new Date(), null, new TimeZoneCallback(currentLocation, this));
+            TimezoneProviders.current().requestTimezone(this.context, location.getLocation(), new Date(), null, new TimeZoneChangeListener(currentLocation, this));
         }
     }
 
@@ -233,5 +232,9 @@ public final class EphemerisManager extends Observable implements Observed {
         if (notify) {
             this.notifyChanged();
         }
+    }
+
+    /** The companion of the Kotlin callers; the instance itself stands in {@link #instance}. */
+    public static final class Companion {
     }
 }

@@ -33,7 +33,7 @@ public final class TimeZoneChangeListener implements TimezoneListener {
     public final void onResult(ZoneId tz) {
         // A null zone leaves the location and the model unchanged.
         if (tz == null) return;
-        this.observer.zone = tz;
+        this.observer.setZone(tz);
         // The model's date is shifted only when this location is the current one.
         if (Intrinsics.areEqual(this.observer, this.model.currentLocation)) {
             EphemerisManager manager = this.model;

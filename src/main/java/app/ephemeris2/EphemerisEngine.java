@@ -2,19 +2,16 @@ package app.ephemeris2;
 
 import android.content.Context;
 
-import cards.InfoCard;
 import app.ephemeris.CelestialDataSet;
-import coroutines.ContinuationBase;
 
+/**
+ * The compass views of the ephemeris screen (2d here, 3d from the feature module). The suspending
+ * collectResults stands in BaseEphemerisFragment.
+ */
 public interface EphemerisEngine {
-    /**
-     * Suspending call; the result may arrive later through the continuation.
-     */
-    Object execute(InfoCard infoCard, ContinuationBase continuationBase);
+    void onResults(CelestialDataSet celestialDataSet);
 
-    void initialize(Context context);
+    void applyColors(Context context);
 
-    void setEnabled(boolean z);
-
-    void setListener(CelestialDataSet celestialDataSet);
+    void enableCompassRotation(boolean z);
 }

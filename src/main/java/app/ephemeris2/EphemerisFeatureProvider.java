@@ -2,7 +2,7 @@ package app.ephemeris2;
 
 import android.app.Application;
 
-import coroutines.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class EphemerisFeatureProvider extends EphemerisModule {
     public static final EphemerisFeatureCompanion Companion = new EphemerisFeatureCompanion();
@@ -24,7 +24,7 @@ public final class EphemerisFeatureProvider extends EphemerisModule {
             ProviderWrapper host = new ProviderWrapper(this);
             // The implementation class is loaded by name at run time, so a missing class surfaces
             // as ClassNotFoundException.
-            FeatureProvider provider = (FeatureProvider) ClassMapping.kotlinClass(Class.forName("com.drarozo.android.fw.ephemeris3d.impl.Ephemeris3dFeatureImpl$Provider"))
+            FeatureProvider provider = (FeatureProvider) JvmClassMappingKt.getKotlinClass(Class.forName("com.drarozo.android.fw.ephemeris3d.impl.Ephemeris3dFeatureImpl$Provider"))
                     .getObjectInstance();
             // A class that is not a Kotlin object has no instance, so null is returned.
             return provider != null ? provider.get(host) : null;
@@ -38,5 +38,9 @@ public final class EphemerisFeatureProvider extends EphemerisModule {
      */
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
         throw (T) throwable;
+    }
+
+    /** The companion of the Kotlin callers. */
+    public static final class EphemerisFeatureCompanion {
     }
 }

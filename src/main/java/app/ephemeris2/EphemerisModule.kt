@@ -8,14 +8,14 @@ abstract class EphemerisModule(app: Application) : DynamicModuleViewModel(app) {
 
     companion object {}
 
-    private val displayName = app.resources.getString(R.string.ephemeris_3d_dyn_module_display_name)
+    val displayName = app.resources.getString(R.string.ephemeris_3d_dyn_module_display_name)
 
     override fun getModuleName() = displayName
 
     suspend fun loadEphemeris(): EphemerisEngine? {
         // A null module gives null; any other type that is not a FeatureFactory throws
         // ClassCastException.
-        val module = getModule("libDynEphemeris3d", moduleFactoryId) as FeatureFactory?
+        val module = getModule("libDynEphemeris3d", getFeatureId()) as FeatureFactory?
         return if(module != null) module.create() else null
     }
 }

@@ -15,7 +15,7 @@ import app.ephemeris.EphemerisPreferences
 import app.ephemeris2.BaseEphemerisFragment
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.tracking.ephemeris.EphemerisCompassImageView
-import imagemap.MapStateHandler
+import uierrors.UiUpdateExceptionHandler
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.onClosed
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class Ephemeris2dFragment : BaseEphemerisFragment() {
 
     private val ephemerisInfos = Array(CelestialBody.values().size) { CelestialPaintConfig() }
 
-    private val stateHandler = MapStateHandler(this)
+    private val stateHandler = UiUpdateExceptionHandler(this)
 
     override fun onResults(results: CelestialDataSet) {
         if (Logger2.level() > 0) {
@@ -89,11 +89,11 @@ class Ephemeris2dFragment : BaseEphemerisFragment() {
             compassResult?.apply {
                 // With no orientation received yet, fall back to azimuth 0 instead of keeping an
                 // old angle.
-                compassRotator?.rotateTo(azimuth = azimuth, fast = true)
-            } ?: compassRotator?.rotateTo(azimuth = 0.0f, fast = true)
+                compassRotator?.rotateTo(azimuth, true)
+            } ?: compassRotator?.rotateTo(0.0f, true)
         } else {
             // Turning rotation off resets the compass to azimuth 0 right away.
-            compassRotator?.rotateTo(azimuth = 0.0f, fast = true)
+            compassRotator?.rotateTo(0.0f, true)
         }
     }
 
@@ -101,7 +101,7 @@ class Ephemeris2dFragment : BaseEphemerisFragment() {
      * Suspends for as long as the orientation channel stays open; only returns when it closes or
      * the caller is cancelled.
      */
-    override suspend fun collectResults(channel: ConflatedBroadcastChannel<OrientationSource>) {
+    override suspend fun collectResults(channel: ConflatedBroadcastChannel<out OrientationSource>) {
         val consumerResult = channel.openSubscription()
         try {
             for (compassResultObj in consumerResult) {
@@ -112,8 +112,8 @@ class Ephemeris2dFragment : BaseEphemerisFragment() {
                         // A slow, animated rotation is used for live updates; fast rotation is
                         // kept for mode switches.
                         compassRotator?.rotateTo(
-                            azimuth = compassResultObj.azimuth,
-                            fast = false
+                            compassResultObj.azimuth,
+                            false
                         )
                     }
                     // The latest orientation is stored even while rotation is off, so re-enabling

@@ -32,11 +32,11 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.multi.SpanSource
 import location.DefaultLocations
-import logging.DebugLog
+import logging.Logger2 as DebugLog
 import app.ephemeris.CelestialBody
 import app.ephemeris.CelestialDataSet
-import model.EphemerisModel
-import views.ViewFinder
+import app.ephemeris.ModelHolder
+import app.views.ViewLookup
 import selector.ChipSelectorController
 
 /**
@@ -126,74 +126,74 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 false
             )
 
-        val alarm1View = ViewFinder.findChild(rootView, R.id.alarm1)
+        val alarm1View = ViewLookup.findChildViewById<View>(rootView, R.id.alarm1)
             ?: throw missingView(rootView, R.id.alarm1)
-        val buttonDateFrom = ViewFinder.findChild(alarm1View, R.id.button_date_from) as MaterialButton?
+        val buttonDateFrom = ViewLookup.findChildViewById<View>(alarm1View, R.id.button_date_from) as MaterialButton?
             ?: throw missingView(alarm1View, R.id.button_date_from)
-        val headerAlarms = ViewFinder.findChild(alarm1View, R.id.header_alarms) as RelativeLayout?
+        val headerAlarms = ViewLookup.findChildViewById<View>(alarm1View, R.id.header_alarms) as RelativeLayout?
             ?: throw missingView(alarm1View, R.id.header_alarms)
-        val dateLabel = ViewFinder.findChild(alarm1View, R.id.textView_date_label) as TextView?
+        val dateLabel = ViewLookup.findChildViewById<View>(alarm1View, R.id.textView_date_label) as TextView?
             ?: throw missingView(alarm1View, R.id.textView_date_label)
         val dateRoot =
             SpanSource(alarm1View as LinearLayout, buttonDateFrom, headerAlarms, dateLabel)
 
-        val alarm2View = ViewFinder.findChild(rootView, R.id.alarm2)
+        val alarm2View = ViewLookup.findChildViewById<View>(rootView, R.id.alarm2)
             ?: throw missingView(rootView, R.id.alarm2)
-        val blueHour = ViewFinder.findChild(alarm2View, R.id.blue_hour) as LinearLayout?
+        val blueHour = ViewLookup.findChildViewById<View>(alarm2View, R.id.blue_hour) as LinearLayout?
             ?: throw missingView(alarm2View, R.id.blue_hour)
-        val buttonAddAlarm = ViewFinder.findChild(alarm2View, R.id.button_add_alarm) as MaterialButton?
+        val buttonAddAlarm = ViewLookup.findChildViewById<View>(alarm2View, R.id.button_add_alarm) as MaterialButton?
             ?: throw missingView(alarm2View, R.id.button_add_alarm)
-        val buttonCancel = ViewFinder.findChild(alarm2View, R.id.button_cancel) as MaterialButton?
+        val buttonCancel = ViewLookup.findChildViewById<View>(alarm2View, R.id.button_cancel) as MaterialButton?
             ?: throw missingView(alarm2View, R.id.button_cancel)
-        val eveningAt = ViewFinder.findChild(alarm2View, R.id.checkBox_evening_at) as CheckBox?
+        val eveningAt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_evening_at) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_evening_at)
-        val eveningBh = ViewFinder.findChild(alarm2View, R.id.checkBox_evening_bh) as CheckBox?
+        val eveningBh = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_evening_bh) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_evening_bh)
-        val eveningCt = ViewFinder.findChild(alarm2View, R.id.checkBox_evening_ct) as CheckBox?
+        val eveningCt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_evening_ct) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_evening_ct)
-        val eveningGh = ViewFinder.findChild(alarm2View, R.id.checkBox_evening_gh) as CheckBox?
+        val eveningGh = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_evening_gh) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_evening_gh)
-        val eveningNt = ViewFinder.findChild(alarm2View, R.id.checkBox_evening_nt) as CheckBox?
+        val eveningNt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_evening_nt) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_evening_nt)
-        val morningAt = ViewFinder.findChild(alarm2View, R.id.checkBox_morning_at) as CheckBox?
+        val morningAt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_morning_at) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_morning_at)
-        val morningBh = ViewFinder.findChild(alarm2View, R.id.checkBox_morning_bh) as CheckBox?
+        val morningBh = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_morning_bh) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_morning_bh)
-        val morningCt = ViewFinder.findChild(alarm2View, R.id.checkBox_morning_ct) as CheckBox?
+        val morningCt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_morning_ct) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_morning_ct)
-        val morningGh = ViewFinder.findChild(alarm2View, R.id.checkBox_morning_gh) as CheckBox?
+        val morningGh = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_morning_gh) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_morning_gh)
-        val morningNt = ViewFinder.findChild(alarm2View, R.id.checkBox_morning_nt) as CheckBox?
+        val morningNt = ViewLookup.findChildViewById<View>(alarm2View, R.id.checkBox_morning_nt) as CheckBox?
             ?: throw missingView(alarm2View, R.id.checkBox_morning_nt)
-        val goldenHour = ViewFinder.findChild(alarm2View, R.id.golden_hour) as LinearLayout?
+        val goldenHour = ViewLookup.findChildViewById<View>(alarm2View, R.id.golden_hour) as LinearLayout?
             ?: throw missingView(alarm2View, R.id.golden_hour)
-        val textEveningAt = ViewFinder.findChild(alarm2View, R.id.textView_evening_at) as TextView?
+        val textEveningAt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_evening_at) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_evening_at)
-        val textEveningBh = ViewFinder.findChild(alarm2View, R.id.textView_evening_bh) as TextView?
+        val textEveningBh = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_evening_bh) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_evening_bh)
-        val textEveningCt = ViewFinder.findChild(alarm2View, R.id.textView_evening_ct) as TextView?
+        val textEveningCt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_evening_ct) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_evening_ct)
-        val textEveningGh = ViewFinder.findChild(alarm2View, R.id.textView_evening_gh) as TextView?
+        val textEveningGh = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_evening_gh) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_evening_gh)
-        val textEveningNt = ViewFinder.findChild(alarm2View, R.id.textView_evening_nt) as TextView?
+        val textEveningNt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_evening_nt) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_evening_nt)
-        val textMorningAt = ViewFinder.findChild(alarm2View, R.id.textView_morning_at) as TextView?
+        val textMorningAt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_morning_at) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_morning_at)
-        val textMorningBh = ViewFinder.findChild(alarm2View, R.id.textView_morning_bh) as TextView?
+        val textMorningBh = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_morning_bh) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_morning_bh)
-        val textMorningCt = ViewFinder.findChild(alarm2View, R.id.textView_morning_ct) as TextView?
+        val textMorningCt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_morning_ct) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_morning_ct)
-        val textMorningGh = ViewFinder.findChild(alarm2View, R.id.textView_morning_gh) as TextView?
+        val textMorningGh = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_morning_gh) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_morning_gh)
-        val textMorningNt = ViewFinder.findChild(alarm2View, R.id.textView_morning_nt) as TextView?
+        val textMorningNt = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_morning_nt) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_morning_nt)
-        val textMultiSelect = ViewFinder.findChild(alarm2View, R.id.textView_msg_multi_select) as TextView?
+        val textMultiSelect = ViewLookup.findChildViewById<View>(alarm2View, R.id.textView_msg_multi_select) as TextView?
             ?: throw missingView(alarm2View, R.id.textView_msg_multi_select)
-        val twilightAstronomical = ViewFinder.findChild(alarm2View, R.id.twilight_astronomical) as LinearLayout?
+        val twilightAstronomical = ViewLookup.findChildViewById<View>(alarm2View, R.id.twilight_astronomical) as LinearLayout?
             ?: throw missingView(alarm2View, R.id.twilight_astronomical)
-        val twilightCivil = ViewFinder.findChild(alarm2View, R.id.twilight_civil) as LinearLayout?
+        val twilightCivil = ViewLookup.findChildViewById<View>(alarm2View, R.id.twilight_civil) as LinearLayout?
             ?: throw missingView(alarm2View, R.id.twilight_civil)
-        val twilightNautical = ViewFinder.findChild(alarm2View, R.id.twilight_nautical) as LinearLayout?
+        val twilightNautical = ViewLookup.findChildViewById<View>(alarm2View, R.id.twilight_nautical) as LinearLayout?
             ?: throw missingView(alarm2View, R.id.twilight_nautical)
         val alarmRoot =
             Alarm2Binding(
@@ -224,14 +224,14 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
     }
 
     override fun onPause() {
-        EphemerisModel.obtain().deleteObserver(this)
+        ModelHolder.getModel().deleteObserver(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         requestUpdate(view)
-        EphemerisModel.obtain().addObserver(this)
+        ModelHolder.getModel().addObserver(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -276,7 +276,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
             )
         )
 
-        val ephemerisModel = EphemerisModel.obtain()
+        val ephemerisModel = ModelHolder.getModel()
         subscription = FragmentEphemeris.showLocationChooser(
             view, ephemerisModel,
             DefaultLocations, null
@@ -314,11 +314,11 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
     }
 
     private fun onDateClick(v: View) {
-        val current = EphemerisModel.obtain().dateTime
+        val current = ModelHolder.getModel().dateTime
         DatePickerDialog(
             requireContext(),
             { _, year, monthOfYear, dayOfMonth ->
-                if (EphemerisModel.obtain().setDate(
+                if (ModelHolder.getModel().setDate(
                         LocalDate.of(
                             year,
                             monthOfYear + 1,
@@ -341,7 +341,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
 
     private fun onAddAlarm(root: View) {
         val dataSet =
-            EphemerisModel.obtain()
+            ModelHolder.getModel()
                 .dataSet
         if (dataSet != null) {
             val alarms = ArrayList<AlarmData?>()
@@ -395,9 +395,9 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
 
         if (checkBox.isChecked) {
             val ephemerisModel =
-                EphemerisModel.obtain()
+                ModelHolder.getModel()
             val dataSet =
-                EphemerisModel.obtain().dataSet ?: return null
+                ModelHolder.getModel().dataSet ?: return null
 
             val twilightTimes: TwilightTimes =
                 when (dayPart) {
@@ -591,7 +591,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
      */
     fun updateDateLabel() {
         ((binding!!.alarm1 as SpanSource).buttonDateFrom as MaterialButton).text =
-            DateTimeFormats.formatDate(EphemerisModel.obtain().dateTime)
+            DateTimeFormats.formatDate(ModelHolder.getModel().dateTime)
     }
 
     /**
@@ -623,10 +623,10 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         FragmentEphemeris.bindTwilightTimes(
             view,
             dataSet,
-            EphemerisModel.obtain().dateTime.zone
+            ModelHolder.getModel().dateTime.zone
         )
 
-        val zone = EphemerisModel.obtain().dateTime.zone
+        val zone = ModelHolder.getModel().dateTime.zone
         val moment =
             ZonedDateTime.now(zone)
 
@@ -812,7 +812,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         updatePending = true
 
         scope.launch {
-            val dataSet = EphemerisModel.obtain().dataSet
+            val dataSet = ModelHolder.getModel().dataSet
             view.post {
                 updatePending = false
                 updateCheckboxStates(view, dataSet)

@@ -14,8 +14,8 @@ import app.dynamicmodule.DownloadStatus
 import app.ephemeris2.ModelLoader
 import app.delegates.MultiTypeDelegate
 import util.ArrayUtils
-import fastadapter.IdProvider
-import idprovider.DefaultIdProvider
+// import fastadapter.IdProvider (drawer library internals, used only in the commented-out branch)
+// import idprovider.DefaultIdProvider (drawer library internals, likewise)
 import logging.Logger2
 import app.startup.ActionStateSource
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                         // Launched in the fragment's lifecycleScope, so the delayed hide is
                         // cancelled with the fragment's lifecycle rather than touching a dead
                         // view.
-                        fragment.lifecycleScope.launch(fragment.coroutineExceptionHandler) {
+                        fragment.lifecycleScope.launch(fragment.coroutineErrorHandler) {
                             delay(1000L)
                             textView.visibility = View.GONE
                         }
@@ -67,7 +67,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                     1 -> {
                         progress.visibility = View.GONE
                         textView.text = status.statusMessage
-                        fragment.lifecycleScope.launch(fragment.coroutineExceptionHandler) {
+                        fragment.lifecycleScope.launch(fragment.coroutineErrorHandler) {
                             delay(1000L)
                             textView.visibility = View.GONE
                         }
@@ -107,7 +107,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                     }
                     4 -> {
                         progress.visibility = View.GONE
-                        fragment.lifecycleScope.launch(fragment.coroutineExceptionHandler) {
+                        fragment.lifecycleScope.launch(fragment.coroutineErrorHandler) {
                             // No wait here, unlike the one-second delay used for the final states.
                             delay(0L)
                             textView.visibility = View.GONE
@@ -122,11 +122,9 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                                 // A null internal status means there is nothing to confirm, so no
                                 // dialog is started.
                                 if (internalStatus != null) {
-                                    model.installManager.startConfirmationDialog(internalStatus,
-                                        listeners.Listener(
-                                            fragment,
-                                            21
-                                        )
+                                    model.installManager.startConfirmationDialogForResult(internalStatus,
+                                        fragment.requireActivity(),
+                                        21
                                     )
                                 }
                             } catch (e: IntentSender.SendIntentException) {
@@ -148,6 +146,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                 }
             }
             else -> {
+                /* Drawer badge update of the merged drawer library; only kind 0 is ever constructed here.
                 val viewHolder = target as drawer.Dismissible
                 val expandableGroup = holder as androidx.lifecycle.a_2
                 val lifecycleOwner = extra as drawermodel.ExpandableChildItem
@@ -224,6 +223,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                         // ignore
                     }
                 }
+                */
             }
         }
     }

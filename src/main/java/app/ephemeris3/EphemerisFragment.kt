@@ -25,15 +25,17 @@ import app.blog2.PreferenceChangeListener
 import app.click.ClickDispatcher
 import app.actions.ClickActionListener
 import controller.EphemerisMapController
-import flash.CallbackAdapter
-import imagemap.ScopeExceptionHandler
+import flash.CameraChangeListener
+import uierrors.UiUpdateExceptionHandler
 import logging.Logger2
 import map.MapCommand
 import map.MapListenerCommand
 import map.MenuItemClickListener
 import com.google.android.gms.maps.model.Marker as MapMarkerHandle
-import com.google.android.gms.maps.model.TileOverlay as TileOverlayWrapper
-import preferences.PreferenceStore
+import com.google.android.gms.maps.model.Polyline as TileOverlayWrapper
+import androidx.preference.PreferenceManager
+import app.help3.InfoButtonHelper
+import app.icons.InfoTextKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -62,34 +64,34 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
          * threads, hence volatile.
          */
         @Volatile
-        private var isUpdating: Boolean = false
+        @JvmField var isUpdating: Boolean = false
 
-        private var defaultStrokeWidth: Float = 0.0f
-        private var currentStrokeWidth: Float = 0.0f
+        @JvmField var defaultStrokeWidth: Float = 0.0f
+        @JvmField var currentStrokeWidth: Float = 0.0f
         private var mapController: EphemerisMapController? = null
-        private var ephemerisInfoView: TextView? = null
+        @JvmField var ephemerisInfoView: TextView? = null
         @Volatile
         private var compassAngle: Float = 0.0f
         /**
          * One PaintConfig per CelestialBody value, indexed by position. Colours stay 0 until
          * initEphemerisData runs in onCreate.
          */
-        private val ephemerisRanges: Array<PaintConfig> = Array(CelestialBody.values().size) {
+        @JvmField val ephemerisRanges: Array<PaintConfig> = Array(CelestialBody.values().size) {
             PaintConfig().apply {
                 riseLineColor = 0
                 setLineColor = 0
                 curLineColor = 0
             }
         }
-        private val tileOverlaysToRemove: MutableList<TileOverlayWrapper> = mutableListOf()
-        private val markersToRemove: MutableList<MapMarkerHandle> = mutableListOf()
+        @JvmField val tileOverlaysToRemove: MutableList<TileOverlayWrapper> = mutableListOf()
+        @JvmField val markersToRemove: MutableList<MapMarkerHandle> = mutableListOf()
         private var showDay: Boolean = true
 
         /**
          * One slot per body; null until a position is chosen.
          */
-        private val selectedLatLngs: Array<LatLng?> = arrayOfNulls(CelestialBody.values().size)
-        private val mapListener = CallbackAdapter(this)
+        @JvmField val selectedLatLngs: Array<LatLng?> = arrayOfNulls(CelestialBody.values().size)
+        @JvmField val mapListener = CameraChangeListener(this)
         private val prefsListener: PreferenceChangeListener = PreferenceChangeListener(this, 12)
         /**
          * Bundle key for showDay. Save and restore must use the same string.
@@ -99,7 +101,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
          * Work launched here runs on the serial executor, and failures go to
          * ScopeExceptionHandler.
          */
-        private val coroutineScope = CoroutineScope(ScopeExceptionHandler(this) + UPDATE_EXECUTOR.asCoroutineDispatcher())
+        private val coroutineScope = CoroutineScope(UiUpdateExceptionHandler(this) + UPDATE_EXECUTOR.asCoroutineDispatcher())
 
         override fun onPrepareView() {
         }
@@ -109,18 +111,18 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                 .inflate(R.layout.template_container_ephemeris_location_tracking_map, group, true)
             inflatedView?.let { view ->
                 mapController = EphemerisMapController(requireActivity(), view, ModelHolder.getModel())
-                view.findViewById<ImageButton>(R.id.imageButton_now)?.setOnClickListener(
-                    com.google.android.material.datepicker.m_2(this, 29)
-                ) ?: run {
+                view.findViewById<ImageButton>(R.id.imageButton_now)?.setOnClickListener {
+                    ModelHolder.getModel().resetDateTime(true)
+                } ?: run {
                     if (Logger2.logLevel() > 0) {
                         Logger2.warn("setupTimeNowButton: can't get button", null)
                     }
                 }
-                InfoDialogController.Companion.setupInfoButtonFromView(
+                InfoButtonHelper.setupInfoButton(
                     view,
                     R.id.ImageButton_info,
                     R.string.infoText_map_ephemeris,
-                    IconSource.infoIcon
+                    InfoTextKeys.ephemerisKey
                 )
                 ephemerisInfoView = view.findViewById<TextView>(R.id.textView_ephemeris_info)
                 loggingInfoView = view.findViewById<TextView>(R.id.textView_logging_info)
@@ -291,7 +293,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                             this@EphemerisFragment,
                             ephemerisModel,
                             cameraPosition
-                        )
+                        ).run()
                     }
                 }
             } else {
@@ -330,7 +332,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             model.deleteObserver(this)
             val mapListenerCommand = MapListenerCommand(this)
             mapExecutor.execute(mapListenerCommand)
-            val prefs = PreferenceStore.getSharedPreferences(requireContext())
+            val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
             prefs.unregisterOnSharedPreferenceChangeListener(prefsListener)
             // The superclass is paused last, after the listeners are detached.
             super.onPause()
@@ -340,7 +342,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             super.onResume()
             val model = ModelHolder.getModel()
             model.addObserver(this)
-            val prefs = PreferenceStore.getSharedPreferences(requireContext())
+            val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
             prefs.registerOnSharedPreferenceChangeListener(prefsListener)
             mapController?.refresh()
             val mapCommand = MapCommand(this)
@@ -372,4 +374,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                 this.putExtra("ITab", 0)
             }
         }
+
+        /** Re-reads the colour preferences (app.blog2.PreferenceChangeListener, default kind). */
+        fun loadColors() = initEphemerisData()
     }

@@ -1,65 +1,51 @@
 package app.ephemeris3;
 
 import android.location.Location;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.maps.zzi;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.drarozo.fotoapp.R;
 
 import app.astro.RiseSetResult;
-import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
 import app.ephemeris.CelestialResult;
 import app.ephemeris.MapGeoUtils;
 import app.ui.DateTimeFormats;
-import checks.Checks;
-import coroutines.CoroutineState;
-import dynamic.ObjectWrapper;
-import kotlin.jvm.functions.Function2;
-import values.NullValue;
 import logging.Logger2;
 import map.MarkerClusterData;
-import mapmodel.BitmapDescriptorWrapper;
-import mapmodel.MapMarkerHandle;
-import mapmodel.MarkerOptions;
-import mapmodel.PolylineOptions;
-import mapmodel.TileOverlayWrapper;
-import mapmodel.VisibleProjection;
-import mapsinit.InviteState;
-import results.ResultChecks;
-import coroutines.ContinuationBase;
 import coroutines.Preconditions;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 /**
  * Redraws the ephemeris overlay from one data set: removes what the previous run drew, draws lines
  * and markers for each celestial body, places the location marker, updates the info text and moves
- * the camera if a position was given.
+ * the camera if a position was given. Runs on the main thread.
  */
-public final class EphemerisUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class EphemerisUpdateCoroutine implements Runnable {
   public final View view;
   public final CameraPosition cameraPosition;
   public final EphemerisFragment fragment;
   public final CelestialDataSet ephemerisData;
 
   public EphemerisUpdateCoroutine(View view, EphemerisFragment ephemerisFragment,
-      CelestialDataSet celestialDataSet, CameraPosition cameraPosition,
-      ContinuationBase completion) {
-    super(2, completion);
+      CelestialDataSet celestialDataSet, CameraPosition cameraPosition) {
     this.view = view;
     this.fragment = ephemerisFragment;
     this.ephemerisData = celestialDataSet;
@@ -67,50 +53,28 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
   }
 
   @Override
-  public final ContinuationBase create(Object obj, ContinuationBase completion) {
-    return new EphemerisUpdateCoroutine( this.view, this.fragment, this.ephemerisData,
-        this.cameraPosition, completion);
-  }
-
-  @Override
-  public final Object invoke(Object obj, Object obj2) {
-    return ((EphemerisUpdateCoroutine) create((CoroutineScope) obj, (ContinuationBase) obj2)).invokeSuspend(
-        NullValue.INSTANCE);
-  }
-
-  @Override
-  public final Object invokeSuspend(Object obj) {
-    CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-    // If the resume value holds a failure, it is rethrown here before any drawing.
-    ResultChecks.throwOnFailure(obj);
+  public final void run() {
     View view2 = this.view;
-    NullValue nullValue = NullValue.INSTANCE;
     // Nothing is drawn when the view is gone or hidden or the fragment is detached, but isUpdating
     // is still reset at the end.
     if (view2 != null && view2.isShown() && fragment.getActivity() != null) {
       EphemerisFragment ephemerisFragment = this.fragment;
       CelestialDataSet celestialDataSet = this.ephemerisData;
       CameraPosition cameraPosition = this.cameraPosition;
-      EphemerisFragmentCompanion companion = EphemerisFragment.Companion;
       if (celestialDataSet != null) {
-        GoogleMap mapHost = ephemerisFragment.mapProvider.getMap(null);
+        GoogleMap mapHost = ephemerisFragment.mapHolder.getMap(null);
         if (mapHost != null) {
-          // The previous run's polylines are in this list. They are handled and the list is
-          // cleared before this run adds its own lines, so lines do not build up. A
-          // RemoteException stops the update by being rethrown.
-          ArrayList<TileOverlayWrapper> arrayList = ephemerisFragment.pendingRemovals;
-          for (TileOverlayWrapper tileOverlayWrapper : arrayList) {
-            try {
-              tileOverlayWrapper.delegate.zzp();
-            } catch (RemoteException e) {
-              throw new androidx.fragment.app.b0_2(e);
-            }
+          // The previous run's polylines are in this list. They are removed and the list is
+          // cleared before this run adds its own lines, so lines do not build up.
+          List<Polyline> arrayList = ephemerisFragment.tileOverlaysToRemove;
+          for (Polyline polyline : arrayList) {
+            polyline.remove();
           }
           arrayList.clear();
           // Markers from the previous run are removed for the same reason. This happens before the
           // size check, so a zero-sized map ends up with no markers.
-          ArrayList<MapMarkerHandle> arrayList2 = ephemerisFragment.pendingCallbacks;
-          for (MapMarkerHandle mapMarkerHandle : arrayList2) {
+          List<Marker> arrayList2 = ephemerisFragment.markersToRemove;
+          for (Marker mapMarkerHandle : arrayList2) {
             mapMarkerHandle.remove();
           }
           arrayList2.clear();
@@ -118,7 +82,7 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
           double latitude = location.getLatitude();
           double longitude = location.getLongitude();
           LatLng latLng = new LatLng(latitude, longitude);
-          VisibleProjection visibleRegion = mapHost.getProjection().getVisibleRegion();
+          VisibleRegion visibleRegion = mapHost.getProjection().getVisibleRegion();
           Preconditions.checkNotNullExpressionValue(visibleRegion, "proj.visibleRegion");
           LatLngBounds latLngBounds = visibleRegion.latLngBounds;
           Preconditions.checkNotNullExpressionValue(latLngBounds, "visible.latLngBounds");
@@ -169,34 +133,34 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
             double d = 0.4d * Math.min(min2, 500000.0d);
             for (CelestialBody celestialBody : CelestialBody.values()) {
               CelestialResult bodyResult = celestialDataSet.getBodyResult(celestialBody);
-              CelestialResult celestialResult = celestialDataSet.bodyDataAlt[celestialBody.ordinal()].result;
+              CelestialResult celestialResult = celestialDataSet.bodyDataAlt[celestialBody.ordinal()].results;
               PolylineOptions polylineOptions = new PolylineOptions();
               polylineOptions.add(latLng);
               // Every body must have a bodyDataAlt result, or this throws.
               Preconditions.checkNotNull(celestialResult);
-              polylineOptions.add(new LatLng[] {
-                  MapGeoUtils.destinationPoint(latLng, ((RiseSetResult) celestialResult).azimuth, min)});
-              polylineOptions.c = ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].currentColor;
-              polylineOptions.b = ephemerisFragment.currentStrokeWidth;
+              polylineOptions.add(
+                  MapGeoUtils.destinationPoint(latLng, ((RiseSetResult) celestialResult).azimuth, min));
+              polylineOptions.color(ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].curLineColor);
+              polylineOptions.width(ephemerisFragment.currentStrokeWidth);
               arrayList.add(mapHost.addPolyline(polylineOptions));
               // The set and rise lines are drawn only when the body's result has that time. With
               // no result, or no such event, only the current-azimuth line is drawn.
               if (!(bodyResult == null || ((RiseSetResult) bodyResult).setDateTime == null)) {
                 PolylineOptions polylineOptions2 = new PolylineOptions();
                 polylineOptions2.add(latLng);
-                polylineOptions2.add(new LatLng[] {MapGeoUtils.destinationPoint(latLng,
-                    celestialDataSet.bodyData[celestialBody.ordinal()].setAzimuth, min)});
-                polylineOptions2.c = ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].setColor;
-                polylineOptions2.b = ephemerisFragment.defaultStrokeWidth;
+                polylineOptions2.add(MapGeoUtils.destinationPoint(latLng,
+                    celestialDataSet.bodyData[celestialBody.ordinal()].setAzimuthRad, min));
+                polylineOptions2.color(ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].setLineColor);
+                polylineOptions2.width(ephemerisFragment.defaultStrokeWidth);
                 arrayList.add(mapHost.addPolyline(polylineOptions2));
               }
               if (!(bodyResult == null || ((RiseSetResult) bodyResult).riseDateTime == null)) {
                 PolylineOptions polylineOptions3 = new PolylineOptions();
                 polylineOptions3.add(latLng);
                 polylineOptions3.add(MapGeoUtils.destinationPoint(latLng,
-                    celestialDataSet.bodyData[celestialBody.ordinal()].riseAzimuth, min));
-                polylineOptions3.c = ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].riseColor;
-                polylineOptions3.b = ephemerisFragment.defaultStrokeWidth;
+                    celestialDataSet.bodyData[celestialBody.ordinal()].riseAzimuthRad, min));
+                polylineOptions3.color(ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].riseLineColor);
+                polylineOptions3.width(ephemerisFragment.defaultStrokeWidth);
                 arrayList.add(mapHost.addPolyline(polylineOptions3));
               }
               int iconRes;
@@ -205,7 +169,7 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
               // needs a branch here.
               if (ordinal != 0) {
                 if (ordinal != 1) {
-                  throw new androidx.fragment.app.b0_2(0);
+                  throw new IllegalStateException("No icon for " + celestialBody);
                 }
                 // With no result the moon age is treated as 0. Age is rounded and clamped to
                 // 0..29. For example, 14.6 becomes 15, or 14 in the southern hemisphere.
@@ -226,57 +190,46 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
                 iconRes = moonPhaseIcons[phaseIndex];
               } else {
                 // An altitude of exactly 0.0 counts as up.
-                iconRes = ((RiseSetResult) celestialResult).altitude >= 0.0d ?
+                iconRes = ((RiseSetResult) celestialResult).elevation >= 0.0d ?
                     R.drawable.ic_sun_up : R.drawable.ic_sun_down;
               }
-              BitmapDescriptorWrapper bitmapDescriptor;
-              try {
-                zzi factory = InviteState.bitmapDescriptorFactory;
-                // The descriptor factory must be initialised before the first update, or this
-                // throws with the given message.
-                Checks.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-                ObjectWrapper wrapper = factory.zzk(iconRes);
-                bitmapDescriptor = new BitmapDescriptorWrapper(wrapper);
-              } catch (RemoteException e1) {
-                throw new androidx.fragment.app.b0_2(e1);
-              }
+              // The descriptor factory must be initialised (the map is ready) before the first
+              // update, or this throws.
+              BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(iconRes);
               // The marker position is also kept per body in selectedLatLngs. It lies at distance
               // d along the current azimuth.
               ephemerisFragment.selectedLatLngs[celestialBody.ordinal()] = MapGeoUtils.destinationPoint(
                   latLng, ((RiseSetResult) celestialResult).azimuth, d);
               LatLng latLng5 = ephemerisFragment.selectedLatLngs[celestialBody.ordinal()];
-              NullValue markerAdded;
+              boolean markerAdded;
               if (latLng5 != null) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng5);
-                markerOptions.e = 0.5f;
-                markerOptions.E = 0.5f;
-                markerOptions.d = bitmapDescriptor;
-                MapMarkerHandle marker = mapHost.addMarker(markerOptions);
+                markerOptions.anchor(0.5f, 0.5f);
+                markerOptions.icon(bitmapDescriptor);
+                Marker marker = mapHost.addMarker(markerOptions);
                 if (marker != null) {
-                  ephemerisFragment.pendingCallbacks.add(marker);
+                  ephemerisFragment.markersToRemove.add(marker);
                 }
-                markerAdded = nullValue;
+                markerAdded = true;
               } else {
-                markerAdded = null;
+                markerAdded = false;
               }
               // markerAdded is only a flag for a missing position. A null handle from addMarker is
               // neither tracked nor logged.
-              if (markerAdded == null && Logger2.getLevel() > 0) {
-                Logger2.warn(com.google.android.material.datepicker.f_2.j(
-                    "celestialBodyMarkerLocation[", celestialBody.ordinal(), "] is null"), (Throwable) null);
+              if (!markerAdded && Logger2.getLevel() > 0) {
+                Logger2.warn("celestialBodyMarkerLocation[" + celestialBody.ordinal() + "] is null", (Throwable) null);
               }
             }
             // An unset locationName throws inside this try and is only logged. The location marker
             // is then skipped, but the text and camera steps still run.
             try {
-              String str = celestialDataSet.locationName;
+              String str = celestialDataSet.label;
               if (str == null) {
-                Preconditions.throwUninitializedPropertyAccessException("locationName");
-                throw null;
+                throw new IllegalStateException("locationName has not been initialized");
               }
-              SearchResult searchResult = new SearchResult(location, str);
-              MarkerClusterData markerClusterData = ephemerisFragment.locationMarkers;
+              SearchResult searchResult = new SearchResult(latLng, str);
+              MarkerClusterData markerClusterData = ephemerisFragment.getCurrentLocationMarkers();
               // The cluster is emptied first, so only one location marker remains.
               markerClusterData.clearAll();
               markerClusterData.addItem(searchResult, false);
@@ -293,16 +246,16 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
               TextView textView = ephemerisFragment.ephemerisInfoView;
               Preconditions.checkNotNull(textView);
               Object[] objArr = new Object[3];
-              DateTimeFormatter dateTimeFormatter = DateTimeFormats.shortDateFormat;
+              DateTimeFormatter dateTimeFormatter = DateTimeFormats.shortDateFormatter;
               Preconditions.checkNotNullExpressionValue(zone, "tz");
               String format = dateTime.format(dateTimeFormatter.withZone(zone));
               Preconditions.checkNotNullExpressionValue(format, "c.format(shortDateFormat.withZone(tz))");
               objArr[0] = format;
-              String format2 = dateTime.format(DateTimeFormats.shortTimeFormat.withZone(zone));
+              String format2 = dateTime.format(DateTimeFormats.shortTimeFormatter.withZone(zone));
               Preconditions.checkNotNullExpressionValue(format2, "c.format(shortTimeFormat.withZone(tz))");
               objArr[1] = format2;
               objArr[2] = zone.getId();
-              String format3 = String.format("%s %s [%s]", Arrays.copyOf(objArr, 3));
+              String format3 = String.format("%s %s [%s]", objArr);
               Preconditions.checkNotNullExpressionValue(format3, "format(format, *args)");
               textView.setText(format3);
             }
@@ -315,6 +268,5 @@ public final class EphemerisUpdateCoroutine extends SuspendLambda implements Fun
     }
     // Reached on every path that does not throw, including the ones that skip drawing.
     this.fragment.isUpdating = false;
-    return nullValue;
   }
 }

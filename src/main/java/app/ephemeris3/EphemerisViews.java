@@ -17,10 +17,10 @@ import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
 import app.ephemeris.CelestialResult;
 import app.ephemeris.EphemerisManager;
-import app.ephemeris.EphemerisManagerCompanion;
+import app.ephemeris.ModelHolder;
 import selector.ChipSelectorController;
 import location.DefaultLocations;
-import dates.DateUtils2;
+import app.core3.DateUtils2;
 import coroutines.Preconditions;
 import util.ArrayUtils;
 
@@ -64,7 +64,7 @@ public static void bindTimeRange(View v, ZonedDateTime from, ZonedDateTime toTim
     // With both ends null the text is cleared to an empty string.
     if (from != null || toTime != null) {
       // The day prefixes compare each end with the model's selected date, not with today.
-      ZonedDateTime dateTime = EphemerisManagerCompanion.getInstance().getDateTime();
+      ZonedDateTime dateTime = ModelHolder.getModel().getDateTime();
       String toDiff = dayDiffSymbol(toTime, dateTime);
       String fromDiff = dayDiffSymbol(from, dateTime);
       String fromTimeStr = from != null ? from.withZoneSameInstant(tz).format(FragmentEphemeris.timeFormat) : null;
@@ -93,8 +93,8 @@ public static ChipSelectorController showLocationChooser(
   if (extraLocations != null) { addedItems.addAll(extraLocations); }
   // The GPS and user-location states always follow any extra locations. This means the list handed
   // to LocationItemSource is never empty.
-  addedItems.add(model.GpsLocationState_instance);
-  addedItems.add(model.UserLocationState_instance);
+  addedItems.add(model.gpsLocation);
+  addedItems.add(model.userLocation);
   LocationItemSource items = new LocationItemSource(locations, addedItems);
   ChipSelectorController selector = new ChipSelectorController();
   View v = view.findViewById(R.id.locationChip);
@@ -152,7 +152,7 @@ public static String dayDiffSymbol(ZonedDateTime dt, ZonedDateTime dt0) {
       break;
     default:
       // Any other index from switchIndex throws.
-      throw new androidx.fragment.app.b0_2(0);
+      throw new IllegalStateException("day difference " + dayDiff);
   }
   return dayDiffStr;
 }

@@ -6,7 +6,8 @@ import java.util.Observer;
 
 import app.camera.ItemSource;
 import app.camera.Observed;
-import collections.ListHelper;
+import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 import location.DefaultLocations;
 import location.LocationInfosModel;
 import coroutines.Preconditions;
@@ -42,7 +43,7 @@ public final ArrayList getItems() {
   List list = this.items;
   LocationInfosModel infos = this.model;
   // A null or empty extra list returns the model's own list, without concatenation.
-  if (list != null && !list.isEmpty()) return ListHelper.concat(infos.items, list);
+  if (list != null && !list.isEmpty()) return new ArrayList(CollectionsKt.plus((Collection) infos.items, (Iterable) list));
   return infos.items;
 }
 }

@@ -8,27 +8,27 @@ import com.drarozo.android.fw.tracking.LocationTrackingFragment
 import com.drarozo.fotoapp.R
 import purchase.ProductCatalog
 import app.help3.GotItDialogs
-import listeners.TrackingFragmentListener
+import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
 
 class SaveLocationFragment : LocationTrackingFragment() {
 
-    override fun prepareTrackingStart() {
+    fun prepareTrackingStart() {
 
     }
 
-    override fun onTrackingChanged() {
+    override fun onSaveLocation() {
         val cat = getString(R.string.event_cat_tracking)
         val action = getString(R.string.event_action_saveLocation)
         val label = getString(R.string.event_label_tracking)
 
         // The tracking event category, action and label strings are handed to SaveLocationAction.
-        GotItDialogs.show(requireContext(),
-            flags = 13,
-            title = R.string.msg_gotit_tracking_save_location_title,
-            message = R.string.msg_gotit_tracking_save_location_desc,
-            imageResId = R.drawable.icon_currentLocationButton,
-            listener = TrackingFragmentListener.SAVE_LOCATION,
-            action = SaveLocationAction(this,cat,action,label))
+        GotItDialogs.showGotIt(requireContext(),
+            13,
+            R.string.msg_gotit_tracking_save_location_title,
+            R.string.msg_gotit_tracking_save_location_desc,
+            R.drawable.icon_currentLocationButton,
+            TrackingHelpLinks.SAVE_LOCATION,
+            SaveLocationAction(this,cat,action,label))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,8 +46,11 @@ class SaveLocationFragment : LocationTrackingFragment() {
     /**
      * Pro access depends only on the trackingPro purchase.
      */
-    override fun hasProAccess(): Boolean
-        = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.trackingPro)
+    override val isTrackingProPurchased: Boolean
+        get() = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.trackingPro)
+
+    override val trackingPurchaseInfoTextId: Int
+        get() = R.string.infoText_tracking
 
 
     companion object {

@@ -153,7 +153,7 @@ abstract class SearchMapFragment : MapFragment() {
         val intent = StartupActions.createIntent(0, requireActivity(), LocationDetailActivity::class.java)
         // "NEW" opens the detail screen for a new entry.
         intent.putExtra("item_id", "NEW")
-        intent.putExtra("loc_info", SavedLocation(name, location, "", null))
+        intent.putExtra("loc_info", SavedLocation(name ?: "", location, "", null))
         startActivity(intent)
     }
 
@@ -223,7 +223,7 @@ abstract class SearchMapFragment : MapFragment() {
 
     @JvmField
     val searchResultMarkers: MarkerClusterData = MarkerClusterData()
-    private val currentLocationMarkers: MarkerClusterData = MarkerClusterData()
+    val currentLocationMarkers: MarkerClusterData = MarkerClusterData()
 
     private val searchResultCallback = MapMarkerCallback(this, 1)
 

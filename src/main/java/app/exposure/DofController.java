@@ -7,7 +7,6 @@ import androidx.lifecycle.c1_2;
 import app.camera.NamedValue;
 import app.camera.ResultType;
 import app.camera.ValueProvider;
-import app.dof2.DofModel;
 import app.multi.ValuePicker;
 import app.picker.ChipSelectorBinder;
 
@@ -25,13 +24,12 @@ public final class DofController {
      */
     public static final ArrayList dofOptions;
     public static final ValuePicker dofPicker;
-    public static final DofControllerCompanion Companion = new DofControllerCompanion();
     /**
      * The default is 25 µm, stored as 2.5e-05 m, the same value as the list's 25 µm entry.
      */
     public static final NamedValue defaultDofOption = new NamedValue(StringFormatter.concat(Integer.toString(25), " \u00b5m"), 2.5e-05);
 
-    public final DofModel model;
+    public final app.dof2.DofController model;
 
     public ChipSelectorBinder dofChipGroup;
 
@@ -54,7 +52,7 @@ public final class DofController {
         dofPicker = new ValuePicker((ValueProvider[]) dofOptions.toArray(new NamedValue[0]), defaultDofOption);
     }
 
-    public DofController(View view, DofModel dofModel, ResultType myDofContext) {
+    public DofController(View view, app.dof2.DofController dofModel, ResultType myDofContext) {
         this.model = dofModel;
         if (this.dofChipGroup != null) {
             this.dofChipGroup.unbind();

@@ -19,6 +19,7 @@ import prefs.PreferencesHelper;
  */
 public abstract class ExposureDisplayBase extends BoundEditText {
     public LengthUnit distanceUnit = LengthUnit.none;
+    public final Context appContext;
     public int precision;
 
     @Override
@@ -39,6 +40,7 @@ public abstract class ExposureDisplayBase extends BoundEditText {
 
     public ExposureDisplayBase(Context context, Observed model) {
         super(context, model);
+        this.appContext = context.getApplicationContext();
         ChangeNotifier.shared.addObserver(this);
     }
 
@@ -51,7 +53,7 @@ public abstract class ExposureDisplayBase extends BoundEditText {
     }
 
     public void unregister() {
-        this.model.deleteObserver(this);
+        getModel().deleteObserver(this);
         ChangeNotifier.shared.deleteObserver(this);
     }
 

@@ -30,7 +30,7 @@ import kotlin.math.ln
 class FocalLengthController(
     context: Context,
     parentView: View,
-    private val model: Measurable,
+    val model: Measurable,
     private val dataContext: ResultType,
     settings: Lens?
     ) : Observer {
@@ -233,7 +233,7 @@ class FocalLengthController(
         editText.append(s)
     }
 
-    private fun syncSeekBar() {
+    fun syncSeekBar() {
         // update progress bar silently, but only if different
         val newProgress = model.getDistance()
         showValue(newProgress)

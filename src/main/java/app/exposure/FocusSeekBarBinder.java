@@ -21,7 +21,6 @@ import java.util.Observer;
 
 import labels.RangeLabelBinder;
 
-import prefs.SeekBarListener;
 
 /**
  * Keeps a 0 to 1000 seek bar in step with the model's focus distance, on a logarithmic scale from
@@ -79,7 +78,23 @@ public final class FocusSeekBarBinder implements Observer {
         focusSeekBar.setMax(1000);
         FocalLengthConverter focalLengthConverter = this.focusConverter;
         focusSeekBar.setProgress(focalLengthConverter.toProgress(UnitConverter.fromMetersFor(this.context, this.model.getMeasure())));
-        focusSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 2));
+        focusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags write to the model; syncProgress also lands here.
+                if (fromUser) {
+                    model.setValue(UnitConverter.toMetersFor(context, focusConverter.toValue(progress)), dataContext);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
     }
 
     public final void syncProgress() {
@@ -103,7 +118,7 @@ public final class FocusSeekBarBinder implements Observer {
         this.updating = true;
         if (item instanceof ModePair) {
             // changes 3 and 10 move the progress, change 6 rebinds to a new lens
-            int ordinal = ((ModePair) item).mode.ordinal();
+            int ordinal = ((ModePair) item).parameter.ordinal();
             if (ordinal != 3) {
                 if (ordinal == 6) {
                     if (observable instanceof LensHolder) {

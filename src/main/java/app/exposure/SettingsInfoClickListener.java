@@ -45,11 +45,11 @@ public final class SettingsInfoClickListener implements View.OnClickListener {
                 // With filters enabled the index is applied. Otherwise the purchase dialog is
                 // shown and the index is not applied.
                 if (filterStackFragment.filterEnabled) {
-                    DefaultModel.shared.setFilterIndex(i2);
+                    DefaultModel.INSTANCE.addFilterAfter(i2);
                     return;
                 }
                 FragmentActivity activity = filterStackFragment.getActivity();
-                SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_FILTER_STACK_filter, AppEnvironmentHolder.getAppEnvironment().getTracker(), null);
+                SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_FILTER_STACK_filter, purchase.ProductCatalog.filterStack, null);
                 return;
             }
         }

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 
-import n4.DialogCallback;
+
 
 import selector.SelectorDialogListener;
 
@@ -60,7 +60,7 @@ public final class UserEvClickHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(context, "it");
                 if (this.enable) {
                     // If enable is true but the product is not purchased, mode 0 shows nothing.
-                    if (BillingManagerImpl.Companion.isPurchased(controller.settingsSource.getTracker())) {
+                    if (BillingManagerImpl.INSTANCE.isPurchased(purchase.ProductCatalog.filterStack)) {
                         ItemStore data = DefaultExposureSetting.DEFAULT;
                         ArrayList evArray = data.items;
                         ArrayList stringList = new ArrayList<>();
@@ -93,7 +93,7 @@ public final class UserEvClickHandler extends Lambda implements Function1 {
                             DialogListExtKt.customListAdapter(dialogLayout, listAdapter, null);
                         }
                         dialogLayout.positiveButton(R.string.button_setCurrentEv, null, new DispatchFunction(controller, 17));
-                        dialogLayout.neutralButton(R.string.button_evsettings, null, new DialogCallback(dialogLayout, 2));
+                        dialogLayout.neutralButton(R.string.button_evsettings, null, new EvSettingsListAction(dialogLayout));
                         dialogLayout.cancelOnTouchOutside(true);
                         dialogLayout.negativeButton(android.R.string.cancel, null, DialogCancelAction.cancelAction);
                         dialogLayout.icon(android.R.drawable.ic_dialog_alert, null);

@@ -33,7 +33,7 @@ import app.purchase.PurchaseLauncher;
 import billing.BillingManagerImpl;
 import billing.ProductSku;
 
-import m0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +65,7 @@ public final class UserEvController {
         this.view = view;
         this.presetSource = presetSource;
         this.settingsSource = settingsSource;
-        this.tracker = AnalyticsManager.Companion.getTracker();
+        this.tracker = AnalyticsManager.getTracker();
 
         // A failed load is only logged and the controller is still built. Any slots written before
         // the failure stay as they were.
@@ -117,7 +117,7 @@ public final class UserEvController {
         }
 
         AppEnvironment environment = controller.settingsSource;
-        ProductSku sku = environment.getTracker();
+        ProductSku sku = purchase.ProductCatalog.filterStack;
         PurchaseLauncher.startPurchase(activity, sku, environment);
     }
 
@@ -141,7 +141,7 @@ public final class UserEvController {
 
             JSONObject object = array.getJSONObject(position);
             ExposureSetting setting = new ExposureSetting();
-            Intrinsics.checkNotNullExpressionValue(object, "obj");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "obj");
             setting.fromJson(object);
             settings[count] = setting;
             ++count;
@@ -170,7 +170,7 @@ public final class UserEvController {
         ImageButton presetButton = (ImageButton) this.view.findViewById(R.id.userPresetImageButton);
         if (presetButton != null) {
             // Purchase state is read once here and handed to both listeners as a fixed value.
-            boolean purchased = BillingManagerImpl.Companion.isPurchased(this.settingsSource.getTracker());
+            boolean purchased = BillingManagerImpl.INSTANCE.isPurchased(purchase.ProductCatalog.filterStack);
             TextView purchaseView = (TextView) this.view.findViewById(R.id.purchaseTextView);
             if (purchaseView != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so the purchase hint disappears once

@@ -3,13 +3,12 @@ package app.exposure2
 import androidx.fragment.app.FragmentActivity
 import app.camera.flash.FlashManualFragment
 import app.ui.BaseFragment
-import zenrazo.ActivityHolder
-import zenrazo.ActivitySource
+import zenrazo.LaunchTarget
 
 class ActivityProvider(
-    private val owner: BaseFragment,
-    private val kind: Int
-) : ActivitySource, ActivityHolder {
+    @JvmField val owner: BaseFragment,
+    @JvmField val kind: Int
+) : LaunchTarget {
 
     /**
      * Kind 0 needs an ExposureFragment owner, and any other kind needs a FlashManualFragment. A

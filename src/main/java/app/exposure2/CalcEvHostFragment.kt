@@ -60,7 +60,7 @@ class CalcEvHostFragment : Fragment() {
         // The view is non-null here since onCreateView always returns one. The null check only
         // guards the call.
         rootView?.let {
-            InfoButtonHelper.setupInfoButtonFromView(
+            InfoButtonHelper.setupInfoButton(
                 it,
                 R.id.ImageButton_calcev_Info,
                 R.string.infoText_calcev,

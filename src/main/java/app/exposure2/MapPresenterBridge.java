@@ -13,7 +13,7 @@ public final class MapPresenterBridge implements EvSettingsAccessor {
 
    @Override
    public final ExposureSetting getSetting() {
-      return this.owner.settings.getSetting();
+      return this.owner.settings.getCurrentSettings();
    }
 
    @Override

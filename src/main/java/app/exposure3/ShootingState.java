@@ -77,4 +77,22 @@ public abstract class ShootingState extends Observable implements Observed, Lens
 
     public Camera2 camera;
 
+    /**
+     * Circle of confusion of the camera in meters: its own value when set, else the sensor
+     * diagonal / 1500 (36 x 24 mm gives 0.0288 mm).
+     */
+    public final double getCoc() {
+        Camera2 current = getCamera();
+        if (!Double.isNaN(current.customCoc)) {
+            return current.customCoc;
+        }
+        double width = current.sensor.widthMm;
+        double height = current.sensor.heightMm;
+        return Math.sqrt(width * width + height * height) / 1500.0 / 1000.0;
+    }
+
+    /** Makes the camera at this position of the camera list the current one. */
+    public final void loadCameraSetup(int index) {
+        setCamera((Camera2) DefaultFilmSettings.INSTANCE.getItem(index), ResultType.COC);
+    }
 }

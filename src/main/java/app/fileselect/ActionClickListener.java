@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             try {
                                 // An IllegalStateException from r is ignored so the listener still
                                 // receives the directory.
-                                frag.r(false, false);
+                                frag.dismiss();
                             } catch (IllegalStateException e) {
                             }
                             if (listeners.listener != null) listeners.listener.onFileSelected(current);
@@ -53,14 +53,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: // cancel the selection
                 try {
                     // r is called even when there is no context or listener.
-                    dialog.r(false, false);
+                    dialog.dismiss();
                 } catch (IllegalStateException e) {
                 }
                 FileSelectorContext listneers = dialog.listener;
                 if (listneers != null && (listneers.listener != null)) {
                     // A cancel ends the hosting activity with RESULT_CANCELED and an empty Intent,
                     // but only when a listener exists.
-                    Activity activity = listneers.listener.activity;
+                    Activity activity = ((chooser.FileSelectListener) listneers.listener).activity;
                     activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                 }

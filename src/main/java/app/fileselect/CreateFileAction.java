@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import filepicker.FileSelectListener;
 
 import java.io.File;
+import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class CreateFileAction extends Lambda implements Function1 {
                     if (context.listener != null) {
                         // The folder is created only when both context and listener exist, but the
                         // list below is reloaded either way.
-                        FileSelectListener.createChild(parentDir, folderName);
+                        createChild(parentDir, folderName);
                     }
                 }
 
@@ -58,11 +59,11 @@ public final class CreateFileAction extends Lambda implements Function1 {
                     try {
                         // r is called before the file is created. An IllegalStateException from it
                         // is ignored so the new file is still reported.
-                        dialogFragment.r(false, false);
+                        dialogFragment.dismiss();
                     } catch (IllegalStateException e) {
                     }
                     if (context.listener != null) {
-                        File file = FileSelectListener.createChild(parentDir, newFile);
+                        File file = createChild(parentDir, newFile);
                         context.listener.onFileSelected(file);
                     }
                 }
@@ -77,5 +78,21 @@ public final class CreateFileAction extends Lambda implements Function1 {
         this.nameInput = nameInput;
         this.isFolder = isFolder;
         this.dialog = dialog;
+    }
+
+    // Makes the named folder or (empty) file in parent; a failure leaves it missing for the caller
+    // to find.
+    private File createChild(File parent, String name) {
+        File child = new File(parent, name);
+        try {
+            if (this.isFolder) {
+                child.mkdir();
+            } else {
+                child.createNewFile();
+            }
+        } catch (IOException e) {
+            // reported by the caller finding no file
+        }
+        return child;
     }
 }

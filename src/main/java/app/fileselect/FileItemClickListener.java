@@ -19,8 +19,8 @@ public final class FileItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View anchorView) {
 
-    // When h() yields -1 there is no entry to index, so the click is only logged and dropped.
-    if (this.holder.h() == -1) {
+    // When getAdapterPosition() yields -1 there is no entry to index, so the click is only logged and dropped.
+    if (this.holder.getAdapterPosition() == -1) {
       Log.w("FileRecyclerAdapter", "Click - no position defined");
       return;
     }
@@ -29,7 +29,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     // Entry 0 may be the parent directory, so clicking it moves up one level. In folder mode,
     // clicks on files do nothing.
-    File clickedDir = (File) adapter.entries.get(this.holder.h());
+    File clickedDir = (File) adapter.entries.get(this.holder.getAdapterPosition());
 
     if (clickedDir.isDirectory()) {
       adapter.loadDirectory(clickedDir, adapter.sortOrder);
@@ -39,7 +39,7 @@ public final class FileItemClickListener implements View.OnClickListener {
         try {
           // An IllegalStateException from r is ignored so the listener is still told about the
           // file.
-          adapter.callbacks.dialog.r(false, false);
+          adapter.callbacks.dialog.dismiss();
         } catch (IllegalStateException e) {
         }
         if (adapter.callbacks.listener != null) adapter.callbacks.listener.onFileSelected(clickedDir);

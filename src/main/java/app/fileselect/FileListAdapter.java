@@ -112,7 +112,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_file_item, parent, false);
         return new FileViewHolder(this, itemView);
     }
@@ -175,11 +175,11 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 // With a binding or folder name view, the full canonical path is shown. Otherwise
                 // the dialog title gets only the name. An IOException from getCanonicalPath is
                 // absorbed by the catch.
-                if (d.binding != null || d.folderNameView != null) {
+                if (d.folderNameView != null) {
                     android.widget.TextView tv = d.folderNameView;
                     if (tv != null) tv.setText(dir.getCanonicalPath());
                 } else {
-                    Dialog titleDialog = d.K;
+                    Dialog titleDialog = d.getDialog();
                     if (titleDialog != null) titleDialog.setTitle(dir.getName());
                 }
             } catch(Exception e) {

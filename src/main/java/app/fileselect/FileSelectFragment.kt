@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core3.AppEnvironment
 import app.settings.ThemeManager
-import component.AppComponent
-import app.tracking.AppContextProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import com.afollestad.materialdialogs.customview.customView
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.drarozo.fotoapp.R
 import divider.ResourceDividerBuilder
-import environment.AppEnvironmentImpl
+import appsetup.AppPreferences
 import java.io.File
 import java.io.FileFilter
 
@@ -34,21 +33,21 @@ class FileSelectFragment : DialogFragment() {
     private val buttonClickListener: ActionClickListener = ActionClickListener(this, 2)
     private lateinit var appEnvironment: AppEnvironment
     private var recyclerView: RecyclerView? = null
-    private var adapter: FileListAdapter? = null
-    private var listener: FileSelectorContext? = null
-    private var fileFilter: FileFilter? = null
-    private var showAddMenu: Boolean = false
-    private var multiSelect: Boolean = false
-    private var title: String? = null
-    private var currentFolder: File? = null
-    private var folderNameView: TextView? = null
+    @JvmField var adapter: FileListAdapter? = null
+    @JvmField var listener: FileSelectorContext? = null
+    @JvmField var fileFilter: FileFilter? = null
+    @JvmField var showAddMenu: Boolean = false
+    @JvmField var multiSelect: Boolean = false
+    @JvmField var title: String? = null
+    @JvmField var currentFolder: File? = null
+    @JvmField var folderNameView: TextView? = null
     private var showFolders: Boolean = false
     /**
      * Runs before super.onAttach so appEnvironment is set before onCreateView reads it. The
      * application context must implement AppContextProvider, or the cast throws.
      */
     override fun onAttach(context: Context) {
-        val appComponent = (context.applicationContext as AppContextProvider).contextProvider().component as AppComponent
+        val appComponent = (context.applicationContext as IAppEnvironmentProvider).baseComponent
         appEnvironment = appComponent.appEnvironmentProvider.get() as AppEnvironment
         super.onAttach(context)
     }
@@ -60,7 +59,7 @@ class FileSelectFragment : DialogFragment() {
     ): View? {
         val inflaterContext = activity!!
         // Throws ClassCastException if the environment is not an AppEnvironmentImpl.
-        val themeId = (appEnvironment as AppEnvironmentImpl).themeResId
+        val themeId = (appEnvironment as AppPreferences).pendingCount
         // inflate the dialog with the app theme
         val localInflater =
             inflater.cloneInContext(ContextThemeWrapper(inflaterContext, themeId))
@@ -86,7 +85,7 @@ class FileSelectFragment : DialogFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView?.let {
             it.setHasFixedSize(true)
-            it.i(ResourceDividerBuilder(context!!).build())
+            it.addItemDecoration(ResourceDividerBuilder(context!!).build())
         }
         folderNameView = view.findViewById(R.id.folderName)
         view.findViewById<TextView>(R.id.title)?.let {
@@ -117,7 +116,7 @@ class FileSelectFragment : DialogFragment() {
         val content = view.findViewById<View>(R.id.content)
         ThemeManager.applyBackground(content)
         val layoutManager = LinearLayoutManager(activity).apply {
-            i1(RecyclerView.VERTICAL)
+            orientation = RecyclerView.VERTICAL
         }
         recyclerView!!.layoutManager = layoutManager
         // The adapter needs listener set before the view is created, or listener!! throws.
@@ -126,7 +125,7 @@ class FileSelectFragment : DialogFragment() {
             this,
             multiSelect,
             currentFolder,
-            if (showFolders) FileListAdapter.Companion.iconPool else FileListAdapter.Companion.thumbnailPool,
+            if (showFolders) FileListAdapter.iconPool else FileListAdapter.thumbnailPool,
             fileFilter,
             listener!!
         )
@@ -183,13 +182,20 @@ class FileSelectFragment : DialogFragment() {
             )
             positiveButton(
                 R.string.button_accept,
-                click = onClickListener
+                click = onClickListener as (AlertDialogBuilder) -> Unit
             )
-            val onClickListener2 = DismissDialogAction.Companion.DISMISS
+            val onClickListener2 = DismissDialogAction.DISMISS as (AlertDialogBuilder) -> Unit
             negativeButton(android.R.string.cancel, click = onClickListener2)
         }
         builder.show()
     }
 
     companion object
+
+    /** Whether files are listed besides the folders; a folder chooser lists folders only. */
+    var showFiles: Boolean
+        get() = !showFolders
+        set(value) {
+            showFolders = !value
+        }
 }

@@ -42,8 +42,8 @@ public final class FilterDetailClickListener implements View.OnClickListener {
                 // screen stays open.
                 Filter2 filter = fragment.buildFilter(root, true);
                 if (filter != null) {
-                    boolean isNew = fragment.isNew;
-                    ItemStore typepad = fragment.typepad;
+                    boolean isNew = fragment.isNew();
+                    ItemStore typepad = fragment.getStore();
                     if (isNew) {
                         // A false result is reported as a duplicate name. The store is persisted
                         // only after a successful add.
@@ -60,7 +60,7 @@ public final class FilterDetailClickListener implements View.OnClickListener {
                         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                         fragment.getTracker().send(eventBuilder.setCategory(fragment.getString(R.string.event_cat_Configuration)).setAction(fragment.getString(R.string.event_action_AddNew)).setLabel(fragment.getString(R.string.event_label_FilterDetails)).build());
                     } else {
-                        JsonItem origItem = fragment.original;
+                        JsonItem origItem = fragment.getOriginal();
                         // Editing needs the item that was opened. Without it there is nothing to
                         // replace.
                         if (origItem == null) {

@@ -12,8 +12,8 @@ import billing.BillingManagerImpl
 import app.camera.JsonItem
 import com.drarozo.fotoapp.R
 import app.exposure3.DefaultFilterStore
-import exposure3.Filter2
-import exposure3.FilterStore
+import app.exposure3.Filter2
+import app.exposure3.FilterStore
 import app.exposure3.ModelNameError
 import logging.Logger2
 import app.multi.ExposureTextFormatter
@@ -71,12 +71,12 @@ class FilterDetailFragment : TrackedFragment<FilterStore, Filter2>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The same flag also decides whether buildFilter rounds the EV.
-    decimalInput = BillingManagerImpl.purchases.isPurchased(ProductCatalog.filterStack)
+    decimalInput = BillingManagerImpl.INSTANCE.isPurchased(ProductCatalog.filterStack)
     noteField = view.findViewById(R.id.editText_note)
     filter?.let { flt ->
       view.findViewById<EditText>(R.id.editText_filterName)?.setText(flt.modelName)
       view.findViewById<EditText>(R.id.editText_filterMake)?.setText(flt.make)
-      val ev = flt.ev
+      val ev = flt.value
       // A NaN EV is not written, so the field stays empty.
       if (!java.lang.Double.isNaN(ev)) {
         val evView = view.findViewById<TextView?>(R.id.editText_filterEv)
@@ -85,9 +85,9 @@ class FilterDetailFragment : TrackedFragment<FilterStore, Filter2>() {
       val note = flt.note
       note?.let { noteField?.setText(it) }
     }
-    view.findViewById<Button>(R.id.button_filterDetailSave).setOnClickListener(FilterDetailClickListener(this, 0))
-    view.findViewById<Button>(R.id.button_filterDetailCancel).setOnClickListener(FilterDetailClickListener(this, 1))
-    view.findViewById<EditText>(R.id.editText_filterEv).inputType =
+    view.findViewById<Button>(R.id.button_filterDetailSave)!!.setOnClickListener(FilterDetailClickListener(this, 0))
+    view.findViewById<Button>(R.id.button_filterDetailCancel)!!.setOnClickListener(FilterDetailClickListener(this, 1))
+    view.findViewById<EditText>(R.id.editText_filterEv)!!.inputType =
       if (decimalInput) InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL else InputType.TYPE_CLASS_NUMBER
   }
 
@@ -117,7 +117,7 @@ class FilterDetailFragment : TrackedFragment<FilterStore, Filter2>() {
         return null
       }
       // Without decimal input the EV is rounded to whole stops
-      item.ev = if (!decimalInput) Math.rint(ev) else ev
+      item.value = if (!decimalInput) Math.rint(ev) else ev
     } catch (ignore: Exception) {
       UiUtils.showToast(activity, R.string.msg_filter_ev_invalid)
       return null
@@ -134,7 +134,7 @@ class FilterDetailFragment : TrackedFragment<FilterStore, Filter2>() {
     if (validated) {
       // The filters list carries validation messages; it is cleared first so any entry left here
       // blocks the save.
-      val messages = item.filters
+      val messages = item.errorCodes
       messages.clear()
       if (item.modelName.isEmpty()) {
         messages.add(ModelNameError.ERROR_MODELNAME)

@@ -7,9 +7,9 @@ import app.exposure3.Filter2
 import app.ui.ItemListFragment
 
 class FilterListConfig : ItemListFragment<Filter2>() {
-  override val labelRes: Int = R.string.event_label_FilterList
+  override fun getLabelRes(): Int = R.string.event_label_FilterList
   /**
    * Same store instance the detail screen reads and edits.
    */
-  override val model: ItemCollection = DefaultFilterStore.DEFAULT
+  override fun getModel(): ItemCollection = DefaultFilterStore.DEFAULT
 }

@@ -33,7 +33,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
         switch (kind) {
             case 0:
                 Preconditions.m(str, "<anonymous parameter 1>");
-                int dialogFlag = GotItDialogs.DEFAULT_FLAG;
+                int dialogFlag = GotItDialogs.defaultValue;
                 FragmentActivity activity = fragment.requireActivity();
                 Preconditions.l(activity, "requireActivity()");
                 // index is captured so the callback selects the same item that was picked.
@@ -42,7 +42,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
 
             case 1:
                 Preconditions.m(str, "<anonymous parameter 1>");
-                int dialogFlag2 = GotItDialogs.DEFAULT_FLAG;
+                int dialogFlag2 = GotItDialogs.defaultValue;
                 FragmentActivity activity2 = fragment.requireActivity();
                 Preconditions.l(activity2, "requireActivity()");
                 GotItDialogs.showGotIt(activity2, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 1));
@@ -50,7 +50,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
 
             default:
                 Preconditions.m(str, "<anonymous parameter 1>");
-                int dialogFlag3 = GotItDialogs.DEFAULT_FLAG;
+                int dialogFlag3 = GotItDialogs.defaultValue;
                 FragmentActivity activity3 = fragment.requireActivity();
                 Preconditions.l(activity3, "requireActivity()");
                 GotItDialogs.showGotIt(activity3, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 2));

@@ -15,6 +15,7 @@ import app.core3.AppConfig
 import app.exposure3.ApertureModel
 import app.exposure3.ApertureValue
 import app.exposure3.DefaultApertureSet
+import app.exposure3.DefaultModel
 import app.exposure3.ExposureModel
 import app.exposure3.ExposureTimeController
 import app.exposure3.ExposureTimeValue
@@ -22,7 +23,7 @@ import app.exposure3.FilmSpeed
 import app.exposure3.IsoSettingsModel
 import app.exposure3.NoFilmSpeed
 import app.icons.InfoTextKeys
-import app.help3.InfoDialogController
+import app.help3.InfoButtonHelper
 import app.multi.ExposureTextFormatter
 import app.picker.ChipPicker
 import app.ui.LockIcons
@@ -37,11 +38,10 @@ import java.util.Observable
 import java.util.Observer
 import kotlin.math.pow
 import kotlin.math.sqrt
-import values.ApertureSpinner
 
 /**
  * Registered as an Observer of the shared exposure models only between onResume and onPause; all
- * state lives in ExposureModel.defaultModel, not in this fragment.
+ * state lives in DefaultModel.INSTANCE, not in this fragment.
  */
 class ExposureResultFragment : Fragment(), Observer {
     companion object {
@@ -56,7 +56,7 @@ class ExposureResultFragment : Fragment(), Observer {
     var isoLockButton: ImageButton? = null
     var timerButton: ImageButton? = null
     var warningIcon: ImageView? = null
-    var lockState: AutoLockSettings? = null
+    @JvmField var lockState: AutoLockSettings? = null
     /**
      * Set by update() when a model changes while this fragment is not visible; onResume then
      * rebuilds the matching picker and clears the flag.
@@ -115,10 +115,10 @@ class ExposureResultFragment : Fragment(), Observer {
         super.onPause()
         // Observers are removed here, so update() never runs while paused; the pending flags only
         // cover a resumed fragment that is hidden.
-        ExposureModel.defaultModel.deleteObserver(this)
-        NoFilmSpeed.isoValues.deleteObserver(this)
-        ApertureModel.apertureValues.deleteObserver(this)
-        DefaultApertureSet.exposureTimes.deleteObserver(this)
+        DefaultModel.INSTANCE.deleteObserver(this)
+        NoFilmSpeed.INSTANCE.deleteObserver(this)
+        ApertureModel.INSTANCE.deleteObserver(this)
+        DefaultApertureSet.INSTANCE.deleteObserver(this)
     }
 
     override fun onResume() {
@@ -145,10 +145,10 @@ class ExposureResultFragment : Fragment(), Observer {
         updateLockButtons()
         updateWarningIcon()
 
-        ExposureModel.defaultModel.addObserver(this)
-        NoFilmSpeed.isoValues.addObserver(this)
-        ApertureModel.apertureValues.addObserver(this)
-        DefaultApertureSet.exposureTimes.addObserver(this)
+        DefaultModel.INSTANCE.addObserver(this)
+        NoFilmSpeed.INSTANCE.addObserver(this)
+        ApertureModel.INSTANCE.addObserver(this)
+        DefaultApertureSet.INSTANCE.addObserver(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -156,7 +156,7 @@ class ExposureResultFragment : Fragment(), Observer {
             val dialogFragment =
                 parentFragmentManager.findFragmentByTag("exposureTimer") as TimerDialogFragment?
             val startTime = dialogFragment!!.startTime
-            val `val` = dialogFragment.countdown
+            val `val` = dialogFragment.durationSeconds
             val name = dialogFragment.timerName
             if (startTime != 0L && `val` != null && `val` > 0) {
                 // These keys are read back in onViewCreated; a missing key reads as 0 there and
@@ -174,7 +174,7 @@ class ExposureResultFragment : Fragment(), Observer {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // lockState is first assigned here; the lockState!! calls elsewhere need onViewCreated to
         // have run.
-        lockState = ExposureModel.defaultModel.autoLockSettings
+        lockState = DefaultModel.INSTANCE.autoLockSettings
 
         if (savedInstanceState != null) {
             val startTime = savedInstanceState.getLong("start")
@@ -231,13 +231,13 @@ class ExposureResultFragment : Fragment(), Observer {
         exactExposureText = view.findViewById(R.id.textView_resultev_exact_exp)
 
         // Set up info buttons
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_resultev_Info,
             R.string.infoText_filterResult,
             InfoTextKeys.filterKey
         )
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_resultev_warning,
             R.string.infoText_filterResultAlert,
@@ -269,7 +269,7 @@ class ExposureResultFragment : Fragment(), Observer {
         // The old picker is unbound first so two pickers are never bound to the same chip.
         apertureSpinner?.unbind()
         val selector = ChipPicker()
-        val chip: Chip = parentView.findViewById(R.id.spinner_resultev_f)
+        val chip: Chip = parentView.findViewById<Chip>(R.id.spinner_resultev_f)!!
 
         // •••••••••••••••••• 1. Configuration and Binding ••••••••••••••••••
         val config = LockedSettingDialogBuilder(this, 0)
@@ -281,7 +281,7 @@ class ExposureResultFragment : Fragment(), Observer {
     fun setupExposureSpinner(parentView: View) {
         exposureSpinner?.unbind()
         val selector = ChipPicker()
-        val chip: Chip = parentView.findViewById(R.id.spinner_resultev_exp)
+        val chip: Chip = parentView.findViewById<Chip>(R.id.spinner_resultev_exp)!!
 
         // •••••••••••••••••• 1. Configuration and Binding ••••••••••••••••••
         val config = LockedSettingDialogBuilder(this, 1)
@@ -293,7 +293,7 @@ class ExposureResultFragment : Fragment(), Observer {
     fun setupIsoSpinner(parentView: View) {
         isoSpinner?.unbind()
         val selector = ChipPicker()
-        val chip: Chip = parentView.findViewById(R.id.spinner_resultev_iso)
+        val chip: Chip = parentView.findViewById<Chip>(R.id.spinner_resultev_iso)!!
 
         // •••••••••••••••••• 1. Configuration and Binding ••••••••••••••••••
         val config = LockedSettingDialogBuilder(this, 2)
@@ -327,9 +327,9 @@ class ExposureResultFragment : Fragment(), Observer {
         } else if (observable is ExposureModel) {
             if (data is ModePair) {
             }
-            val comparison = ExposureModel.defaultModel.settingsObserver
+            val comparison = DefaultModel.INSTANCE.settingsObserver
             // true means the settings do NOT match; the toast and log are debug builds only.
-            val match = comparison.isMismatched(observable)
+            val match = comparison.isMismatched(observable as DefaultModel)
 
             if (DEBUG && match) {
                 UiUtils.showToastMessage(
@@ -340,7 +340,7 @@ class ExposureResultFragment : Fragment(), Observer {
                     val setting = observable.computedAperture
                     val exposureTime = observable.computedExposureTime
                     val speed = observable.computedFilmSpeed
-                    val aForCalc = ApertureSpinner(setting, exposureTime, speed)
+                    val aForCalc = Triple(setting, exposureTime, speed)
                     val ev = observable.compensatedExposureValue
                     Logger2.warn(
                         "updateResultSpinners: FEI ($aForCalc) and EV ($ev) do not match!",
@@ -392,7 +392,7 @@ class ExposureResultFragment : Fragment(), Observer {
         }
         apertureSpinner?.updateChipText()
         exposureLockButton?.let {
-            LockIcons.setLockState(it, lockState!!.exposureLocked)
+            LockIcons.setLockState(it, lockState!!.exposureTimeLocked)
         }
         exposureSpinner?.updateChipText()
         isoLockButton?.let {
@@ -407,7 +407,7 @@ class ExposureResultFragment : Fragment(), Observer {
      */
     fun onValueSelected(selectedValue: Identifiable) {
         val currentCorrection =
-            ExposureModel.defaultModel
+            DefaultModel.INSTANCE
 
         // Every branch below uses N² / t = 2^EV · ISO / 100. Example at EV 12: f/8 with ISO 100
         // gives t = 64·100 / (4096·100) = 1/64 s.
@@ -416,7 +416,7 @@ class ExposureResultFragment : Fragment(), Observer {
             if (currentCorrection.computedAperture.value.isNaN()) {
                 // First-time selection
                 currentCorrection.computedAperture = selectedValue
-            } else if (!lockState!!.exposureLocked && !currentCorrection.computedFilmSpeed.value.isNaN()) {
+            } else if (!lockState!!.exposureTimeLocked && !currentCorrection.computedFilmSpeed.value.isNaN()) {
                 // Condition B: F + ISO (Exp free)
                 val calculateMeasuredFilterExposurevalue =
                     currentCorrection.compensatedExposureValue!!
@@ -438,7 +438,7 @@ class ExposureResultFragment : Fragment(), Observer {
                     calculateMeasuredFilterExposurevalue.value
                 )) * speed))
                 val newSpeed =
-                    NoFilmSpeed.isoValues.findClosestOrDefault(newIso) as FilmSpeed
+                    NoFilmSpeed.INSTANCE.findClosestOrDefault(newIso) as FilmSpeed
                 currentCorrection.computedFilmSpeed = newSpeed
                 currentCorrection.computedAperture = selectedValue
             } else {
@@ -462,7 +462,7 @@ class ExposureResultFragment : Fragment(), Observer {
                         calculateMeasuredFilterExposurevalue.value
                     )) * selectedValue.value))
                     val newSpeed =
-                        NoFilmSpeed.isoValues.findClosestOrDefault(newIso) as FilmSpeed
+                        NoFilmSpeed.INSTANCE.findClosestOrDefault(newIso) as FilmSpeed
                     currentCorrection.computedFilmSpeed = newSpeed
                     currentCorrection.computedExposureTime = MercatorProjection(
                         selectedValue
@@ -482,7 +482,7 @@ class ExposureResultFragment : Fragment(), Observer {
                 // Example: EV 12, 1/64 s, ISO 100 gives f = √(4096 · 1/64 · 100 / 100) = 8, then
                 // snaps to the nearest listed aperture.
                 val calculateAperture =
-                    ApertureModel.apertureValues.findClosestOrDefault(sqrt((2.0.pow(
+                    ApertureModel.INSTANCE.findClosestOrDefault(sqrt((2.0.pow(
                         calculateMeasuredFilterExposurevalue.value
                     ) * selectedValue.value * speed) / 100))
                 currentCorrection.computedAperture = calculateAperture as ApertureValue
@@ -499,7 +499,7 @@ class ExposureResultFragment : Fragment(), Observer {
             if (currentCorrection.computedFilmSpeed.value.isNaN()) {
                 // First-time selection
                 currentCorrection.computedFilmSpeed = selectedValue
-            } else if (!lockState!!.exposureLocked && !currentCorrection.computedAperture.value.isNaN()) {
+            } else if (!lockState!!.exposureTimeLocked && !currentCorrection.computedAperture.value.isNaN()) {
                 // Condition B: ISO + F (Exp free)
                 val calculateMeasuredFilterExposurevalue =
                     currentCorrection.compensatedExposureValue!!
@@ -517,7 +517,7 @@ class ExposureResultFragment : Fragment(), Observer {
                     currentCorrection.compensatedExposureValue!!
                 val exp = currentCorrection.computedShutterSpeed!!.value
                 val newF =
-                    ApertureModel.apertureValues.findClosestOrDefault(sqrt((2.0.pow(
+                    ApertureModel.INSTANCE.findClosestOrDefault(sqrt((2.0.pow(
                         calculateMeasuredFilterExposurevalue.value
                     ) * exp * selectedValue.value) / 100)) as ApertureValue
                 currentCorrection.computedAperture = newF
@@ -552,7 +552,7 @@ class ExposureResultFragment : Fragment(), Observer {
     fun updateEvDisplay() {
         // Fetch the compensated EV directly from the single source of truth.
         val correctionModel =
-            ExposureModel.defaultModel
+            DefaultModel.INSTANCE
         val compensatedEV = correctionModel.compensatedExposureValue
         evLabel?.let {
             ExposureTextFormatter.formatEvLabel(requireActivity(), it, compensatedEV)
@@ -585,7 +585,7 @@ class ExposureResultFragment : Fragment(), Observer {
     fun updateWarningIcon() {
         warningIcon?.let {
             val correctionModel =
-                ExposureModel.defaultModel
+                DefaultModel.INSTANCE
             val visibility = if (correctionModel.settingsObserver.isMismatched(
                     correctionModel
                 )
@@ -600,7 +600,7 @@ class ExposureResultFragment : Fragment(), Observer {
     fun updateTimerButton() {
         timerButton?.let {
             // Throws if no shutter speed is set; callers run this only when the button exists.
-            val speed = ExposureModel.defaultModel.computedShutterSpeed!!
+            val speed = DefaultModel.INSTANCE.computedShutterSpeed!!
             val index = speed.value
             // INVISIBLE, not GONE, so the button keeps its place in the layout.
             val visibility = if (index >= TIMER_MIN_SHUTTER_SPEED_TV) View.VISIBLE else View.INVISIBLE
@@ -613,7 +613,7 @@ class ExposureResultFragment : Fragment(), Observer {
      */
     fun updateExactExposure() {
         exactExposureText?.let {
-            val exposureTime = ExposureModel.defaultModel.computedExposureTime
+            val exposureTime = DefaultModel.INSTANCE.computedExposureTime
             // Uses the device locale.
             it.text = String.format(
                 Locale.getDefault(),

@@ -34,7 +34,7 @@ public final class FilterDialogBuilder extends EnumBase implements Function1 {
     public final Object invoke(Object obj) {
         ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
         Preconditions.m(chipSelectorBinder, "$this$show");
-        // Items come from the default store, so a picked index maps back through getItemAt on the
+        // Items come from the default store, so a picked index maps back through getItem on the
         // same store.
         chipSelectorBinder.setItems(DefaultFilterStore.DEFAULT.items);
         chipSelectorBinder.currentItem = new ResultProducer(this.filter, 23);

@@ -8,7 +8,9 @@ import android.widget.ImageButton
 import com.google.android.gms.analytics.Tracker
 import com.drarozo.fotoapp.R
 import app.ui.BaseFragment
-import mj.IAppProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as IAppProvider
+import app.help3.InfoButtonHelper
+import purchase.ProductCatalog
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
 import app.icons.InfoTextKeys
@@ -24,14 +26,14 @@ class FilterFragment : BaseFragment() {
     protected lateinit var viewModel: AppEnvironment
 
     private var purchaseButton: ImageButton? = null
-    private var tracker: Tracker? = null
+    @JvmField var tracker: Tracker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so viewModel is set before any base-class setup. The cast
         // fails unless the application implements IAppProvider.
-        viewModel = (context?.applicationContext as IAppProvider).appComponent.appEnvironment
+        viewModel = (context?.applicationContext as IAppProvider).appComponents().appComponent.appEnvironment()
         super.onCreate(savedInstanceState)
-        tracker = AnalyticsManager.tracker
+        tracker = AnalyticsManager.getTracker()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,7 +51,7 @@ class FilterFragment : BaseFragment() {
         super.onResume()
 
         val purchaseManager = BillingManagerImpl.instance
-        val purchaseFilter = purchaseManager.isPurchased(AppEnvironment.instance.productId)
+        val purchaseFilter = purchaseManager.isPurchased(ProductCatalog.filterStack)
         // Checked on every resume, so a purchase finished on another screen hides the button on
         // return.
         purchaseButton?.visibility = if (purchaseFilter) View.GONE else View.VISIBLE
@@ -67,7 +69,7 @@ class FilterFragment : BaseFragment() {
         }
 
         // Setup info button
-        InfoDialogController.setupInfoButtonFromView(view, R.id.ImageButton_filter_Info, R.string.infoText_filter, InfoTextKeys.filterInfo)
+        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_filter_Info, R.string.infoText_filter, InfoTextKeys.filterInfo)
 
         purchaseButton = view.findViewById<View>(R.id.ImageButton_purchase) as ImageButton
         // One listener class serves both buttons. The purchase button passes 1 and settings passes

@@ -28,7 +28,7 @@ public final class FilterRowSelectHandler extends EnumBase implements Function2 
         Preconditions.m((String)obj2, "<anonymous parameter 1>");
         // The index refers to DefaultFilterStore.DEFAULT items, the list the selector was filled
         // from.
-        Filter2 filter = (Filter2) DefaultFilterStore.DEFAULT.getItemAt(intValue);
+        Filter2 filter = (Filter2) DefaultFilterStore.DEFAULT.getItem(intValue);
         FilterStackFragment.updateFilterFactor(this.position, this.row, this.fragment, filter);
         return NullValue.INSTANCE;
     }

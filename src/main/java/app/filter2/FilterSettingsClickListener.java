@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.drarozo.android.fw.purchase.PurchaseListActivity;
-import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.filter.FilterListActivity;
 
@@ -45,7 +43,6 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
                 FragmentActivity activity = filterFragment.requireActivity();
                 Preconditions.l(activity, "requireActivity()");
                 Intent intent = StartupActions.createIntent(0, activity, FilterListActivity.class);
-                ToolbarFragmentActivity.Companion companion = ToolbarFragmentActivity.Companion;
                 // Asks the opened activity to show a back arrow in its toolbar.
                 intent.putExtra("ToolbarFragmentActivity.backarrow", true);
                 Context context = this.fragment.getActivity();
@@ -63,18 +60,15 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
                 // The purchase click is sent to analytics before the purchase screen opens;
                 // tracker must already be set.
                 tracker.send(new HitBuilders.EventBuilder().setCategory(filterFragment.getString(R.string.event_cat_filter)).setAction(this.fragment.getString(R.string.event_action_Purchase)).setLabel(this.fragment.getString(R.string.event_label_MyProductsFilterStack)).build());
-                PurchaseLauncher purchaseLauncher = PurchaseListActivity.Companion;
                 FragmentActivity activity = this.fragment.getActivity();
-                AppEnvironment.Companion companion2 = AppEnvironment.Companion;
-                ProductSku purchaseTracker = AppEnvironmentHolder.getAppEnvironment().getTracker();
-                AppEnvironment appEnvironment = this.fragment.appEnvironment;
+                ProductSku purchaseTracker = purchase.ProductCatalog.filterStack;
+                AppEnvironment appEnvironment = this.fragment.viewModel;
                 // appEnvironment must be set before this button can be clicked; otherwise the
                 // click ends in an exception.
                 if (appEnvironment == null) {
                     Preconditions.V("appEnvironment");
                     throw null;
                 }
-                purchaseLauncher.getClass();
                 PurchaseLauncher.startPurchase(activity, purchaseTracker, appEnvironment);
             }
             break;

@@ -50,10 +50,10 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
             // A filter that is not in the default store is shown as the closest stored filter by
             // ev.
             if (!defaultFilterStore.containsItem(filter2)) {
-                Filter2 filter3 = (Filter2)defaultFilterStore.findClosestOrDefault(filter2.ev);
-                exposureModel.replaceFilter(i, filter2);
+                Filter2 filter3 = (Filter2)defaultFilterStore.findClosestOrDefault(filter2.value);
+                exposureModel.replaceFilter(i, filter3);
                 if (Logger2.verbosity() > 0) {
-                    Logger2.debug("populateRow: find similar filter, orig=" + filter2 + ", new=" + filter2, null);
+                    Logger2.debug("populateRow: find similar filter, orig=" + filter2 + ", new=" + filter3, null);
                 }
                 filter2 = filter3;
             }
@@ -93,7 +93,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
         if (Logger2.verbosity() > 0) {
             Filter2 filter5 = exposureModel.getFilter(i);
             Preconditions.j(filter5);
-            Logger2.debug("populateRow: position=" + i + ", model.ev=" + filter5.ev + ", Filter=" + exposureModel.getFilter(i), null);
+            Logger2.debug("populateRow: position=" + i + ", model.ev=" + filter5.value + ", Filter=" + exposureModel.getFilter(i), null);
         }
         // Skipped when the model has no filter at this position.
         if (filter4 != null) {

@@ -26,15 +26,15 @@ class FilterStackFragment : Fragment(), Observer {
     private var adapter: FilterStackAdapter? = null
     private var updating: Boolean = false
 
-    private var filterEnabled: Boolean = false
+    @JvmField var filterEnabled: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Observers live from onCreate to onDestroy, longer than the view. update therefore checks
         // that the view exists.
-        DefaultModel.addObserver(this)
-        DefaultFilterStore.getInstance().addObserver(this)
+        DefaultModel.INSTANCE.addObserver(this)
+        DefaultFilterStore.DEFAULT.addObserver(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,8 +44,8 @@ class FilterStackFragment : Fragment(), Observer {
 
     override fun onDestroy() {
         super.onDestroy()
-        DefaultModel.deleteObserver(this)
-        DefaultFilterStore.getInstance().deleteObserver(this)
+        DefaultModel.INSTANCE.deleteObserver(this)
+        DefaultFilterStore.DEFAULT.deleteObserver(this)
     }
 
     override fun onResume() {
@@ -85,8 +85,8 @@ class FilterStackFragment : Fragment(), Observer {
         if (!filterEnabled) {
             // Without the filterStack purchase the model keeps at most one filter. Filters are
             // removed from the end, so index 0 stays. An empty model is left as is.
-            while (DefaultModel.getFilters().size > 1) {
-                DefaultModel.removeFilter(DefaultModel.getFilters().size - 1)
+            while (DefaultModel.INSTANCE.filters.size > 1) {
+                DefaultModel.INSTANCE.removeFilter(DefaultModel.INSTANCE.filters.size - 1)
             }
         }
 
@@ -112,8 +112,9 @@ class FilterStackFragment : Fragment(), Observer {
 
         const val DEFAULT_FLAG = 0
 
-        internal fun updateFilterFactor(idx: Int, holder: FilterRowHolder, filterStackFragment: FilterStackFragment, selectedValue: Filter2) {
-            val model = DefaultModel
+        @JvmStatic
+        fun updateFilterFactor(idx: Int, holder: FilterRowHolder, filterStackFragment: FilterStackFragment, selectedValue: Filter2) {
+            val model = DefaultModel.INSTANCE
             model.replaceFilter(idx, selectedValue)
 
             // The message is built only when logging is enabled.
@@ -122,7 +123,7 @@ class FilterStackFragment : Fragment(), Observer {
             }
 
             // The stored EV is shown negated, so a filter with ev 3 reads as -3.
-            ExposureTextFormatter.setEvText(filterStackFragment.requireActivity(), holder.evTextView, -model.getFilter(idx)!!.ev,
+            ExposureTextFormatter.setEvText(filterStackFragment.requireActivity(), holder.evTextView, -model.getFilter(idx)!!.value,
                     false, filterStackFragment.filterEnabled, null)
         }
     }

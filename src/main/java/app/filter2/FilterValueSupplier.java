@@ -5,8 +5,10 @@ import android.content.Context;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.DefaultModel;
 import app.exposure3.Filter2;
+/* kotlin-reflect internals merged in by R8; that library is not on the class path:
 import app.lookup.FunctionDescriptor;
 import app.lookup.ValueParameter;
+*/
 import coroutines.Preconditions;
 import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
@@ -27,12 +29,14 @@ public final class FilterValueSupplier extends EnumBase implements Function0 {
         this.target = row;
     }
 
+    /* kotlin-reflect internals (library not on the class path); nothing here builds this form:
     public FilterValueSupplier(FunctionDescriptor fn, int i) {
         super(0);
         this.kind = 1;
         this.target = fn;
         this.position = i;
     }
+    */
 
     @Override
     public final Object invoke() {
@@ -48,12 +52,15 @@ public final class FilterValueSupplier extends EnumBase implements Function0 {
                 // filter at this position.
                 Filter2 currentFilter = appliedFilter != null ? appliedFilter : DefaultFilterStore.DEFAULT.getSelectedOrDefault();
 
-                Context context = row.a.getContext();
+                Context context = row.itemView.getContext();
                 Preconditions.l(context, "viewHolder.itemView.context");
                 return currentFilter.getDisplayName(context);
 
             default:
+                /* kotlin-reflect internals (library not on the class path):
                 return (ValueParameter)((FunctionDescriptor)target).getValueParameters().get(position);
+                */
+                return null;
 
         }
     }

@@ -42,17 +42,17 @@ public final class LockedSettingCallback extends EnumBase implements Function1 {
         switch (kind) {
             case 0:
                 Preconditions.m(context, "it");
-                ((ExposureResultFragment)fragment).onValueSelected(ApertureModel.INSTANCE.getItemAt(index));
+                ((ExposureResultFragment)fragment).onValueSelected(ApertureModel.INSTANCE.getItem(index));
                 break;
 
             case 1:
                 Preconditions.m(context, "it");
-                ((ExposureResultFragment)fragment).onValueSelected(DefaultApertureSet.INSTANCE.getItemAt(index));
+                ((ExposureResultFragment)fragment).onValueSelected(DefaultApertureSet.INSTANCE.getItem(index));
                 break;
 
             default:
                 Preconditions.m(context, "it");
-                ((ExposureResultFragment)fragment).onValueSelected(NoFilmSpeed.INSTANCE.getItemAt(index));
+                ((ExposureResultFragment)fragment).onValueSelected(NoFilmSpeed.INSTANCE.getItem(index));
 
         }
     }
@@ -79,7 +79,6 @@ public final class LockedSettingCallback extends EnumBase implements Function1 {
                 Track[] tracks = (Track[])obj;
 
                 FusedLocationTrackingService fusedLocationTrackingService = (FusedLocationTrackingService)this.fragment;
-                TrackingIntents trackingIntents = FusedLocationTrackingService.Companion;
                 fusedLocationTrackingService.onTracksLoaded(this.index);
 
         }

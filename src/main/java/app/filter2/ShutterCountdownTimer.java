@@ -20,7 +20,7 @@ public final class ShutterCountdownTimer extends CountDownTimer {
         // Exceptions from the last step are dropped; the expired state above is already set.
         try {
             this.owner.finished = true;
-            this.owner.r(false, false);
+            this.owner.dismiss();
         } catch (Exception ignored) { }
     }
 

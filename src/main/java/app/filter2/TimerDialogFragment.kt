@@ -17,11 +17,12 @@ import androidx.fragment.app.DialogFragment
 import app.core3.AppConfig
 import app.help3.InfoButtonHelper
 import app.icons.IconSource
+import app.icons.InfoTextKeys
 import app.settings.ThemeObserver
-import vibration.VibrationHelper
+import android.os.VibrationEffect
 import com.drarozo.fotoapp.R
 import logging.Logger2
-import preferences.PreferencesHelper
+import prefs.PreferencesHelper
 import torch.TorchPulseTask
 import torch.TorchUtils
 import java.util.Locale
@@ -30,15 +31,15 @@ class TimerDialogFragment : DialogFragment(), IconSource {
 
     private val debugEnabled = AppConfig.debugEnabled
     private var containerHolder: ThemeObserver? = null
-    private var durationSeconds: Double? = null
-    private var timerName: String? = null
+    var durationSeconds: Double? = null
+    var timerName: String? = null
     private var countdownText: TextView? = null
     private var countdownBar: ViewGroup? = null
     private var timer: CountDownTimer? = null
-    private var remainingMillis: Long = 0
-    private var startTime: Long = 0
+    @JvmField var remainingMillis: Long = 0
+    @JvmField var startTime: Long = 0
 
-    private var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,10 +55,8 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         durationSeconds = requireArguments().getDouble("time")
         startTime = requireArguments().getLong("start")
         timerName = requireArguments().getString("name")
-        F = false
-        K?.setCancelable(false)
-
-        u()
+        isCancelable = false
+        dialog?.setCancelable(false)
 
         val durationMillis = (durationSeconds!! * 1000).toLong()
         // Remaining time is measured from the stored start time, so a recreated dialog resumes
@@ -71,7 +70,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
             alertExpired()
             try {
                 finished = true
-                r(false, false)
+                dismiss()
             } catch (e: Exception) {
             }
         }
@@ -101,7 +100,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         super.onStart()
 
         activity?.let {
-            val container = it.findViewById<View>(com.smaato.sdk.R.id.container)
+            val container = it.findViewById<View>(R.id.container)
             if (container != null) {
                 containerHolder = ThemeObserver(container)
             }
@@ -119,26 +118,26 @@ class TimerDialogFragment : DialogFragment(), IconSource {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        K?.setTitle(R.string.title_timer)
+        dialog?.setTitle(R.string.title_timer)
 
         view.findViewById<TextView>(R.id.textView_title)?.let { textView ->
             textView.text = timerName
         }
 
-        InfoButtonHelper.setupInfoButtonFromView(view, R.id.ImageButton_timer_Info, R.string.infoText_timer, IconSource.timerInfo)
+        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_timer_Info, R.string.infoText_timer, InfoTextKeys.TIMER)
 
         countdownText = view.findViewById(R.id.textView_countdown)
         countdownBar = view.findViewById(R.id.countdownBar)
 
         // Wire up action buttons
         view.findViewById<android.widget.Button>(R.id.button_cancel)?.setOnClickListener {
-            r(false, false)
+            dismiss()
         }
 
         updateCountdown()
     }
 
-    private fun alertExpired() {
+    fun alertExpired() {
 
         val context = this.context ?: return
 
@@ -146,7 +145,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         if (context.getSharedPreferences(PreferencesHelper.preferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_vibrate", true)) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator?.vibrate(VibrationHelper.createOneShot(200))
+                vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator?.vibrate(200)
             }
@@ -172,7 +171,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         if (context.getSharedPreferences(PreferencesHelper.preferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_flash", false)) {
             val torch = TorchUtils.getInstance()
             // A pulse starts only when the torch is not already on.
-            if (torch.backend.isActive() == false) {
+            if (torch.backend.isTorchOn() == false) {
                 TorchPulseTask(torch).execute()
             }
         }
@@ -181,7 +180,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
     /**
      * Update the countdown display and progress bar
      */
-    private fun updateCountdown() {
+    fun updateCountdown() {
         // Update text display
         countdownText?.let { text ->
             // 	Time remaining: xx:xx:xx.xxx

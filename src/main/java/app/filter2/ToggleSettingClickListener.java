@@ -28,7 +28,6 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
         ExposureResultFragment fragment = this.fragment;
         switch(type) {
             case 0: {
-                ExposureResultFragmentCompanion companion = ExposureResultFragment.Companion;
                 Preconditions.m(fragment, "this$0");
 
                 lock = fragment.lockState;
@@ -51,7 +50,6 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                ExposureResultFragmentCompanion companion = ExposureResultFragment.Companion;
                 Preconditions.m(fragment, "this$0");
 
                 lock = fragment.lockState;
@@ -70,7 +68,6 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                ExposureResultFragmentCompanion companion = ExposureResultFragment.Companion;
                 Preconditions.m(fragment, "this$0");
 
                 lock = fragment.lockState;
@@ -89,7 +86,6 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             default: {
-                ExposureResultFragmentCompanion companion = ExposureResultFragment.Companion;
                 Preconditions.m(fragment, "this$0");
 
                 MercatorProjection computedExposureTime = DefaultModel.INSTANCE.getComputedExposureTime();

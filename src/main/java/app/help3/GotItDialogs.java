@@ -6,12 +6,15 @@ import app.core3.AppConfig;
 import coroutines.Preconditions;
 import kotlin.jvm.functions.Function1;
 import text.StringFormatter;
-import widgets.ApertureSpinner;
+import app.widget.ApertureSpinner;
 
 import java.util.Locale;
 
 public abstract class GotItDialogs {
     public static final int defaultValue;
+    public static final int FLAGS = 0;
+    public static final int mode = 0;
+    public static final int state = 0;
 
     static {
         defaultValue = 0;
@@ -35,5 +38,14 @@ public abstract class GotItDialogs {
     public static boolean showGotIt(Context context, int i, int i2, int i3, Integer num, String str, Function1 function1) {
         Preconditions.checkNotNullParameter(context, "context");
         return new ApertureSpinner(context, 14).showDialog(i, context.getResources().getString(i2), context.getResources().getString(i3), num, str, function1, null);
+    }
+
+    /** The key under which the "GotItDisplay" preferences keep that hint i was confirmed. */
+    public static String prefKey(Context context, int i) {
+        return formatGotItText(context, i);
+    }
+
+    public static boolean show(Context context, int i, int i2, int i3, Integer num, String str, Function1 function1) {
+        return showGotIt(context, i, i2, i3, num, str, function1);
     }
 }

@@ -21,11 +21,12 @@ public final class HelpLinks {
     public static final String rewardListLink;
     public static final String startScreenFavouritesLink;
     public static final String startScreenLink;
+    public static final String timelapseLink = "help.htm#Timelapse";
 
     static {
         // The getClass() calls produce no value. They throw NullPointerException while
         // initialising if the companion is null.
-        CameraItem companion = HelpTabSliderActivity.Companion;
+        HelpTabSliderActivity.Companion companion = HelpTabSliderActivity.Companion;
         companion.getClass();
         purchaseListLink = "help.htm#purchaseList";
         companion.getClass();

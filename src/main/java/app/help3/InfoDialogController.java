@@ -86,4 +86,20 @@ public abstract class InfoDialogController {
         }
         alertDialogBuilder.show();
     }
+
+    /**
+     * The form the screens call: shows info text i (a string resource) for help key str at once,
+     * with the standard dialog animation.
+     */
+    public static void showInfoText(View view, int i, String str) {
+        InfoButtonHelper.showInfoText(Companion, view, i, str, 8);
+    }
+
+    /**
+     * The form the screens call: binds info button i inside view to string resource i2 (help key
+     * str), as InfoButtonHelper.setupInfoButton does.
+     */
+    public static void setupInfoButton(View view, int i, int i2, String str) {
+        InfoButtonHelper.setupInfoButton(view, i, i2, str);
+    }
 }

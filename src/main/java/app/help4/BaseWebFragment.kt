@@ -160,7 +160,7 @@ abstract class BaseWebFragment : BaseFragment() {
                 Logger2.debug("updateWebNavigationButtons: show", null)
             }
             bottomAppBar?.visibility = View.VISIBLE
-            bottomAppBar?.compatBehavior?.let { it.slideUp(it.targetView) }
+            bottomAppBar?.compatBehavior?.let { it.slideUp(it.bar) }
         }
         else {
             if (Logger2.loggerCount() > 0) {

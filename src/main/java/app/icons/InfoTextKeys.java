@@ -41,6 +41,10 @@ public final class InfoTextKeys {
     public static final String FILTER_DETAILS = "filterDetails";
     public static final String EV_SETTING_LIST = "evSettingList";
     public static final String EV_SETTING_DETAILS = "evSettingDetails";
+    public static final String FPS_LIST = "fpsList";
+    public static final String FPS_DETAILS = "fpsDetails";
+    public static final String TIMELAPSE_SCENARIO = "timelapseScenario";
+    public static final String TIMER = "timer";
 
     private InfoTextKeys() {
     }

@@ -58,7 +58,7 @@ public final class ShareTextProvider extends Lambda implements kotlin.jvm.functi
      * Builds fresh text on each call; nothing is cached.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return this.buildShareText();
     }
 }

@@ -1,6 +1,23 @@
 package app.internal;
 
 
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.drarozo.android.fw.startup.StartIconGridLayout;
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
+import app.support.TypedHolder;
+import app.track.Track;
+import app.track.TrackStatus;
+import app.track.db.TrackDaoImpl;
+import app.track.db.TrackingDatabaseAccess;
+import app.tracking3.TrackRecordCallback;
+import coroutines.Preconditions;
+import app.grid.GridCell;
+import v4.BillingTracker;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -87,12 +104,13 @@ import analytics.AnalyticsLogger;
 import listeners.OnConsumeListener;
 import playbilling.StoreBillingClient;
 import playbilling.PurchaseFlowParams;
-import playbilling.BillingTracker;
+import v4.BillingTracker;
 import logging.Logger2;
 import purchase.ReplacementParams;
 import app.grid.GridCell;
 import tasks.ExecutorHolder;
 import tasks.TaskContinuation;
+*/
 
 /**
  * Runs one of several deferred tasks; {@link #id} selects the task and the three
@@ -119,10 +137,12 @@ public final class TaskRunnable implements Runnable {
         this.extra = extra;
     }
 
+/* Left out of the build: emoji2 font loading internals (id 0).
     /**
      * Branch for id 0. The executor is shut down on both paths: on failure here, and on success by
      * ExecutorShutdownCallback after the callback reports.
      */
+/* (left out, continued)
     private void initEmojiCompat() {
         EmojiConfig emojiConfig = (EmojiConfig) target;
         Comparisons initCallback = (Comparisons) payload;
@@ -148,9 +168,11 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
+*/
     @Override
     public final void run() {
         switch (this.id) {
+/* Left out of the build: ids 0 to 11 ran emoji2, fragment, sqlite, play-services tasks, Firebase messaging/perf and personalization internals.
             case 0 -> initEmojiCompat();
             case 1 -> {
                 List list = (List) this.target;
@@ -306,6 +328,8 @@ public final class TaskRunnable implements Runnable {
                 bundle2.putString("_fpid", choiceId);
                 analyticsLogger.logEvent("fp", "_fpc", bundle2);
             }
+*/
+/* Left out of the build: ids 12 and 13 ran Play Billing library internals (consume parameters, billing flow parameters); PurchaseManager.consumePurchase and the purchase launch run through the billing API instead.
             case 12 -> {
                 String furiOverrideDate = (String) this.target;
                 PurchaseManager subscriptionManager = (PurchaseManager) this.payload;
@@ -405,6 +429,7 @@ public final class TaskRunnable implements Runnable {
                     throw null;
                 }
             }
+*/
             case 14 -> {
                 StartIconGridLayout startIconGridLayout = (StartIconGridLayout) this.target;
                 GridCell cellState = (GridCell) this.payload;
@@ -426,13 +451,13 @@ public final class TaskRunnable implements Runnable {
                 Preconditions.checkNotNull(track, "$track");
                 track.status = TrackStatus.NEW;
                 TrackingDatabase.Companion.getClass();
-                TrackDaoImpl dao = TrackingDatabaseAccess.getDatabase().getTrackDao();
+                TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();
                 long trackId = track.id;
-                CursorHolder acquire = CursorHolder.acquire(1, "SELECT COUNT(*) FROM waypoint WHERE trackid = ? ");
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM waypoint WHERE trackid = ? ", 1);
                 acquire.bindLong(1, trackId);
-                LocalDatabase database = dao.database;
+                RoomDatabase database = dao.database;
                 database.assertNotMainThread();
-                Cursor query = CursorUtils.query(database, acquire);
+                Cursor query = database.query(acquire, null);
                 long value2;
                 try {
                     // With no row the count is 0.
@@ -444,12 +469,13 @@ public final class TaskRunnable implements Runnable {
                 }
                 track.waypointCount = value2;
                 track.setBounds(waypointId);
-                BillingTracker.record(track);
+                BillingTracker.updateTracks(track);
                 // The callback is optional. With null, the track is still updated and recorded.
                 if (trip != null) {
                     trip.onRecorded(track);
                 }
             }
+/* Left out of the build: ids 16 to 22 and the rest forwarded to Smaato SDK internals; the ad stand-in has none of them.
             case 16 ->
                     SmaatoSdkRepository.l((SmaatoSdkRepository) this.target, (String) this.payload, (Consumer) this.extra);
             case 17 -> Threads.a((AtomicReference) this.target, (Supplier) this.payload, (AtomicBoolean) this.extra);
@@ -466,6 +492,7 @@ public final class TaskRunnable implements Runnable {
             case 21 -> VideoAdResponseParser.a((VideoAdResponseParser) this.target, (InputStream) this.payload, (BlockingQueue) this.extra);
             // Covers id 22 and every id not matched above.
             default -> VastEventTracker.b((VastEventTracker) this.target, (Tracking) this.payload, (PlayerState) this.extra);
+*/
         }
     }
 }

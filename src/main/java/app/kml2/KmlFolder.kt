@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.nearby.service.ParcelCreator
 
 class KmlFolder : Parcelable {
-    var name: String
+    @JvmField var name: String
     @JvmField val mPlacemarks = ArrayList<PlaceInfo?>()
 
     constructor(name: String) {

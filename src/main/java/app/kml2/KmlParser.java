@@ -4,19 +4,20 @@ import android.location.Location;
 
 import java.util.Stack;
 
-import br.Launch;
-
-import mp.CardDecoration;
-
 import coroutines.Preconditions;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import wb.Comparisons;
-
 import bitmapcache.BitmapCache;
 import bitmapcache.LoadAndStoreJob;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * SAX handler that builds a KmlDocument from element events. The in* flags record which elements
@@ -269,7 +270,7 @@ public final class KmlParser extends DefaultHandler
 
 				document.styleMaps.add(styleMapCandidate);
 
-				final String styleMapText = styleMapCandidate.text;
+				final String styleMapText = styleMapCandidate.getText();
 				// Style maps without an id are listed but cannot be looked up by id.
 				if(styleMapText != null)
 				{
@@ -314,7 +315,7 @@ public final class KmlParser extends DefaultHandler
 						break;
 					}
 					// load the referenced icon in the background
-					Launch.launch(Comparisons.createScope(loader.scope.plus(CardDecoration.backgroundDispatcher)), null, new LoadAndStoreJob(loader, hint, null), 3);
+					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(loader.scope.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAndStoreJob(loader, hint, null));
 					break;
 				}
 

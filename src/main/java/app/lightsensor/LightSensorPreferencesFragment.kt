@@ -1,9 +1,10 @@
 package app.lightsensor
 
-import actions.ActionHandler
+import handler.ActionHandler
 import android.content.Context
 import androidx.preference.Preference
 import app.core3.AppEnvironment
+import purchase.ProductCatalog
 import app.internal.PrefKey
 import billing.BillingManagerImpl
 import com.drarozo.fotoapp.R
@@ -73,7 +74,7 @@ abstract class LightSensorPreferencesFragment : BasePreferenceFragment() {
   }
 
   final override fun onPreferencesReady() {
-    val purchased: Boolean = BillingManagerImpl.purchases.isPurchased(appEnvironment.remoteConfig)
+    val purchased: Boolean = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.lightsensorPro)
     var pref: Preference? = null
     pref = findPreference("pref_key_lightsensor_publish_in_background")
     if (pref != null) {
@@ -83,9 +84,9 @@ abstract class LightSensorPreferencesFragment : BasePreferenceFragment() {
         // activity!! throws if the fragment is no longer attached when this runs.
         setPublishInBackground(activity!!, false)
       }
-      pref.bindSkuListener(
+      bindSkuListener(pref,
         R.string.purchaseDetails_SKU_LIGHTSENSOR_PRO_description,
-        AppEnvironment.getAppEnvironment().remoteConfig, ActionHandler(0)
+        ProductCatalog.lightsensorPro, ActionHandler(0)
       )
     }
   }

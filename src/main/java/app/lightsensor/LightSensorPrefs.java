@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import text.StringFormatter;
-import i2.PreferencesHelper;
+import prefs.PreferencesHelper;
 import coroutines.Preconditions;
 
 public final class LightSensorPrefs {
@@ -20,7 +20,7 @@ public final class LightSensorPrefs {
     String value2;
     SharedPreferences.Editor edit = context
         .getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0).edit();
-    LightSensorPrefs companion = LightSensorPreferencesFragment.Companion;
+    LightSensorPreferencesFragment.Companion companion = LightSensorPreferencesFragment.Companion;
     // Stored as "B" for background publishing and "S" otherwise; isPublishInBackground reads the
     // same key.
     if (value) {
@@ -33,7 +33,7 @@ public final class LightSensorPrefs {
 
   public static boolean isPublishInBackground(Context context) {
     SharedPreferences preferences = StringFormatter.getPreferences(context, "context", context, 0);
-    LightSensorPrefs companion = LightSensorPreferencesFragment.Companion;
+    LightSensorPreferencesFragment.Companion companion = LightSensorPreferencesFragment.Companion;
     // A missing value defaults to "S", so the result is false. Any stored value other than "S"
     // reads as true.
     String string =

@@ -21,7 +21,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.drarozo.fotoapp.R
 import location.DefaultLocations
-import location.ErrorType
 import location.LocationInfosModel
 import location.SavedLocation
 import java.time.ZoneId
@@ -36,11 +35,11 @@ import org.json.JSONObject
  */
 class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLocation>() {
 
-    private lateinit var binding: LocationDetailBinding
-    private var locationInfo: SavedLocation = SavedLocation()
+    lateinit var binding: LocationDetailBinding
+    @JvmField var locationInfo: SavedLocation = SavedLocation()
     private val mapLocationHolder: TimezoneChipPresenter = TimezoneChipPresenter()
 
-    private val repository: DefaultLocations = DefaultLocations.getDefaultInstance()
+    @JvmField val repository: DefaultLocations = DefaultLocations.defaultInstance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +71,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
                 } else if (id != null) {
                     val parcel = repository.getItemById(id)
                     if (parcel != null) {
-                        locationInfo = parcel
+                        locationInfo = parcel as SavedLocation
                     }
                     isNew = false
                     // original is only set for an existing item; a new item never sets it here.
@@ -206,7 +205,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
         return info
     }
 
-    override fun modelFromView(view: View?): JsonItem? {
+    override fun modelFromView(view: View): JsonItem? {
         return collectInput(view, false)
     }
 
@@ -244,7 +243,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
     /**
      * @param updateChipAfter If false, also refresh the timezone selector chip.
      */
-    private fun updateTimezoneDisplay(updateChipAfter: Boolean) {
+    fun updateTimezoneDisplay(updateChipAfter: Boolean) {
         val zone: ZoneId? = locationInfo.zone
         val zoneDisplay = zone?.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             ?: resources.getString(R.string.msg_no_timezone_offset)
@@ -255,7 +254,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
     }
 
 
-    private fun searchLocation(view: View) {
+    fun searchLocation(view: View) {
         val sourceLocation = readLocationFromFields()
         if (sourceLocation == null) {
             UiUtils.showToast(
@@ -279,7 +278,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
      * With isVerifyOnError false, whatever was read is returned. With true, an empty name is
      * rejected: warnings are shown and null is returned.
      */
-    private fun collectInput(view: View?, isVerifyOnError: Boolean): SavedLocation? {
+    fun collectInput(view: View?, isVerifyOnError: Boolean): SavedLocation? {
         val sourceLocation = SavedLocation()
         try {
             // The predicate strips spaces and all control characters at or below ' ', e.g. "\t
@@ -319,7 +318,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
         var isValid = true
         if (sourceLocation.name.isEmpty()) {
             isValid = false
-            sourceLocation.warnings.add(ErrorType.ERROR_NAME)
+            sourceLocation.warnings.add(SavedLocation.ErrorType.NAME)
         }
         if (!isValid) {
             UiUtils.showMessages(requireActivity(), sourceLocation)

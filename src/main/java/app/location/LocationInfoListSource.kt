@@ -12,12 +12,12 @@ import location.SavedLocation
  */
 class LocationInfoListSource : ItemListFragment<SavedLocation>() {
 
-    override fun getTitleResId(): Int {
+    override fun getLabelRes(): Int {
         return R.string.event_label_LocationInfoList
     }
 
 
-    private val repository: DefaultLocations = DefaultLocations.getDefaultInstance()
+    private val repository: DefaultLocations = DefaultLocations.defaultInstance
 
     override fun getModel(): ItemCollection {
         return repository

@@ -1,7 +1,6 @@
 package app.location;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.f_2;
 import com.drarozo.fotoapp.R;
 
 import java.time.ZoneId;
@@ -31,7 +30,7 @@ public final class TimezoneCallback implements TimezoneListener {
         // Logging is skipped at level 0. A null status prints as "null" and a null exception
         // prints as "none".
         if (Logger2.getLevel() > 0) {
-            Logger2.error(f_2.l(new Object[]{str == null ? "null" : str, str2 == null ? "none" : str2}, 2, "Error: status= %s, exception= %s", "format(format, *args)"), null);
+            Logger2.error(String.format("Error: status= %s, exception= %s", str == null ? "null" : str, str2 == null ? "none" : str2), null);
         }
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
         UiUtils.showToast(locationInfoDetailFragment.getActivity(), R.string.msg_cant_retrieve_timezone);
@@ -45,7 +44,7 @@ public final class TimezoneCallback implements TimezoneListener {
     public final void onResult(ZoneId zoneId) {
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
         // The zone is stored first so the display refresh sees the new value.
-        locationInfoDetailFragment.locationInfo.zone = zoneId;
+        locationInfoDetailFragment.locationInfo.setZone(zoneId);
         locationInfoDetailFragment.updateTimezoneDisplay(false);
         LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
         Preconditions.checkNotNull(locationDetailBinding);

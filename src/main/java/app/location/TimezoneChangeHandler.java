@@ -33,7 +33,7 @@ public final class TimezoneChangeHandler extends EnumBase implements Function1 {
         switch (i) {
             case 0:
                 Preconditions.checkParameter((List) obj, "<anonymous parameter 0>");
-                ZoneId zoneId = locationInfoDetailFragment.locationInfo.zone;
+                ZoneId zoneId = locationInfoDetailFragment.locationInfo.getZone();
                 // This is null while no zone has been set.
                 return zoneId != null ? zoneId.getId() : null;
             default:
@@ -42,7 +42,7 @@ public final class TimezoneChangeHandler extends EnumBase implements Function1 {
                 // An invalid id leaves the previous zone in place, and the display is refreshed
                 // either way.
                 try {
-                    locationInfoDetailFragment.locationInfo.zone = ZoneId.of(str);
+                    locationInfoDetailFragment.locationInfo.setZone(ZoneId.of(str));
                 } catch (Exception unused) {
                 }
                 LocationInfoDetailFragment.Companion companion = LocationInfoDetailFragment.Companion;

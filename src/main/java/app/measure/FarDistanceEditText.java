@@ -105,13 +105,13 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
     private synchronized void applyFarInput() {
         // Null or empty input is ignored. Input is cleared after any attempt, including a failed
         // parse, so it is applied only once.
-        if (inputText != null && inputText.length() != 0) {
+        if (text != null && text.length() != 0) {
             try {
                 // A decimal comma becomes a dot before parsing, so "2,5" parses as 2.5.
-                double value = Double.parseDouble(StringUtils.replaceChar(inputText, ',', '.'));
-                Context context = this.context;
+                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
+                Context context = this.appContext;
                 ChangeNotifier.Companion.getClass();
-                double metersFor = UnitConverter.toMetersFor(this.context, value);
+                double metersFor = UnitConverter.toMetersFor(this.appContext, value);
                 FocusSeekBarBinder.Companion.getClass();
                 // Clamp out-of-range input and show the corrected value
                 boolean clamped;
@@ -144,45 +144,45 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
                 // Parse and conversion errors are only logged; the model keeps its previous value.
                 Log.w(this.tag, "processInput exception", e);
             }
-            this.inputText = null;
+            this.text = null;
         }
     }
 
     private synchronized void applyHeightInput() {
-        if (inputText != null && inputText.length() != 0) {
+        if (text != null && text.length() != 0) {
             try {
-                double value = Double.parseDouble(StringUtils.replaceChar(inputText, ',', '.'));
+                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
                 ChangeNotifier.Companion.getClass();
-                double metersFor = UnitConverter.toMetersFor(this.context, value);
+                double metersFor = UnitConverter.toMetersFor(this.appContext, value);
                 DepthOfFieldModel depthOfFieldModel = (DepthOfFieldModel) target;
                 ResultType resultType = dataContext;
                 depthOfFieldModel.getClass();
                 Intrinsics.checkNotNullParameter(resultType, "myDataContext");
                 // Height mode resolves focus using the sensor height. Width mode uses the sensor
                 // width.
-                depthOfFieldModel.setFocusFromDistance(metersFor, resultType, depthOfFieldModel.camera.sensor.height);
+                depthOfFieldModel.setFocusFromDistance(metersFor, resultType, depthOfFieldModel.camera.sensor.heightMm);
             } catch (Exception e) {
                 Log.w(this.tag, "processInput exception", e);
             }
-            this.inputText = null;
+            this.text = null;
         }
     }
 
     private synchronized void applyWidthInput() {
-        if (inputText != null && inputText.length() != 0) {
+        if (text != null && text.length() != 0) {
             try {
-                double value = Double.parseDouble(StringUtils.replaceChar(inputText, ',', '.'));
+                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
                 ChangeNotifier.Companion.getClass();
-                double metersFor = UnitConverter.toMetersFor(this.context, value);
+                double metersFor = UnitConverter.toMetersFor(this.appContext, value);
                 DepthOfFieldModel depthOfFieldModel = (DepthOfFieldModel) target;
                 ResultType resultType = dataContext;
                 depthOfFieldModel.getClass();
                 Intrinsics.checkNotNullParameter(resultType, "myDataContext");
-                depthOfFieldModel.setFocusFromDistance(metersFor, resultType, depthOfFieldModel.camera.sensor.width);
+                depthOfFieldModel.setFocusFromDistance(metersFor, resultType, depthOfFieldModel.camera.sensor.widthMm);
             } catch (Exception e) {
                 Log.w(this.tag, "processInput exception", e);
             }
-            this.inputText = null;
+            this.text = null;
         }
     }
 
@@ -191,14 +191,14 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
         switch (mode) {
             case 0:
                 DepthOfFieldModel depthOfFieldModel = (DepthOfFieldModel) target;
-                double d = depthOfFieldModel.focusDistance;
+                double d = depthOfFieldModel.getMeasure();
                 // Frame height at the focus distance is 2·d·tan(angle/2). If d is 10 and the angle
                 // is π/2, tan(π/4) is 1, giving 20.
-                return Math.tan(depthOfFieldModel.angleOfView((depthOfFieldModel.camera.sensor.height) / 1000.0d) / 2.0d) * (2.0d * d);
+                return Math.tan(depthOfFieldModel.angleOfView((depthOfFieldModel.camera.sensor.heightMm) / 1000.0d) / 2.0d) * (2.0d * d);
             case 1:
                 DepthOfFieldModel depthOfFieldModel2 = (DepthOfFieldModel) target;
-                double d2 = depthOfFieldModel2.focusDistance;
-                return Math.tan(depthOfFieldModel2.angleOfView((depthOfFieldModel2.camera.sensor.width) / 1000.0d) / 2.0d) * (2.0d * d2);
+                double d2 = depthOfFieldModel2.getMeasure();
+                return Math.tan(depthOfFieldModel2.angleOfView((depthOfFieldModel2.camera.sensor.widthMm) / 1000.0d) / 2.0d) * (2.0d * d2);
             default:
                 return ((DofController) (DofHost) target).blurScale;
         }

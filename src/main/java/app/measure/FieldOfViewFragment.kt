@@ -1,5 +1,6 @@
 package app.measure
 
+import app.camera.UnitConverter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,11 +12,12 @@ import app.camera.LengthUnit
 import app.camera.ResultType
 import app.dof.DofFarLimitField
 import app.exposure3.CameraListBase
-import app.exposure3.CameraListModel.Companion.cameraListViewModel
+import app.exposure3.DefaultFilmSettings
 import app.exposure3.DepthOfFieldModel
 import app.exposure3.Lens
 import app.exposure3.LensCollection
-import app.exposure3.LensPresetsModel.Companion.presetsViewModel
+import app.exposure3.Step2Preset
+import app.dof.ObservableFilter
 import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
 import app.ui.BaseFragment
@@ -64,7 +66,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
 
     private var unitSystem: LengthUnit = LengthUnit.none
 
-    val model get() = DepthOfFieldModel.model
+    val model: DepthOfFieldModel get() = DepthOfFieldModel.current
 
     /**
      * Type of value being calculated
@@ -79,8 +81,8 @@ class FieldOfViewFragment : BaseFragment(), Observer {
     }
 
     override fun onDestroyView() {
-        presetsViewModel.deleteObserver(this)
-        cameraListViewModel.deleteObserver(this)
+        Step2Preset.INSTANCE.deleteObserver(this)
+        DefaultFilmSettings.INSTANCE.deleteObserver(this)
         model.deleteObserver(this)
         // Each focal length controller observes its own model. It is removed here, and before each
         // replacement, so discarded controllers stop receiving updates.
@@ -108,7 +110,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
         val context: Context = requireActivity()
 
         // Refresh the seek bar if the unit system changed while the fragment was paused.
-        val systemUnit = ChangeNotifier.getUnit(context)
+        val systemUnit = UnitConverter.getUnit(context)
         val v = view
         // unitSystem is only advanced when a view exists, so a change seen without a view is
         // handled again on a later resume.
@@ -145,42 +147,42 @@ class FieldOfViewFragment : BaseFragment(), Observer {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        InfoButtonHelper.setupInfoButtonFromView(view, R.id.ImageButton_fov_Info, R.string.infoText_fov, InfoTextKeys.FIELD_OF_VIEW)
+        InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_fov_Info, R.string.infoText_fov, InfoTextKeys.FIELD_OF_VIEW)
 
         // Get the current unit of measurement
         val context: Context = view.context
-        unitSystem = ChangeNotifier.getUnit(context)
+        unitSystem = UnitConverter.getUnit(context)
 
         // Chip for selecting the camera.
         cameraSelectorChip = ChipSelectorController().apply {
-            setItemsModel(cameraListViewModel)
-            attachObservable(model, Aperture.CAMERA)
+            setItemsModel(DefaultFilmSettings.INSTANCE)
+            attachObservable(model) { o, _ -> ObservableFilter.V1_FILTER.matches(o) }
             setTitleResId(R.string.title_camera_select_dialog)
             setIconResId(R.drawable.icon_myCamerasButtonToolbar)
             // The unit refresh on camera selection is only wired up if the fragment has a context
             // at this point.
             this@FieldOfViewFragment.context?.let { ctx ->
-                onValueSelected = { _, _, _ ->
-                    unitSystem = ChangeNotifier.getUnit(ctx)
+                onValueSelected = { _ ->
+                    unitSystem = UnitConverter.getUnit(ctx)
                     setupSeekBar(this@FieldOfViewFragment.view)
                 }
             }
-            currentItem = { it.camera }
+            currentItem = { model.camera }
             // Selecting an item scrolls the pane back to the top.
-            onIndexSelected = { _, _ -> binding.fovPane.scrollTo(0, 0) }
+            onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
             mySettingsClass = CameraListActivity::class.java
             bindChip(binding.cameraFovChip)
         }
 
         binding.lensFovChip.also { chip ->
             ChipSelectorController().apply {
-                setItemsModel(presetsViewModel)
-                attachObservable(model, Aperture.LENS)
+                setItemsModel(Step2Preset.INSTANCE)
+                attachObservable(model) { o, _ -> ObservableFilter.Z1_FILTER.matches(o) }
                 setTitleResId(R.string.title_lens_select_dialog)
                 setIconResId(R.drawable.icon_myLensesButtonToolbar)
-                onValueSelected = { _, _, _ -> setupAngleController(requireView()) }
-                currentItem = { it.lens }
-                onIndexSelected = { _, _ -> binding.fovPane.scrollTo(0, 0) }
+                onValueSelected = { _ -> setupAngleController(requireView()) }
+                currentItem = { model.lens }
+                onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
                 mySettingsClass = LensListActivity::class.java
                 bindChip(chip)
             }
@@ -203,8 +205,8 @@ class FieldOfViewFragment : BaseFragment(), Observer {
         model.addObserver(this)
 
         // Listen for changes to the camera and lens lists
-        cameraListViewModel.addObserver(this)
-        presetsViewModel.addObserver(this)
+        DefaultFilmSettings.INSTANCE.addObserver(this)
+        Step2Preset.INSTANCE.addObserver(this)
 
     }
 
@@ -248,12 +250,12 @@ class FieldOfViewFragment : BaseFragment(), Observer {
         (view.findViewById<View>(R.id.TextView_fov_angle_width) as TextView).text =
             UiUtils.formatValue(
                 context,
-                model.angleOfView(model.camera.sensor.width / 1000.0) * (180.0 / Math.PI)
+                model.angleOfView(model.camera.sensor.widthMm / 1000.0) * (180.0 / Math.PI)
             )
         (view.findViewById<View>(R.id.TextView_fov_angle_height) as TextView).text =
             UiUtils.formatValue(
                 context,
-                model.angleOfView(model.camera.sensor.height / 1000.0) * (180.0 / Math.PI)
+                model.angleOfView(model.camera.sensor.heightMm / 1000.0) * (180.0 / Math.PI)
             )
     }
 
@@ -277,7 +279,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
                     // While hidden, unitSystem is left unchanged, so the change is still detected
                     // on the next resume.
                     if (isVisible) {
-                        val currentUnit = ChangeNotifier.getUnit(view.context)
+                        val currentUnit = UnitConverter.getUnit(view.context)
                         if (unitSystem != currentUnit) {
                             setupSeekBar(view)
                             updateAngleTexts(view)

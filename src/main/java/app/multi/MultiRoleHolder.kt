@@ -1,6 +1,13 @@
 package app.multi
 
 import android.app.Activity
+import app.core3.AppEnvironment
+import com.drarozo.fotoapp.FotoAppApplication
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -64,10 +71,14 @@ import provide.ValueProvider
 import signal.CancelListener
 import store.StoreBackend
 import app.delegates.ActivityCallback
+*/
 
+/* Left out of the build: the library interfaces R8 merged into this holder (action bar delegate, Play Core, gms tasks, insets, JSON ...).
 class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, ViewClickListener,
     MarkerAddListener, TrackRowBinder, Continuation<Any?, Any?>, ObjectSupplier,
     OnItemClickListener {
+*/
+class MultiRoleHolder {
 
   /** Dispatch weight. @type Int */
   @JvmField
@@ -101,6 +112,7 @@ class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, View
     secondary = secondaryValue
   }
 
+/* Left out of the build: constructors of library roles (gms messenger, dagger component, Play Core, WorkManager, androidplot, cardview).
   @Throws(RemoteException::class)
   constructor(binder: IBinder) {
     weight = 8
@@ -163,6 +175,7 @@ class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, View
     secondary = card
   }
 
+*/
   constructor(activity: Activity, kind: Int) {
     weight = kind
     if (kind != 22) {
@@ -170,12 +183,12 @@ class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, View
     } else {
       primary = activity
       val application = activity.application
-      val component = (application as IAppEnvironmentProvider as FotoAppApplication)
-          .appEnvironment().component as AppComponent
-      secondary = (component.environmentProvider as ValueProvider<*>).get() as AppEnvironment
+      val component = (application as FotoAppApplication).appComponents().appComponent
+      secondary = component.environmentProvider.get() as AppEnvironment
     }
   }
 
+/* Left out of the build: constructors and members of library classes R8 merged here (Play Core split install, gms messenger, androidplot, cardview, WorkManager preferences, transitions, gson ...); the project uses only the holder parts above.
   constructor(start: Bound, end: Bound) {
     weight = 10
     if (start.value <= end.value) {
@@ -402,4 +415,5 @@ class MultiRoleHolder : ActionBarDelegate, CancelListener, InstanceFactory, View
       }
     }
   }
+*/
 }

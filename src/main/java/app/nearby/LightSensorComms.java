@@ -96,7 +96,7 @@ public class LightSensorComms extends NearbyCommunicationClient {
                 }
             }
             String correlationId = correlatedMessage.getCorrelationId();
-            lightSensorComms.sendMessage(new RequestResponseControlMessage(correlationId, 1, 1), str);
+            lightSensorComms.send(new RequestResponseControlMessage(correlationId, 1, 1), str);
             LightSensorCommsCallback lightSensorCommsCallback = lightSensorComms.callback2;
             lightSensorCommsCallback.onEndpointFound2(str);
         }
@@ -108,7 +108,7 @@ public class LightSensorComms extends NearbyCommunicationClient {
      */
     public final String getEndpointName(String str) {
         String value;
-        NearbyServiceApi service2 = getService2();
+        NearbyServiceApi service2 = getService();
         if (service2 != null) {
             value = ((NearbyService) service2).getEndpointName(str);
         } else {
@@ -143,7 +143,7 @@ public class LightSensorComms extends NearbyCommunicationClient {
         HashSet st = connectedEndpoints;
         synchronized (st) {
             st.remove(str);
-            sendMessage(new LightsensorStopPublishingControlMessage(str, 1), str);
+            send(new LightsensorStopPublishingControlMessage(str, 1), str);
         }
         LightSensorCommsCallback lightSensorCommsCallback = this.callback2;
         lightSensorCommsCallback.onEndpointLost2(str);
@@ -170,7 +170,7 @@ public class LightSensorComms extends NearbyCommunicationClient {
         LazyValue lazyValue = new LazyValue(new ResultProducer(this, 11));
         this.callback2 = lightSensorCommsCallback;
         CommsForwarder forwarder = (CommsForwarder) lazyValue.getValue();
-        super.callback = forwarder;
+        super.cb = forwarder;
         // Sweeps pending endpoints once a second, starting after one second. Each instance
         // schedules its own sweep of the shared map.
         timer.scheduleAtFixedRate(task, 1000L, 1000L);
@@ -184,7 +184,7 @@ public class LightSensorComms extends NearbyCommunicationClient {
         LazyValue lazyValue = new LazyValue(new ResultProducer(this, 11));
         this.callback2 = serviceCommsCallback;
         CommsForwarder forwarder = (CommsForwarder) lazyValue.getValue();
-        super.callback = forwarder;
+        super.cb = forwarder;
         timer.scheduleAtFixedRate(task, 1000L, 1000L);
     }
 }

@@ -34,7 +34,7 @@ public final class PendingEndpoint {
         synchronized (callbackRegistry) {
             callbackRegistry.register(nextCorrelationId, new PairingHandler(lightSensorComms, str), lightSensorComms.timeoutMillis);
         }
-        lightSensorComms.sendMessage(requestControlMessage, str);
+        lightSensorComms.send(requestControlMessage, str);
     }
 
     /**

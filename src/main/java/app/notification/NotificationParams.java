@@ -1,5 +1,12 @@
 package app.notification;
 
+import java.util.ArrayList;
+
+import app.diskcache.LruCacheFactory;
+import app.kml.KmlParser;
+import lazy.LazyValue;
+
+/* Left out of the build: imports of the left-out library parts.
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -126,15 +133,17 @@ import app.view.traverse.WindowInsetsCompatBuilder;
 
 import app.delegates.ActivityCallback;
 import widgets.FontTarget;
+*/
 
 /**
  * The type held in data depends on the constructor and on kind, and each method casts data to the
  * type it needs. Calling a method on an instance built for another type throws ClassCastException.
  */
-public final class NotificationParams implements ActivityCallback, Callback, TaskListener, ItemAdapter, ViewClickListener, ProvidesBinder, TrackRowViews, Continuation, Monitor, SuccessContinuation, Reporter, Dispatcher, OnItemClickListener, EventSink, Provider {
+public final class NotificationParams {
     public int kind;
     public final Object data;
 
+/* Left out of the build: Firebase messaging NotificationParams(Bundle) internals.
     public NotificationParams(Bundle data) {
         this.kind = 14;
         if (data == null) {
@@ -145,6 +154,7 @@ public final class NotificationParams implements ActivityCallback, Callback, Tas
     }
 
 
+*/
     public NotificationParams(int kind) {
         this.kind = kind;
         if (kind != 22) {
@@ -191,6 +201,7 @@ public final class NotificationParams implements ActivityCallback, Callback, Tas
     }
 
 
+/* Left out of the build: protobuf, Firebase messaging, material, Play Core and other library internals that R8 merged here; only the holder constructors above run project code.
     public NotificationParams(CodedOutputStream output) {
         this.kind = 17;
         Charset charset = Internal.a;
@@ -526,6 +537,7 @@ public final class NotificationParams implements ActivityCallback, Callback, Tas
     /**
      * Synchronized, so concurrent calls on one instance add their paths one call after another.
      */
+/* (left out, continued)
     public final synchronized void addAssetPaths(Context context, HashSet hashSet) {
         AssetManager assets = context.getAssets();
         Iterator it = hashSet.iterator();
@@ -796,4 +808,5 @@ public final class NotificationParams implements ActivityCallback, Callback, Tas
                 return super.toString();
         }
     }
+*/
 }

@@ -66,7 +66,7 @@ public final class OnboardingTextAnimListener implements Animator.AnimatorListen
         // its current colour.
         if (fragment.getContext() != null) {
             Context context = fragment.getActivity();
-            g_2.j(context);
+            Preconditions.checkNotNull(context);
             TypedValue textColor = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.onboardingFeatureTextTopColor, textColor, true);
             // With resolveRefs true, a reference to a colour resource is followed, so data holds

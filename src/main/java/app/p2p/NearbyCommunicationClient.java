@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.LightListener;
+import sensor.LightListener;
 
 import logging.Logger2;
 

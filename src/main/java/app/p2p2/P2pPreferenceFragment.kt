@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.preference.EditTextPreference
 import app.internal.PrefKey
-import i2.PreferencesHelper
+import prefs.PreferencesHelper
 import preference.BasePreferenceFragment
 
 abstract class P2pPreferenceFragment : BasePreferenceFragment() {

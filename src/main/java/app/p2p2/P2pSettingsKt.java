@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import text.StringFormatter;
 
-import preferences.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 import coroutines.Preconditions;
 

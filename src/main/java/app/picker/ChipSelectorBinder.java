@@ -30,15 +30,12 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import j6.DateUtils2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import selector.CenterLayoutAction;
 import selector.ChipUncheckAction;
 import coroutines.Preconditions;
-import p8.InfoCard;
-import q0.DrawableTint;
-import app.animation.DrawableWrapper;
-import t8.ViewHelper;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -88,14 +85,14 @@ public class ChipSelectorBinder implements Observer {
 
         if (binder.iconResId != null) {
             @DrawableRes int iconId = binder.iconResId;
-            Drawable iconDrawable = DateUtils2.getDrawable(chip.getContext(), iconId);
+            Drawable iconDrawable = AppCompatResources.getDrawable(chip.getContext(), iconId);
             if (iconDrawable != null) {
-                iconDrawable = DrawableWrapper.wrap(iconDrawable).mutate();
+                iconDrawable = DrawableCompat.wrap(iconDrawable).mutate();
 
                 Context chipContext = chip.getContext();
                 TypedValue value = new TypedValue();
                 chipContext.getTheme().resolveAttribute(R.attr.colorAccent, value, true);
-                DrawableTint.setTint(iconDrawable, value.data);
+                DrawableCompat.setTint(iconDrawable, value.data);
                 iconDrawable.invalidateSelf();
 
                 alertDialogBuilder.icon(null, iconDrawable);
@@ -155,12 +152,12 @@ public class ChipSelectorBinder implements Observer {
             // The filtered adapter gets the current selection as its text rather than its index,
             // since positions shift as the filter hides items.
             SelectorAdapter adapter = new SelectorAdapter(alertDialogBuilder, items, itemStrings, null, currentText,
-                    new ItemSelectedHandler(binder, chip, 0), 16);
+                    new ChipDialogCallback(binder, chip, 0));
 
             RecyclerView listView = rootView.findViewById(R.id.list);
             if (listView != null) {
                 listView.setAdapter(adapter);
-                listView.setLayoutManager(new CenterLinearLayoutManager(RecyclerView.VERTICAL));
+                listView.setLayoutManager(new CenterLinearLayoutManager(chip.getContext(), RecyclerView.VERTICAL, false));
             }
 
             /* bind the filter field to the list view */
@@ -176,7 +173,6 @@ public class ChipSelectorBinder implements Observer {
 
             /* show selector list */
 
-            Object companion = SelectorAdapter.Companion;
 
             ArrayList<ListItem> itemList = binder.buildChipItems(chip.getContext());
 
@@ -203,8 +199,7 @@ public class ChipSelectorBinder implements Observer {
                     itemStrings,
                     currentIndex,
                     null,
-                    new ItemSelectedHandler(binder, chip, 1),
-                    32);
+                    new ChipDialogCallback(binder, chip, 1));
 
             com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(alertDialogBuilder, adapter, null);
 
@@ -258,7 +253,7 @@ public class ChipSelectorBinder implements Observer {
         updateChipText();
 
         if (iconResId != null) {
-            Drawable icon = DateUtils2.getDrawable(chip.getContext(), iconResId);
+            Drawable icon = AppCompatResources.getDrawable(chip.getContext(), iconResId);
             if (icon != null) {
                 Context context = chip.getContext();
                 TypedValue value = new TypedValue();
@@ -270,8 +265,7 @@ public class ChipSelectorBinder implements Observer {
                 icon.clearColorFilter();
                 // BlendMode color filters need API 29; older versions use the PorterDuff mode.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    InfoCard.prepare();
-                    icon.setColorFilter(InfoCard.createColorFilter(color, BlendMode.SRC_IN));
+                    icon.setColorFilter(new android.graphics.BlendModeColorFilter(color, BlendMode.SRC_IN));
                 } else {
                     icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
@@ -279,8 +273,8 @@ public class ChipSelectorBinder implements Observer {
 
                 // Mutating the wrapped drawable keeps the tint from reaching other users of the
                 // same resource.
-                icon = DrawableWrapper.wrap(icon).mutate();
-                DrawableTint.setTint(icon, color);
+                icon = DrawableCompat.wrap(icon).mutate();
+                DrawableCompat.setTint(icon, color);
                 chip.setChipIcon(icon);
             }
         }
@@ -294,15 +288,19 @@ public class ChipSelectorBinder implements Observer {
 
             chip.setCloseIconVisible(true);
 
-            DateUtils2.setClickListener(chip, new ChipClickLambda(this, chip, 0));
-            ViewHelper.setLongClickListener(chip, new ChipClickLambda(this, chip, 1));
+            final ChipClickLambda onClick = new ChipClickLambda(this, chip, 0);
+            final ChipClickLambda onLongClick = new ChipClickLambda(this, chip, 1);
+            chip.setOnClickListener(v -> onClick.invoke(v));
+            chip.setOnLongClickListener(v -> { onLongClick.invoke(v); return true; });
 
         } else {
 
             chip.setCloseIconVisible(false);
 
-            DateUtils2.setClickListener(chip, new DialogActionHandler(this, 0));
-            ViewHelper.setLongClickListener(chip, new DialogActionHandler(this, 1));
+            final DialogActionHandler onClick = new DialogActionHandler(this, 0);
+            final DialogActionHandler onLongClick = new DialogActionHandler(this, 1);
+            chip.setOnClickListener(v -> onClick.invoke(v));
+            chip.setOnLongClickListener(v -> { onLongClick.invoke(v); return true; });
         }
 
         // Changes are observed only if observe() was called before bind.
@@ -340,12 +338,12 @@ public class ChipSelectorBinder implements Observer {
         ArrayList listItems = new ArrayList();
         Drawable itemDrawable = null;
         if (iconResId != null) {
-            Drawable iconDrawable = DateUtils2.getDrawable(context, iconResId);
+            Drawable iconDrawable = AppCompatResources.getDrawable(context, iconResId);
             if (iconDrawable != null) {
-                iconDrawable = DrawableWrapper.wrap(iconDrawable).mutate();
+                iconDrawable = DrawableCompat.wrap(iconDrawable).mutate();
                 TypedValue value = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorAccent, value, true);
-                DrawableTint.setTint(iconDrawable, value.data);
+                DrawableCompat.setTint(iconDrawable, value.data);
                 iconDrawable.invalidateSelf();
 
                 itemDrawable = iconDrawable;

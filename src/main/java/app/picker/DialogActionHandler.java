@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.startup.StartupActions;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
-import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
 import com.drarozo.fotoapp.R;
 
 import kotlin.Unit;
@@ -52,7 +51,7 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     public final void onDialogShown(com.afollestad.materialdialogs.MaterialDialog dialog) {
-        androidx.recyclerview.widget.j_2 layoutManager = null;
+        RecyclerView.LayoutManager layoutManager = null;
         ChipSelectorBinder owner = this.owner;
 
         switch (this.kind) {
@@ -60,26 +59,26 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                 coroutines.Preconditions.m(dialog, "materialDialog");
                 kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
-                    Object current = currentItem.b();
+                    Object current = currentItem.invoke();
                     if (current != null) {
                         // indexOf compares with equals. A result of -1 means the current value is
                         // not in the items, and the list is not moved.
                         int index = this.owner.getItems().indexOf(current);
-                        // Indexes from 50 up go through the LinearLayoutManager's h1(index, 0),
-                        // while 0 to 49 call l0 on the list. With any other layout manager, large
+                        // Indexes from 50 up jump there with the LinearLayoutManager's offset scroll,
+                        // while 0 to 49 scroll the list smoothly. With any other layout manager, large
                         // indexes leave the list where it is.
                         if (index >= 50) {
-                            View listView = cn.c0_2.y0(dialog).findViewById(R.id.list);
+                            View listView = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.list);
                             if (listView != null) {
                                 layoutManager = ((RecyclerView) listView).getLayoutManager();
                             }
                             if (layoutManager instanceof LinearLayoutManager) {
-                                ((LinearLayoutManager) layoutManager).h1(index, 0);
+                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(index, 0);
                             }
                         } else if (index >= 0) {
-                            View listView = cn.c0_2.y0(dialog).findViewById(R.id.list);
+                            View listView = com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.list);
                             if (listView != null) {
-                                ((RecyclerView) listView).l0(index);
+                                ((RecyclerView) listView).smoothScrollToPosition(index);
                             }
                         }
                     }
@@ -94,21 +93,21 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                 coroutines.Preconditions.m(dialog, "materialDialog");
                 kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
-                    Object current = currentItem.b();
+                    Object current = currentItem.invoke();
                     if (current != null) {
                         int index = this.owner.getItems().indexOf(current);
                         DialogLayout dialogLayout = dialog.getView();
                         // Same rule as kind 2, but the threshold is 20 and the list is the dialog
-                        // layout's RecyclerView. Indexes from 20 up use i0, and 0 to 19 use l0.
+                        // layout's RecyclerView. Indexes from 20 up jump, and 0 to 19 scroll smoothly.
                         if (index >= 20) {
                             RecyclerView list = dialogLayout.getContentLayout().getRecyclerView();
                             if (list != null) {
-                                list.i0(index);
+                                list.scrollToPosition(index);
                             }
                         } else if (index >= 0) {
                             RecyclerView list = dialogLayout.getContentLayout().getRecyclerView();
                             if (list != null) {
-                                list.l0(index);
+                                list.smoothScrollToPosition(index);
                             }
                         }
                     }
@@ -135,13 +134,12 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                         coroutines.Preconditions.V("mySettingsClass");
                         throw null;
                     }
-                    ToolbarFragmentActivity.Companion.getClass();
                     intent.putExtra("ToolbarFragmentActivity.backarrow", true);
                     dialog.getContext().startActivity(intent);
                 } else {
                     kotlin.jvm.functions.Function0 settingsAction = owner.settingsAction;
                     if (settingsAction != null) {
-                        settingsAction.b();
+                        settingsAction.invoke();
                     }
                 }
                 break;

@@ -42,13 +42,13 @@ public final class FilterTextWatcher implements TextWatcher
         kotlin.jvm.functions.Function2 filterFunction = owner.filterFunction;
         if (filterFunction != null) {
             // The filter receives the typed text and the full list. Its returned list replaces the
-            // adapter's items, followed by adapter.e().
+            // adapter's items, followed by a refresh of the list.
             List newItems = (List) filterFunction.invoke(s.toString(), allItems);
             SelectorAdapter adapter = this.adapter;
             adapter.getClass();
             coroutines.Preconditions.m(newItems, "newItems");
             adapter.items = newItems;
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else {
             // filterFunction must be set before typing starts, or the first change throws.
             coroutines.Preconditions.V("myFilter");

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
  * Row holder for the selector list. A click either moves the activated row or reports the chosen
  * item.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 implements View.OnClickListener
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnClickListener
 {
     public final SelectorAdapter adapter;
     public final TextView descriptionView;
@@ -32,7 +32,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
     public final void onClick(View view_)
     {
         coroutines.Preconditions.m(view_, "view");
-        int position = h();
+        int position = getAdapterPosition();
         com.afollestad.materialdialogs.MaterialDialog dialog = adapter.state;
         // With multiSelect on and the POSITIVE check passing, a click only records
         // "activated_index" and refreshes the old and new rows. The item callback does not run and
@@ -50,17 +50,17 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.l_2 imple
                     oldIndex = (Integer) tag;
                 tags.put("activated_index", Integer.valueOf(position));
                 if (oldIndex != null) {
-                    adapter.f(oldIndex);
+                    adapter.notifyItemChanged(oldIndex);
                 }
-                adapter.f(position);
+                adapter.notifyItemChanged(position);
                 return;
             }
         }
         kotlin.jvm.functions.Function3 item = adapter.onItemSelected;
         if (item != null) {
-            item.c(dialog, position, adapter.items.get(position));
+            item.invoke(dialog, position, adapter.items.get(position));
         }
-        // The dialog is dismissed only when dialog.b is set and j6.a_2.X returns false.
+        // The dialog is dismissed only when auto-dismiss is on and it has no action buttons.
         if (dialog.getAutoDismissEnabled()) {
             boolean preconditionToDismiss = com.afollestad.materialdialogs.actions.DialogActionExtKt.hasActionButtons(dialog);
             if (!preconditionToDismiss) {

@@ -3,6 +3,8 @@ package app.picker
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.internal.list.DialogAdapter
 import com.drarozo.fotoapp.R
 
 /**
@@ -10,18 +12,18 @@ import com.drarozo.fotoapp.R
  * activated row is kept in state.a["activated_index"], not in the adapter.
  */
 class SelectorAdapter(
-    val state: k4.d_2,
-    items: ArrayList<ListItem>,
+    @JvmField val state: MaterialDialog,
+    items: List<ListItem>,
     disabledItems: ArrayList<String>?,
     boldIndex: Int? = null,
     boldText: String? = null,
-    val onItemSelected: wm.d_2?,
-) : androidx.recyclerview.widget.f_2<androidx.recyclerview.widget.l_2>(), o4.b_2 {
+    @JvmField val onItemSelected: Function3<MaterialDialog, Int, ListItem, Unit>?,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DialogAdapter<ListItem, Function3<MaterialDialog, Int, ListItem, Unit>?> {
 
-    private val multiSelect: Boolean = false
+    @JvmField val multiSelect: Boolean = false
     private val boldIndex: Int? = boldIndex
     private val boldText: String? = boldText
-    private var items: List<ListItem> = items
+    @JvmField var items: List<ListItem> = items
     private val disabledItems: List<String> = disabledItems ?: listOf()
 
 
@@ -31,7 +33,7 @@ class SelectorAdapter(
     }
 
 
-    override fun h(holder: androidx.recyclerview.widget.l_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val holder2 = holder as ItemViewHolder
         val state = this.state
@@ -40,7 +42,7 @@ class SelectorAdapter(
         val disabled2 = disabledItems.contains(item)
 
         run {
-            val view = holder2.a
+            val view = holder2.itemView
             val disabled3 = disabled2
 
             view.isEnabled = !disabled3
@@ -52,11 +54,11 @@ class SelectorAdapter(
         }
 
         run {
-            val view2 = holder2.a
+            val view2 = holder2.itemView
 
             // Only the row whose position equals the stored index is activated. A missing or
             // non-Int value leaves every row unactivated.
-            view2.isActivated = state.a["activated_index"] as? Int == position
+            view2.isActivated = state.config["activated_index"] as? Int == position
         }
 
 
@@ -92,12 +94,12 @@ class SelectorAdapter(
         }
     }
 
-    override fun b(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): androidx.recyclerview.widget.l_2 {
-        val inflater = LayoutInflater.from(state.N)
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(state.windowContext)
         val listItem = inflater.inflate(R.layout.list_selector_rowlayout, parent, false)
 
         return ItemViewHolder(listItem, this)
@@ -107,17 +109,48 @@ class SelectorAdapter(
      * Reports the stored activated index to onItemSelected, then removes it so it is reported
      * once. The key is cleared even when there is no listener.
      */
-    override fun a() {
-        val indexInt = state.a["activated_index"] as? Int
+    override fun positiveButtonClicked() {
+        val indexInt = state.config["activated_index"] as? Int
 
         if (indexInt != null) {
             val onItemSelected = onItemSelected
 
 
-            onItemSelected?.c(state, indexInt, this.items[indexInt])
+            onItemSelected?.invoke(state, indexInt, this.items[indexInt])
 
-            state.a.remove("activated_index")
+            (state.config as MutableMap<String, Any>).remove("activated_index")
         }
     }
 
+    override fun replaceItems(items: List<ListItem>, listener: Function3<MaterialDialog, Int, ListItem, Unit>?) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    // The activated row stands for the checked one: "activated_index" in the dialog's config.
+    override fun disableItems(indices: IntArray) {}
+
+    override fun checkItems(indices: IntArray) {
+        if (indices.isNotEmpty()) (state.config as MutableMap<String, Any>)["activated_index"] = indices[0]
+        notifyDataSetChanged()
+    }
+
+    override fun uncheckItems(indices: IntArray) {
+        if (indices.any { isItemChecked(it) }) uncheckAllItems()
+    }
+
+    override fun toggleItems(indices: IntArray) {
+        if (indices.any { isItemChecked(it) }) uncheckAllItems() else checkItems(indices)
+    }
+
+    override fun checkAllItems() {}
+
+    override fun uncheckAllItems() {
+        (state.config as MutableMap<String, Any>).remove("activated_index")
+        notifyDataSetChanged()
+    }
+
+    override fun toggleAllChecked() {}
+
+    override fun isItemChecked(index: Int): Boolean = state.config["activated_index"] as? Int == index
 }

@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import lm.ListHelper;
 import coroutines.Preconditions;
-import wb.Comparisons;
 import kotlin.jvm.functions.Function1;
 
 public final class TimezoneChipPresenter {
@@ -25,21 +23,21 @@ public final class TimezoneChipPresenter {
      */
     public static ArrayList timezoneList;
     public static int defaultIndex;
-    public static final ItemAdapter Companion = new ItemAdapter();
     public ChipSelectorBinder currentSelector;
 
     public final void show(Chip chip, Function1 displayText, Function1 onTimezoneSelected) {
 
         Context context = chip.getContext();
         Preconditions.checkExpressionValue(context, "timezoneChip.context");
-        Companion.getClass();
         if (timezoneList == null) {
-            String undefinedStr = com.google.android.material.datepicker.f_2.i(context, R.string.lbl_undefined_timezone,
-                    "context.resources.getStr\u2026g.lbl_undefined_timezone)");
+            String undefinedStr = context.getString(R.string.lbl_undefined_timezone);
             Set<String> zoneSet = ZoneId.getAvailableZoneIds();
             Preconditions.checkExpressionValue(zoneSet, "getAvailableZoneIds()");
-            Collection zones = (Collection) ListHelper.first((Iterable) ListHelper.toList(zoneSet));
-            timezoneList = ListHelper.plus((Iterable) Comparisons.ofSingle(undefinedStr), zones);
+            ArrayList<String> zones = new ArrayList<>(zoneSet);
+            java.util.Collections.sort(zones);
+            timezoneList = new ArrayList();
+            timezoneList.add(undefinedStr);
+            timezoneList.addAll(zones);
             // The last index is the default shown when the display text function yields null.
             defaultIndex = timezoneList.size() - 1;
         }

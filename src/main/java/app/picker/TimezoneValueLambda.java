@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 /**
  * Shared no-argument actions. Kinds 0 and 1 do nothing and return Unit.INSTANCE. Kind 2 returns the
- * timezoneList entry at defaultIndex, passed through wb.a_2.n0.
+ * timezoneList entry at defaultIndex, as a one-item list.
  */
 public final class TimezoneValueLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
@@ -41,7 +41,7 @@ public final class TimezoneValueLambda extends kotlin.jvm.internal.Lambda implem
                     coroutines.Preconditions.V("timezoneList");
                     throw null;
                 }
-                return wb.a_2.n0(arrayList.get(TimezoneChipPresenter.defaultIndex));
+                return java.util.Collections.singletonList(arrayList.get(TimezoneChipPresenter.defaultIndex));
             case 0:
             case 1:
                 return o;

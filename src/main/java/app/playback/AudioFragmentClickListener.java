@@ -42,15 +42,15 @@ public final class AudioFragmentClickListener
     AudioRecordFragment currentFragment = fragment;
     switch (currentAction) {
       case 0:
-        Companion companion = AudioRecordFragment.Companion;
+        AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
         Preconditions.checkNotNullParameter(currentFragment, "this$0");
         AudioRecording session = currentFragment.session;
         // The session may be null and is handed over before the dialog closes.
-        currentFragment.listener.onRecordingAccepted(session);
+        currentFragment.listener.onEvent(session);
         currentFragment.dismissDialog();
         break;
       case 1:
-        Companion companion1 = AudioRecordFragment.Companion;
+        AudioRecordFragment.Companion companion1 = AudioRecordFragment.Companion;
         Preconditions.checkNotNullParameter(currentFragment, "this$0");
         AudioRecording session1 = currentFragment.session;
         // A finished recording is deleted only after the user confirms. With no activity the click
@@ -75,12 +75,12 @@ public final class AudioFragmentClickListener
             currentFragment.refreshControls();
           }
           // Cancel is reported even when there is no session.
-          currentFragment.listener.onRecordingCancelled();
+          currentFragment.listener.onFinished();
           currentFragment.dismissDialog();
         }
         break;
       default:
-        Companion companion2 = AudioRecordFragment.Companion;
+        AudioRecordFragment.Companion companion2 = AudioRecordFragment.Companion;
         Preconditions.checkNotNullParameter(currentFragment, "this$0");
         Tracker tracker = currentFragment.tracker;
         // Tracking is optional. A null tracker skips the event, but the purchase still starts.
@@ -100,7 +100,7 @@ public final class AudioFragmentClickListener
         // appEnvironment must be set before this click; otherwise
         // UninitializedPropertyAccessException is thrown.
         if (appEnv != null) {
-          ProductSku syncStore = appEnv.getSyncStore();
+          ProductSku syncStore = appEnv.fourthSku();
           AppEnvironment appEnv2 = currentFragment.appEnvironment;
           if (appEnv2 != null) {
             launcher.getClass();

@@ -20,6 +20,8 @@ import app.core3.AppEnvironment
 import app.dispatch.DispatchRunnable
 import app.help2.HelpAware
 import app.help2.ToolbarIconProvider
+import app.help2.HelpUrls
+import app.help3.InfoButtonHelper
 import app.help3.InfoDialogController
 import logging.Logger2
 import app.selvotix.UriSelvoTix
@@ -39,8 +41,8 @@ import java.util.concurrent.TimeUnit
  */
 abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     lateinit var appEnvironment: AppEnvironment
-    protected var tracker: Tracker? = null
-    var session: AudioRecording? = null
+    @JvmField protected var tracker: Tracker? = null
+    @JvmField var session: AudioRecording? = null
     private var viewContainer: ThemeObserver? = null
     var location: Location? = null
     private var dismissing = false
@@ -51,18 +53,18 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     private var levelUpdateTask: ScheduledFuture<*>? = null
     val debugLogging = AppConfig.debugEnabled
     protected var playStopped: Boolean = true
-    private var notRecording = true
-    private var notPaused = true
+    var notRecording = true
+    var notPaused = true
 
     // Background executor used to update the recording level display during the recording.
     private val levelExecutor = Executors.newSingleThreadScheduledExecutor()
-    protected val prepareCallback: OnCompletedCallback = CompletionDispatcher(this)
+    protected val prepareCallback: CompletionDispatcher = CompletionDispatcher(this, 0)
 
-    abstract fun getMode(): Int
+    abstract val mode: Int
     abstract fun getRecordAt(i: Int): UriSelvoTix?
 
-    var listener: RecordingCallback = noOpListener
-    private var interactive: Boolean = true
+    @JvmField var listener: RecordingCallback = noOpListener
+    var interactive: Boolean = true
 
     fun setPaused(root: View, paused: Boolean) {
         val record: View? = root.findViewById(R.id.imageButton_pause)
@@ -119,7 +121,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
             return
         }
         val purchaseManager = BillingManagerImpl.purchaseManager
-        val isPlus = purchaseManager.isPurchased(appEnvironment.syncStore)
+        val isPlus = purchaseManager.isPurchased(appEnvironment.fourthSku())
 
         val themeObserver = v.findViewById<ViewGroup?>(R.id.layout_free_version)
         if (themeObserver != null) {
@@ -128,10 +130,10 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun setLevelUpdates(enabled: Boolean) {
+    fun setLevelUpdates(enabled: Boolean) {
         if (enabled) {
             // Periodically update the input level display while recording.
-            levelUpdateTask = levelExecutor.scheduleAtFixedRate(DispatchRunnable(this), 0, 250, TimeUnit.MILLISECONDS)
+            levelUpdateTask = levelExecutor.scheduleAtFixedRate(DispatchRunnable(this, 26), 0, 250, TimeUnit.MILLISECONDS)
         } else {
             // cancel(true) may interrupt an update in progress. The level bar is hidden again
             // since it is only meaningful while recording.
@@ -144,7 +146,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun setTimerRunning(running: Boolean) {
+    fun setTimerRunning(running: Boolean) {
         val rootView: View? = view
         if (running && rootView != null) {
             chronometer = rootView.findViewById<Chronometer?>(R.id.chronometer_time)
@@ -162,7 +164,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         val rootView: View? = view
         rootView?.let { setViewEnabled(it.findViewById<View?>(R.id.imageButton_pause), false) }
         // The player is released and nulled before setPaused runs. setPaused then finds no player
@@ -178,7 +180,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun refreshControls() {
+    fun refreshControls() {
         // ensure that we are not updating the meter
         // and recorder is stopped
         setTimerRunning(false)
@@ -198,7 +200,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun updateFileInfo(v: View) {
+    fun updateFileInfo(v: View) {
         val fileText = v.findViewById<TextView?>(R.id.textView_info_line)
         fileText?.let {
             // Shows an empty line when there is no session or media handle.
@@ -206,7 +208,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         }
     }
 
-    private fun updateStatus(v: View) {
+    fun updateStatus(v: View) {
         val statusText = v.findViewById<TextView?>(R.id.textView_status)
         statusText?.let {
             val sbuf = StringBuffer()
@@ -228,7 +230,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onAttach(context: Context) {
         // The application is required to provide the media environment.
         context.applicationContext as IMediaEnvironmentProvider
-        appEnvironment = FotoAppApplication.appComponent.appEnvironment
+        appEnvironment = FotoAppApplication.appComponent.appEnvironment()
 
         super.onAttach(context)
 
@@ -253,7 +255,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
         if (debugLogging && Logger2.getLevel() > 0) {
             Logger2.debug("onCreate: savedInstance is " + (if (savedInstanceState == null) "null" else " not null"), null)
         }
-        tracker = AnalyticsManager.get()
+        tracker = AnalyticsManager.getTracker()
 
         try {
             // Force the fragment to survive device orientation changes.
@@ -267,7 +269,6 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
 
         // Back press and outside touches do not close the dialog.
         isCancelable = false
-        u()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -277,11 +278,12 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
 
         val parentView = inflater.inflate(R.layout.location_record_audio, container, false)
         dialog?.setTitle(R.string.title_audio_recording)
-        InfoDialogController.Companion.setupInfoButtonWithText(
+        InfoButtonHelper.setupInfoButtonWithText(
+            InfoDialogController.Companion,
             parentView,
             R.id.ImageButton_audio_recording_Info,
-            ToolbarIconProvider(parentView.context).getStringResourceHtml(parentView.context, R.string.infoText_audio_recording),
-            HelpAware.audioRecordingHelpPath
+            ToolbarIconProvider(parentView.context, 2).getStringResourceHtml(parentView.context, R.string.infoText_audio_recording),
+            HelpUrls.audioRecordingHelpPath
         )
         parentView.findViewById<Button>(R.id.button_cancel)?.let {
             // Non-interactive mode hides cancel and record; done, pause and play stay available.
@@ -415,6 +417,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     companion object {
         val noOpListener: RecordingCallback = NoOpRecordingCallback()
 
+        @JvmStatic
         fun setViewEnabled(v: View?, enabled: Boolean) {
             if (v != null) {
                 v.isEnabled = enabled

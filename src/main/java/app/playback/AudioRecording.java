@@ -147,7 +147,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
           if (currentContext != null) {
             UiUtils.showToast(currentContext, R.string.msg_audio_max_duration_reached);
           }
-          Companion companion = AudioRecordFragment.Companion;
+          AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
           fragment.refreshControls();
         }
         recording.stopRecording();
@@ -162,7 +162,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
           if (currentContext != null) {
             UiUtils.showToast(currentContext, R.string.msg_audio_max_filesize_reached);
           }
-          Companion companion = AudioRecordFragment.Companion;
+          AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
           fragment.refreshControls();
         }
         recording.stopRecording();
@@ -301,7 +301,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
       }
 
       // Without the purchase recordings are limited to 10 seconds
-      if (!BillingManagerImpl.INSTANCE.isPurchased(appEnvironment.getSyncStore())) {
+      if (!BillingManagerImpl.INSTANCE.isPurchased(appEnvironment.fourthSku())) {
         MediaRecorder limitedRecorder = this.recorder;
         if (limitedRecorder != null) {
           limitedRecorder.setMaxDuration(10000);

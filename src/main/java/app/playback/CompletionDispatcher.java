@@ -27,12 +27,12 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
     switch (currentKind) {
       case 0:
         AudioRecordFragment fragment = (AudioRecordFragment) currentOwner;
-        Companion companion = AudioRecordFragment.Companion;
+        AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
         Preconditions.checkNotNullParameter(fragment, "this$0");
         // Playback stops before the view is updated. A null view from getView() is passed on.
         fragment.stopPlayback();
         View view = fragment.getView();
-        fragment.updatePlaybackState(view, false);
+        fragment.setPlaying(view, false);
         break;
       default:
         SystemMediaPlayer.e((SystemMediaPlayer) currentOwner, mediaPlayer);

@@ -13,7 +13,7 @@ import app.ui.UiUtils;
 import com.drarozo.fotoapp.R;
 
 import logging.Logger2;
-import permissions.PermissionRequesterCompanion;
+import permissions.PermissionHelper;
 
 /**
  * One listener serves three buttons: mode 0 refreshes the play button, mode 1 the pause button,
@@ -37,16 +37,16 @@ public final class RecordClickListener implements View.OnClickListener {
         AudioRecordFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                fragment.updatePlayButton(rootView, fragment.playing);
+                fragment.setPlaying(rootView, fragment.getPlayStopped());
                 return;
             case 1:
-                fragment.updatePauseButton(rootView, fragment.paused);
+                fragment.setPaused(rootView, fragment.getNotPaused());
                 return;
             default: {
                 // canStartRecording decides whether this click starts or stops; it is inverted at
                 // the end, so one button alternates between the two.
-                boolean startRecording = fragment.canStartRecording;
-                if (fragment.recordingEnabled) {
+                boolean startRecording = fragment.getNotRecording();
+                if (fragment.getInteractive()) {
                     View recordButton = (ImageButton) rootView.findViewById(R.id.imageButton_record);
                     if (recordButton != null) {
                         // The record button is shown selected while a recording is being started
@@ -58,46 +58,46 @@ public final class RecordClickListener implements View.OnClickListener {
                         String[] permissions = {"android.permission.RECORD_AUDIO"};
                         // Without RECORD_AUDIO the method returns before the flag is inverted, so
                         // the next click tries to start again.
-                        if (!PermissionRequesterCompanion.hasPermissions(context, permissions)) {
+                        if (!PermissionHelper.hasPermissions(context, permissions)) {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
-                                UiUtils.showMessage(activity, R.string.msg_permissions_no_permission_granted);
+                                UiUtils.showToast(activity, R.string.msg_permissions_no_permission_granted);
                             }
                             return;
                         }
                         View fragmentView = fragment.getView();
                         if (fragmentView != null) {
                             try {
-                                int index = fragment.newRecordingIndex();
+                                int index = fragment.getMode();
                                 AudioRecordFragment.setViewEnabled(fragmentView.findViewById(R.id.imageButton_play), false);
                                 AudioRecordFragment.setViewEnabled(fragmentView.findViewById(R.id.imageButton_pause), false);
                                 // The new recorder is stored on the fragment before start is
                                 // called, so it replaces the previous one even if start throws.
-                                AudioRecording recording = fragment.recorder = new AudioRecording(fragment.recordingOptions);
+                                AudioRecording recording = fragment.session = new AudioRecording(fragment.getLocation());
                                 Context fragmentContext = fragment.requireContext();
-                                UriSelvoTix audioFile = fragment.audioFileFor(index);
+                                UriSelvoTix audioFile = fragment.getRecordAt(index);
                                 RecordingContext recordingContext = new RecordingContext(fragment);
-                                AppEnvironment appEnvironment = fragment.appEnvironment;
-                                recording.start(fragmentContext, audioFile, index, recordingContext, appEnvironment);
-                                fragment.refreshControls(fragment.requireView());
-                                fragment.refreshStatus(fragment.requireView());
+                                AppEnvironment appEnvironment = fragment.getAppEnvironment();
+                                recording.startRecording(fragmentContext, audioFile, index, recordingContext, appEnvironment);
+                                fragment.updateFileInfo(fragment.requireView());
+                                fragment.updateStatus(fragment.requireView());
                                 AudioRecordFragment.setViewEnabled(fragmentView.findViewById(R.id.button_done), false);
-                                fragment.setRecording(true);
-                                fragment.setBusy(true);
+                                fragment.setTimerRunning(true);
+                                fragment.setLevelUpdates(true);
                             } catch (Exception e) {
-                                if (Logger2.level() > 0) {
+                                if (Logger2.getLevel() > 0) {
                                     Logger2.warn("startRecording: exception", e);
                                 }
                                 Context viewContext = fragmentView.getContext();
-                                UiUtils.showMessageText(viewContext, "Can't get an audio filename");
+                                UiUtils.showToastMessage(viewContext, "Can't get an audio filename");
                             }
                         }
                     } else {
-                        fragment.stopRecording();
+                        fragment.refreshControls();
                     }
                     // After a start the next toggle stops, and after a stop the next toggle
                     // starts.
-                    fragment.canStartRecording = !startRecording;
+                    fragment.setNotRecording(!startRecording);
                 }
                 return;
             }

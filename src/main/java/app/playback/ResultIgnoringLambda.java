@@ -1,13 +1,13 @@
 package app.playback;
 
 import values.NullValue;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
 /**
  * Shared callback that ignores its argument and always returns NullValue.INSTANCE.
  */
-public final class ResultIgnoringLambda extends EnumBase implements Callback {
+public final class ResultIgnoringLambda extends EnumBase implements Function1 {
     public static final ResultIgnoringLambda INSTANCE = new ResultIgnoringLambda(1);
 
     @Override

@@ -24,6 +24,8 @@ import app.core3.AppConfig
 import app.core3.AppEnvironment
 import app.help3.HelpLinkSource
 import app.help3.InfoDialogController
+import app.help3.InfoButtonHelper
+import app.help3.HelpLinks
 import app.ui.UiUtils
 import logging.Logger2
 import billing.BillingManagerImpl
@@ -57,7 +59,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
         // The application must implement IAppEnvironmentProvider, or this cast throws. Context is
         // attached by the time onCreate runs.
         val applicationContext = context?.applicationContext as IAppEnvironmentProvider
-        this.environment = applicationContext.componentHolder.appComponent.environmentProvider.get()
+        this.environment = applicationContext.appComponents().appComponent.environmentProvider.get()
         this.tracker = AnalyticsManager.getTracker()
 
         //  And restore instance state if we are passed the previous saved state, otherwise use the
@@ -216,11 +218,11 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_purchase_details_Info,
             R.string.infoText_purchase_details,
-            HelpLinkSource.purchaseDetailsLink)
+            HelpLinks.purchaseDetailsLink)
 
         // The long-click hint is attached only when crash reporting is enabled.
         if (AppConfig.crashReportingEnabled) {
@@ -344,7 +346,7 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
             // Only AdSupportFragmentActivity hosts get the no-description fallback text. Other
             // hosts show empty text when there is no long description.
             if (host is AdSupportFragmentActivity) {
-                val settings = host.getAppEnvironment().analyticsSettings
+                val settings = host.appEnvironment.iconLoader
                 val description = item.sku.getLongDescription(view.context)
                     ?: resources.getString(R.string.msg_purchase_item_no_description)
                 desc.text = settings.fromHtml(view.context, description)

@@ -15,7 +15,7 @@ import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.purchase.FotoAppPurchaseDetailActivity;
 import logging.Logger2;
 
-public final class PurchaseLauncher
+public class PurchaseLauncher
 {
     /**
      * Opens the purchase detail screen for a SKU with a slide animation. A null activity is logged
@@ -32,7 +32,7 @@ public final class PurchaseLauncher
         }
         // The inventory may not be loaded yet. In that case, or when it has no details for this
         // SKU, the item is built from the bare SKU.
-        Inventory currentInventory = (Inventory) BillingManagerImpl.INSTANCE.inventoryLiveData.d();
+        Inventory currentInventory = (Inventory) BillingManagerImpl.INSTANCE.inventoryLiveData.getValue();
         SkuDetails skuDetails = null;
         if (currentInventory != null) {
             String skuStr = sku.sku;

@@ -77,7 +77,7 @@ class PurchaseListFragment : ListFragment() {
             buildPurchaseItems(o as? Inventory)
         })
         try {
-            // Requests fresh SKU details; a successful result also rebuilds the list directly.
+            // Requests fresh SKU details (LoadSkuDetailsCoroutine.kt); a successful result also rebuilds the list directly.
             scope.launch { loadSkuDetailsCoroutine(activity, this@PurchaseListFragment) }
         } catch (ex: Exception) {
             UiUtils.showToast(activity, R.string.msg_product_error_load)

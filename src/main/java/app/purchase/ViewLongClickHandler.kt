@@ -9,15 +9,19 @@ import android.widget.TextView
 import app.callbacks.ActionCallback
 import app.duration.TimelapsePresetAction
 import app.duration.TimelapseScenarioLauncher
-import app.gotit.GotItStyle
-import app.grid.CellState
+import app.exposure.DialogCancelAction
+import app.grid.GridCell as CellState
+import app.icons.InfoTextKeys
 import app.help3.GotItDialogs
-import app.report.ReportBuilder
+import xa.x_2 as ReportBuilder
 import app.startup.StartIconDragListener
 import app.tracks.TrackViewHolder
 import com.drarozo.android.fw.startup.StartIconGridLayout
 import com.drarozo.android.fw.torch.TorchActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.drarozo.fotoapp.R
+import crash.AnalyticsClient
 import torch.TorchFragment
 
 /**
@@ -30,22 +34,20 @@ class ViewLongClickHandler(val target: Any, val kind: Int) : View.OnLongClickLis
             0 -> {
                 val instance = target as PurchaseDetailFragment
                 // log the button press
-                val reporter = ra.c_2.a().a
-                // Milliseconds elapsed since reporter.d, attached to the log entry.
-                val elapsed = System.currentTimeMillis() - reporter.d
-                val controller = reporter.g
-                controller.e.i(va.l_2(controller, elapsed, "Consume button (in Purchase Details) pressed"))
+                AnalyticsClient.getInstance().tracker.log("Consume button (in Purchase Details) pressed")
                 val context = view.context
                 val item = instance.item
-                val dialog = k4.d_2(context)
-                k4.d_2.i(dialog, null, "Support only: Delete this purchase", 1)
+                val dialog = MaterialDialog(context)
+                dialog.title(text = "Support only: Delete this purchase")
                 // password style input
                 val passwordView: TextView = EditText(context)
                 // Masks the typed text as a password.
                 passwordView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                cn.c0_2.l0(dialog, null, passwordView, false, false, 61)
-                k4.d_2.g(dialog, null, "Delete Purchase", ActionCallback(passwordView, instance, item, 4), 1)
-                k4.d_2.e(dialog, android.R.string.cancel, null, PurchaseDialogCallbacks.cancel, 2)
+                dialog.customView(view = passwordView)
+                @Suppress("UNCHECKED_CAST")
+                dialog.positiveButton(text = "Delete Purchase", click = ActionCallback(passwordView, instance, item, 4) as (MaterialDialog) -> Unit)
+                @Suppress("UNCHECKED_CAST")
+                dialog.negativeButton(android.R.string.cancel, click = DialogCancelAction.cancelAction as (MaterialDialog) -> Unit)
                 dialog.show()
                 // Returning false leaves the long click unconsumed.
                 return false
@@ -55,14 +57,14 @@ class ViewLongClickHandler(val target: Any, val kind: Int) : View.OnLongClickLis
                 // The view's tag must be a CellLocation.
                 val location = view.tag as StartIconGridLayout.CellLocation
                 // Set before the drag starts and read back below to locate the cell.
-                instance.dragLocation = location
+                instance.pendingPosition = location
                 view.startDrag(ClipData.newPlainText("position", location.toString()),
                         View.DragShadowBuilder(view), null, 0)
-                val grid = instance.grid!!
-                val dragLocation = instance.dragLocation!!
-                val cell = grid.cellAt(dragLocation.column, dragLocation.row)!!
+                val grid = instance.cellGrid!!
+                val dragLocation = instance.pendingPosition!!
+                val cell = grid.getCell(dragLocation.row, dragLocation.column)!!
                 // Only the cell's view leaves the layout. The cell object itself is kept in
-                // draggedCell.
+                // pendingCell.
                 instance.removeView(cell.view as View)
                 // an empty cell takes the place of the dragged icon
                 val placeholder: View = ImageView(instance.context)
@@ -71,29 +73,29 @@ class ViewLongClickHandler(val target: Any, val kind: Int) : View.OnLongClickLis
                 // The placeholder must itself accept drops so the icon can be put back here.
                 placeholder.setOnDragListener(StartIconDragListener(instance))
                 instance.placeCell(grid, CellState(instance, placeholder, "blank", true), dragLocation)
-                instance.draggedCell = cell
+                instance.pendingCell = cell
                 return true
             }
             2 -> {
                 val instance = target as TimelapseScenarioLauncher
-                GotItDialogs.show(instance.activity, 15, R.string.msg_gotit_timelapsepresetbuttons_title,
+                GotItDialogs.show(instance.context, 15, R.string.msg_gotit_timelapsepresetbuttons_title,
                         R.string.msg_gotit_timelapsepresetbuttons_desc, R.drawable.icon_TimeLapseToolbar,
-                        GotItStyle.TOOLBAR, TimelapsePresetAction(instance, 1))
+                        InfoTextKeys.TIMELAPSE_SCENARIO, TimelapsePresetAction(instance, 1))
                 return true
             }
             3 -> {
                 val instance = target as TorchActivity
-                instance.handleLongPress(instance)
+                instance.onTorchReady(instance)
                 return true
             }
             4 -> {
                 val instance = target as TorchFragment
-                instance.handleLongPress(instance.activity)
+                instance.onHostAttached(instance.activity)
                 return true
             }
             5 -> {
                 val instance = target as TrackViewHolder
-                instance.rowView.performLongClick()
+                instance.cardView.performLongClick()
                 // Forwards the long press to the row view and leaves this event unconsumed.
                 return false
             }

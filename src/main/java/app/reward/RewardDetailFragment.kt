@@ -137,7 +137,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
                 // text set just above.
                 if (activity != null && activity is RewardDetailActivity) {
                     val deatilActivity = activity as RewardDetailActivity
-                    val htmlUtils = deatilActivity.component().htmlFormatter()
+                    val htmlUtils = deatilActivity.appEnvironment.iconLoader
                     descriptionView.text = htmlUtils.fromHtml(view.context, (if (item!!.sku.description == 0) null else view.context.resources.getString(item!!.sku.description))!!)
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

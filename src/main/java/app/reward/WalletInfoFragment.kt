@@ -19,8 +19,8 @@ open class WalletInfoFragment() : Fragment(), Observer, HelpLinkSource {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (context?.applicationContext as IAppEnvironmentProvider)
-            .dependencies()
-        AnalyticsManager.getInstance()
+            .appComponents()
+        AnalyticsManager.getTracker()
     }
 
     override fun onStart() {

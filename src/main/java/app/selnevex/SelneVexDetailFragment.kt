@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.camera.JsonItem
 import app.exposure.UserEvController
 import app.exposure3.ApertureModel
+import app.exposure3.ApertureScale
 import app.exposure3.ApertureValue
 import app.exposure3.DefaultApertureSet
 import app.exposure3.DefaultExposureSetting
@@ -47,7 +48,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     private var evLabelView: TextView? = null
     private var noteEditText: EditText? = null
     private var selneVex: ExposureSetting? = null
-    private var userIndex: Int? = null
+    var userIndex: Int? = null
 
     val selneVexType: DefaultExposureSetting = DefaultExposureSetting.DEFAULT
 
@@ -56,8 +57,8 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         // The name is a placeholder; only aperture, exposure time and film speed feed the EV.
         val d: ExposureSetting = buildSetting("temp")
         // EV is computed only for a valid setting; otherwise null goes to both formatters.
-        if (d.isValid) {
-            evValue = ExposureValueDefault.evFromExpTime(
+        if (d.valid) {
+            evValue = ExposureValueDefault.INSTANCE.evFromExpTime(
                 d.aperture!!, d.exposureTime!!, d.filmSpeed!!
             )
         }
@@ -83,7 +84,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
             if (string != null) {
                 if ("NEW" != string) {
                     this.selneVex = selneVexType.getItemById(string) as ExposureSetting?
-                    this.originalItem = selneVex
+                    this.original = selneVex
                     isNew = false
                 } else {
                     this.selneVex = ExposureSetting()
@@ -92,7 +93,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
                         val string1: String? = bundle1.getString("evjson")
                         if (string1 != null) {
                             try {
-                                selneVex!!.setFromJson(JSONObject(string1))
+                                selneVex!!.fromJson(JSONObject(string1))
                             } catch (e: Exception) {
                                 if (Logger2.level() > 0) {
                                     Logger2.error("Can't extract JSON SELNEVEX argument", e)
@@ -112,7 +113,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
                 }
                 val integer: Int = requireArguments().getInt("user_id")
                 this.userIndex = integer
-                selneVex = UserEvController.getSetting(integer)
+                selneVex = UserEvController.Companion.getSetting(integer)
                 // A user slot with no stored setting starts from an empty setting.
                 if (selneVex == null) {
                     selneVex = ExposureSetting()
@@ -128,7 +129,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
                     // new, possibly partly filled setting; if the string is not valid JSON, it
                     // stays unset.
                     selneVex = setting
-                    setting.setFromJson(json)
+                    setting.fromJson(json)
                 } catch (e: Exception) {
                     if (Logger2.level() > 0) {
                         Logger2.error("Error getting ev settings", e)
@@ -141,7 +142,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
                         val json = JSONObject(string3)
                         val setting = ExposureSetting()
                         selneVex = setting
-                        setting.setFromJson(json.getJSONObject("selnevex"))
+                        setting.fromJson(json.getJSONObject("selnevex"))
                         // Restores userIndex so the name field is again shown fixed and disabled.
                         userIndex = json.getInt("useridx")
                     } catch (e: Exception) {
@@ -256,7 +257,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
 
     override fun modelFromJson(json: JSONObject): JsonItem {
         val setting = ExposureSetting()
-        setting.setFromJson(json)
+        setting.fromJson(json)
         return setting
     }
 
@@ -284,7 +285,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         }
         super.saveState(
             bundle,
-            setting
+            item
         )
     }
 
@@ -344,7 +345,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupApertureSpinner(view: View) {
         var aperture = selneVex!!.aperture
         if (aperture == null) {
-            aperture = ApertureModel.INSTANCE.defaultAperture
+            aperture = ApertureScale.LAZY_MIDDLE.value as ApertureValue
         }
         apertureSpinner =
             ApertureSpinner(requireActivity(), 17)
@@ -363,7 +364,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupExposureSpinner(view: View) {
         var exposureTime = selneVex!!.exposureTime
         if (exposureTime == null) {
-            exposureTime = DefaultApertureSet.INSTANCE.defaultExposureTime
+            exposureTime = ExposureTimeController.lazyStops.value as ExposureTimeValue
         }
         exposureTimeSpinner =
             ApertureSpinner(requireActivity(), 17)
@@ -382,7 +383,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
     fun setupFilmSpeedSpinner(view: View) {
         var filmSpeed: FilmSpeed? = selneVex!!.filmSpeed
         if (filmSpeed == null) {
-            filmSpeed = NoFilmSpeed.INSTANCE.defaultFilmSpeed
+            filmSpeed = IsoSettingsModel.defaultSpeedLazy.value as FilmSpeed
         }
         filmSpeedSpinner =
             ApertureSpinner(requireActivity(), 17)
@@ -465,7 +466,7 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
             }
         }
         if (validate) {
-            val arrayList = setting.errors
+            val arrayList = setting.errorCodes
             arrayList.clear()
             val settingName = setting.name
             // The only check is a non-empty name. On failure the messages are shown and null is

@@ -36,7 +36,7 @@ public final class CameraShutterListener implements View.OnClickListener
 		// kind 0 takes a picture, any other kind closes the activity without a result
 		switch (kind) {
 			case 0: {
-				ApertureDefault companion = CameraActivity.Companion;
+				CameraActivity.Companion companion = CameraActivity.Companion;
 				Preconditions.checkNotNullParameter(activity, "this$0");
 				CameraPreview preview = activity.cameraPreview;
 				// With no preview or no open camera the click does nothing and shows no message.
@@ -69,7 +69,7 @@ public final class CameraShutterListener implements View.OnClickListener
 				return;
 			}
 			default: {
-				ApertureDefault companion = CameraActivity.Companion;
+				CameraActivity.Companion companion = CameraActivity.Companion;
 				Preconditions.checkNotNullParameter(activity, "this$0");
 				// Result code 0 equals Activity.RESULT_CANCELED, and no intent is returned.
 				activity.finishWithResult(null, 0);

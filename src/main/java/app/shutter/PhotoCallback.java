@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.location.Location;
 
-import content.CursorUtil;
-
 import com.drarozo.android.fw.tracking.CameraActivity;
 
 import java.io.File;
@@ -60,14 +58,14 @@ public final class PhotoCallback implements Camera.PictureCallback
 			if (Logger2.getLevel() > 0) {
 				Logger2.error("Error creating media file, check storage permissions: ", e);
 			}
-			ApertureDefault companion = CameraActivity.Companion;
+			CameraActivity.Companion companion = CameraActivity.Companion;
 			// -99 reports a failed capture to the caller
 			activity.finishWithResult(null, -99);
 		}
 
 		if (selvoTix != null) {
 			try {
-				File file = CursorUtil.toFile(selvoTix.uri);
+				File file = new File(selvoTix.contentUri.getPath());
 				// The JPEG bytes are written unchanged to the file behind the media handle's URI.
 				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(data);
@@ -76,13 +74,13 @@ public final class PhotoCallback implements Camera.PictureCallback
 				if (Logger2.getLevel() > 0) {
 					Logger2.error("File not found: ", e);
 				}
-				ApertureDefault companion = CameraActivity.Companion;
+				CameraActivity.Companion companion = CameraActivity.Companion;
 				activity.finishWithResult(null, -99);
 			} catch (IOException e) {
 				if (Logger2.getLevel() > 0) {
 					Logger2.error("Error accessing file: ", e);
 				}
-				ApertureDefault companion = CameraActivity.Companion;
+				CameraActivity.Companion companion = CameraActivity.Companion;
 				activity.finishWithResult(null, -99);
 			}
 		}
@@ -99,13 +97,13 @@ public final class PhotoCallback implements Camera.PictureCallback
 						new MediaItem(selvoTix, location)
 				);
 			}
-			ApertureDefault companion = CameraActivity.Companion;
+			CameraActivity.Companion companion = CameraActivity.Companion;
 			activity.finishWithResult(intent, Activity.RESULT_OK);
 		} catch (Exception e) {
 			if (Logger2.getLevel() > 0) {
 				Logger2.error("Error converting EXIF data: ", e);
 			}
-			ApertureDefault companion = CameraActivity.Companion;
+			CameraActivity.Companion companion = CameraActivity.Companion;
 			activity.finishWithResult(null, -99);
 		}
 	}

@@ -16,9 +16,8 @@ import app.selvotix.UriSelvoTix;
 import app.nearby.service.ParcelCreator;
 import app.notification.NotificationParams;
 import app.playback.AudioRecording;
-import app.playback.AudioRecordingCompanion;
+import app.playback.AudioFormatsKt;
 import app.textsearch.StringUtils;
-import app.tracking.TrackingPreferenceFragment;
 import app.tracking.TrackingSettings;
 import app.work.UrlBuilder;
 
@@ -30,16 +29,19 @@ import gpx.GpxParser;
 import gpx.Waypoint;
 
 import media.MediaItem;
-import media.MediaItemCompanion;
+import com.drarozo.android.fw.tracking.photo.ReferencePhoto;
 
 import coroutines.Preconditions;
 
 import paths.PathUtils;
 
+import app.track.db.TrackConverters;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -272,17 +274,17 @@ public final class TrackLog implements Parcelable
 			Iterator<Waypoint> it = arrayList.iterator();
 			while (it.hasNext()) {
 				Waypoint w = it.next();
-				SelvoTix selvoTix = Preconditions.parseSelvoTix(w.name);
+				SelvoTix selvoTix = TrackConverters.toSelvoTix(w.name);
 
 				if (selvoTix instanceof UriSelvoTix) {
 					final UriSelvoTix selvoTixUri = (UriSelvoTix) selvoTix;
-					final Uri uri = selvoTixUri.uri;
+					final Uri uri = selvoTixUri.contentUri;
 
 					String filePath = uri.getPath();
 					AudioRecording.Companion.getClass();
 					// The audio extension is checked first; only non-audio paths are tested as
 					// photos.
-					if (AudioRecordingCompanion.containsAudioExtension(filePath)) {
+					if (AudioFormatsKt.hasSupportedExtension(filePath)) {
 						if (selvoTixUri.isReadable(context)) {
 							AudioRecording audioRec = new AudioRecording(selvoTixUri, w.location);
 							ArrayList arrayList2 = this.annotations;
@@ -298,7 +300,7 @@ public final class TrackLog implements Parcelable
 					// image
 					else {
 						MediaItem.Companion.getClass();
-						if (MediaItemCompanion.containsPhotoExtension(filePath)) {
+						if (ReferencePhoto.Companion.hasPhotoExtension(filePath)) {
 							if (selvoTixUri.isReadable(context)) {
 								MediaItem photo = new MediaItem(selvoTixUri, w.location);
 								ArrayList arrayList2 = this.annotations;
@@ -317,10 +319,10 @@ public final class TrackLog implements Parcelable
 					// audio
 					String filePath = w.name;
 					AudioRecording.Companion.getClass();
-					if (AudioRecordingCompanion.containsAudioExtension(filePath)) {
+					if (AudioFormatsKt.hasSupportedExtension(filePath)) {
 						File file  = new File(filePath);
 						if (file.exists()) {
-							UriSelvoTix selvoTixF = Preconditions.toSelvoTix(file);
+							UriSelvoTix selvoTixF = toSelvoTix(file);
 							AudioRecording audioRec = new AudioRecording(selvoTixF, w.location);
 							ArrayList arrayList2 = this.annotations;
 							Preconditions.checkNotNull(arrayList2);
@@ -339,7 +341,6 @@ public final class TrackLog implements Parcelable
 							String filename = matcher.find() ? matcher.group() : null;
 							String newFilename = null;
 							if (filename != null) {
-									TrackingPreferenceFragment.Companion.getClass();
 									String folder = TrackingSettings.getTrackingDirectory(context);
 									newFilename = PathUtils.concat(folder, "/", filename);
 									if (Logger2.getLevel() > 0) {
@@ -358,7 +359,7 @@ public final class TrackLog implements Parcelable
 									Preconditions.checkNotNull(newFilename);
 									Logger2.debug("setAnnotation: found: " + newFilename, null);
 								}
-								UriSelvoTix selvoTixF = Preconditions.toSelvoTix(file);
+								UriSelvoTix selvoTixF = toSelvoTix(file);
 								AudioRecording audioRec = new AudioRecording(selvoTixF, w.location);
 								ArrayList arrayList2 = this.annotations;
 								Preconditions.checkNotNull(arrayList2);
@@ -369,10 +370,10 @@ public final class TrackLog implements Parcelable
 					// photo
 					else {
 						MediaItem.Companion.getClass();
-						if (MediaItemCompanion.containsPhotoExtension(filePath)) {
+						if (ReferencePhoto.Companion.hasPhotoExtension(filePath)) {
 							File file = new File(filePath);
 							if (file.exists()) {
-								UriSelvoTix selvoTixF = Preconditions.toSelvoTix(file);
+								UriSelvoTix selvoTixF = toSelvoTix(file);
 								MediaItem photo = new MediaItem(selvoTixF, w.location);
 								ArrayList arrayList2 = this.annotations;
 								Preconditions.checkNotNull(arrayList2);
@@ -389,7 +390,6 @@ public final class TrackLog implements Parcelable
 								String newFilename  = null;
 
 								if (filename != null) {
-										TrackingPreferenceFragment.Companion.getClass();
 										String folder = TrackingSettings.getTrackingDirectory(context);
 										newFilename = PathUtils.concat(folder, "/", filename);
 										if (Logger2.getLevel() > 0) {
@@ -422,6 +422,18 @@ public final class TrackLog implements Parcelable
 				}
 			}
 		}
+	}
+
+	// A file found on disk as a media handle; the MIME type comes from the audio extensions or is
+	// guessed from the name.
+	private static UriSelvoTix toSelvoTix(File file)
+	{
+		String name = file.getName();
+		String mime = (String) AudioRecording.mimeByExtension.get(name.substring(Math.max(name.lastIndexOf('.'), 0)).toLowerCase());
+		if (mime == null) {
+			mime = URLConnection.guessContentTypeFromName(name);
+		}
+		return new UriSelvoTix(Uri.fromFile(file), mime == null ? "application/octet-stream" : mime);
 	}
 
 	// Parcelable

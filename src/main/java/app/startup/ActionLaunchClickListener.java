@@ -45,7 +45,7 @@ public final class ActionLaunchClickListener extends ActionClickListener {
                 starter.onTransitionOptions(v, options1);
         } else if (useAdAct && activity != null) {
             // The launch waits in PendingStartAction until the interstitial finishes.
-            activity.showInterstitialAd2(new PendingStartAction(starter, v, options1));
+            activity.showInterstitialAd(new PendingStartAction(starter, v, options1)::onFinished);
         } else {
             starter.onTransitionOptions(v, options1);
         }

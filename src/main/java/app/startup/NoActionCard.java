@@ -16,7 +16,7 @@ public final class NoActionCard extends BaseCard {
     /**
      * The config is created on first access and then reused.
      */
-    public final LazyValue cardInfo = new LazyValue(StartupCardKindNoAction.INSTANCE);
+    public final LazyValue cardInfo = new LazyValue(StartupCardKind.NO_ACTION);
 
     public NoActionCard(Context context) {
         super(context);

@@ -26,7 +26,7 @@ public final class StartActivityAction implements TransitionStarter {
     public final void onTransitionOptions(View v, ActivityOptions options) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
         StartupActions actions = StartupActions.INSTANCE;
-        Intent intent = (Intent) this.actionProvider.b();
+        Intent intent = (Intent) this.actionProvider.invoke();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         // getAppContext prefers the live current activity and falls back to the stored application
         // context.

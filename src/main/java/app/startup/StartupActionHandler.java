@@ -6,8 +6,10 @@ import com.drarozo.android.fw.startup.StartIconGridLayout;
 import com.drarozo.android.fw.startup.StartupActivity;
 
 import coroutines.Preconditions;
-import app.coroutines.Builders;
-import app.dispatch.Dispatchers;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import logging.Logger2;
 import app.ui.ActionCallback;
 
@@ -62,13 +64,14 @@ public final class StartupActionHandler implements ActionCallback {
             default: {
                 Preconditions.checkNotNullParameter(action, "action");
                 NewStartupActivity activity = (NewStartupActivity) this.host;
-                ContextClickListener companion = NewStartupActivity.Companion;
+                NewStartupActivity.Companion companion = NewStartupActivity.Companion;
                 StartupCardsViewModel viewModel = activity.startupCardsListViewModel;
                 if(viewModel != null) {
                     // The cards are reloaded on the main dispatcher only when the view model has a
-                    // coroutine helper.
-                    if(viewModel.coroutineHelper != null) {
-                        Builders.launch(viewModel.scope, Dispatchers.Main, new StartupCardsLoader(viewModel, null), 2);
+                    // populator.
+                    if(viewModel.populator != null) {
+                        StartupCardsLoader loader = new StartupCardsLoader(viewModel);
+                        BuildersKt.launch(viewModel.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { loader.load(); return Unit.INSTANCE; });
                     }
                 } else {
                     Preconditions.throwUninitializedProperty("startupCardsListViewModel");

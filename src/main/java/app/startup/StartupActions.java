@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.CardInfo;
+import app.core4.BaseActionItem;
 import app.core3.AppEnvironment;
 import app.view.traverse.CardDimensions;
 import logging.Logger2;
@@ -84,9 +84,9 @@ public final class StartupActions implements AppConfig {
             return new ActionLaunchClickListener(opts, starter, useAd);
         }
 
-	public static CardInfo createCardInfo(final StartupCardItem action) {
+	public static BaseActionItem createCardInfo(final StartupCardItem action) {
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
-		return new CardInfo(action,
+		return new BaseActionItem(action,
                 action.getResolvedIconRes(),
                 action.getLabelRes(),
                 action.getLongClickListener());
@@ -263,7 +263,7 @@ public final class StartupActions implements AppConfig {
 										obj = iterator.next();
 										// A match ends the scan. A miss resets obj, so a scan with
 										// no match leaves it null.
-										if (kotlin.jvm.internal.Intrinsics.areEqual(((CardInfo) obj).action, sel)) {
+										if (kotlin.jvm.internal.Intrinsics.areEqual(((BaseActionItem) obj).action, sel)) {
 												break;
 										}
 										else {

@@ -23,7 +23,7 @@ public final class StartupCardKind extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kindId) {
             case 0:
                 return buildCardSpec();
@@ -49,7 +49,7 @@ public final class StartupCardKind extends kotlin.jvm.internal.Lambda implements
                 return new CardConfig(1, factory);
             }
             default: {
-                NoActionCompanion companion = NoActionCard.Companion;
+                NoActionCardCompanion companion = NoActionCard.Companion;
                 CardViewHolderFactory factory = new CardViewHolderFactory(companion, 1);
                 companion.getClass();
                 return new CardConfig(2, factory);

@@ -1,11 +1,13 @@
 package app.startup
 
 import android.content.Context
+import app.cache2.CacheDefaults
 import app.cache2.CacheEntry
 import app.cache2.CacheList
 import app.cache2.ValueCache
 import logging.Logger2
 import app.startup2.StartupCardHost
+import app.startup.IconActionCard as InfoCard
 import com.drarozo.android.fw.startup.CardIdentifier
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.math.max
@@ -32,11 +34,14 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
 
         // Each entry decides from the map and the current list whether to merge; the list stays
         // null until one does.
-        for(entry in cacheList.entries) {
+        for(entry in cacheList.items) {
+            entry as CacheDefaults
             // validate the value (to determine if it should be merged)
-            if (entry.proc(map, list))
-                list = entry.merge(map, list)
+            if (entry.merge.invoke(map, list) as Boolean)
+                @Suppress("UNCHECKED_CAST")
+                list = entry.validate.invoke(map, list) as MutableList<Any?>?
         }
+        StartupCardHost.isFirstCall = false
         if (Logger2.count() > 0) Logger2.debug("load: raw list= $list", null)
 
         // A null list leaves cardsLiveData untouched; an empty list is published as is.

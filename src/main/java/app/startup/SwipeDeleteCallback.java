@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import logging.Logger2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import java.util.ArrayList;
-import app.view.traverse.ElevationCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Handles drag-reordering and swipe-to-delete for the startup cards. While a card is swiped, it
@@ -86,7 +86,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = (Float) tag;
-            ElevationCompat.setElevation(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);

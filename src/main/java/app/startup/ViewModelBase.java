@@ -32,10 +32,10 @@ public abstract class ViewModelBase extends AndroidViewModel implements ActionSt
             // resolveRefs true follows attribute references, so value.data holds the final color.
             // Each attribute uses its own TypedValue.
             context.getTheme().resolveAttribute(R.attr.navdrawerBadgeTxtCountWithNewColor, value, true);
-            colors.textColor = CardDimensions.of(value.data);
+            colors.endPoint = CardDimensions.of(value.data);
             TypedValue value1 = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.navdrawerBadgeBgCountWithNewColor, value1, true);
-            colors.backgroundColor = CardDimensions.of(value1.data);
+            colors.startPoint = CardDimensions.of(value1.data);
         }
         return colors;
     }

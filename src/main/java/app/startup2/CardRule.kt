@@ -134,4 +134,23 @@ internal enum class CardRule : (ValueCache, MutableList<Any?>?) -> Any? {
             }
         }
     }
+
+    /** The rules in the order the start screen applies them: each Label decides, its Action adds the cards. */
+    companion object {
+        @JvmField val firstLabel = ALWAYS_SHOWN
+        @JvmField val firstAction = EMPTY_CARDS
+        @JvmField val secondLabel = USAGE_INFO_RULE
+        @JvmField val secondAction = USAGE_INFO_CARD_RULE
+        @JvmField val thirdLabel = NEW_FEATURES_RULE
+        @JvmField val thirdAction = NEW_FEATURES_CARD_RULE
+        @JvmField val cardLabel = APP_RATER_RULE
+        @JvmField val fifthLabel = PERMISSIONS_RULE
+        @JvmField val fifthAction = PERMISSIONS_CARD_RULE
+        @JvmField val sixthLabel = NEW_BLOG_RULE
+        @JvmField val sixthAction = BLOG_CARD_RULE
+        @JvmField val seventhLabel = ALWAYS_VISIBLE_RULE
+        @JvmField val eighthLabel = ALWAYS_VISIBLE_RULE_2
+        @JvmField val ninthLabel = DEFAULT_CARD_RULE
+        @JvmField val ninthAction = NO_ACTION_CARD_RULE
+    }
 }

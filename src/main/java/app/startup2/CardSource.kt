@@ -1,9 +1,11 @@
 package app.startup2
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import app.blog.CardManager
 import app.cache2.ValueCache
 import app.cards.AppRaterCard
+import app.cards.BlogPostCard
 import logging.Logger2
 import app.startup.IconActionCard
 import app.startup.StartupActions
@@ -22,7 +24,7 @@ internal class CardSource(private val owner: StartupCards, private val kind: Int
             1 -> {
                 if (cards != null) {
                     val logLevel = Logger2.logLevel()
-                    val pending = CardManager.pendingLiveData
+                    @Suppress("UNCHECKED_CAST") val pending = CardManager.pendingLiveData as LiveData<List<BlogPostCard>>
                     if (logLevel > 0) {
                         Logger2.debug("getCards: ${pending.value?.size} cards", null)
                     }
@@ -32,7 +34,7 @@ internal class CardSource(private val owner: StartupCards, private val kind: Int
             }
             else -> {
                 for (action in StartupActions.INSTANCE.getEnabledActions(false)) {
-                    cards?.add(IconActionCard(action, owner.cardListener))
+                    cards?.add(IconActionCard(action as app.startup.StartupCardItem, owner.cardListener))
                 }
             }
         }

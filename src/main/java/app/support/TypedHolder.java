@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
+/* Left out with the library roles below: these types are not in this project.
 import app.analytics.AnalyticsEventReceiver;
 import app.annotations.AnnotationDescriptor;
 import app.oblanex.CellLocation;
@@ -102,6 +103,9 @@ import app.util.Capacities;
 import app.work.UrlBuilder;
 import app.workid.WorkId;
 import app.workrun.RunToken;
+*/
+import app.grid.GridCell;
+import appsetup.AppComponent;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -127,7 +131,7 @@ import java.util.Objects;
 /**
  * Holds a typed pair of objects; {@code kind} selects the role an instance plays.
  */
-public final class TypedHolder implements PreferenceListener, FabSize, InstanceProvider, MarkerAddListener, TrackRowBinder, SuccessContinuation, ViewCallback, Provider, InstanceFactory {
+public final class TypedHolder /* implements PreferenceListener, FabSize, InstanceProvider, MarkerAddListener, TrackRowBinder, SuccessContinuation, ViewCallback, Provider, InstanceFactory: library roles, left out */ {
     public static TypedHolder instance;
 
     /**
@@ -178,6 +182,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         return null;
     }
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public boolean onPreferenceChange(Preference preference) {
         ((PreferenceGroup) this.primary).H(Integer.MAX_VALUE);
@@ -187,38 +192,48 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         handler.post(pendingUpdate);
         return true;
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public void fitImage() {
         ImageView imageView = (ImageView) this.primary;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public int getCollapsedSize() {
         return ((ExtendedFloatingActionButton) this.secondary).c0;
     }
+    */
 
     /**
      * The map in secondary is guarded by the primary object as its monitor. containsId,
      * removeById, removeByWorkSpecId and getOrCreate must all lock that same object.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public boolean containsId(WorkId id) {
         synchronized (this.primary) {
             return ((Map) this.secondary).containsKey(id);
         }
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public int getExtendedSize() {
         return ((ExtendedFloatingActionButton) this.secondary).b0;
     }
+    */
 
     /**
      * Arguments are read only when the proto has some and the class resolves to a non-error
      * annotation class with exactly one constructor. In every other case the descriptor gets an
      * empty argument map but still carries the class's default type.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public AnnotationDescriptor deserializeAnnotation(ProtoAnnotation proto, NameResolver nameResolver) {
         ClassId annotationClassId = NameLookups.getClassId(nameResolver, proto.id);
         ClassDescriptor annotationClass = ClassFinder.findClass((TimelapseRunner) this.primary, annotationClassId, (NotFoundClasses) this.secondary);
@@ -277,13 +292,17 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         SourceElement source = Filter2.NONE;
         return new AnnotationDescriptor(type, argMap, source);
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public Object get() {
         AppEnvironment appEnvironment = ((AppEnvironment) ((Provider) this.secondary).get());
         return new AppInitializer(appEnvironment);
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public int getHeight() {
         // A j0 of -1 sizes the button to its parent's inner height: parent height minus the
@@ -316,7 +335,9 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
         return ((FabSize) this.primary).getHeight();
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public int getWidth() {
         // Same computation as getHeight on the horizontal axis, with no j0 check.
@@ -339,12 +360,14 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         // Nothing clamps the result at zero.
         return parent.getWidth() - margins - padding;
     }
+    */
 
     /**
      * CLASS values pass only when the expected type is a class named kClass or is not a class
      * descriptor at all. ARRAY values are checked element by element against the array element
      * type. Every other kind needs exact equality of types.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public boolean checkArgumentType(ConstantValue value, KotlinType expectedType, ProtoValue proto) {
         ProtoValueType type = proto.type;
         if (type != ProtoValueType.CLASS) {
@@ -392,6 +415,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
         return false;
     }
+    */
 
     /**
      * The first index is the row and the second the column, as allocated by the grid constructor.
@@ -405,6 +429,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
      * Events without a name are ignored. When the params have "clx" under "_o" the event goes to
      * primary, otherwise to secondary. A null receiver drops the event.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public void onAnalyticsEvent(int eventType, Bundle bundle) {
         String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", new Object[]{Integer.valueOf(eventType), bundle});
         String eventName = bundle.getString("name");
@@ -424,16 +449,20 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
             }
         }
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public Object fail() {
         throw new com.google.gson.q_2((String) this.primary);
     }
+    */
 
     /**
      * An errorCode of 0 posts the value; any other code posts the error code. Both are delivered
      * on the secondary handler's thread, never inline.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public void dispatchResult(FetchResult result) {
         if (result.errorCode == 0) {
             ResultListener listener = (ResultListener) this.primary;
@@ -443,7 +472,9 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
             ((Handler) this.secondary).post(new DeferredCall(this, listener, result.errorCode, 4, 0));
         }
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
         // A j0 of 0 becomes WRAP_CONTENT. Any other value is passed through as given, so -1 reads
@@ -451,6 +482,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         int height = (((ExtendedFloatingActionButton) this.secondary).j0 == 0) ? ViewGroup.LayoutParams.WRAP_CONTENT : ((ExtendedFloatingActionButton) this.secondary).j0;
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
+    */
 
     /**
      * Releases before closing, the reverse of acquisition. An IOException from release skips the
@@ -465,17 +497,20 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
     }
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     public RunToken removeById(WorkId id) {
         synchronized (this.primary) {
             return (RunToken) ((Map) this.secondary).remove(id);
         }
     }
+    */
 
     /**
      * Matches are copied out before removal, because removing while iterating entrySet throws
      * ConcurrentModificationException. Returns the removed values in the backing map's order, or
      * an empty list when nothing matches.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public List removeByWorkSpecId(String workSpecId) {
         synchronized (this.primary) {
             Map entries = (Map) this.secondary;
@@ -492,12 +527,14 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
             return ListHelper.toList((Iterable) collected.values());
         }
     }
+    */
 
     /**
      * intValue carries every integral kind and booleans. Narrowing keeps the low bits, so an
      * intValue of 300 read as BYTE gives 44. The unsigned flag matters only for BYTE, SHORT, INT
      * and LONG. A null or unlisted type throws IllegalStateException.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public ConstantValue readAnnotationArgument(KotlinType expectedType, ProtoValue value, NameResolver nameResolver) {
         boolean isUnsigned = UrlBuilder.isFlagSet(Flags.IS_UNSIGNED, value.flags, "IS_UNSIGNED.get(value.flags)");
         ProtoValueType type = value.type;
@@ -565,11 +602,13 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
         throw new IllegalStateException(("Unsupported annotation argument type: " + value.type + " (expected " + expectedType + ")").toString());
     }
+    */
 
     /**
      * The lookup and the insert share one lock, so concurrent callers with equal keys get the same
      * RunToken.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public RunToken getOrCreate(WorkId key) {
         synchronized (this.primary) {
             Map internalMap = (Map) this.secondary;
@@ -581,7 +620,9 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
             return (RunToken) w;
         }
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     public int resolvePlayServicesStatus(Context context, com.google.android.gms.common.api.g_2 api) {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(api);
@@ -614,12 +655,14 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
         return cached;
     }
+    */
 
     /**
      * synchronized(this) is the same monitor the synchronized set methods use. Returns true only
      * if the value was new under key. Re-adding an existing value resets its flag to FALSE and
      * returns false.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public boolean addSetEntry(String value, String key) {
         boolean isNewKey;
         synchronized (this) {
@@ -632,12 +675,15 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         }
         return isNewKey;
     }
+    */
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public Task then(Object payload) {
         Boolean flag = (Boolean) payload;
         return ((ReportController) this.secondary).worker.submit(new TaskCallable(2, this, flag));
     }
+    */
 
     /**
      * Drops the key once its last value is gone. If entries are only added through addSetEntry,
@@ -669,6 +715,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         return false;
     }
 
+    /* Left out: a library role of this merged class; its types are not in this project.
     @Override
     public Object provide() {
         switch (this.kind) {
@@ -709,6 +756,7 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
             }
         }
     }
+    */
     
     /**
      * Takes the same three values as the (kind, primary, secondary) constructor in reverse order;
@@ -720,10 +768,12 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
         this.primary = primary;
     }
     
+    /* Left out: a library role of this merged class; its types are not in this project.
     public TypedHolder(ObjectPool primary) {
         this.kind = 13;
         this.primary = primary;
     }
+    */
 
     public TypedHolder(AppComponent registry, int variant) {
         this(registry);
@@ -732,17 +782,21 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
     /**
      * The cache starts empty; resolvePlayServicesStatus fills it per minimum version.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public TypedHolder() {
         this.kind = 9;
         this.primary = new SparseIntArray();
         this.secondary = Availability.INSTANCE;
     }
+    */
     
+    /* Left out: a library role of this merged class; its types are not in this project.
     public TypedHolder(TimelapseRunner primary, NotFoundClasses secondary) {
         this.kind = 28;
         this.primary = primary;
         this.secondary = secondary;
     }
+    */
     
     /**
      * secondary points back at this instance.
@@ -781,11 +835,13 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
                 this.secondary = new HashMap();
                 break;
             }
+    /* Left out: a library role of this merged class; its types are not in this project.
             case 20: {
                 this.primary = new ObjectPool(18);
                 this.secondary = new PoolAdapter((ObjectPool) this.primary, 18);
                 break;
             }
+    */
             default: {
                 this.primary = new Object();
                 this.secondary = new LinkedHashMap();
@@ -802,11 +858,13 @@ public final class TypedHolder implements PreferenceListener, FabSize, InstanceP
      * The outer map from key to a set of flagged values is used by addSetEntry, removeSetEntry,
      * hasKey and getFlag.
      */
+    /* Left out: a library role of this merged class; its types are not in this project.
     public TypedHolder(Context secondary) {
         this.kind = 0;
         this.secondary = new CompactMap();
         this.primary = secondary;
     }
+    */
 
     public TypedHolder(TextView primary) {
         this.kind = 1;

@@ -28,7 +28,7 @@ public final class SaveClickListener implements View.OnClickListener
 		if (scen == null)			
 		return;
 
-		if (f.isNew)
+		if (f.isNew())
 		{
 			// The repository is persisted only after a successful add. A rejected add is reported
 			// as a duplicate name.
@@ -53,14 +53,14 @@ public final class SaveClickListener implements View.OnClickListener
 		else
 		{
 			// An edit must replace the scenario it started from. Without it nothing is saved.
-			if (f.original == null)
+			if (f.getOriginal() == null)
 			{
 				UiUtils.showToast(f.getActivity(), R.string.msg_details_cant_save);
 				return;
 			}
 
 			// A rejected replace is reported as a duplicate name, and the screen stays open.
-			if (!f.repository.replaceItem(f.original, scen))
+			if (!f.repository.replaceItem(f.getOriginal(), scen))
 			{
 				UiUtils.showToast(f.getActivity(), R.string.msg_timelapse_scenario_duplicate_name);
 				return;

@@ -47,7 +47,7 @@ public final class ScenarioButtonListener implements View.OnClickListener
 					TimelapseScenario scen = fragment.scenario;
 					// The extra is created under the name "temp" and carries the current
 					// scenario's note, or null if there is no scenario.
-					intent.putExtra("sc", fragment.createScenarioExtra("temp", scen != null ? scen.note : null));
+					intent.putExtra("sc", fragment.createScenario("temp", scen != null ? scen.note : null));
 					activity.startActivity(intent);
 				}
 				break;

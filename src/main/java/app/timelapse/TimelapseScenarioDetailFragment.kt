@@ -25,8 +25,10 @@ class TimelapseScenarioDetailFragment :
     TrackedFragment<DefaultScenarioProvider, TimelapseScenario>(),
     Observer {
 
-    private val repository: DefaultScenarioProvider = DefaultScenarioProvider.instance
-    private var scenario: TimelapseScenario? = null
+    @JvmField
+    val repository: DefaultScenarioProvider = DefaultScenarioProvider.instance
+    @JvmField
+    var scenario: TimelapseScenario? = null
     private var userIndex: Int? = null
 
     private var textFramerate: TextView? = null
@@ -159,7 +161,7 @@ class TimelapseScenarioDetailFragment :
             name.setText(def.name)
             name.isEnabled = true
 
-            textFramerate?.text = def.frameRateOption.values.toString()
+            textFramerate?.text = def.frameRateOption.value.toString()
             // Converts seconds to milliseconds and truncates, so 12.5 s becomes 12500 ms.
             textClipDuration?.text = ElapsedTime((def.clipDurationSec * 1000.0).toLong()).format()
             textCaptureDuration?.text = ElapsedTime((def.captureDurationSec * 1000.0).toLong()).format()
@@ -228,12 +230,12 @@ class TimelapseScenarioDetailFragment :
         // Only name and note come from the views. The other values are copied from the current
         // scenario, or are zero and null when there is none. A null name becomes an empty one.
         return TimelapseScenario(
-            name = name ?: "",
-            frameRateOption = scenario?.frameRateOption,
-            clipDurationSec = scenario?.clipDurationSec ?: 0.0,
-            captureDurationSec = scenario?.captureDurationSec ?: 0.0,
-            imageSizeMb = scenario?.imageSizeMb ?: 0.0,
-            note = note
+            name ?: "",
+            scenario?.frameRateOption,
+            scenario?.clipDurationSec ?: 0.0,
+            scenario?.captureDurationSec ?: 0.0,
+            scenario?.imageSizeMb ?: 0.0,
+            note
         )
     }
 

@@ -14,7 +14,7 @@ class TimelapseScenarioListFragment : ItemListFragment<TimelapseScenario>() {
     /**
      * Never returns null; it always returns the shared provider.
      */
-    override fun getModel(): ItemCollection<TimelapseScenario>? {
+    override fun getModel(): ItemCollection {
         return repository
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TrackingSettings companion = TrackingPreferenceFragment.Companion;
         // Cancelling rather than dismissing also runs any cancel listener set on the dialog.
         dialogInterface.cancel();
     }

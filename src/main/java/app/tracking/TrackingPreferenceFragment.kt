@@ -12,7 +12,7 @@ import com.drarozo.android.fw.ui.directorychooser.DirectoryChooserDialogActivity
 import com.drarozo.android.fw.ui.directorychooser.DirectoryChooserPreference
 import com.drarozo.fotoapp.R
 import preference.BasePreferenceFragment
-import preference.LocationAccuracyDialogFragment
+import preference.LocationAccuracyListPreferenceDialogFragment
 import java.io.File
 
 /**
@@ -40,7 +40,7 @@ abstract class TrackingPreferenceFragment : BasePreferenceFragment() {
                 // when the preference is tapped while one is already shown.
                 return
             }
-            val f = LocationAccuracyDialogFragment.newInstance(preference)
+            val f = LocationAccuracyListPreferenceDialogFragment.newInstance(preference)
             // The dialog reports its choice back through the target fragment, so the target is set
             // before show.
             f.setTargetFragment(this, 0)
@@ -110,11 +110,9 @@ abstract class TrackingPreferenceFragment : BasePreferenceFragment() {
         }
     }
 
-    override val preferenceEntries: Array<PrefKey>
-        get() = trackingPreferences
+    override fun getPreferenceEntries(): Array<PrefKey> = trackingPreferences
 
-    override val preferenceXmlResId: Int
-        get() {
+    override fun getPreferenceXmlResId(): Int {
             // initPreferences runs before the resource id is handed out, on each read of this
             // property.
             initPreferences()

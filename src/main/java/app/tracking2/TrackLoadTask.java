@@ -7,24 +7,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import androidx.appcompat.widget.w3_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.CursorHolder;
-import app.db.DatabaseHandle;
 import app.track.Bounds;
 import app.track.Track;
 import app.track.TrackStatus;
+import app.track.db.TrackRecordImpl;
 import app.track.db.TrackingDatabaseAccess;
 import app.tracks.TrackShareHelper;
 import coroutines.Preconditions;
-import com.google.android.gms.common.internal.e0_2;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
-import cursor.CursorUtil;
-
 import java.util.Date;
-
-import query.CursorUtils;
 
 /**
  * Loads one track row by id in the background. When the row exists, the result goes to the share
@@ -52,32 +48,31 @@ public final class TrackLoadTask extends AsyncTask {
         Object tryMove2ToFirst;
         Void[] voidArr = (Void[]) o;
         Preconditions.checkParameterNotNull(voidArr, "events");
-        TrackingDatabase.Companion.getClass();
-        w3_2 locationDao = (w3_2) TrackingDatabaseAccess.getDatabase().getLocationDao();
+        TrackRecordImpl locationDao = (TrackRecordImpl) TrackingDatabaseAccess.getDatabase().getLocationDao();
         locationDao.getClass();
         // The query has one placeholder. SQLite bind positions count from 1, so bindLong(1, ...)
         // fills the single "?".
-        CursorHolder cursorHolderK = CursorHolder.acquire(1, "SELECT * FROM track WHERE _id = ? ");
+        RoomSQLiteQuery cursorHolderK = RoomSQLiteQuery.acquire("SELECT * FROM track WHERE _id = ? ", 1);
         cursorHolderK.bindLong(1, this.trackId);
-        ((DatabaseHandle) locationDao.a).assertQueryAllowed();
-        Cursor cursorQ = CursorUtils.query((DatabaseHandle) locationDao.a, cursorHolderK);
+        locationDao.a.assertNotSuspendingTransaction();
+        Cursor cursorQ = DBUtil.query(locationDao.a, cursorHolderK, false, null);
         try {
             // Columns are looked up by name, so the column order in the table does not matter
             // here.
-            int iX0 = CursorUtil.columnIndex(cursorQ, "_id");
-            int iX02 = CursorUtil.columnIndex(cursorQ, "created");
-            int iX03 = CursorUtil.columnIndex(cursorQ, "updated");
-            int iX04 = CursorUtil.columnIndex(cursorQ, "name");
-            int iX05 = CursorUtil.columnIndex(cursorQ, "filename");
-            int iX06 = CursorUtil.columnIndex(cursorQ, "status");
-            int iX07 = CursorUtil.columnIndex(cursorQ, "nowp");
-            int iX08 = CursorUtil.columnIndex(cursorQ, "len");
-            int iX09 = CursorUtil.columnIndex(cursorQ, "note");
-            int iX010 = CursorUtil.columnIndex(cursorQ, "image");
-            int iX011 = CursorUtil.columnIndex(cursorQ, "bnelat");
-            int iX012 = CursorUtil.columnIndex(cursorQ, "bnelng");
-            int iX013 = CursorUtil.columnIndex(cursorQ, "bswlat");
-            int iX014 = CursorUtil.columnIndex(cursorQ, "bswlng");
+            int iX0 = CursorUtil.getColumnIndexOrThrow(cursorQ, "_id");
+            int iX02 = CursorUtil.getColumnIndexOrThrow(cursorQ, "created");
+            int iX03 = CursorUtil.getColumnIndexOrThrow(cursorQ, "updated");
+            int iX04 = CursorUtil.getColumnIndexOrThrow(cursorQ, "name");
+            int iX05 = CursorUtil.getColumnIndexOrThrow(cursorQ, "filename");
+            int iX06 = CursorUtil.getColumnIndexOrThrow(cursorQ, "status");
+            int iX07 = CursorUtil.getColumnIndexOrThrow(cursorQ, "nowp");
+            int iX08 = CursorUtil.getColumnIndexOrThrow(cursorQ, "len");
+            int iX09 = CursorUtil.getColumnIndexOrThrow(cursorQ, "note");
+            int iX010 = CursorUtil.getColumnIndexOrThrow(cursorQ, "image");
+            int iX011 = CursorUtil.getColumnIndexOrThrow(cursorQ, "bnelat");
+            int iX012 = CursorUtil.getColumnIndexOrThrow(cursorQ, "bnelng");
+            int iX013 = CursorUtil.getColumnIndexOrThrow(cursorQ, "bswlat");
+            int iX014 = CursorUtil.getColumnIndexOrThrow(cursorQ, "bswlng");
             // Only the first row is read; an empty result returns null.
             if (cursorQ.moveToFirst()) {
                 tryMove2ToFirst = null;
@@ -98,14 +93,12 @@ public final class TrackLoadTask extends AsyncTask {
                 track.id = cursorQ.getLong(iX0);
                 // SQL NULL stays a null Long before conversion instead of becoming 0.
                 Long lValueOf = cursorQ.isNull(iX02) ? null : Long.valueOf(cursorQ.getLong(iX02));
-                ((e0_2) locationDao.c).getClass();
                 Date dateJ = TrackConverters.fromTimestamp(lValueOf);
                 // The converted date is checked for null before it is stored, so created is never
                 // set to null here.
                 Preconditions.checkParameterNotNull(dateJ, "<set-?>");
                 track.created = dateJ;
                 Long lValueOf2 = cursorQ.isNull(iX03) ? null : Long.valueOf(cursorQ.getLong(iX03));
-                ((e0_2) locationDao.c).getClass();
                 Date dateJ2 = TrackConverters.fromTimestamp(lValueOf2);
                 Preconditions.checkParameterNotNull(dateJ2, "<set-?>");
                 track.updated = dateJ2;
@@ -114,7 +107,6 @@ public final class TrackLoadTask extends AsyncTask {
                 // Status is read as a nullable Integer and converted, and the resulting status is
                 // checked for null before it is stored.
                 Integer numValueOf = cursorQ.isNull(iX06) ? null : Integer.valueOf(cursorQ.getInt(iX06));
-                ((e0_2) locationDao.c).getClass();
                 TrackStatus trackStatusG = TrackConverters.codeToStatus(numValueOf);
                 Preconditions.checkParameterNotNull(trackStatusG, "<set-?>");
                 track.status = trackStatusG;
@@ -122,7 +114,6 @@ public final class TrackLoadTask extends AsyncTask {
                 track.totalLength = cursorQ.isNull(iX08) ? null : Double.valueOf(cursorQ.getDouble(iX08));
                 track.note = cursorQ.isNull(iX09) ? null : cursorQ.getString(iX09);
                 byte[] blob = cursorQ.isNull(iX010) ? null : cursorQ.getBlob(iX010);
-                ((e0_2) locationDao.c).getClass();
                 // A missing image gives no bitmap. decodeByteArray also returns null for bytes it
                 // cannot decode, so trackImage may be null either way.
                 Bitmap bitmapDecodeByteArray = blob != null ? BitmapFactory.decodeByteArray(blob, 0, blob.length) : null;
@@ -146,7 +137,7 @@ public final class TrackLoadTask extends AsyncTask {
         Track track = (Track) o;
         // A null result, from a missing row, shares nothing.
         if (track != null) {
-            new TrackShareHelper(this.context).share(track);
+            new TrackShareHelper(this.context).exportTracks(track);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
             case 1:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment2 = (LocationTrackingFragment) this.target;
-                CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
+                LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
                 // The panel is shown again only when loggingEnabled equals Boolean.TRUE. The
                 // second argument is true, as in the mode 0 start callback.
                 locationTrackingFragment2.setTrackingPanelVisible(Preconditions.areEqual(locationTrackingFragment2.loggingEnabled, Boolean.TRUE), true);
@@ -92,7 +92,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
             case 0:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
-                CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
+                LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
                 // Mode 0 hides the tracking panel as the animation begins and hides animationView
                 // when it stops. Mode 1 reverses this pair.
                 locationTrackingFragment.setTrackingPanelVisible(false, true);

@@ -71,7 +71,7 @@ public abstract class GpxWriter extends FileLogWriter {
             // The XSI_NS namespace gives this attribute the xsi prefix bound above.
             serializer.attribute(XSI_NS, "schemaLocation", "http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX10/1/0/gpx.xsd");
 
-            AppEnvironmentHolder.getInstance();
+            AppEnvironmentHolder.getAppEnvironment();
             String linkText = "https://blog.example/";
             String urlName = project.appName + " - Blog";
 

@@ -7,24 +7,28 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+/* Left out: imports of the badge internals that invoke used to inline (see below).
 import badge.BadgeProperties;
 import badge.BadgeStateHolder;
 import badge.CountBadge;
+*/
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 import com.drarozo.fotoapp.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.track.Track;
+/* Left out: imports of the badge internals that invoke used to inline (see below).
 import shape.FillShapeDrawable;
 import textdraw.TextDrawHelper;
+*/
 import app.track.db.StatusCount;
-import trackdb.TrackDbTask;
-import trackdb.TrackRecord;
-import trackdb.TrackingCompanion;
+import app.track.db.TrackDeleteTask;
+import app.track.db.ExecutorHelper;
 
 import java.util.List;
 
@@ -53,7 +57,7 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
      * mode 0 edits the name and mode 1 the note; position is the adapter row refreshed after
      * saving.
      */
-    public BadgeCountUpdater(TrackRecord track, TrackToolbarPresenter presenter, int position, int mode) {
+    public BadgeCountUpdater(Track track, TrackRowBinder presenter, int position, int mode) {
         super(1);
         this.mode = mode;
         this.target = track;
@@ -62,7 +66,7 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
     }
 
     public final void applyEnteredText(String enteredText) {
-        Track track = (TrackRecord) target;
+        Track track = (Track) target;
         // mode 0 edits the track name, any other mode its note
         switch (mode) {
             case 0:
@@ -75,14 +79,14 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
         // The single edited track is saved through a one-element array, and the list row is
         // refreshed only when the action mode, holder and adapter all exist.
         Track[] tracks = {track};
-        TrackingCompanion.runAsync(new TrackDbTask(tracks, 1));
+        ExecutorHelper.execute(new TrackDeleteTask(tracks, 1));
         TrackActionMode actionMode = ((TrackCardBinder) owner).viewModel;
         if (actionMode != null) {
-            TrackListHolder holder = actionMode.listHolder;
+            TrackListAdapter holder = actionMode.delegate2;
             if (holder != null) {
-                androidx.recyclerview.widget.f_2 adapter = holder.list.adapter;
+                TrackListAdapter adapter = holder;
                 if (adapter != null) {
-                    adapter.f(index);
+                    adapter.notifyItemChanged(index);
                 }
             }
         }
@@ -110,6 +114,8 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
                     // A zero total removes the badge, both from the item view and from the cached
                     // badges for this id.
                     if (c == 0) {
+                        ((BottomNavigationView) this.target).removeBadge(id);
+                        /* Left out: material's removeBadge as it was inlined (its internals are not public).
                         NavigationBarMenuView menuView = ((BottomNavigationView) this.target).b;
                         NavigationBarMenuView.g(id);
                         SparseArray badges = menuView.R;
@@ -147,7 +153,15 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
                         if (badge != null) {
                             badges.remove(id);
                         }
+                        */
                     } else {
+                        BadgeDrawable drawable = ((BottomNavigationView) this.target).getOrCreateBadge(id);
+                        // A negative total shows as 0.
+                        drawable.setNumber(Math.max(0, c));
+                        Fragment badgeOwner = (TrackListTabsFragment) owner;
+                        drawable.setBackgroundColor(ContextCompat.getColor(badgeOwner.requireContext(), R.color.navdrawer_badge_bg_count_default));
+                        drawable.setBadgeTextColor(ContextCompat.getColor(badgeOwner.requireContext(), R.color.navdrawer_badge_txt_count_default));
+                        /* Left out: material's getOrCreateBadge and the badge setters as they were inlined (their internals are not public).
                         NavigationBarMenuView menuView = ((BottomNavigationView) this.target).b;
                         NavigationBarMenuView.g(id);
                         SparseArray badges = menuView.R;
@@ -196,7 +210,7 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
                         Fragment fragment = (TrackListTabsFragment) owner;
                         // Colors are resolved from resources on every update; the fill is replaced
                         // only when its color state list differs.
-                        int color = ColorCompat.getColor(fragment.requireContext(), R.color.navdrawer_badge_bg_count_default);
+                        int color = ContextCompat.getColor(fragment.requireContext(), R.color.navdrawer_badge_bg_count_default);
                         overriding.backgroundColor = color;
                         Integer boxedColor = color;
                         BadgeProperties currentProperties = state.current;
@@ -207,13 +221,14 @@ public final class BadgeCountUpdater extends Lambda implements Function1 {
                             background.setFillColor(colorStateList);
                             badge.invalidateSelf();
                         }
-                        int resolvedColor = ColorCompat.getColor(fragment.requireContext(), R.color.navdrawer_badge_txt_count_default);
+                        int resolvedColor = ContextCompat.getColor(fragment.requireContext(), R.color.navdrawer_badge_txt_count_default);
                         // The text color is changed only when the paint does not already use it.
                         if (textHelper.textPaint.getColor() != resolvedColor) {
                             overriding.textColor = resolvedColor;
                             currentProperties.textColor = resolvedColor;
                             badge.updateTextColor();
                         }
+                        */
                     }
                 }
                 return unit;

@@ -12,7 +12,7 @@ public final class DialogStatusHandler extends Lambda implements Function1 {
     public final int mode;
     public final TrackCardBinder owner;
 
-    public DialogStatusHandler(TrackToolbarPresenter trackToolbarPresenter, int i) {
+    public DialogStatusHandler(TrackRowBinder trackToolbarPresenter, int i) {
         super(1);
         this.mode = i;
         this.owner = trackToolbarPresenter;

@@ -36,7 +36,7 @@ public final class ImportDialogCallback extends Lambda implements Function1 {
             }
             default:
                 // the remaining variants receive a Context
-                TracksImportActivity.startImport(act);
+                TracksImportActivity.startFilePicker(act);
                 return unit;
         }
     }

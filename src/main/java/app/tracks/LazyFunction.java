@@ -3,16 +3,21 @@ package app.tracks;
 import app.track.db.TrackConverters;
 import android.view.View;
 
+/* Library internals of the old build (reflection, serialization, certificate and paging internals), left out with cases 2 to 4.
 import androidx.appcompat.widget.w3_2;
 
 import com.google.android.gms.common.internal.e0_2;
+*/
 import com.google.android.material.chip.Chip;
 
 import selector.ChipSelectorController;
+/*
 import collections.CollectionUtils;
 import collections.StringArrays;
 import components.ReflectOwner;
+*/
 import cursors.CursorSource;
+/*
 import decoding.DecoderContext;
 import descriptors.ClassId;
 import app.lookup.ClassRef;
@@ -20,11 +25,21 @@ import dispatch.DispatcherHolder;
 import dispatch.DispatcherWrapper;
 import executors.ExecutorRef;
 import executors.TaskExecutors;
+*/
 import kotlin.jvm.functions.Function0;
+/*
 import hosts.ReflectHost;
+*/
 import coroutines.Preconditions;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import app.track.db.TrackRecord;
+import app.track.db.TrackRecordImpl;
+/*
 import paging.Counter;
 import paging.QueryLiveData;
 import paging.TrackPager;
@@ -33,7 +48,9 @@ import reflect.ReflectionUtils;
 import resolve.TypeResolver;
 import app.db.CursorHolder;
 import runtime.KotlinException;
+*/
 import values.NullValue;
+/*
 import serialization.DecodeOptions;
 import serialization.Decoder;
 import serialization.Serializer;
@@ -42,11 +59,14 @@ import app.dispatch2.SwitchTask;
 import threads.TaskThreadPool;
 import app.track.db.TaskExecutor;
 import track.TrackDao;
+*/
 import app.track.db.TrackingDatabaseAccess;
 import app.track.TrackStatus;
+/*
 import types.TypeAliasHolder;
 import types.TypeHolder;
 import types.TypeProvider;
+*/
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
@@ -81,6 +101,7 @@ public final class LazyFunction extends Lambda implements Function0 {
      * kinds require a resolver and resolve by the type alias name.
      */
     public final List loadCertificates() {
+        /* Certificate and type resolution of the old build's merged library code.
         switch (kind) {
             case 4: {
                 TypeResolver typeResolver = ((TypeHolder) source).resolver;
@@ -107,6 +128,8 @@ public final class LazyFunction extends Lambda implements Function0 {
                 return typeResolver.resolve(((TypeAliasHolder) this.extra).descriptor.name, types);
             }
         }
+        */
+        throw new UnsupportedOperationException("kind " + kind);
     }
 
     @Override
@@ -114,22 +137,22 @@ public final class LazyFunction extends Lambda implements Function0 {
         switch (kind) {
             case 0: {
                 // Paged query of the tracks with the given statuses, newest first.
-                Counter config = (Counter) this.arg;
+                PagedList.Config config = (PagedList.Config) this.arg;
                 TrackStatus[] statuses = (TrackStatus[]) this.extra;
                 // The copy keeps later changes to the caller's array out of the query.
                 TrackStatus[] queryStatuses = Arrays.copyOf(statuses, statuses.length);
                 if (Logger2.getLevel() > 0) {
                     Logger2.debug("queryTracksP", null);
                 }
-                TrackDao trackDao = TrackingDatabaseAccess.getDatabase().trackDao();
-                w3_2 daoImpl = (w3_2) trackDao;
+                TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().getLocationDao();
+                TrackRecordImpl daoImpl = (TrackRecordImpl) trackDao;
                 StringBuilder builder = new StringBuilder();
                 builder.append("SELECT *, length(image) > 0 as hasmapimage FROM track WHERE status in ( ");
                 int length = queryStatuses.length;
                 // One placeholder per status. The loop below binds them in order, starting at SQL
                 // index 1.
-                QueryBuilderUtils.appendPlaceholders(length, builder);
-                CursorHolder query = CursorHolder.acquire(length, builder.append(" ) ORDER BY created DESC").toString());
+                StringUtil.appendPlaceholders(builder, length);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(" ) ORDER BY created DESC").toString(), length);
                 int index = 1;
                 for (TrackStatus status : queryStatuses) {
                     Integer code = TrackConverters.statusToCode(status);
@@ -143,6 +166,8 @@ public final class LazyFunction extends Lambda implements Function0 {
                     index++;
                 }
                 CursorSource cursorSource = new CursorSource(daoImpl, query);
+                return new LivePagedListBuilder(cursorSource, config).build();
+                /* The same pager built from the old build's paging internals:
                 DispatcherHolder scope = DispatcherHolder.instance;
                 ExecutorRef ioExecutor = TaskExecutors.ioExecutor;
                 new DispatcherWrapper(ioExecutor);
@@ -155,6 +180,7 @@ public final class LazyFunction extends Lambda implements Function0 {
                 ExecutorRef mainExecutor = TaskExecutors.mainExecutor;
                 DispatcherWrapper notifyDispatcher = new DispatcherWrapper(mainExecutor);
                 return new TrackPager(scope, config, queryLiveData, notifyDispatcher, fetchDispatcher);
+                */
             }
             case 1:
                 ChipSelectorController.showSelectorDialog(
@@ -162,6 +188,7 @@ public final class LazyFunction extends Lambda implements Function0 {
                         (Chip) this.arg,
                         (View) this.extra);
                 return NullValue.INSTANCE;
+            /* Cases 2 and 3: reflection and deserialization internals of the old build's merged library code.
             case 2: {
                 // Maps the descriptor's supertype to its generic Java form. It returns the generic
                 // superclass when the raw superclass matches, otherwise the generic interface at
@@ -199,6 +226,7 @@ public final class LazyFunction extends Lambda implements Function0 {
                 DecodeOptions options = ((ReflectOwner) ((DecoderContext) this.extra).components.owner).options;
                 return ((Decoder) serializer).decode(byteArrayInputStream, options);
             }
+            */
             // Kinds 4 and up all go to loadCertificates, which branches on kind again.
             case 4:
                 return loadCertificates();

@@ -137,7 +137,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
                 // declared FileProvider. A file outside its configured paths makes this throw,
                 // which ends in the toast below.
                 Uri uri = FileProvider.getUriForFile(
-                    ctx, file, ctx.getPackageName() + ".provider"
+                    ctx, ctx.getPackageName() + ".provider", file
                 );
 
                 resultList.add(uri);

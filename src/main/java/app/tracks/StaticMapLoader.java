@@ -20,11 +20,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.core3.AppConfig;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import app.track.Track;
 import logging.Logger2;
 import threads.WorkerThreadFactory;
-import v4.BillingTracker;
+import com.google.maps.android.PolyUtil;
 
 /**
  * Loads static map images for tracks.
@@ -57,7 +57,7 @@ public final class StaticMapLoader extends ContextWrapper {
 
   public final int retries = 2;
 
-  public final MapHost[] workers = new MapHost[1];
+  public final GoogleMap[] workers = new GoogleMap[1];
 
   public StaticMapLoader(Context context) {
     super(context);
@@ -84,6 +84,24 @@ public final class StaticMapLoader extends ContextWrapper {
       }
     }
     return bitmap;
+  }
+
+  /**
+   * Queues a request for the track's map image; callbacks for a track already being loaded wait for
+   * that load. The image is read from the database when one is stored, else downloaded (and stored).
+   */
+  public final void loadMapImage(Track track, MapImageLoader callback) {
+    synchronized (this.lock) {
+      List callbacks = (List) this.pendingCallbacks.get(track.id);
+      if (callbacks != null) {
+        callbacks.add(callback);
+        return;
+      }
+      callbacks = new ArrayList();
+      callbacks.add(callback);
+      this.pendingCallbacks.put(track.id, callbacks);
+    }
+    new TrackImageLoader(this, track.trackImage != null ? 0 : 1).executeOnExecutor(executor, track);
   }
 
   /**
@@ -128,7 +146,7 @@ public final class StaticMapLoader extends ContextWrapper {
     List points2;
     try {
       // If simplifying throws, the unsimplified points are used.
-      points2 = BillingTracker.simplifyPoints(points, 0.1);
+      points2 = PolyUtil.simplify(points, 0.1);
     } catch (Exception e) {
       points2 = points;
     }
@@ -141,7 +159,7 @@ public final class StaticMapLoader extends ContextWrapper {
     try {
       // simplify with a growing tolerance until the URL is short enough
       while (url.toString().length() > 8192) {
-        url = buildMapUrl(width, height, BillingTracker.simplifyPoints(points2, tolerance));
+        url = buildMapUrl(width, height, PolyUtil.simplify(points2, tolerance));
         Logger2.debug("getMapUrl: url.length=" + url.toString().length() + ", tolerance=" + tolerance);
         tolerance*=2;
       }
@@ -167,8 +185,8 @@ public final class StaticMapLoader extends ContextWrapper {
         // its difference from the previous one, and the first from 0.
         long curLat1 = Math.round(1E5 * p.latitude);
         long curLng1 = Math.round(1E5 * p.longitude);
-        BillingTracker.encodeValue((curLat1 - curLat2), pws);
-        BillingTracker.encodeValue((curLng1 - curLng2), pws);
+        encodeValue((curLat1 - curLat2), pws);
+        encodeValue((curLng1 - curLng2), pws);
         curLat2 = curLat1;
         curLng2 = curLng1;
       }
@@ -201,6 +219,20 @@ public final class StaticMapLoader extends ContextWrapper {
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
+  }
+
+  /**
+   * Appends one value in the encoded polyline format: the value doubled (inverted when negative),
+   * then written 5 bits at a time from the lowest, each chunk offset by 63 and all but the last
+   * flagged with 0x20.
+   */
+  private static void encodeValue(long value, StringBuffer result) {
+    long v = value < 0 ? ~(value << 1) : value << 1;
+    while (v >= 0x20) {
+      result.append((char) ((0x20 | (v & 0x1f)) + 63));
+      v >>= 5;
+    }
+    result.append((char) (v + 63));
   }
 
   @SuppressWarnings("unchecked")

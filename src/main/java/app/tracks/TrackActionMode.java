@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function1;
 import coroutines.Preconditions;
 import app.track.db.TrackStatusUpdater;
-import trackmodel.TrackEntity;
+import app.track.Track;
 import app.track.TrackStatus;
 import app.ui2.TrackedScreen;
 import app.ui2.ValueHolder;
@@ -50,7 +50,7 @@ public final class TrackActionMode extends TrackedScreen {
                 }
             }
             TrackStatusUpdater trackStatusUpdater = TrackStatusUpdater.instance;
-            TrackEntity[] trackArr = (TrackEntity[]) tracks.toArray(new TrackEntity[0]);
+            Track[] trackArr = (Track[]) tracks.toArray(new Track[0]);
             trackStatusUpdater.updateStatus(status, Arrays.copyOf(trackArr, trackArr.length));
         }
         ActionMode actionMode = mode.actionMode;

@@ -18,13 +18,12 @@ import java.util.Collection;
 import java.util.List;
 
 import anim.ValueUpdateListener;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import media.MediaItem;
 import app.playback.AudioRecording;
 import coroutines.Preconditions;
-import toolbar.ToolbarHost;
 import app.track.TrackStatus;
-import trackstore.TrackEntity;
+import app.track.Track;
 
 /**
  * Base class for binding tracks to card views; also applies the status of a track to a
@@ -49,7 +48,7 @@ public abstract class TrackCardBinder {
     public final List<?> filters;
 
     /** The action bar toolbar associated with this view. */
-    public final ToolbarHost toolbar;
+    public final ToolbarFragmentActivity toolbar;
 
     /** The list's container view. */
     public final View view;
@@ -77,7 +76,7 @@ public abstract class TrackCardBinder {
     }
 
     /** Update visual cues to reflect the status of a track in a {@link TrackViewHolder}. */
-    public static void applyTrackStatus(TrackViewHolder bh, TrackEntity track, boolean animate, boolean selected) {
+    public static void applyTrackStatus(TrackViewHolder bh, Track track, boolean animate, boolean selected) {
         Object obj;
         // Kept for status ordinals with no case below, such as 3 or above 4.
         int     colorId = R.color.card_background_track_new;
@@ -124,8 +123,8 @@ public abstract class TrackCardBinder {
 
             ValueAnimator colorAnimator = ValueAnimator.ofObject(
                 new ArgbEvaluator(),
-                ColorCompat.getColor(cardView.getContext(), (Integer)(obj != null ? obj : R.color.card_background_track_new)),
-                ColorCompat.getColor(cardView.getContext(), colorId)
+                ContextCompat.getColor(cardView.getContext(), (Integer)(obj != null ? obj : R.color.card_background_track_new)),
+                ContextCompat.getColor(cardView.getContext(), colorId)
             );
 
             // 200 ms delay plus 800 ms fade makes one second until the final colour.
@@ -136,7 +135,7 @@ public abstract class TrackCardBinder {
         } else {
             /* immediate background tint change to static value */
             Context context = cardView.getContext();
-            int       color = ColorCompat.getColor(context, colorId);
+            int       color = ContextCompat.getColor(context, colorId);
             cardView.setCardBackgroundColor(color);
         }
 

@@ -68,7 +68,7 @@ public final class TrackClickListener implements View.OnClickListener {
             default:
                 Preconditions.checkNotNullParameter(this.owner, "this$0");
                 Preconditions.checkNotNullParameter(this.track, "$track");
-                new TrackShareHelper(this.owner.activity).share(this.track);
+                new TrackShareHelper(this.owner.activity).exportTracks(this.track);
         }
     }
 

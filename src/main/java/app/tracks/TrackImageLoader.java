@@ -9,19 +9,21 @@ import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
 import java.util.ArrayList;
 
-import app.db.CursorHolder;
-import app.db.RoomDatabase;
-import dbutil.CursorUtils;
-import geo.GeoUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import app.track.db.TrackConverters;
+import app.track.db.TrackRecord;
+import app.track.db.TrackRecordImpl;
+import app.track.db.TrackingDatabaseAccess;
+import v4.WaypointStore;
 import geoutil.WaypointConverter;
 import logging.LogTree;
 import logging.Logger2;
 import coroutines.Preconditions;
 import app.track.Track;
-import trackstore.DatabaseProvider;
 import app.track.db.ExecutorHelper;
 import app.track.db.TaskExecutor;
-import trackstore.TrackDao;
 import app.track.db.TrackDeleteTask;
 
 /**
@@ -55,12 +57,12 @@ public final class TrackImageLoader extends AsyncTask {
             // default falls through to case 1, so every mode except 0 downloads.
             case 1: {
                 Track track = (Track)trackArray[0];
-                ArrayList markerList = GeoUtils.waypointsForTrack(track.id);
+                ArrayList markerList = WaypointStore.loadForTrack(track.id);
 
                 /* request a map image for all waypoints of this track */
                 try {
                     StaticMapLoader host = this.host;
-                    Bitmap bitmap = StaticMapLoader.downloadBitmap(host, StaticMapLoader.getMapUrl(host, WaypointConverter.toLatLngs(markerList)));
+                    Bitmap bitmap = StaticMapLoader.download(host, StaticMapLoader.getMapUrl(host, WaypointConverter.toLatLngs(markerList)));
                     // A null bitmap leaves trackImage unchanged and saves nothing.
                     if (bitmap != null) {
                         track.trackImage = bitmap;
@@ -87,16 +89,16 @@ public final class TrackImageLoader extends AsyncTask {
                 Track track = (Track)trackArray[0];
                 Preconditions.checkNotNullParameter(track, "track");
                 TrackingDatabase.Companion.getClass();
-                TrackDao dao = DatabaseProvider.getDatabase().trackDao();
+                TrackRecord dao = TrackingDatabaseAccess.getDatabase().getLocationDao();
                 long trackId = track.id;
-                androidx.appcompat.widget.w3_2 daoImpl = (androidx.appcompat.widget.w3_2)dao;
+                TrackRecordImpl daoImpl = (TrackRecordImpl)dao;
                 daoImpl.getClass();
 
-                CursorHolder statement = CursorHolder.acquire(1, "SELECT image FROM track WHERE _id = ?");
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT image FROM track WHERE _id = ?", 1);
                 statement.bindLong(1, trackId);
                 ((RoomDatabase)daoImpl.a).assertNotSuspendingTransaction();
 
-                Cursor cursor = CursorUtils.query((RoomDatabase)daoImpl.a, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase)daoImpl.a, statement, false, null);
                 Bitmap bitmap;
                 try {
                     bitmap = null;
@@ -104,7 +106,7 @@ public final class TrackImageLoader extends AsyncTask {
                     if (cursor.moveToFirst()) {
                         byte[] imageData = cursor.isNull(0) ? null : cursor.getBlob(0);
 
-                        ((com.google.android.gms.common.internal.e0_2)daoImpl.c).getClass();
+                        ((TrackConverters)daoImpl.c).getClass();
 
                         if (imageData != null) {
                             bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
@@ -143,10 +145,10 @@ public final class TrackImageLoader extends AsyncTask {
         switch (mode) {
             default:
             case 1:
-                host.notifyResult2((Track)track);
+                host.notifyResult((Track)track);
                 return;
             case 0:
-                host.notifyResult2((Track)track);
+                host.notifyResult((Track)track);
                 return;
         }
     }

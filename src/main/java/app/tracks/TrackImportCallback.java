@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
-import divider.DialogStatus;
+import dialog.DialogStatus;
 
 /**
  * A single class serves several dialog callbacks. The value of which decides both the target's
@@ -43,7 +43,7 @@ public final class TrackImportCallback extends Lambda implements Function1 {
           return;
         }
         case 3: {
-          ((TrackProcessingTask) target).cancel(true);
+          ((ShareFilesTask) target).cancel(true);
           return;
         }
         default: {
@@ -65,13 +65,13 @@ public final class TrackImportCallback extends Lambda implements Function1 {
           int ordinal = status.ordinal();
           if (ordinal != 0) {
             if (ordinal == 1) {
-              View view = ((DialogViewHider) target).view;
+              View view = ((TrackListTabsFragment) target).getView();
               if (view != null) {
                 view.setVisibility(View.VISIBLE);
               }
             }
           } else {
-            View view = ((DialogViewHider) target).view;
+            View view = ((TrackListTabsFragment) target).getView();
             if (view != null) {
               view.setVisibility(View.GONE);
             }
@@ -80,7 +80,7 @@ public final class TrackImportCallback extends Lambda implements Function1 {
         }
         default: {
           // Forwards the status only when a listener is set.
-          Function1 listener = ((TrackDialogHost) target).statusListener;
+          Function1 listener = ((TrackListFragment) target).statusListener;
           if (listener != null) {
             listener.invoke(status);
           }

@@ -3,7 +3,7 @@ package app.tracks;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.track.db.TrackItem;
+import app.track.Track;
 
 public final class TrackItemLongClickListener implements View.OnLongClickListener {
 
@@ -14,8 +14,8 @@ public final class TrackItemLongClickListener implements View.OnLongClickListene
       return false;
     } else {
 
-      int index = this.holder.h();
-      TrackItem item = this.item;
+      int index = this.holder.getAdapterPosition();
+      Track item = this.item;
       adapter.selectMode = true;
       SparseArray selected = adapter.selectedItems;
       selected.clear();
@@ -25,13 +25,13 @@ public final class TrackItemLongClickListener implements View.OnLongClickListene
       adapter.deselectedItems.clear();
       selected.put(index, item);
       adapter.updateActionModeTitle();
-      adapter.refresh();
+      adapter.notifyDataSetChanged();
       return true;
     }
 
   }
 
-  public TrackItemLongClickListener(TrackListAdapter adapter, TrackViewHolder2 holder, TrackItem item) {
+  public TrackItemLongClickListener(TrackListAdapter adapter, TrackViewHolder2 holder, Track item) {
     this.adapter = adapter;
     this.holder = holder;
     this.item = item;
@@ -39,5 +39,5 @@ public final class TrackItemLongClickListener implements View.OnLongClickListene
 
   public final TrackListAdapter adapter;
   public final TrackViewHolder2 holder;
-  public final TrackItem item;
+  public final Track item;
 }

@@ -25,21 +25,21 @@ import logging.Logger2
 
 /**
  * Rows are marked selected in one of two ways: when invertedSelection is false, only positions
- * stored in mySelectedItems count as selected; when it is true, every position counts except those
+ * stored in selectedItems count as selected; when it is true, every position counts except those
  * stored in deselectedItems.
  */
 abstract class TrackListAdapter(
     activity: FragmentActivity,
     lifecycleOwner: LifecycleOwner,
-    protected val actionModeHost: ActionModeHost?,
+    protected val actionModeHost: TrackActionMode?,
     toolbarActivity: ToolbarFragmentActivity,
     nameLayout: RecyclerView
 ) :
     ItemListAdapter() {
-    protected var selectMode: Boolean = false
-    protected val mySelectedItems: SparseArray<Any> = SparseArray<Any>()
-    protected val deselectedItems: SparseArray<Any> = SparseArray<Any>()
-    protected var invertedSelection: Boolean = false
+    @JvmField var selectMode: Boolean = false
+    @JvmField val selectedItems: SparseArray<Any> = SparseArray<Any>()
+    @JvmField val deselectedItems: SparseArray<Any> = SparseArray<Any>()
+    @JvmField var invertedSelection: Boolean = false
     private val rowBinder: TrackRowBinder
 
     init {
@@ -75,7 +75,7 @@ abstract class TrackListAdapter(
         // This cast holds because onCreateViewHolder only ever creates TrackViewHolder2.
         val holder2 = holder as TrackViewHolder2
         holder2.itemView.isActivated =
-            if (invertedSelection) deselectedItems.get(position) == null else mySelectedItems.get(position) != null
+            if (invertedSelection) deselectedItems.get(position) == null else selectedItems.get(position) != null
         val item: Track? = itemAt(position) as Track?
         if (Logger2.level() > 0) Logger2.log("onBindViewHolderContent: position= " + position + ", track= " + (if (item == null) "null" else item.id), null)
         // A position without an item gets an empty row, and no new click listeners are attached to
@@ -87,13 +87,13 @@ abstract class TrackListAdapter(
 
         rowBinder.apply(holder2.contentView, item, position)
 
-        holder2.itemView.setOnClickListener(ClickActionListener(this, holder2, item))
+        holder2.itemView.setOnClickListener(ClickActionListener(this, holder2, item, 5))
 
         holder2.itemView.setOnLongClickListener(TrackItemLongClickListener(this, holder2, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var view = rowBinder.createView(parent)
+        val view = rowBinder.createView(parent)
         return TrackViewHolder2(view)
     }
 
@@ -104,7 +104,7 @@ abstract class TrackListAdapter(
 
     fun clearSelection() {
         selectMode = false
-        mySelectedItems.clear()
+        selectedItems.clear()
         deselectedItems.clear()
         invertedSelection = false
         // This rebinds every row, so no row stays activated.
@@ -116,7 +116,7 @@ abstract class TrackListAdapter(
         // Example: with 50 rows and 3 deselected under inverted selection, this reserves room for
         // 47.
         var ret = ArrayList<ValueHolder>(
-            if (invertedSelection) totalItems - deselectedItems.size() else mySelectedItems.size()
+            if (invertedSelection) totalItems - deselectedItems.size() else selectedItems.size()
         )
         if (invertedSelection) {
             // Null items are skipped, so the list can be shorter than the capacity reserved above.
@@ -131,9 +131,9 @@ abstract class TrackListAdapter(
         } else {
             // SparseArray keeps its keys in ascending order, so the items come out in position
             // order.
-            for (i in 0 until mySelectedItems.size()) {
-                val key: Int = mySelectedItems.keyAt(i)
-                val obj: Any = mySelectedItems.valueAt(i)
+            for (i in 0 until selectedItems.size()) {
+                val key: Int = selectedItems.keyAt(i)
+                val obj: Any = selectedItems.valueAt(i)
                 ret.add(ValueHolder(obj))
             }
         }
@@ -143,7 +143,7 @@ abstract class TrackListAdapter(
     fun updateActionModeTitle() {
         val selected = selectMode
         val totalItems: Int = getItemCount()
-        val checkedItemCount = if (invertedSelection) totalItems - deselectedItems.size() else mySelectedItems.size()
+        val checkedItemCount = if (invertedSelection) totalItems - deselectedItems.size() else selectedItems.size()
         if (actionModeHost != null) {
             val ctx: Activity = actionModeHost.activity
             // A new action mode is started only when select mode is on and none is active. An

@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.oblanex.LiveDataTransforms
+import androidx.lifecycle.switchMap
+import androidx.paging.PagedList
 import app.core3.AnalyticsManager
 import app.core3.TrackListCallbacks
 import app.help2.ToolbarIconProvider
@@ -26,16 +27,18 @@ import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase
 import com.drarozo.android.fw.tracking.ui.tracking.BaseTrackingFragment
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 import com.drarozo.fotoapp.R
-import h2.Counter
+import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
 import java.util.Observable
 import java.util.Observer
-import vh.TrackingFragmentListener
 
-abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListener, Observer {
+abstract class TrackListFragment : BaseTrackingFragment(), TrackingHelpLinks, Observer {
 
     private var hasTracksCached = false
 
     protected var callbacks: TrackListCallbacks? = null
+
+    /** Told when a dialog over the list opens or closes (see TrackImportCallback). */
+    @JvmField var statusListener: ((Any?) -> Unit)? = null
 
     private var adapter: TrackActivityDelegate? = null
 
@@ -62,12 +65,12 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
 
         val viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(TrackListViewModel::class.java)
 
-        val counter = Counter(20, 20, 60)
+        val counter = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setInitialLoadSizeHint(60).build()
 
         // The query is re-run whenever the database LiveData changes. Observing with
         // viewLifecycleOwner stops updates once the view is destroyed.
-        LiveDataTransforms.transformSwitchMap(TrackingDatabase.liveData, c1_2(6, TrackQueryFunction(viewModel, counter, getStatusFilters(), 0), viewModel))
-                .observe(viewLifecycleOwner, j_2(this, 6))
+        TrackingDatabase.liveData.switchMap(c1_2(6, LazyFunction(viewModel, counter, getStatusFilters(), 0), viewModel) as (Boolean) -> LiveData<Any?>)
+                .observe(viewLifecycleOwner) { showTracks(it as? PagedList<Any>) }
     }
 
     override fun onAttach(context: Context) {
@@ -93,7 +96,7 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsManager.ensureInitialized()
+        AnalyticsManager.getTracker()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.tracks_list_fragment, container, false)
@@ -128,7 +131,7 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
 
         // Caches the pro state so that update() only refreshes the list when that state really
         // changes.
-        hasTracksCached = appEnvironment.isProVersion()
+        hasTracksCached = appEnvironment.isFullVersion()
 
         layoutState = savedInstanceState?.getParcelable<Parcelable>("lm")
 
@@ -148,16 +151,16 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
 
             // When callbacks is set it must be a ToolbarFragmentActivity, or this cast throws.
             // Without callbacks, null is passed.
-            val delegate = TrackActivityDelegate(this, activity, this, actionMode, callbacks?.let { (it as ToolbarFragmentActivity).toolbarActivity }, recyclerView)
+            val delegate = TrackActivityDelegate(this, activity, this, actionMode, callbacks?.let { it as ToolbarFragmentActivity }, recyclerView)
             adapter = delegate
             actionMode.delegate2 = delegate
             
             actionMode.selectionCount = getEmptyIconRes()
             val noItemsTextView = view.findViewById<TextView>(R.id.noItemsTextView)
-            actionMode.noItemsView = noItemsTextView
-            actionMode.noItemsMessage = getNoItemsMessage()
-            actionMode.emptyClickListener = getEmptyClickListener()
-            actionMode.iconProvider = ToolbarIconProvider(requireContext(), 2)
+            actionMode.titleView = noItemsTextView
+            actionMode.title = getNoItemsMessage()
+            actionMode.clickListener = getEmptyClickListener()
+            actionMode.delegate = ToolbarIconProvider(requireContext(), 2)
             actionMode.ownerRef = TrackOwnerRef(this)
             actionMode.callback = TrackImportCallback(this, 2)
 
@@ -176,7 +179,7 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
         // ignored.
         if (o is BillingManagerImpl) {
 
-            val hasTracks = appEnvironment.isProVersion()
+            val hasTracks = appEnvironment.isFullVersion()
 
             if (hasTracksCached != hasTracks) {
 
@@ -191,7 +194,14 @@ abstract class TrackListFragment : BaseTrackingFragment(), TrackingFragmentListe
     /**
      * Created with the fragment, so it exists before onViewCreated registers it.
      */
-    private val adapterObserver = TrackListAdapterObserver()
+    private val adapterObserver = ItemRangeNoOpObserver()
+
+    /** Hands a page of tracks to the list and puts back the scroll position saved with the state. */
+    private fun showTracks(tracks: PagedList<Any>?) {
+        adapter?.differ?.submitList(tracks)
+        layoutState?.let { recyclerView?.layoutManager?.onRestoreInstanceState(it) }
+        layoutState = null
+    }
 
     companion object
 }

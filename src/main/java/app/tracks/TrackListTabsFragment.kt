@@ -6,12 +6,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import androidx.lifecycle.d1_2
-import app.oblanex.LiveDataTransforms
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import app.callbacks.DispatchFunction
 import app.core3.AnalyticsManager
-import app.multi.GotItState
 import app.track.TrackStatus
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase
@@ -21,14 +20,14 @@ abstract class TrackListTabsFragment : Fragment() {
 
     private var bottomNav: BottomNavigationView? = null
 
-    abstract fun getTabs(): Array<GotItState>
+    abstract fun getTabs(): Array<TracksTab>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.tracks_nad_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsManager.ensureInitialized()
+        AnalyticsManager.getTracker()
 
         bottomNav = view.findViewById<BottomNavigationView>(R.id.bottomNavigation)?.also { bottomNavigationView ->
 
@@ -45,7 +44,7 @@ abstract class TrackListTabsFragment : Fragment() {
                 return@setOnNavigationItemSelectedListener getTabs().firstOrNull { it.menuItemId == item.itemId }?.let {
 
                     // With allowStateLoss false, committing after the state has been saved throws.
-                    childFragmentManager.commit(allowStateLoss = false) {
+                    childFragmentManager.beginTransaction().apply {
 
                         setReorderingAllowed(true)
 
@@ -54,7 +53,7 @@ abstract class TrackListTabsFragment : Fragment() {
                         // Makes the shown tab the primary navigation fragment, so back navigation
                         // reaches its child fragments first.
                         setPrimaryNavigationFragment(it.fragment)
-                    }
+                    }.commit()
 
                     true
 
@@ -72,7 +71,7 @@ abstract class TrackListTabsFragment : Fragment() {
         statuses ?: return
 
         // Recounts the badge on each database change. The observer is tied to the view lifecycle.
-        LiveDataTransforms.transformSwitchMap(TrackingDatabase.liveData, DispatchFunction(statuses, 14))
+        TrackingDatabase.liveData.switchMap(DispatchFunction(statuses, 14) as (Boolean) -> LiveData<Any?>)
                 .observe(viewLifecycleOwner, d1_2(4, BadgeCountUpdater(bottomNavigationView, menuItemId, this)))
     }
 

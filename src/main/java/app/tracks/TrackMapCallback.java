@@ -22,11 +22,11 @@ import mapoptions.MarkerOptions;
 import mapoptions.PolylineOptions;
 import mapwrappers.ApertureCallback;
 import mapwrappers.ExecutionService;
-import app.creators.MapHost;
+import com.google.android.gms.maps.GoogleMap;
 import mapwrappers.MapReadyCallback;
 import app.cluster2.TrackingMarker;
 import preconditions.Checks;
-import trackstore.TrackEntity;
+import app.track.Track;
 import widgets.ApertureSpinner;
 
 /**
@@ -38,9 +38,9 @@ public final class TrackMapCallback implements MapReadyCallback {
 
     public final MapView map;
     public final List points;
-    public final TrackEntity track;
+    public final Track track;
 
-    public TrackMapCallback(StaticMapLoader host, MapView map, List points, TrackEntity track) {
+    public TrackMapCallback(StaticMapLoader host, MapView map, List points, Track track) {
         this.host = host;
         this.map = map;
         this.points = points;
@@ -48,7 +48,7 @@ public final class TrackMapCallback implements MapReadyCallback {
     }
 
     @Override
-    public void onMapReady(MapHost mapHost) {
+    public void onMapReady(GoogleMap mapHost) {
         ExecutionService.initialize(this.host.getApplicationContext());
         this.host.workers[0] = mapHost;
         mapHost.getUiSettings().n(false);

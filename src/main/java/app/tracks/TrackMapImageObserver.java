@@ -16,19 +16,19 @@ import delegates.ViewDelegate;
 import mapwrappers.MapDelegate;
 import mapwrappers.MapViewDelegate;
 import preconditions.Checks;
-import trackstore.TrackEntity;
+import app.track.Track;
 
 /** Observes the waypoints of a track and renders them on a map. */
 public final class TrackMapImageObserver implements androidx.lifecycle.j0_2 {
     public final StaticMapLoader host;
 
     /** The track that owns the waypoints. */
-    public final TrackEntity track;
+    public final Track track;
 
     public final ImageView imageView;
     public final MapImageLoader mapRef;
 
-    public TrackMapImageObserver(StaticMapLoader host, ImageView imageView, TrackEntity track, MapImageLoader mapImageLoader) {
+    public TrackMapImageObserver(StaticMapLoader host, ImageView imageView, Track track, MapImageLoader mapImageLoader) {
         this.host = host;
         this.imageView = imageView;
         this.track = track;
@@ -43,7 +43,7 @@ public final class TrackMapImageObserver implements androidx.lifecycle.j0_2 {
         List rawPoints = (List) o;
         StaticMapLoader host = this.host;
         ImageView imageView = this.imageView;
-        TrackEntity trackToCancel = this.track;
+        Track trackToCancel = this.track;
 
         if (rawPoints != null && rawPoints.size() >= 1) {
             // get() may return null, and then no map work is done.

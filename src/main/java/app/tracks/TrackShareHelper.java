@@ -9,7 +9,6 @@ import com.drarozo.fotoapp.R;
 
 import java.util.List;
 
-import collections.StringArrays;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
@@ -66,7 +65,7 @@ public final class TrackShareHelper extends ContextWrapper {
             Preconditions.checkParameterIsNotNull(ctx, "$this$getStringArray");
             String[] m = ctx.getResources().getStringArray(res.intValue());
             Preconditions.checkExpressionValueIsNotNull(m, "resources.getStringArray(res)");
-            List items = StringArrays.toList(m);
+            List items = java.util.Arrays.asList(m);
 
             // A dialog that already has a list gets its items and handler replaced in place. That
             // list must be single choice, or IllegalStateException is thrown.
@@ -76,7 +75,7 @@ public final class TrackShareHelper extends ContextWrapper {
 
                 String[] m2 = ctx.getResources().getStringArray(res.intValue());
                 Preconditions.checkExpressionValueIsNotNull(m2, "resources.getStringArray(res)");
-                List newItems = StringArrays.toList(m2);
+                List newItems = java.util.Arrays.asList(m2);
 
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter1 = DialogListExtKt.getListAdapter(exportDialog);
                 boolean flag = adapter1 instanceof SingleChoiceDialogAdapter;

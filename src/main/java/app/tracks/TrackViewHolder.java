@@ -81,4 +81,12 @@ public final class TrackViewHolder {
         onMapButton = cardView.findViewById(R.id.onMapButton);
         shareButton = cardView.findViewById(R.id.shareButton);
     }
+
+    /** Empties the card of a row that has no track yet. */
+    public final void clear() {
+        if (nameText != null) nameText.setText(null);
+        if (dateTimeText != null) dateTimeText.setText(null);
+        if (noteText != null) noteText.setText(null);
+        if (statusInfo != null) statusInfo.setVisibility(View.GONE);
+    }
 }

@@ -81,7 +81,7 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                 for (int i = selectedItems.size() - 1; i >= 0; i--) {
                     tracks[i] = (Track) ((ValueHolder) selectedItems.get(i)).value;
                 }
-                new TrackSharer(owner.context).share(Arrays.copyOf(tracks, size));
+                new TrackShareHelper(owner.activity).exportTracks(Arrays.copyOf(tracks, size));
             }
             // finish() also runs onDestroyActionMode. The explicit reset below still clears state
             // when no mode is active.
@@ -97,24 +97,24 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
             return true;
         }
         if (itemId == R.id.action_tracks_restore) {
-            TrackActionMode.applyStatusAndFinish(owner, TrackStatus.NEW);
+            TrackActionMode.applyStatusToSelection(owner, TrackStatus.NEW);
             owner.tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory(owner.context.getString(R.string.event_cat_tracks))
-                    .setAction(owner.context.getString(R.string.event_action_Restore))
+                    .setCategory(owner.activity.getString(R.string.event_cat_tracks))
+                    .setAction(owner.activity.getString(R.string.event_action_Restore))
                     .build());
             return true;
         }
         if (itemId == R.id.action_tracks_delete) {
-            TrackActionMode.applyStatusAndFinish(owner, TrackStatus.DELETED);
+            TrackActionMode.applyStatusToSelection(owner, TrackStatus.DELETED);
             owner.tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory(owner.context.getString(R.string.event_cat_tracks))
-                    .setAction(owner.context.getString(R.string.event_action_Delete))
+                    .setCategory(owner.activity.getString(R.string.event_cat_tracks))
+                    .setAction(owner.activity.getString(R.string.event_action_Delete))
                     .build());
             return true;
         }
         if (itemId == R.id.action_tracks_delete_permanent) {
             TrackListAdapter delegate = owner.delegate2;
-            Context context = owner.context;
+            Context context = owner.activity;
             if (delegate != null) {
                 ArrayList selectedItems = delegate.getSelectedItems();
                 ArrayList deleteList = new ArrayList();
@@ -160,10 +160,10 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
             return true;
         }
         if (itemId == R.id.action_tracks_archive) {
-            TrackActionMode.applyStatusAndFinish(owner, TrackStatus.ARCHIVED);
+            TrackActionMode.applyStatusToSelection(owner, TrackStatus.ARCHIVED);
             owner.tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory(owner.context.getString(R.string.event_cat_tracks))
-                    .setAction(owner.context.getString(R.string.event_action_Archive))
+                    .setCategory(owner.activity.getString(R.string.event_cat_tracks))
+                    .setAction(owner.activity.getString(R.string.event_action_Archive))
                     .build());
             return true;
         }
@@ -178,8 +178,8 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                 delegate3.updateActionModeTitle();
                 delegate3.refreshSelectionState();
                 owner.tracker.send(new HitBuilders.EventBuilder()
-                        .setCategory(owner.context.getString(R.string.event_cat_tracks))
-                        .setAction(owner.context.getString(R.string.event_action_SelectAll))
+                        .setCategory(owner.activity.getString(R.string.event_cat_tracks))
+                        .setAction(owner.activity.getString(R.string.event_action_SelectAll))
                         .build());
             }
             // Consumed even without an adapter, and the mode stays open.

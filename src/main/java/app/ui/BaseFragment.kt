@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 open class BaseFragment : Fragment(), Dismissible, ExposureModel {
 
-    var paused = false
+    @JvmField var paused = false
 
     override fun dismiss() {
         paused = true

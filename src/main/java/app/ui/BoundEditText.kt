@@ -20,7 +20,7 @@ abstract class BoundEditText(context: Context, protected val model: Observed) : 
     }
 
     // the most recent edit text
-    private var text: String? = null
+    @JvmField var text: String? = null
 
     fun bindEditText(`in`: View?, id: Int) {
         if (`in` == null) return

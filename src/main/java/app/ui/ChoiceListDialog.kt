@@ -15,7 +15,7 @@ class ChoiceListDialog {
 
     @JvmField var listView: ListView? = null
     private val context: Context
-    private val items: List<Any?>
+    @JvmField val items: List<Any?>
 
     constructor(context: Activity, items: List<Any?>) {
         this.context = context

@@ -21,7 +21,7 @@ public final class DialogCancelAction extends kotlin.jvm.internal.Lambda impleme
         this.variant = i;
     }
 
-    public final void handle(k4.d_2 dialog) {
+    public final void handle(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Any variant above 3 behaves like 4 and cancels.
         switch (this.variant) {
             case 0:
@@ -50,19 +50,19 @@ public final class DialogCancelAction extends kotlin.jvm.internal.Lambda impleme
         // Every variant goes through handle and returns the same constant.
         switch (this.variant) {
             case 0:
-                handle((k4.d_2) obj);
+                handle((com.afollestad.materialdialogs.MaterialDialog) obj);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                handle((k4.d_2) obj);
+                handle((com.afollestad.materialdialogs.MaterialDialog) obj);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                handle((k4.d_2) obj);
+                handle((com.afollestad.materialdialogs.MaterialDialog) obj);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                handle((k4.d_2) obj);
+                handle((com.afollestad.materialdialogs.MaterialDialog) obj);
                 return kotlin.Unit.INSTANCE;
             default:
-                handle((k4.d_2) obj);
+                handle((com.afollestad.materialdialogs.MaterialDialog) obj);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -71,7 +71,9 @@ public final class ImeActionListener implements TextView.OnEditorActionListener
                 } else
                  if (actionId != 5 && actionId != 6)
                     return false;
+                /* FocalLengthController commits its input through its own editor action listener; applyInput is private there.
                 controller.applyInput();
+                */
                 return false;
         }
     }

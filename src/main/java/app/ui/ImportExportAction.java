@@ -8,7 +8,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.ArrayList;
 
-import listeners.LightListener;
+import he.LightListener;
 
 /**
  * Action taking a Context. Variant 0 opens the export selection dialog, and any other variant
@@ -31,7 +31,7 @@ public final class ImportExportAction extends kotlin.jvm.internal.Lambda impleme
         intent.addCategory("android.intent.category.OPENABLE");
         // Only openable documents of type text/xml are offered.
         intent.setType("text/xml");
-        ImpExpCompanion companion = ImpExpListActivity.Companion;
+        Object companion = ImpExpListActivity.Companion;
         // The picked document comes back to the activity's onActivityResult under request code
         // 808.
         impExpListActivity.startActivityForResult(intent, 808);
@@ -44,7 +44,7 @@ public final class ImportExportAction extends kotlin.jvm.internal.Lambda impleme
         // Nothing happens when no import/export helper is set.
         if (impExpListActivity.importExportHelper != null && (xmlImportExport = impExpListActivity.importExportHelper) != null) {
             ActivityHolder activityHolder = new ActivityHolder(impExpListActivity);
-            ArrayList entries = xmlImportExport.xmlModel.getEntries();
+            ArrayList entries = xmlImportExport.xmlModel.getAllValues();
             ImpExpListActivity impExpListActivity2 = xmlImportExport.activity;
             // Lists the XML model's entries for selection. The listener gets the activity through
             // an ActivityHolder.

@@ -1,16 +1,22 @@
 package app.ui;
 
-import re.ItemListener;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
- * Keeps a reference to its drag-sort fragment and declares no methods of its own.
+ * Hands a finished drag of the list to its drag-sort fragment.
  */
-public final class ItemEventForwarder implements ItemListener
+public final class ItemEventForwarder implements DragSortListView.DropListener
 {
     public final DragSortFragment owner;
 
     public ItemEventForwarder(DragSortFragment owner)
     {
         this.owner = owner;
+    }
+
+    @Override
+    public final void drop(int from, int to)
+    {
+        owner.moveItem(from, to);
     }
 }

@@ -116,7 +116,7 @@ abstract class ItemListFragment<I> : DragSortFragment(), Observer, ValueSource {
     final override fun removeItem(which: Int): Boolean {
         val removed = getModel().removeObject(getModel().getItem(which))
         if (removed) {
-            Messages.show(activity, R.string.msg_moved_to_archive)
+            UiUtils.showToast(activity, R.string.msg_moved_to_archive)
 
             // log event
             tracker.send(HitBuilders.EventBuilder()
@@ -125,7 +125,7 @@ abstract class ItemListFragment<I> : DragSortFragment(), Observer, ValueSource {
                 .setLabel(getString(getLabelRes()))
                 .build())
         } else {
-            Messages.show(activity, R.string.msg_cant_remove_last_item)
+            UiUtils.showToast(activity, R.string.msg_cant_remove_last_item)
         }
 
         floatViewManager?.let { it.multipleItems = (getModel() as ItemStore).items.size > 1 }
@@ -134,7 +134,7 @@ abstract class ItemListFragment<I> : DragSortFragment(), Observer, ValueSource {
     }
 
     final override fun onListItemClick(listView: ListView, view: View, position: Int, id: Long) {
-        callbacks.onValue((getModel() as ItemStore).items[position].id)
+        callbacks.onValue((getModel() as ItemStore).getItemAt(position).id)
     }
 
     final override fun setupAdapter() {
@@ -142,7 +142,7 @@ abstract class ItemListFragment<I> : DragSortFragment(), Observer, ValueSource {
         val items = (getModel() as ItemStore).items
         val layout = if (layoutMode == 0) R.layout.list_item_click_remove else R.layout.list_item_handle_right
 
-        adapter = ItemArrayAdapter(activity, layout, R.id.text, items)
+        adapter = ArrayAdapter(activity, layout, R.id.text, items)
         listAdapter = adapter
     }
 

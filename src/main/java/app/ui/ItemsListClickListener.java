@@ -19,14 +19,14 @@ public final class ItemsListClickListener implements View.OnClickListener {
 
     private final void onClick$lambda$2(View view) {
         ItemsListFragmentActivity itemsListFragmentActivity = this.activity;
-        ContextClickListener contextClickListener = ItemsListFragmentActivity.Companion;
+        Object contextClickListener = ItemsListFragmentActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsListFragmentActivity, "this$0");
         itemsListFragmentActivity.onValue("NEW");
     }
 
     private final void onClick$lambda$3(View view) {
         ItemsListFragmentActivity itemsListFragmentActivity = this.activity;
-        ContextClickListener contextClickListener = ItemsListFragmentActivity.Companion;
+        Object contextClickListener = ItemsListFragmentActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemsListFragmentActivity, "this$0");
         // The restore dialog works on the selection model as it is at click time, not at listener
         // creation.

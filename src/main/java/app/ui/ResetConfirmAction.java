@@ -24,7 +24,7 @@ public final class ResetConfirmAction extends kotlin.jvm.internal.Lambda impleme
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((k4.d_2) obj, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.afollestad.materialdialogs.MaterialDialog) obj, "dialog");
         ItemsListFragmentActivity itemsListFragmentActivity = this.activity;
         // The selection model must be an ItemStore, or the cast below fails.
         ItemCollection selectionModel = itemsListFragmentActivity.getSelectionModel();
@@ -32,10 +32,9 @@ public final class ResetConfirmAction extends kotlin.jvm.internal.Lambda impleme
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         // Put the default items back, then store and publish the change
         ItemStore itemStore = (ItemStore) selectionModel;
-        // Nothing is removed first. The defaults are added to the current items.
-        itemStore.getItems().addAll(itemStore.defaultItems);
-        itemStore.save(baseContext);
-        itemStore.notifyChanged();
+        // refreshCount puts the store's built-in entries back in place of the current ones.
+        itemStore.refreshCount(baseContext);
+        itemStore.persist();
         // The label is the list's title, so resets of different lists are reported separately.
         itemsListFragmentActivity.getTracker().send(new HitBuilders.EventBuilder().setCategory(itemsListFragmentActivity.getString(R.string.event_cat_Configuration)).setAction(itemsListFragmentActivity.getString(R.string.event_action_Reset)).setLabel(itemsListFragmentActivity.getString(itemsListFragmentActivity.getListTitleId())).build());
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -32,9 +32,9 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
 
     public SelectableSpinnerAdapter(Context context, View rootView, int resId, List list, DisplayableItem preselected)
     {
+        super(context, resId, list);
         Preconditions.checkParameter(context   , "context");
         Preconditions.checkParameter(rootView  , "rootView");
-        super(context, resId, list);
 
         items = list;
         inflater = LayoutInflater.from(context);

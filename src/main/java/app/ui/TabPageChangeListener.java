@@ -8,23 +8,23 @@ import text.StringFormatter;
 /**
  * Only page selection is handled. Scroll and scroll-state callbacks are ignored.
  */
-public final class TabPageChangeListener implements e3.h_2 {
+public final class TabPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final TabSliderActivity activity;
 
     public TabPageChangeListener(TabSliderActivity tabSliderActivity) {
         this.activity = tabSliderActivity;
     }
 
-    @Override // e3.h_2
-    public final void a(int i, float f, int i2) {
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // e3.h_2
-    public final void c(int i) {
+    @Override
+    public final void onPageScrollStateChanged(int i) {
     }
 
-    @Override // e3.h_2
-    public final void d(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         if (Logger2.level() > 0) {
             Logger2.debug(StringFormatter.append("onPageSelected: position=", i), null);
         }

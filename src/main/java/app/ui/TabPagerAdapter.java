@@ -15,16 +15,16 @@ import text.StringFormatter;
  * Pager adapter that builds one fragment per entry of the activity's tabDefinitions. The array is
  * read on every call, so it must be set before the pager asks for pages.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final TabSliderActivity activity;
 
-    public TabPagerAdapter(TabSliderActivity tabSliderActivity, androidx.fragment.app.u0_2 manager) {
+    public TabPagerAdapter(TabSliderActivity tabSliderActivity, androidx.fragment.app.FragmentManager manager) {
         super(manager);
         this.activity = tabSliderActivity;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         TabDefinition[] tabDefinitionArr = this.activity.tabDefinitions;
         if (tabDefinitionArr != null) {
             return tabDefinitionArr.length;
@@ -33,8 +33,8 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
         throw null;
     }
 
-    @Override // androidx.fragment.app.y0_2
-    public final Fragment m(int i) {
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final Fragment getItem(int i) {
         Fragment fragment;
         String message;
         int requestedTab;
@@ -94,7 +94,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.y0_2 {
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         TabSliderActivity tabSliderActivity = this.activity;
         TabDefinition[] tabDefinitionArr = tabSliderActivity.tabDefinitions;
         if (tabDefinitionArr == null) {

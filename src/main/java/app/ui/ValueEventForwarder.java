@@ -1,16 +1,22 @@
 package app.ui;
 
-import re.ValueListener;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
- * Keeps a reference to its drag-sort fragment and declares no methods of its own.
+ * Hands a removal in the list to its drag-sort fragment.
  */
-public final class ValueEventForwarder implements ValueListener
+public final class ValueEventForwarder implements DragSortListView.RemoveListener
 {
     public final DragSortFragment owner;
 
     public ValueEventForwarder(DragSortFragment owner)
     {
         this.owner = owner;
+    }
+
+    @Override
+    public final void remove(int which)
+    {
+        owner.removeItem(which);
     }
 }

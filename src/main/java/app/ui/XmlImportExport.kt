@@ -24,12 +24,12 @@ import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
 
 class XmlImportExport(
-    activity: ImpExpListActivity,
+    activity: ImpExpListActivity<*>,
     model: ItemCollection
 ) {
     private var listView: ListView? = null
-    private val activity: Activity = activity
-    private val xmlModel: XmlSerializable = model
+    @JvmField val activity: ImpExpListActivity<*> = activity
+    @JvmField val xmlModel: XmlSerializable = model
 
     fun showImportDialog(title: String, items: List<CameraRecord>) {
 
@@ -42,7 +42,7 @@ class XmlImportExport(
             )
             val layoutInflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = layoutInflater.inflate(R.layout.dialog_export_list, null)
-            listView = view.findViewById<ListView>(R.id.listView_list).apply {
+            listView = view.findViewById<ListView>(R.id.listView_list)!!.apply {
                 val adapter = ArrayAdapter<CharSequence>(
                     activity, android.R.layout.simple_list_item_multiple_choice,
                     strings)
@@ -87,7 +87,7 @@ class XmlImportExport(
         }
     }
 
-    fun exportItems(out: FileOutputStream, items: List<CameraRecord>) {
+    fun exportItems(out: FileOutputStream, items: List<*>) {
         try {
             val factory = DocumentBuilderFactory.newInstance()
             val builder = factory.newDocumentBuilder()
@@ -105,9 +105,9 @@ class XmlImportExport(
             val result = StreamResult(out)
             transformer.transform(source, result)
 
-            Messages.show(activity, R.string.msg_export_complete)
+            UiUtils.showToast(activity, R.string.msg_export_complete)
         } catch (e: Exception) {
-            Messages.show(activity, R.string.msg_cant_export)
+            UiUtils.showToast(activity, R.string.msg_cant_export)
         } finally {
             try {
                 out.close()
@@ -126,12 +126,12 @@ class XmlImportExport(
             val foundItems = xmlModel.fromXml(doc.documentElement)
 
             if (foundItems.size <= 0) {
-                Messages.show(activity, R.string.msg_import_nothing)
+                UiUtils.showToast(activity, R.string.msg_import_nothing)
             } else {
-                showImportDialog(title, foundItems)
+                showImportDialog(title, foundItems as List<CameraRecord>)
             }
         } catch (e: Exception) {
-            Messages.show(activity, R.string.msg_cant_import)
+            UiUtils.showToast(activity, R.string.msg_cant_import)
         }
     }
 
@@ -152,7 +152,7 @@ class XmlImportExport(
             model.persist()
         }
 
-        Messages.show(
+        UiUtils.showToast(
             activity,
             if (added <= 0) R.string.msg_import_nothing else R.string.msg_import_complete,
             added

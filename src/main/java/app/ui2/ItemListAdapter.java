@@ -1,19 +1,21 @@
 package app.ui2;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h2.g_2;
+/* Paging internals of the old build (h2.p0_2 list, h2.q0_2 listener): the served AsyncPagedListDiffer does this work.
 import h2.p0_2;
 import h2.q0_2;
+*/
 
 /**
  * Base adapter to render list items
  *
  */
-public abstract class ItemListAdapter extends f_2 {
+public abstract class ItemListAdapter extends RecyclerView.Adapter {
 
 	/** Differ that does the list calculation */
-	public final g_2 differ;
+	public final AsyncPagedListDiffer differ;
 
 	/** Creates a new item list adapter */
 	public ItemListAdapter() {
@@ -21,12 +23,16 @@ public abstract class ItemListAdapter extends f_2 {
 
 		final ItemDiffCallback diffCallback = new ItemDiffCallback();
 
+		/* The differ's own list listener (q0_2) is part of the served AsyncPagedListDiffer.
 		final q0_2 callback = new q0_2(this, 0);
+		*/
 
-		differ = new g_2(this, diffCallback);
+		differ = new AsyncPagedListDiffer(this, diffCallback);
 
 		// The callback is added to the differ's list only after the differ exists.
+		/*
 		differ.d.add(new h2.c_2(callback));
+		*/
 	}
 
 	/**
@@ -35,7 +41,9 @@ public abstract class ItemListAdapter extends f_2 {
 	 * @param position the position in it's list
 	 */
 	public final Object itemAt(final int position) {
-
+		// AsyncPagedListDiffer.getItem reads the current list, or the snapshot while none is set.
+		return differ.getItem(position);
+		/* The same lookup on the old build's differ fields:
 		final g_2 differ = this.differ;
 
 		final p0_2 currentItems = differ.f;
@@ -57,5 +65,11 @@ public abstract class ItemListAdapter extends f_2 {
 			previousItems.q(position);
 			return previousItems.d.get(position);
 		}
+		*/
+	}
+
+	@Override
+	public int getItemCount() {
+		return differ.getItemCount();
 	}
 }

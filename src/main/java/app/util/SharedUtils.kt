@@ -6,6 +6,23 @@ import android.content.res.XmlResourceParser
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.c1_2
 import billing.ProductSku
+import com.afollestad.materialdialogs.MaterialDialog
+import com.drarozo.fotoapp.FotoAppApplication
+import com.drarozo.fotoapp.R
+import appsetup.AppComponent
+import app.core3.AppEnvironment
+import java.io.IOException
+import app.multi.GotItState
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.app.Activity
+import android.content.Context
+import android.content.res.XmlResourceParser
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.c1_2
+import billing.ProductSku
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import appsetup.AppComponent
@@ -26,6 +43,7 @@ import uq.e0_2
 import uq.g0_2
 import uq.x_2
 import uq.y_2
+*/
 
 abstract class SharedUtils {
     abstract fun getFraction(target: Any): Float
@@ -33,10 +51,13 @@ abstract class SharedUtils {
 
     companion object {
 
+/* Left out of the build: okio internals (source and sink wrappers); okio, served with okhttp, runs its own code.
         @JvmStatic
         fun wrapSource(inputStream: InputStream): uq.b_2
         {
+/* Left out of the build: an unused okio logger.
             val logger: Logger = uq.t_2.a
+*/
             return uq.b_2(inputStream, g0_2())
         }
 
@@ -66,10 +87,13 @@ abstract class SharedUtils {
 
 
 
+*/
         @JvmStatic
         fun isGetsocknameFailure(error: AssertionError): Boolean
         {
+/* Left out of the build: an unused okio logger.
             val logger: Logger = uq.t_2.a
+*/
             val message = error.message
             // True only when the error has a cause and its message contains "getsockname failed".
             return error.cause != null && message != null && message.contains("getsockname failed")
@@ -79,30 +103,32 @@ abstract class SharedUtils {
         fun showGotItDialog(activity: FragmentActivity,
                             messageId: Int,
                             sku: ProductSku,
-                            listener: wm.a_2)
+                            listener: (() -> Unit)?)
         {
             val state = GotItState(0, 0)
 
             state.activity = activity
-            val app = activity.getApplication() as AppContextProvider
+            val app = activity.getApplication()
             // Throws ClassCastException unless the application is a FotoAppApplication.
-            val appEnvironment = (((app as FotoAppApplication).componentHolder().component as AppComponent)
-                .appEnvironmentProvider as jm.a_2).get() as AppEnvironment
+            val appEnvironment = ((app as FotoAppApplication).appComponents().appComponent as AppComponent)
+                .appEnvironmentProvider.get() as AppEnvironment
             state.appEnvironment = appEnvironment
-            val analyticsSettings = state.appEnvironment.analyticsSettings
+            val analyticsSettings = state.appEnvironment.getIconLoader()
 
-            val dialog = d_2(state.activity as Activity)
+            val dialog = MaterialDialog(state.activity as Activity, MaterialDialog.DEFAULT_BEHAVIOR)
             val context = dialog.context
-            d_2.d(dialog, null, analyticsSettings.getStringResourceHtml(context, messageId), 5)
-            d_2.i(dialog, R.string.title_settings_advanced_feature, null, 2)
-            d_2.g(dialog, R.string.button_have_a_look, null, c1_2(12, state, sku), 2)
-            d_2.f(dialog, R.string.button_not_now, SwitchingDismiss(listener, 1))
+            dialog.message(null, analyticsSettings.getStringResourceHtml(context, messageId), null)
+            dialog.title(R.string.title_settings_advanced_feature, null)
+            @Suppress("UNCHECKED_CAST")
+            dialog.positiveButton(R.string.button_have_a_look, null, c1_2(12, state, sku) as (MaterialDialog) -> Unit)
+            dialog.negativeButton(R.string.button_not_now, null) { listener?.invoke() }
 
             // Set before show() so the animation also applies when the dialog opens.
             dialog.window?.attributes?.windowAnimations = R.style.GotItDialogAnimation
             dialog.show()
         }
 
+/* Left out of the build: okio socket source internals.
         @JvmStatic
         @Throws(IOException::class)
         fun socketSource(socket: Socket): uq.b_2
@@ -114,6 +140,7 @@ abstract class SharedUtils {
         }
 
 
+*/
         @JvmField
         var cachedState: GotItState? = null
 

@@ -1,6 +1,14 @@
 package app.util2;
 
 import app.startup.BaseCard;
+import android.util.Size;
+import java.io.File;
+import java.util.Comparator;
+import app.ephemeris3.BaseListFragment;
+import app.ephemeris3.CameraRepository;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import app.startup.BaseCard;
 
 import android.util.Size;
 import android.view.View;
@@ -24,13 +32,14 @@ import validation.Checks;
 import layout.LayoutRecord;
 import layout.OrderedItem;
 
-import app.ephemeris3.NamedEntry;
-import app.ephemeris3.SortKey;
+import app.ephemeris3.BaseListFragment;
+import app.ephemeris3.CameraRepository;
 
 import app.view.traverse.ViewRegistry;
 import app.view.traverse.MarkerCallback;
 
 import ordering.Position;
+*/
 
 public final class SortComparator implements Comparator {
     public final int kind;
@@ -44,6 +53,7 @@ public final class SortComparator implements Comparator {
         this.kind = kind;
     }
 
+/* Left out of the build: view-depth comparator of a served library (kinds 0 and 7).
     public final int compareViews(final View view, final View view2) {
         switch (this.kind) {
             case 0: {
@@ -67,6 +77,7 @@ public final class SortComparator implements Comparator {
         }
     }
 
+*/
     public final int compareFiles(final File file, final File file2) {
         switch (this.kind) {
             case 10: {
@@ -104,10 +115,12 @@ public final class SortComparator implements Comparator {
         final int kind = this.kind;
         int result = -1;
         switch (kind) {
+/* Left out of the build: the default ran a library comparator of order keys.
             // Kinds above 19 or below 0 land here and need keys.OrderKey arguments.
             default: {
                 return sorting.Comparisons.compareValues(((keys.OrderKey)o).value, ((keys.OrderKey)o2).value);
             }
+*/
             case 19: {
                 // Compares from the fifth character on; on a common prefix the shorter string comes first
                 final String key = (String)o;
@@ -147,6 +160,7 @@ public final class SortComparator implements Comparator {
                 }
                 return 1;
             }
+/* Left out of the build: kinds 15 to 18 ran kotlin-reflect comparators (names of classes, methods and members).
             case 18: {
                 return sorting.Comparisons.compareValues(lookup.Lookup.nameOf((app.lookup.ClassRef)o).asString(), lookup.Lookup.nameOf((app.lookup.ClassRef)o2).asString());
             }
@@ -160,11 +174,12 @@ public final class SortComparator implements Comparator {
             case 15: {
                 return sorting.Comparisons.compareValues(((Method)o).getName(), ((Method)o2).getName());
             }
+*/
             case 14: {
-                return sorting.Comparisons.compareValues(((SortKey)o).key, ((SortKey)o2).key);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CameraRepository)o).dateTime, ((CameraRepository)o2).dateTime);
             }
             case 13: {
-                return sorting.Comparisons.compareValues(((NamedEntry)o).name, ((NamedEntry)o2).name);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BaseListFragment)o).dateTime, ((BaseListFragment)o2).dateTime);
             }
             case 12: {
                 final Size size = (Size)o;
@@ -181,12 +196,13 @@ public final class SortComparator implements Comparator {
             }
             case 9: {
                 // Swapped arguments put the higher count first.
-                return sorting.Comparisons.compareValues(((BaseCard)o2).getCount(), ((BaseCard)o).getCount());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BaseCard)o2).getCount(), ((BaseCard)o).getCount());
             }
-            case 8: {
+            default: {
                 // Natural ordering of o; o2 must be a type o can compare against.
                 return ((Comparable)o).compareTo((Object)(Comparable)o2);
             }
+/* Left out of the build: kinds 0 to 7 ran view-depth, recyclerview prefetch, play-services and other library comparators.
             case 7: {
                 return this.compareViews((View)o, (View)o2);
             }
@@ -263,6 +279,7 @@ public final class SortComparator implements Comparator {
             case 0: {
                 return this.compareViews((View)o, (View)o2);
             }
+*/
         }
     }
 }

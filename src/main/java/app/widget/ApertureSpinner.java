@@ -1,9 +1,12 @@
 package app.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import app.camera.ItemStore;
+import app.help3.GotItDialogs;
 import app.ui.DisplayableItem;
 import app.ui.SelectableSpinnerAdapter;
 import app.ui.SpinnerSelectionListener;
@@ -40,5 +43,27 @@ public final class ApertureSpinner {
         if (adapter != null) {
             adapter.setSelectedItem(item);
         }
+    }
+
+    /**
+     * The "got it" hint number id (GotItDialogs): shows title and text until the user confirms
+     * them once; onDone gets the context when the hint is confirmed, or at once when it was
+     * confirmed before. Returns whether the hint was shown.
+     */
+    public final boolean showDialog(int id, String title, String text, Integer iconRes, String helpLink, kotlin.jvm.functions.Function1 onDone, Object options) {
+        SharedPreferences prefs = context.getSharedPreferences("GotItDisplay", 0);
+        String key = GotItDialogs.formatGotItText(context, id);
+        if (prefs.getBoolean(key, false)) {
+            if (onDone != null) onDone.invoke(context);
+            return false;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(text);
+        if (iconRes != null && iconRes != 0) builder.setIcon(iconRes);
+        builder.setPositiveButton(com.drarozo.fotoapp.R.string.button_gotit, (dialog, which) -> {
+            prefs.edit().putBoolean(key, true).apply();
+            if (onDone != null) onDone.invoke(context);
+        });
+        builder.show();
+        return true;
     }
 }

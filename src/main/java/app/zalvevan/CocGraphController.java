@@ -10,6 +10,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drarozo.fotoapp.R;
 import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYGraphWidget;
+import com.androidplot.xy.XYGraphWidget.Edge;
+import com.androidplot.xy.XYLegendWidget;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.StepMode;
+import com.androidplot.ui.Anchor;
+import com.androidplot.ui.DynamicTableModel;
+import com.androidplot.ui.HorizontalPositioning;
+import com.androidplot.ui.Size;
+import com.androidplot.ui.SizeMode;
+import com.androidplot.ui.VerticalPositioning;
+import androidx.core.content.ContextCompat;
+import prefs.PreferencesHelper;
 
 import java.text.DecimalFormat;
 
@@ -22,7 +36,9 @@ import app.camera.UnitConverter;
  */
 public final class CocGraphController {
 
+    /* no companion object class in this build:
     public static final CocGraphControllerCompanion Companion = new CocGraphControllerCompanion();
+    */
     public final int backgroundColor;
     public final Context context;
     public final XYPlot plot;
@@ -44,7 +60,7 @@ public final class CocGraphController {
         coroutines.Preconditions.m(view, "rootView");
         context = fragmentActivity;
         model = fragmentHolder;
-        backgroundColor = m0.l_2.getColor(fragmentActivity, R.color.coc_graph_graph_background);
+        backgroundColor = ContextCompat.getColor(fragmentActivity, R.color.coc_graph_graph_background);
         plot = new XYPlot(fragmentActivity, "");
         minMicron = fragmentActivity.getResources().getInteger(R.integer.zalvevan_graph_y_minimum_micron);
         maxMicron = fragmentActivity.getResources().getInteger(R.integer.zalvevan_graph_y_maximum_micron);
@@ -69,77 +85,85 @@ public final class CocGraphController {
         context.getTheme().resolveAttribute(R.attr.calcDofDistanceColor, typedValue, true);
         int distanceColor = typedValue.data;
         Paint paint = new Paint();
-        paint.setColor(m0.l_2.getColor(context, R.color.coc_graph_background));
+        paint.setColor(ContextCompat.getColor(context, R.color.coc_graph_background));
         paint.setStyle(Paint.Style.FILL);
         plot.setBackgroundPaint(paint);
         Paint paint2 = new Paint();
         paint2.setColor(backgroundColor);
         paint2.setStyle(Paint.Style.FILL);
         // One fill paint serves all three grid backgrounds, so changing it changes all of them.
-        plot.getGraph().v = paint2;
-        plot.getGraph().a = paint2;
+        plot.getGraph().setGridBackgroundPaint(paint2);
+        plot.getGraph().setBackgroundPaint(paint2);
+        /* androidplot 1.5.10 has no grid renderer hook; the grid background paint fills it:
         plot.getGraph().O = new GridPaintRenderer(paint2);
-        SeriesData seriesData = new SeriesData(this, com.google.android.material.datepicker.f_2.i(context, R.string.zalvevan_graph_series_title_coc, "context.resources.getStr…c_graph_series_title_coc)"));
+        */
+        SeriesData seriesData = new SeriesData(this, context.getString(R.string.zalvevan_graph_series_title_coc));
         float strokeWidth = context.getResources().getDimension(R.dimen.zalvevan_graph_stroke_width);
-        hl.e_2 seriesFormatter = new hl.e_2(-256);
-        seriesFormatter.q().setStrokeWidth(strokeWidth);
-        plot.b(seriesData, seriesFormatter);
-        plot.getGraph().y(new hl.o_2[]{hl.o_2.BOTTOM, hl.o_2.LEFT});
+        LineAndPointFormatter seriesFormatter = new LineAndPointFormatter(-256, null, null, null);
+        seriesFormatter.getLinePaint().setStrokeWidth(strokeWidth);
+        plot.addSeries(seriesData, seriesFormatter);
+        plot.getGraph().setLineLabelEdges(new Edge[]{Edge.BOTTOM, Edge.LEFT});
         float label_textSize = context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize);
-        plot.getRangeTitle().m.setTextSize(label_textSize);
-        plot.getGraph().F.setTextSize(label_textSize);
+        plot.getRangeTitle().getLabelPaint().setTextSize(label_textSize);
+        plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextSize(label_textSize);
         XYPlot xYPlot = plot;
         synchronized (xYPlot) {
             // The y range is fixed at the minimum and maximum microns from resources until
             // refreshAxisRange widens it.
-            xYPlot.w(minMicron, hl.a_2.FIXED, currentMax, hl.a_2.FIXED);
+            xYPlot.setRangeBoundaries(minMicron, BoundaryMode.FIXED, currentMax, BoundaryMode.FIXED);
         }
-        xYPlot.z(hl.j_2.INCREMENT_BY_VAL, labelIncrementMicron);
-        plot.getGraph().x(hl.o_2.LEFT).c = new DecimalFormat("0");
-        plot.getGraph().x(hl.o_2.LEFT).a.setTextAlign(Paint.Align.RIGHT);
-        plot.getGraph().x(hl.o_2.LEFT).a.setTextSize(label_textSize);
+        xYPlot.setRangeStep(StepMode.INCREMENT_BY_VAL, labelIncrementMicron);
+        plot.getGraph().getLineLabelStyle(Edge.LEFT).setFormat(new DecimalFormat("0"));
+        plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextAlign(Paint.Align.RIGHT);
+        plot.getGraph().getLineLabelStyle(Edge.LEFT).getPaint().setTextSize(label_textSize);
         plot.setRangeLabel(context.getResources().getString(R.string.zalvevan_graph_y_axis));
-        fl.d_2 graph = plot.getGraph();
+        XYGraphWidget graph = plot.getGraph();
         float margin_left = context.getResources().getDimension(R.dimen.zalvevan_graph_margin_left);
-        graph.c.a = margin_left;
-        plot.getGraph().o.c = -context.getResources().getDimension(R.dimen.zalvevan_graph_labeloffset_left);
-        plot.getDomainTitle().m.setTextSize(label_textSize);
-        plot.getGraph().E.setTextSize(label_textSize);
-        plot.getGraph().x(hl.o_2.BOTTOM).c = new DecimalFormat("0");
-        plot.getGraph().x(hl.o_2.BOTTOM).a.setTextAlign(Paint.Align.CENTER);
-        plot.getGraph().x(hl.o_2.BOTTOM).a.setColor(distanceColor);
-        plot.getGraph().x(hl.o_2.BOTTOM).a.setTextSize(label_textSize);
-        plot.getGraph().E.setColor(distanceColor);
-        fl.d_2 graph2 = plot.getGraph();
+        graph.setMarginLeft(margin_left);
+        plot.getGraph().getLineLabelInsets().setLeft(-context.getResources().getDimension(R.dimen.zalvevan_graph_labeloffset_left));
+        plot.getDomainTitle().getLabelPaint().setTextSize(label_textSize);
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextSize(label_textSize);
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).setFormat(new DecimalFormat("0"));
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextAlign(Paint.Align.CENTER);
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setColor(distanceColor);
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setTextSize(label_textSize);
+        plot.getGraph().getLineLabelStyle(Edge.BOTTOM).getPaint().setColor(distanceColor);
+        XYGraphWidget graph2 = plot.getGraph();
         float margin_bottom = context.getResources().getDimension(R.dimen.zalvevan_graph_margin_bottom);
-        graph2.c.d = margin_bottom;
-        plot.getGraph().o.b = -context.getResources().getDimension(R.dimen.zalvevan_graph_labeloffset_bottom);
-        fl.d_2 graph3 = plot.getGraph();
+        graph2.setMarginBottom(margin_bottom);
+        plot.getGraph().getLineLabelInsets().setBottom(-context.getResources().getDimension(R.dimen.zalvevan_graph_labeloffset_bottom));
+        XYGraphWidget graph3 = plot.getGraph();
         float padding_top = context.getResources().getDimension(R.dimen.zalvevan_graph_padding_top);
-        graph3.c.f = padding_top;
-        fl.d_2 graph4 = plot.getGraph();
+        graph3.setPaddingTop(padding_top);
+        XYGraphWidget graph4 = plot.getGraph();
         float padding_right = context.getResources().getDimension(R.dimen.zalvevan_graph_padding_right);
-        graph4.c.g = padding_right;
-        fl.d_2 graph5 = plot.getGraph();
+        graph4.setPaddingRight(padding_right);
+        XYGraphWidget graph5 = plot.getGraph();
         float padding_left = context.getResources().getDimension(R.dimen.zalvevan_graph_padding_left);
-        graph5.c.e = padding_left;
-        hl.t_2 legend = plot.getLegend();
-        legend.w(new el.d_2(1, seriesIndex));
-        el.q_2 absolute = el.q_2.ABSOLUTE;
-        legend.d = new el.o_2(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_height), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_width), absolute);
+        graph5.setPaddingLeft(padding_left);
+        XYLegendWidget legend = plot.getLegend();
+        legend.setTableModel(new DynamicTableModel(1, seriesIndex));
+        SizeMode absolute = SizeMode.ABSOLUTE;
+        legend.setSize(new Size(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_height), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_width), absolute));
         float label_textSize2 = context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize);
-        legend.n.setTextSize(label_textSize2);
+        legend.getTextPaint().setTextSize(label_textSize2);
         Paint painta = new Paint();
         painta.setColor(-16777216);
         painta.setStyle(Paint.Style.FILL);
         painta.setAlpha(context.getResources().getInteger(R.integer.zalvevan_graph_legend_background_alpha));
-        legend.a = painta;
-        legend.a(10.0f, 1.0f, 1.0f, 1.0f);
-        legend.h = new el.k_2(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_right), el.f_2.ABSOLUTE_FROM_RIGHT, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_top), el.t_2.ABSOLUTE_FROM_TOP, 5);
-        legend.m = new el.o_2(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute);
+        legend.setBackgroundPaint(painta);
+        legend.setPadding(10.0f, 1.0f, 1.0f, 1.0f);
+        legend.position(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_right), HorizontalPositioning.ABSOLUTE_FROM_RIGHT, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_top), VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
+        legend.setIconSize(new Size(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute));
         // Legend visibility comes from the saved preference and is shown when nothing is stored.
-        plot.getLegend().g = context.getSharedPreferences(i2.c0_2.b(context), 0).getBoolean("zalvevanGraphLegendIsShown", true);
-        plot.setOnClickListener(new com.google.android.material.datepicker.m_2(this, 19));
+        plot.getLegend().setVisible(context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0).getBoolean("zalvevanGraphLegendIsShown", true));
+        // A tap shows or hides the legend and remembers the choice.
+        plot.setOnClickListener(v -> {
+            boolean shown = !plot.getLegend().isVisible();
+            plot.getLegend().setVisible(shown);
+            PreferencesHelper.getDefaultSharedPreferences(context).edit().putBoolean("zalvevanGraphLegendIsShown", shown).apply();
+            plot.redraw();
+        });
         // Runs before the plot is added so the first layout already shows model-based axes.
         refreshAxisRange();
         ((FrameLayout) view.findViewById(R.id.coc_graph)).addView(plot);
@@ -165,11 +189,11 @@ public final class CocGraphController {
             // exceed maxMicron.
             currentMax = Double.valueOf(0.001d / (model.fragment.sensorDiagonalMm * 0.25d / maxMeter) / model.fragment.getMagnification() * 1000.0d * 1000.0d);
             synchronized (plot) {
-                plot.w(minMicron, hl.a_2.FIXED, currentMax, hl.a_2.FIXED);
+                plot.setRangeBoundaries(minMicron, BoundaryMode.FIXED, currentMax, BoundaryMode.FIXED);
             }
             // With a computed maximum, fixed micron increments no longer fit, so the range is
             // split into 4 parts instead.
-            plot.z(hl.j_2.SUBDIVIDE, 4.0d);
+            plot.setRangeStep(StepMode.SUBDIVIDE, 4.0d);
         }
         // Must follow the maxMeter update so the point spacing covers the widened range.
         stepMeter = (maxMeter - minMeter) / pointCount;
@@ -193,7 +217,7 @@ public final class CocGraphController {
         XYPlot xYPlot = plot;
         // About ten domain ticks; a 6 m range shown in meters steps by 0.6.
         double stepValue = UnitConverter.fromMeters(unit, maxMeter / 10);
-        xYPlot.setDomainStepMode(hl.j_2.INCREMENT_BY_VAL);
+        xYPlot.setDomainStepMode(StepMode.INCREMENT_BY_VAL);
         xYPlot.setDomainStepValue(stepValue);
         LengthUnit labelUnit = unit;
         coroutines.Preconditions.j(labelUnit);
@@ -207,6 +231,6 @@ public final class CocGraphController {
         Double domainLowerBoundValue = UnitConverter.fromMeters(lowerUnit, minMeter);
         LengthUnit upperUnit = unit;
         coroutines.Preconditions.j(upperUnit);
-        xYPlot.t(domainLowerBoundValue, UnitConverter.fromMeters(upperUnit, maxMeter));
+        xYPlot.setDomainBoundaries(domainLowerBoundValue, UnitConverter.fromMeters(upperUnit, maxMeter), BoundaryMode.FIXED);
     }
 }

@@ -25,7 +25,6 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ZalveVanFragment this$0 = this.fragment;
-                ZalveVanFragmentCompanion companion = ZalveVanFragment.Companion;
                 Preconditions.m(this$0, "this$0");
                 Preconditions.m(this.view, "$view");
                 View view2 = this.view;
@@ -40,7 +39,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ZalveVanFragment this$02 = this.fragment;
-                ZalveVanFragmentCompanion companion3 = ZalveVanFragment.Companion;
                 Preconditions.m(this$02, "this$0");
                 Preconditions.m(this.view, "$view");
                 View view3 = this.view;
@@ -53,7 +51,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 ZalveVanFragment this$03 = this.fragment;
-                ZalveVanFragmentCompanion companion5 = ZalveVanFragment.Companion;
                 Preconditions.m(this$03, "this$0");
                 Preconditions.m(this.view, "$view");
                 View view4 = this.view;

@@ -15,7 +15,6 @@ import app.ui.UiUtils;
 
 import com.drarozo.fotoapp.R;
 
-import app.textsearch.n_2;
 import logging.Logger2;
 import coroutines.Preconditions;
 
@@ -55,9 +54,9 @@ public final class ZalveVanField extends ExposureDisplayBase {
                 return this.zalveVanModel.getViewingDistance();
             default:
                 ZalveVanModel it = this.zalveVanModel;
-                Double value2 = it.printResolution;
+                Double value2 = it.focusDistance;
                 if (value2 == null) {
-                    value = it.getSelveRo().resolution;
+                    value = it.getSelveRo().dpi;
                 } else {
                     value = value2.doubleValue();
                 }
@@ -77,7 +76,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                     try {
                         String str = this.text;
                         Preconditions.j(str);
-                        String processValue = n_2.r1(str, ',', '.');
+                        String processValue = str.replace(',', '.');
                         // A parse failure or a missing length unit is only logged, and only when
                         // the log level is above zero. The text is still reset afterwards, so the
                         // next call sees no pending input.
@@ -111,11 +110,10 @@ public final class ZalveVanField extends ExposureDisplayBase {
 
                         String str = this.text;
                         Preconditions.j(str);
-                        String resolution = n_2.r1(str, ',', '.');
+                        String resolution = str.replace(',', '.');
                         double resolution2 = Double.parseDouble(resolution);
                         // Resolution is stored as typed, with no unit conversion.
-                        this.zalveVanModel.printResolution = resolution2;
-                        ZalveVanFragmentCompanion companion = ZalveVanFragment.Companion;
+                        this.zalveVanModel.focusDistance = resolution2;
                         this.fragment.updateCalculations(this.view);
                     } catch(Exception e2) {
                         if (Logger2.getLevel() > 0) {
@@ -158,7 +156,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
 
             default:
                 // Print resolution is shown with no decimals. For example, 299.6 shows as "300".
-                String format = com.google.android.material.datepicker.f_2.l(new Object[]{Double.valueOf(value)}, 1, "%.0f", "format(format, *args)");
+                String format = String.format("%.0f", Double.valueOf(value));
                 if (!Preconditions.areEqual(format, getEditText().getText().toString())) {
                     getEditText().setText("");
                     getEditText().append(format);

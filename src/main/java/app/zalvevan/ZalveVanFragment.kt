@@ -3,7 +3,7 @@ package app.zalvevan
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.l_2
+import app.zalvevan.CocCalcViews as l_2
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -25,16 +25,18 @@ import app.dof2.DofController
 import app.exposure3.ZalveVanModel
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.DefaultPrintDefinition
-import app.help3.InfoDialogController
+import app.help3.InfoButtonHelper
+import app.dof.ObservableFilter
+import app.exposure3.PrintDefinition
+import com.drarozo.android.fw.ui.TabSliderActivity
 import app.icons.InfoTextKeys
 import logging.Logger2
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
 import app.ui.BaseFragment
 import app.ui.UiUtils
 import com.google.android.gms.analytics.Tracker
 import com.google.android.material.chip.Chip
 import com.drarozo.fotoapp.R
-import com.drarozo.fotoapp.calc.CalcTabSliderActivity
 import com.drarozo.fotoapp.settings.camera.CameraListActivity
 import com.drarozo.fotoapp.settings.selvero.SelveRoListActivity
 import preference.DisplaySettings
@@ -46,7 +48,7 @@ import kotlin.math.tan
 
 class ZalveVanFragment : BaseFragment(), Observer {
 
-    private var sensorDiagonalMm = 0.0
+    @JvmField var sensorDiagonalMm = 0.0
     private var comfViewingAngle = 0.0 // degree
 
     private var comfortCalc: ZalveVanField? = null
@@ -66,13 +68,13 @@ class ZalveVanFragment : BaseFragment(), Observer {
     private var defaultColor: Int = 0
     private var highlightColor: Int = 0
 
-    private var printSide = PrintSide.NONE
-    private var lengthUnit = LengthUnit.none
+    @JvmField var printSide = PrintSide.NONE
+    @JvmField var lengthUnit = LengthUnit.none
 
     lateinit var tracker: Tracker
 
-    private val model = ZalveVanModel
-    private val selveRoModel : DefaultPrintDefinition = DefaultPrintDefinition
+    @JvmField val model = ZalveVanModel.INSTANCE
+    private val selveRoModel : DefaultPrintDefinition = DefaultPrintDefinition.INSTANCE
 
     private lateinit var cameraSelectorChip: ChipSelectorController
     private lateinit var selveRoSelectorChip: ChipSelectorController
@@ -207,25 +209,25 @@ class ZalveVanFragment : BaseFragment(), Observer {
 
         model.addObserver(this)
 
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_coc_calc_Info,
             R.string.infoText_coc_calc,
             InfoTextKeys.COC_CALC,
         )
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_coc_calc_comf,
             R.string.infoText_coc_calc_comf,
             InfoTextKeys.COC_CALC,
         )
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_coc_calc_min,
             R.string.infoText_coc_calc_min,
             InfoTextKeys.COC_CALC
         )
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_coc_calc_res,
             R.string.infoText_coc_calc_res,
@@ -234,8 +236,8 @@ class ZalveVanFragment : BaseFragment(), Observer {
 
         cameraSelectorChip = ChipSelectorController()
         cameraSelectorChip.apply {
-            itemsModel = DefaultFilmSettings
-            attachObservable(model, CameraItem.CAMERA)
+            itemsModel = DefaultFilmSettings.INSTANCE
+            attachObservable(model) { o, _ -> ObservableFilter.V1_FILTER.matches(o) }
             titleResId = R.string.title_camera_select_dialog
             iconResId = R.drawable.icon_myCamerasButtonToolbar
             onValueSelected = {
@@ -249,7 +251,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         selveRoSelectorChip = ChipSelectorController()
         selveRoSelectorChip.apply {
             itemsModel = selveRoModel
-            attachObservable(model, CameraItem.PRINT_DEF)
+            attachObservable(model) { o, _ -> ObservableFilter.ALWAYS.matches(o) }
             titleResId = R.string.title_selvero_select_dialog
             iconResId = R.drawable.icon_mySelveroButtonToolbar
             onValueSelected = {
@@ -291,7 +293,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         printSpinner.setSelection(
             when (printSide) {
                 PrintSide.HEIGHT -> 1
-                PrintSide.DIAGONAL -> 2
+                PrintSide.DIAG -> 2
                 else -> 0
             }
         )
@@ -340,24 +342,24 @@ class ZalveVanFragment : BaseFragment(), Observer {
 
     fun applyCocFromModel(coc: Double) {
         // Pushes the chosen CoC into the depth-of-field model and jumps to tab 4. The tab switch
-        // only happens when hosted by CalcTabSliderActivity.
-        DofController.model.setFocusDistance(coc, ResultType.COC)
-        (activity as? CalcTabSliderActivity)?.setTabPosition(4, true)
+        // only happens when hosted by a tab slider (CalcTabSliderActivity).
+        DofController.instance.setFocusDistance(coc, ResultType.COC)
+        (activity as? TabSliderActivity)?.setTabPosition(4, true)
     }
 
-    private fun getMagnification(): Double {
+    fun getMagnification(): Double {
         // Despite the name, this holds the sensor side picked by printSide. It is the same side
         // getSensorSizeMm picks from the print, so the ratio compares matching sides. NONE falls
         // back to width.
         val sensorHeight = when (printSide) {
-            PrintSide.HEIGHT -> model.camera.sensor.height
-            PrintSide.DIAGONAL -> {
-                val width = model.camera.sensor.width
-                val height = model.camera.sensor.height
+            PrintSide.HEIGHT -> model.camera.sensor.heightMm
+            PrintSide.DIAG -> {
+                val width = model.camera.sensor.widthMm
+                val height = model.camera.sensor.heightMm
                 // Diagonal by Pythagoras, e.g. a 36 × 24 sensor gives sqrt(1296 + 576) ≈ 43.27.
                 Math.sqrt(height * height + width * width)
             }
-            else -> model.camera.sensor.width
+            else -> model.camera.sensor.widthMm
         }
         // Print side over sensor side, times 1000, e.g. 0.3 / 36 * 1000 ≈ 8.33.
         return getSensorSizeMm() / sensorHeight * 1000.0
@@ -368,7 +370,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
             // Returns a print dimension, not a sensor one. Callers pass the derived distance on as
             // metres.
             PrintSide.HEIGHT -> model.selveRo.height
-            PrintSide.DIAGONAL -> {
+            PrintSide.DIAG -> {
                 val width = model.selveRo.width
                 val height = model.selveRo.height
                 Math.sqrt(height * height + width * width)
@@ -384,7 +386,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
     }
 
     private fun updateCocButton(view: View, buttonResId: Int, coc: Double) {
-        val focusCoc = DofController.model.focusDistance
+        val focusCoc = DofController.instance.focusDistance
         view.findViewById<Button?>(buttonResId)?.let { button ->
             val binary = Math.round(focusCoc * 1000.0 * 1000.0)
             val decimal = Math.round(coc * 1000.0 * 1000.0)
@@ -423,7 +425,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         updating = false
     }
 
-    private fun getUnitLabel(uom: LengthUnit): String {
+    fun getUnitLabel(uom: LengthUnit): String {
         return when (uom) {
             LengthUnit.centimeter -> cmLabel
             LengthUnit.meter -> mLabel
@@ -460,7 +462,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         }
     }
 
-    private fun updateCalculations(view: View) {
+    fun updateCalculations(view: View) {
         // The field holds the eye resolution despite its name. It must be set before the CoC lines
         // and the graph loop, which reads it back through the fragment holder.
         sensorDiagonalMm = DisplaySettings.getEyeResolution(requireActivity())
@@ -496,7 +498,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
 
         val viewingDist = model.viewingDistance
 
-        comfortCalc?.let { it.updateText(it.value) }
+        comfortCalc?.let { it.updateText(it.getValue()) }
 
         val newMinCoc = 0.001 / (sensorDiagonalMm * 0.25 / viewingDist) / getMagnification()
         setMicrometerText(view, R.id.textView_zalvevan_min_coc, newMinCoc)
@@ -507,8 +509,8 @@ class ZalveVanFragment : BaseFragment(), Observer {
 
         // With no focus distance set on the model, the print definition's resolution is used
         // instead.
-        val focusDist = model.focusDistance ?: model.selveRo.resolution
-        resolutionCalc?.let { it.updateText(it.value) }
+        val focusDist = model.focusDistance ?: model.selveRo.dpi
+        resolutionCalc?.let { it.updateText(it.getValue()) }
 
         val iDpi = focusDist / 50.8
 
@@ -534,7 +536,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
                 val yPosition = UnitConverter.fromMeters(it.unit!!, xPosition)
                 it.yValues[i] = yPosition
 
-                val fragment = it.fragmentHolder.fragment
+                val fragment = it.model.fragment
                 val pointCoc = 0.001 / (fragment.sensorDiagonalMm * 0.25 / xPosition) / fragment.getMagnification() * 1000.0 * 1000.0
                 // The CoC is in micrometres here (×1e6) to compare against currentMax. Points
                 // above the limit are stored as null.
@@ -551,6 +553,6 @@ class ZalveVanFragment : BaseFragment(), Observer {
     init {
         // Touching the object runs its initializer before the selector chips read it as their item
         // model.
-        DefaultFilmSettings
+        DefaultFilmSettings.INSTANCE
     }
 }

@@ -1,5 +1,6 @@
 package app.camera.flash
 
+import app.camera.UnitConverter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
-import appsetup.IAppProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as IAppProvider
 import billing.BillingManagerImpl
 import billing.PurchaseManager
 import app.camera.ChangeNotifier
@@ -28,24 +29,24 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.flash.FlashListActivity
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
-import app.help3.InfoDialogController
+import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
 import app.layout.RecordLayoutViews
 import app.exposure3.ApertureModel
-import model.FilmSpeed
+import app.exposure3.FilmSpeed
 import app.exposure3.LabeledValue
-import model.LevelKeyTwo
+import app.exposure3.FlashSettings as LevelKeyTwo
 import app.exposure3.NoFilmSpeed
-import app.exposure3.OutputModel
+import app.exposure3.FlashDefaults
 import app.exposure3.Step1Preset
-import multi.PurchaseLauncher
+import app.purchase.PurchaseLauncher
+import purchase.ProductCatalog
 import prefs.PreferencesHelper
 import selector.ChipSelectorController
 import app.ui.BaseFragment
 import app.ui.UiUtils
 import app.views.ViewLookup
 import app.distance.DistanceWatcher
-import widget.UnitButtonBinding
 import java.util.Observable
 import java.util.Observer
 import kotlin.math.sqrt
@@ -67,7 +68,7 @@ class FlashFragment : BaseFragment(), Observer {
     private var lastDistance = 0.0
     lateinit var myDataContext: ResultType
     private var purchaseHidden = false
-    private var binding: RecordLayoutViews? = null
+    @JvmField var binding: RecordLayoutViews? = null
     private var purchaseButton: ImageButton? = null
     lateinit var appEnvironment: AppEnvironment
     protected var tracker: Tracker? = null
@@ -85,14 +86,14 @@ class FlashFragment : BaseFragment(), Observer {
     override fun onAttach(context: Context) {
         val componentProvider =
             context.applicationContext as IAppProvider
-        val appComponent = componentProvider.appComponent
-        appEnvironment = appComponent.getAppEnvironment()
+        val appComponent = componentProvider.appComponents().appComponent
+        appEnvironment = appComponent.appEnvironment()
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tracker = AnalyticsManager.getDefaultTracker()
+        tracker = AnalyticsManager.getTracker()
     }
 
     override fun onCreateView(
@@ -108,7 +109,9 @@ class FlashFragment : BaseFragment(), Observer {
                 missingId = R.id.ImageButton_unitOfMeasurement
                 val unitButton = ViewLookup.findChildViewById<View>(view, R.id.ImageButton_unitOfMeasurement)
                 if (unitButton != null) {
+                    /* generated view binding of the unit button; its result is not kept:
                     UnitButtonBinding.bind(unitButton)
+                    */
                     missingId = R.id.RelativeLayout_flash_title
                     if (ViewLookup.findChildViewById<RelativeLayout>(view, R.id.RelativeLayout_flash_title) != null) {
                         missingId = R.id.actionIcon
@@ -180,7 +183,7 @@ class FlashFragment : BaseFragment(), Observer {
     override fun onDestroyView() {
         // This matches the addObserver at the end of onViewCreated. Other observers are removed in
         // onPause instead.
-        Step1Preset.deleteObserver(this)
+        Step1Preset.INSTANCE.deleteObserver(this)
         if (distanceController != null) {
             distanceController!!.unregister()
         }
@@ -208,9 +211,9 @@ class FlashFragment : BaseFragment(), Observer {
     override fun onPause() {
         super.onPause()
         ChangeNotifier.shared.deleteObserver(this)
-        NoFilmSpeed.deleteObserver(this)
-        ApertureModel.deleteObserver(this)
-        LevelKeyTwo.deleteObserver(this)
+        NoFilmSpeed.INSTANCE.deleteObserver(this)
+        ApertureModel.INSTANCE.deleteObserver(this)
+        LevelKeyTwo.INSTANCE.deleteObserver(this)
     }
 
     /**
@@ -226,12 +229,12 @@ class FlashFragment : BaseFragment(), Observer {
 
         // unit change detection
         val context = requireActivity()
-        val `in` = ChangeNotifier.getUnit(context)
+        val `in` = UnitConverter.getUnit(context)
         if (flashSource != `in` && view != null) {
             flashSource = `in`
         }
         val pm: PurchaseManager = BillingManagerImpl.purchaseManager
-        purchaseHidden = pm.isPurchased(appEnvironment.configProvider)
+        purchaseHidden = pm.isPurchased(ProductCatalog.flashPro)
         if (purchaseButton != null) {
             purchaseButton!!.setVisibility(if (purchaseHidden) View.GONE else View.VISIBLE)
         }
@@ -256,9 +259,9 @@ class FlashFragment : BaseFragment(), Observer {
             updateDistance(view)
         }
         ChangeNotifier.shared.addObserver(this)
-        NoFilmSpeed.addObserver(this)
-        ApertureModel.addObserver(this)
-        LevelKeyTwo.addObserver(this)
+        NoFilmSpeed.INSTANCE.addObserver(this)
+        ApertureModel.INSTANCE.addObserver(this)
+        LevelKeyTwo.INSTANCE.addObserver(this)
         // This runs after purchaseHidden is refreshed, so the profile list matches the current
         // purchase state.
         refreshGnProfileChip()
@@ -266,59 +269,59 @@ class FlashFragment : BaseFragment(), Observer {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         myDataContext = ResultType.FLASH
-        InfoDialogController.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view, R.id.ImageButton_flash_Info, R.string.infoText_flash,
             InfoTextKeys.FLASH
         )
-        flashSource = ChangeNotifier.getUnit(view.context)
+        flashSource = UnitConverter.getUnit(view.context)
 
         // my flashes selector
         val flashListDialog = ChipSelectorController()
-        val flashChip = binding!!.flashChip
-        flashListDialog.setItemsModel(OutputModel)
+        val flashChip = binding!!.recordView as Chip
+        flashListDialog.setItemsModel(FlashDefaults.INSTANCE)
         // The flash list chip follows Step1Preset until detachObservable in onDestroyView.
-        flashListDialog.attachObservable(Step1Preset, SettingSelector.OBSERVABLE_FILTER)
+        flashListDialog.attachObservable(Step1Preset.INSTANCE) { o, a -> SettingSelector.OBSERVABLE_FILTER.invoke(o, a) as Boolean }
         flashListDialog.setTitleResId(R.string.title_flash_select_dialog)
         flashListDialog.setIconResId(R.drawable.icon_myFlashesButtonToolbar)
         flashListDialog.currentDisplayValue = FlashSummaryProvider(this, 0)
         flashListDialog.currentItem = SettingProvider.gnProfileSummary
-        flashListDialog.onItemSelected = ItemSelectAction(this, 1)
+        flashListDialog.onIndexSelected = { ItemSelectAction(this, 1).invoke(it) }
         flashListDialog.mySettingsClass = FlashListActivity::class.java
-        flashListDialog.bind(flashChip)
+        flashListDialog.bindChip(flashChip)
         this@FlashFragment.flashListDialog = flashListDialog
         val apertureSel = ChipSelectorBinder()
-        val apertureChip = binding!!.flashApertureSelectorChip
-        Dialog.APERTURE_DIALOG.invoke(apertureSel)
+        val apertureChip = binding!!.pauseView as Chip
+        SettingDialogConfigurator.APERTURE_DIALOG.invoke(apertureSel)
         apertureSel.bind(apertureChip)
         apertureSelector = apertureSel
         val isoSel = ChipSelectorBinder()
-        val isoChip = binding!!.flashIsoSelectorChip
-        Dialog.ISO_DIALOG.invoke(isoSel)
+        val isoChip = binding!!.controlsView as Chip
+        SettingDialogConfigurator.ISO_DIALOG.invoke(isoSel)
         isoSel.bind(isoChip)
         isoSelector = isoSel
         val outputSel = ChipSelectorBinder()
-        val outputChip = binding!!.flashOutputSelectorChip
-        Dialog.FLASH_OUTPUT_DIALOG.invoke(outputSel)
+        val outputChip = binding!!.doneButton as Chip
+        SettingDialogConfigurator.FLASH_OUTPUT_DIALOG.invoke(outputSel)
         outputSel.bind(outputChip)
         flashOutputSelector = outputSel
 
         // gn edit
         val context = requireContext()
         distanceController = GuideNumberEditor(
-            context, view, Step1Preset, R.id.guideNumberEditText, myDataContext
+            context, view, Step1Preset.INSTANCE, R.id.guideNumberEditText, myDataContext
         )
         // purchase button
         purchaseButton = view.findViewById(R.id.ImageButton_purchase)
         if (purchaseButton != null) {
             purchaseButton!!.setOnClickListener { v: View? ->
                 val activity = requireActivity()
-                PurchaseLauncher().launch(activity)
+                PurchaseLauncher.startPurchase(activity, ProductCatalog.flashPro, appEnvironment)
             }
         }
         // Distance edits are routed to ItemSelectAction with code 0.
-        DistanceWatcher(view.context, view, ItemSelectAction(this, 0))
+        DistanceWatcher(view.context, view) { v: View -> ItemSelectAction(this, 0).invoke(v) }
         updateDistance(view)
-        Step1Preset.addObserver(this)
+        Step1Preset.INSTANCE.addObserver(this)
     }
 
     // recreates the gn profile chip selector from the current flash
@@ -332,7 +335,7 @@ class FlashFragment : BaseFragment(), Observer {
         if (gnProfileSelector != null) {
             gnProfileSelector!!.unbind()
         }
-        val camera = Step1Preset.getCurrentFlash()
+        val camera = Step1Preset.INSTANCE.getFlash()
         // All profiles are offered when purchaseHidden is true, when the flash is the default, or
         // when it has at most one profile. Otherwise only the first profile is offered. For
         // example, three profiles and no purchase gives [profiles[0]].
@@ -344,7 +347,7 @@ class FlashFragment : BaseFragment(), Observer {
             }
         // init / update flash profile chip select model
         val gnProfileSel = ChipSelectorBinder()
-        val gnProfileChip = binding!!.gnProfileSelectorChip
+        val gnProfileChip = binding!!.cancelButton as Chip
         GnProfileDialogAction(profiles, this, 1).invoke(gnProfileSel)
         gnProfileSel.bind(gnProfileChip)
         gnProfileSelector = gnProfileSel
@@ -357,10 +360,10 @@ class FlashFragment : BaseFragment(), Observer {
         // The distance is the guide-number relation (value / f-number), scaled by sqrt(ISO/100)
         // and by sqrt(output).
         val result = view.findViewById<TextView>(R.id.textView_distance)
-        val preset = Step1Preset
+        val preset = Step1Preset.INSTANCE
         val `val` = preset.value
         val r1 = preset.aperture2
-        val N = r1.fNumber
+        val N = r1.value
         // Worked example: value 32 and f/4 give 8. ISO 400 gives sqrt(4) = 2, so 16. Output 0.25
         // divides by sqrt(1/0.25) = 2, giving 8 m.
         val f = `val` / N
@@ -368,7 +371,7 @@ class FlashFragment : BaseFragment(), Observer {
         // When the preset has no film speed, the selected NoFilmSpeed value is used. That value
         // must be a FilmSpeed or the cast throws.
         if (speedValue == null) {
-            speedValue = NoFilmSpeed.getSelectedValue() as FilmSpeed
+            speedValue = NoFilmSpeed.INSTANCE.currentIso
         }
         val m = speedValue.value
         val m2 = m.toDouble() / 100.0
@@ -378,7 +381,7 @@ class FlashFragment : BaseFragment(), Observer {
         // must be a LabeledValue or the cast throws.
         if (power == null) {
             power =
-                LevelKeyTwo.getSelectedValue() as LabeledValue
+                LevelKeyTwo.INSTANCE.getSelectedFlash() as LabeledValue
         }
         val p = power.value
         // Dividing by sqrt(1/p) equals multiplying by sqrt(p). An output of 0 makes the divisor
@@ -389,13 +392,13 @@ class FlashFragment : BaseFragment(), Observer {
             // The distance is computed in meters and converted to the current unit only for
             // display.
             val distName = UiUtils.formatValueOrInfinity(
-                c, ChangeNotifier.fromMetersFor(c, distance),
+                c, UnitConverter.fromMetersFor(c, distance),
                 UiUtils.getPrecision(c)
             )
             result.setText(distName)
             // The fade-in plays only when the value actually changed, not on every redraw.
             if (lastDistance != distance) {
-                val statusText = binding!!.textViewDistance
+                val statusText = binding!!.statusText
                 if (statusText != null) YoYo.with(Techniques.FadeIn).duration(1000).playOn(
                     statusText
                 )
@@ -405,7 +408,7 @@ class FlashFragment : BaseFragment(), Observer {
         if (distanceController != null) {
             // This re-renders the guide-number field from its own model after the other inputs
             // change.
-            distanceController!!.updateText(distanceController!!.model5.value)
+            distanceController!!.updateText(distanceController!!.getValue())
         }
     }
 
@@ -437,7 +440,7 @@ class FlashFragment : BaseFragment(), Observer {
         // and onResume catches changes missed while hidden.
         if (isVisible && view != null && data is ChangeNotifier) {
             val context = view.context
-            val `in` = ChangeNotifier.getUnit(context)
+            val `in` = UnitConverter.getUnit(context)
             if (flashSource != `in`) {
                 updateDistance(view)
                 flashSource = `in`

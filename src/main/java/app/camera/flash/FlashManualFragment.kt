@@ -1,5 +1,6 @@
 package app.camera.flash
 
+import app.camera.UnitConverter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -15,20 +16,19 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.w3_2
+import app.camera.flash.FlashOutputViews as w3_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
-import app.actions.ActionHandler
 import app.callbacks.DispatchFunction
 import app.camera.ChangeNotifier
 import app.camera.LengthUnit
 import app.camera.ModePair
 import app.camera.ResultType
-import app.components.AppComponent
+import app.camera.flash.PanelViews as AppComponent
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
-import app.databinding.CameraDetailBinding
+import app.camera.flash.FlashManualViews as CameraDetailBinding
 import app.distance.DistanceWatcher
 import app.dof.DofFarLimitField
 import app.exposure.FocusSeekBarBinder
@@ -40,18 +40,22 @@ import app.exposure3.EvThumbnails
 import app.exposure3.ExposureTimeController
 import app.exposure3.ExposureValueDefault
 import app.exposure3.FlashSettings
+import app.exposure3.FlashMode
+import app.exposure3.LabeledValue
+import app.exposure3.IsoValue
 import app.exposure3.IsoSettingsModel
 import app.exposure3.NoFilmSpeed
-import app.exposure3.OutputModel
+import app.exposure3.FlashDefaults
 import app.help3.HelpLinks
 import app.help3.InfoButtonHelper
 import app.icons.InfoTextKeys
-import app.jobs.FeiBinding
 import logging.Logger2
 import app.multi.ObjectDistanceBinding
 import app.multi.UnitOfMeasurementBinding
 import app.picker.ChipSelectorBinder
-import app.prefs.PreferencesHelper
+import prefs.PreferencesHelper
+import app.purchase.PurchaseLauncher
+import purchase.ProductCatalog
 import app.ui.BaseFragment
 import app.ui.UiUtils
 import app.views.ViewLookup
@@ -65,7 +69,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
-import com.drarozo.fotoapp.dagger.IAppProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as IAppProvider
 import com.drarozo.fotoapp.settings.flash.FlashListActivity
 import zenrazo.ExposureReading
 import zenrazo.ZenrazoFeature
@@ -132,22 +136,22 @@ class FlashManualFragment : BaseFragment(), Observer {
                     UiUtils.showSnackbar(
                         view,
                         R.string.msg_zenrazo_exif,
-                        lastExposureReading.aperture,
+                        arrayOf<Any>(lastExposureReading.aperture,
                         lastExposureReading.shutterSpeed,
-                        lastExposureReading.ev
+                        lastExposureReading.ev)
                     )
                 }
                 val luminance = lastExposureReading.luminance
                 // The settings are taken from the luminance first so that updateReadout shows
                 // them. The same luminance then picks the nearest exposure value for the cached
                 // thumbnail.
-                DefaultAperture.setExposureSettings(luminance)
+                DefaultAperture.INSTANCE.setExposureSettings(luminance)
                 updateReadout()
                 val bitmap = lastExposureReading.bitmap as Bitmap?
                 if (bitmap != null) {
                     EvThumbnails.cacheEvThumbnail(
                         requireContext(), bitmap,
-                        ExposureValueDefault.findClosestOrDefault(luminance)
+                        ExposureValueDefault.INSTANCE.findClosestOrDefault(luminance) as IsoValue
                     )
                 }
                 tracker.send(
@@ -172,7 +176,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         appEnvironment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
         // appEnvironment is needed by the UserEvController instances built in onViewCreated.
         super.onCreate(savedInstanceState)
-        tracker = AnalyticsManager.tracker
+        tracker = AnalyticsManager.getTracker()
         // las is lateinit and is used by onActivityResult and onRequestPermissionsResult, so it
         // must be created before either can be delivered.
         las = ZenrazoFeature(requireContext())
@@ -215,7 +219,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.flashManualChip)
             )
-        val rawOutputView = ViewLookup.findChildViewById(rootView, R.id.flashOutput)
+        val rawOutputView = ViewLookup.findChildViewById<View>(rootView, R.id.flashOutput)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.flashOutput)
             )
@@ -271,7 +275,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.fragmentSettingsEv)
             )
-        val rawGnProfileView = ViewLookup.findChildViewById(rootView, R.id.gnProfile)
+        val rawGnProfileView = ViewLookup.findChildViewById<View>(rootView, R.id.gnProfile)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.gnProfile)
             )
@@ -310,7 +314,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             12
         )
 
-        val rawZenrazoView = ViewLookup.findChildViewById(rootView, R.id.layoutZenrazo)
+        val rawZenrazoView = ViewLookup.findChildViewById<View>(rootView, R.id.layoutZenrazo)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.layoutZenrazo)
             )
@@ -348,11 +352,11 @@ class FlashManualFragment : BaseFragment(), Observer {
         )
 
         // the object distance block is optional in this layout
-        val rawObjectDistance = ViewLookup.findChildViewById(rootView, R.id.objectDistance)
+        val rawObjectDistance = ViewLookup.findChildViewById<View>(rootView, R.id.objectDistance)
         // The object distance block may be absent, in which case the binding receives null for it.
         val objectDistanceLayout = if (rawObjectDistance != null) {
             val unitOfMeasurementView =
-                ViewLookup.findChildViewById(rawObjectDistance, R.id.ImageButton_unitOfMeasurement)
+                ViewLookup.findChildViewById<View>(rawObjectDistance, R.id.ImageButton_unitOfMeasurement)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             rawObjectDistance.resources.getResourceName(R.id.ImageButton_unitOfMeasurement)
@@ -379,18 +383,22 @@ class FlashManualFragment : BaseFragment(), Observer {
         } else {
             null
         }
-        val scenarioFeiContainer = ViewLookup.findChildViewById(rootView, R.id.scenario_fei)
+        val scenarioFeiContainer = ViewLookup.findChildViewById<View>(rootView, R.id.scenario_fei)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.scenario_fei)
             )
         // The binding result is not kept; the FEI containers are looked up again by id in
         // onViewCreated, onResume and update.
+        /* generated view binding; its result is not kept:
         FeiBinding.bind(scenarioFeiContainer)
-        val settingsFeiContainer = ViewLookup.findChildViewById(rootView, R.id.settings_fei)
+        */
+        val settingsFeiContainer = ViewLookup.findChildViewById<View>(rootView, R.id.settings_fei)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.settings_fei)
             )
+        /* generated view binding; its result is not kept:
         FeiBinding.bind(settingsFeiContainer)
+        */
         val titleText = ViewLookup.findChildViewById(rootView, R.id.textView_flash_titleText) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
@@ -429,7 +437,7 @@ class FlashManualFragment : BaseFragment(), Observer {
     override fun onDestroyView() {
         // This pairs with the addObserver at the end of onViewCreated. The other four observables
         // are paired through onResume and onPause.
-        DefaultAperture.deleteObserver(this)
+        DefaultAperture.INSTANCE.deleteObserver(this)
 
         // Controllers and chip binders are released with the view, because they hold references to
         // its widgets.
@@ -452,9 +460,9 @@ class FlashManualFragment : BaseFragment(), Observer {
     override fun onPause() {
         // DefaultAperture is left registered here; it is removed only in onDestroyView.
         ChangeNotifier.shared.deleteObserver(this)
-        NoFilmSpeed.deleteObserver(this)
-        ApertureModel.deleteObserver(this)
-        FlashSettings.deleteObserver(this)
+        NoFilmSpeed.INSTANCE.deleteObserver(this)
+        ApertureModel.INSTANCE.deleteObserver(this)
+        FlashSettings.INSTANCE.deleteObserver(this)
 
         super.onPause()
     }
@@ -515,7 +523,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             }
             guideNumberController?.refresh()
             focusDistanceController?.syncProgress()
-            val distanceUnit = ChangeNotifier.getUnit(view.context)
+            val distanceUnit = UnitConverter.getUnit(view.context)
             // The unit is recorded without rebuilding the seek bar, so the next ChangeNotifier
             // update compares against the unit in effect now.
             if (currentContext !== distanceUnit) {
@@ -524,7 +532,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             // This must be read before refreshProfileChips below, which uses it to limit the
             // profile list.
             purchased = BillingManagerImpl.instance.isPurchased(
-                AppEnvironment.getAppEnvironment().configProvider
+                ProductCatalog.flashPro
             )
             purchaseButton?.visibility = if (purchased) View.GONE else View.VISIBLE
             val activity: Context = requireActivity()
@@ -551,9 +559,9 @@ class FlashManualFragment : BaseFragment(), Observer {
         // Observers are added last, after the pending flags have been cleared, so updates arriving
         // later are handled directly.
         ChangeNotifier.shared.addObserver(this)
-        NoFilmSpeed.addObserver(this)
-        ApertureModel.addObserver(this)
-        FlashSettings.addObserver(this)
+        NoFilmSpeed.INSTANCE.addObserver(this)
+        ApertureModel.INSTANCE.addObserver(this)
+        FlashSettings.INSTANCE.addObserver(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -564,11 +572,11 @@ class FlashManualFragment : BaseFragment(), Observer {
             // Each UserEvController gets its own handler, 1 for scenario and 2 for settings,
             // matching the FEI block it drives.
             scenarioEvView =
-                UserEvController(requireActivity(), scenarioFeiView, ActionHandler(1), appEnvironment)
+                UserEvController(requireActivity(), scenarioFeiView, FlashEvAccessor(1), appEnvironment)
         }
         if (settingsFeiView != null) {
             settingsEvView =
-                UserEvController(requireActivity(), settingsFeiView, ActionHandler(2), appEnvironment)
+                UserEvController(requireActivity(), settingsFeiView, FlashEvAccessor(2), appEnvironment)
         }
 
         try {
@@ -599,39 +607,39 @@ class FlashManualFragment : BaseFragment(), Observer {
         myDataContext = ResultType.FLASH
 
         // sets up the info button(s)
-        InfoButtonHelper.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view,
             R.id.ImageButton_flashmanual_Info,
             R.string.infoText_flash_manual,
             InfoTextKeys.flashManual
         )
-        InfoButtonHelper.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view, R.id.ImageButton_mflash_scenario_Info,
             R.string.infoText_flash_manual_scenario,
             InfoTextKeys.flashManualScenario
         )
-        InfoButtonHelper.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view, R.id.ImageButton_mflash_setting_Info, R.string.infoText_flash_manual_camera_setting,
             InfoTextKeys.flashManualCameraSetting
         )
-        InfoButtonHelper.setupInfoButtonFromView(
+        InfoButtonHelper.setupInfoButton(
             view, R.id.ImageButton_zenrazo_Info,
             R.string.infoText_zenrazo,
             HelpLinks.zenrazoLink
         )
 
         // localize distance units
-        currentContext = ChangeNotifier.getUnit(view.context)
+        currentContext = UnitConverter.getUnit(view.context)
         // binding is set in onCreateView; the !! throws if the view was created some other way.
         val flashChip = binding!!.flashManualChip as Chip
         flashSelectorChip = ChipSelectorController().apply {
-            setItemsModel(OutputModel)
-            attachObservable(DefaultAperture, SettingSelector.EXPOSURE_SETTER)
+            setItemsModel(FlashDefaults.INSTANCE)
+            attachObservable(DefaultAperture.INSTANCE) { o, a -> SettingSelector.EXPOSURE_SETTER.invoke(o, a) as Boolean }
             setTitleResId(R.string.title_flash_select_dialog)
             setIconResId(R.drawable.icon_myFlashesButtonToolbar)
             currentDisplayValue = GnProfileSummaryProvider(this@FlashManualFragment, 0)
             currentItem = SettingProvider.gnOption
-            onIndexSelected = DispatchFunction { _: Int -> refreshProfileChips(requireView()) }
+            onIndexSelected = { _: Int -> refreshProfileChips(requireView()) }
             mySettingsClass = FlashListActivity::class.java
             bindChip(flashChip)
         }
@@ -643,7 +651,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         guideNumberController = GuideNumberEditor(
             requireContext(),
             view,
-            DefaultAperture,
+            DefaultAperture.INSTANCE,
             R.id.editText_guide_number,
             myDataContext
         )
@@ -651,7 +659,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         DofFarLimitField(
             requireContext(),
             view,
-            DefaultAperture,
+            DefaultAperture.INSTANCE,
             R.id.editText_distance,
             myDataContext,
             null
@@ -661,7 +669,8 @@ class FlashManualFragment : BaseFragment(), Observer {
 
         val button = view.findViewById<ImageButton>(R.id.ImageButton_purchase)
         purchaseButton = button
-        button?.setOnClickListener(com.google.android.material.datepicker.m_2(this, 25))
+        // The purchase button starts the flash pro purchase.
+        button?.setOnClickListener { PurchaseLauncher.startPurchase(requireActivity(), ProductCatalog.flashPro, appEnvironment) }
 
         las.setupZenrazoButton(lightAnalyzerCallback)
         las.setupLightSensorButton(view, this, ActivityProvider(this, 1))
@@ -678,7 +687,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         // The readout is built before the observer is added, so the first update only has to
         // refresh it.
         updateReadout()
-        DefaultAperture.addObserver(this)
+        DefaultAperture.INSTANCE.addObserver(this)
     }
 
     private fun setupFocusDistanceSeekBar(view: View) {
@@ -687,11 +696,11 @@ class FlashManualFragment : BaseFragment(), Observer {
         DistanceWatcher(view.context, view) { updateReadout() }
         // The previous binder is detached first so that only one controller drives the seek bar.
         focusDistanceController?.detach()
-        val distanceSeekBar: SeekBar = view.findViewById(R.id.focusDistanceSeekBar)
+        val distanceSeekBar: SeekBar = view.findViewById<SeekBar>(R.id.focusDistanceSeekBar)!!
         focusDistanceController = FocusSeekBarBinder(
             view.context,
             view,
-            DefaultAperture,
+            DefaultAperture.INSTANCE,
             distanceSeekBar,
             ResultType.FLASH_MANUAL,
             null
@@ -707,7 +716,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         if (binding == null) return
         // The old selector is released before a new one takes the same chip.
         gnProfileSelector?.unbind()
-        val selectedFlash = DefaultAperture.flash
+        val selectedFlash = DefaultAperture.INSTANCE.getFlash()
         // without a purchase only the first profile of a multi-profile flash is offered
         val data = if (purchased || selectedFlash.isDefault || selectedFlash.profiles.size <= 1) {
             selectedFlash.profileArray.toList()
@@ -716,7 +725,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         }
         val selector = ChipSelectorBinder()
         val profileChip = (binding!!.gnProfile as AppComponent).gnProfileSelectorChip as Chip
-        GnProfileDialogConfig(data, this, 1).invoke(selector)
+        GnProfileDialogFactory(data, this, 1).invoke(selector)
         selector.bind(profileChip)
         gnProfileSelector = selector
     }
@@ -726,8 +735,8 @@ class FlashManualFragment : BaseFragment(), Observer {
         // attached.
         scenarioFxSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_fx)
-        SpinnerDialogs.APERTURE_DIALOG_ALT.invoke(selector)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_fx)!!
+        SettingDialogConfigurator.APERTURE_DIALOG_ALT.invoke(selector)
         selector.bind(chip)
         scenarioFxSpinner = selector
     }
@@ -735,8 +744,8 @@ class FlashManualFragment : BaseFragment(), Observer {
     private fun bindExpSpinner(view: View) {
         scenarioExpSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_exp)
-        SpinnerDialogs.EXPOSURE_DIALOG.invoke(selector)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_exp)!!
+        SettingDialogConfigurator.EXPOSURE_DIALOG.invoke(selector)
         selector.bind(chip)
         scenarioExpSpinner = selector
     }
@@ -769,7 +778,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         } else if (o is ChangeNotifier && isVisible) {
             val rootView = view
             if (rootView != null) {
-                val distanceUnit = ChangeNotifier.getUnit(rootView.context)
+                val distanceUnit = UnitConverter.getUnit(rootView.context)
                 // The comparison is by identity against the last recorded unit. The readout and
                 // seek bar are rebuilt only on a real change, and the new unit is recorded after
                 // the rebuild.
@@ -820,8 +829,8 @@ class FlashManualFragment : BaseFragment(), Observer {
     private fun bindIsoSpinner(view: View) {
         scenarioIsoSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_iso)
-        SpinnerDialogs.ISO_DIALOG_ALT.invoke(selector)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_iso)!!
+        SettingDialogConfigurator.ISO_DIALOG_ALT.invoke(selector)
         selector.bind(chip)
         scenarioIsoSpinner = selector
     }
@@ -829,10 +838,10 @@ class FlashManualFragment : BaseFragment(), Observer {
     private fun bindSettingsFxSpinner(view: View) {
         settingsFxSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_fx)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_fx)!!
         // The settings chips use the LATE dialog variants and the scenario chips the ALT ones,
         // although both read the same spinner ids inside their own FEI block.
-        SpinnerDialogs.APERTURE_DIALOG_LATE.invoke(selector)
+        SettingDialogConfigurator.APERTURE_DIALOG_LATE.invoke(selector)
         selector.bind(chip)
         settingsFxSpinner = selector
     }
@@ -840,8 +849,8 @@ class FlashManualFragment : BaseFragment(), Observer {
     private fun bindSettingsExpSpinner(view: View) {
         settingsExpSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_exp)
-        SpinnerDialogs.EXPOSURE_DIALOG_ALT.invoke(selector)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_exp)!!
+        SettingDialogConfigurator.EXPOSURE_DIALOG_ALT.invoke(selector)
         selector.bind(chip)
         settingsExpSpinner = selector
     }
@@ -849,8 +858,8 @@ class FlashManualFragment : BaseFragment(), Observer {
     private fun bindSettingsIsoSpinner(view: View) {
         settingsIsoSpinner?.unbind()
         val selector = ChipSelectorBinder()
-        val chip: Chip = view.findViewById(R.id.spinner_iso)
-        SpinnerDialogs.ISO_DIALOG_LATE.invoke(selector)
+        val chip: Chip = view.findViewById<Chip>(R.id.spinner_iso)!!
+        SettingDialogConfigurator.ISO_DIALOG_LATE.invoke(selector)
         selector.bind(chip)
         settingsIsoSpinner = selector
     }
@@ -864,10 +873,10 @@ class FlashManualFragment : BaseFragment(), Observer {
         settingsExpSpinner?.updateChipText()
 
         val outputTextView = (binding!!.flashOutputViews as w3_2).c as TextView
-        val exposureModel = DefaultAperture
-        // A null flashOutput falls back to FlashSettings.defaultOutput, both for the label here
+        val exposureModel = DefaultAperture.INSTANCE
+        // A null flashOutput falls back to FlashMode.defaultFlash, both for the label here
         // and for the progress value below.
-        outputTextView.text = (exposureModel.flashOutput ?: FlashSettings.defaultOutput).name
+        outputTextView.text = (exposureModel.flashOutput ?: (FlashMode.defaultFlash.value as LabeledValue)).name
         val noFlashWarning = (binding!!.flashOutputViews as w3_2).E as Group
         // Both exposure values must be non-null or the !! throws.
         val exposureValue = exposureModel.exposureValue!!.value
@@ -875,7 +884,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         // INVISIBLE keeps its space, so the layout does not jump.
         noFlashWarning.visibility =
             if (exposureValue < exposureModel.calculatedExposureValue!!.value) View.INVISIBLE else View.VISIBLE
-        val flashOutput = (exposureModel.flashOutput ?: FlashSettings.defaultOutput).value
+        val flashOutput = (exposureModel.flashOutput ?: (FlashMode.defaultFlash.value as LabeledValue)).value
         // The progress is the output value times 1000. For example, an output of 0.25 animates the
         // bar to 250 over 300 ms.
         val objectAnimator =
@@ -902,7 +911,7 @@ class FlashManualFragment : BaseFragment(), Observer {
         guideNumberController?.let {
             // The guide number text is reformatted from its own model value, using the current
             // precision.
-            it.updateText(it.model.value)
+            it.updateText(it.getValue())
         }
     }
 

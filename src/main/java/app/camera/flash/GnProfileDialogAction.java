@@ -43,9 +43,9 @@ public final class GnProfileDialogAction extends kotlin.jvm.internal.Lambda impl
                 if (list.size() == 1) {
                     RecordLayoutViews recordLayoutViews = flashFragment.binding;
                     coroutines.Preconditions.j(recordLayoutViews);
-                    UiUtils.showSnackbar((Chip) recordLayoutViews.gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
+                    UiUtils.showSnackbar((Chip) recordLayoutViews.cancelButton, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
-                dismissListener.b();
+                dismissListener.invoke();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;

@@ -12,7 +12,6 @@ import app.exposure.ExposureDisplayBase;
 
 import java.util.Observable;
 
-import app.textsearch.n_2;
 
 import app.exposure3.ValueSource;
 
@@ -55,11 +54,11 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
                     String str2 = this.text;
                     coroutines.Preconditions.j(str2);
                     // For example, "12,5" parses as 12.5.
-                    double parseDouble = Double.parseDouble(n_2.r1(str2, ',', '.'));
+                    double parseDouble = Double.parseDouble(str2.replace(',', '.'));
                     UnitConverter companion = ChangeNotifier.Companion;
                     Context appContext = this.appContext;
                     companion.getClass();
-                    this.model.setValue(UnitConverter.toMetersFor(appContext, parseDouble), this.dataContext);
+                    this.model.setValue2(UnitConverter.toMetersFor(appContext, parseDouble), this.dataContext);
                 } catch (Exception e) {
                     // On a parse failure the model keeps its value. The text is still cleared
                     // below, so the bad input is dropped.

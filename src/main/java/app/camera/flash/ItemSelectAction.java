@@ -10,9 +10,8 @@ import app.distance.DistanceWatcher;
 import kotlin.Unit;
 
 import app.exposure3.CameraModel;
-import app.exposure3.OutputModel;
+import app.exposure3.FlashDefaults;
 import app.exposure3.Step1Preset;
-import model.Step1PresetCompanion;
 
 /**
  * Callback for the flash fragment. The fragment is kept so both kinds can reach its view and its
@@ -49,12 +48,12 @@ public final class ItemSelectAction extends kotlin.jvm.internal.Lambda implement
                 }
                 return nullValue;
             default:
-                // obj is an index into OutputModel, and the item there is cast to CameraModel.
-                CameraModel cameraModel = (CameraModel) OutputModel.INSTANCE.getItemAt(((Number) obj).intValue());
-                Step1PresetCompanion step1Preset = Step1Preset.INSTANCE;
-                ResultType resultType = flashFragment.dataContext;
+                // obj is an index into the flash store, and the item there is cast to CameraModel.
+                CameraModel cameraModel = (CameraModel) FlashDefaults.INSTANCE.getItem(((Number) obj).intValue());
+                Step1Preset step1Preset = Step1Preset.INSTANCE;
+                ResultType resultType = flashFragment.getMyDataContext();
                 if (resultType != null) {
-                    step1Preset.setCameraModel(cameraModel, resultType);
+                    step1Preset.setFilmSpeed(cameraModel, resultType);
                     return nullValue;
                 }
                 // Without a data context the camera model is never applied. Reaching throw null

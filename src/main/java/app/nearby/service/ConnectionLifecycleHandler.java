@@ -7,7 +7,6 @@ import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
 import com.google.android.gms.nearby.connection.ConnectionResolution;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 
-import callbacks.TaskFailureListener;
 import logging.Logger2;
 import util.ArrayUtils;
 
@@ -25,7 +24,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
     public final void onConnectionInitiated(String endpointId, ConnectionInfo connectionInfo) {
         int mode;
         NearbyService nearbyService = this.service;
-        int connectionMode = nearbyService.connectionMode;
+        int connectionMode = nearbyService.getAckMode();
         // A connectionMode of 0 maps to -1. Any other mode is looked up by its ordinal in
         // ConnectionModeMap.
         mode = connectionMode != 0 ? ConnectionModeMap.modeMap[ArrayUtils.ordinal(connectionMode)] : -1;
@@ -33,16 +32,16 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
         // the authorisation prompt instead.
         if (mode != 1) {
             if (mode != 2) {
-                NearbyService.showConnectionAuthorisation(nearbyService, endpointId, connectionInfo);
+                nearbyService.showConnectionAuthorisationNotification(endpointId, connectionInfo);
                 return;
             } else {
-                NearbyService.showConnectionAuthorisation(nearbyService, endpointId, connectionInfo);
+                nearbyService.showConnectionAuthorisationNotification(endpointId, connectionInfo);
                 return;
             }
         }
         // The service's payloadCallback is registered at accept time. A failed accept goes to
         // TaskFailureListener(12).
-        Nearby.getConnectionsClient(nearbyService).acceptConnection(endpointId, nearbyService.payloadCallback).addOnFailureListener(new TaskFailureListener(12));
+        Nearby.getConnectionsClient(nearbyService).acceptConnection(endpointId, nearbyService.payloadCallback).addOnFailureListener(new FailureHandler(nearbyService, 0));
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
                         Logger2.debug("onConnectionResult: REJECTED, status=" + status, null);
                     }
                     NearbyService nearbyService = this.service;
-                    NearbyServiceCompanion companion = NearbyService.Companion;
+                    NearbyService.Companion companion = NearbyService.Companion;
                     nearbyService.removeConnectedEndpoint(endpointId);
                     return;
                 }
@@ -69,7 +68,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
                     Logger2.debug("onConnectionResult: ERROR, status=" + status, null);
                 }
                 NearbyService nearbyService2 = this.service;
-                NearbyServiceCompanion companion2 = NearbyService.Companion;
+                NearbyService.Companion companion2 = NearbyService.Companion;
                 nearbyService2.removeConnectedEndpoint(endpointId);
                 return;
             }
@@ -78,7 +77,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
             Logger2.debug("onConnectionResult: OK", null);
         }
         NearbyService nearbyService3 = this.service;
-        NearbyServiceCompanion companion3 = NearbyService.Companion;
+        NearbyService.Companion companion3 = NearbyService.Companion;
         nearbyService3.addConnectedEndpoint(endpointId);
     }
 
@@ -88,7 +87,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
             Logger2.debug("onDisconnected: endpointId=".concat(endpointId), null);
         }
         NearbyService nearbyService = this.service;
-        NearbyServiceCompanion companion = NearbyService.Companion;
+        NearbyService.Companion companion = NearbyService.Companion;
         // Only the connected entry is removed; the endpoint stays in the discovered map.
         nearbyService.removeConnectedEndpoint(endpointId);
     }

@@ -43,7 +43,7 @@ public final class EndpointDiscoveryHandler extends EndpointDiscoveryCallback {
             Logger2.debug("onEndpointLost: ".concat(endpointId), null);
         }
         NearbyService nearbyService = this.service;
-        NearbyServiceCompanion companion = NearbyService.Companion;
+        NearbyService.Companion companion = NearbyService.Companion;
         // A lost endpoint is dropped from both the connected set and the discovered map.
         nearbyService.removeConnectedEndpoint(endpointId);
         this.service.removeEndpoint(endpointId);

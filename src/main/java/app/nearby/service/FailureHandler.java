@@ -30,7 +30,7 @@ public final class FailureHandler implements OnFailureListener {
         // 0: accepting a connection failed, 1: starting discovery failed, otherwise publishing failed
         switch (kind) {
             case 0:
-                NearbyServiceCompanion companion = NearbyService.Companion;
+                NearbyService.Companion companion = NearbyService.Companion;
                 if (Logger2.loggerCount() > 0) {
                     Logger2.warn("Exception in acceptConnectionRequest: failed", exc);
                 }
@@ -42,7 +42,7 @@ public final class FailureHandler implements OnFailureListener {
                 return;
             case 1:
                 NearbyService nearbyService = this.service;
-                NearbyServiceCompanion companion2 = NearbyService.Companion;
+                NearbyService.Companion companion2 = NearbyService.Companion;
                 if (Logger2.loggerCount() > 0) {
                     Logger2.error("Exception in startPeerDiscovery - unable to start discovery", exc);
                 }
@@ -61,7 +61,7 @@ public final class FailureHandler implements OnFailureListener {
                 nearbyService3.broadcastSetting(false);
                 return;
             default:
-                NearbyServiceCompanion companion3 = NearbyService.Companion;
+                NearbyService.Companion companion3 = NearbyService.Companion;
                 if (Logger2.loggerCount() > 0) {
                     Logger2.error("Exception in publishService", exc);
                 }
@@ -72,7 +72,7 @@ public final class FailureHandler implements OnFailureListener {
                 UiUtils.showToastMessage(this.service, text);
                 // A failed publish is undone through stopPublishing, after the user has been shown
                 // the message.
-                this.service.stopPublishing(false);
+                this.service.stopAdvertising(false);
                 return;
         }
     }

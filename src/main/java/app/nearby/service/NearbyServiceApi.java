@@ -1,13 +1,18 @@
 package app.nearby.service;
 
 /**
- * What clients get when they bind to the nearby service (NearbyService implements it); callers
- * cast it to the service to reach its members.
+ * What a bound client gets of the nearby service (NearbyService implements it): answering a
+ * connection request, and forgetting an endpoint. Clients cast it to NearbyService for the rest.
  */
 public interface NearbyServiceApi {
-   Companion Companion = new Companion();
+    Object Companion = new Object();
 
-   /** Companion object of the interface; it holds no state. */
-   final class Companion {
-   }
+    /** Accepts the pending connection of the endpoint. */
+    boolean acceptConnection2(String endpointId);
+
+    /** Rejects the pending connection of the endpoint. */
+    void rejectConnection2(String endpointId);
+
+    /** Drops the endpoint from the accepted ones. */
+    void removeConnectedEndpoint(String endpointId);
 }

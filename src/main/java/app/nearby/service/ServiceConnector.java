@@ -1,13 +1,15 @@
 package app.nearby.service;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 
 import app.core3.AppConfig;
-import app.db.TrackingLogManager;
-import listeners.LightListener;
+import sensor.LightListener;
 import logging.Logger2;
 
 /**
@@ -17,17 +19,31 @@ import logging.Logger2;
 public final class ServiceConnector {
     public static final ServiceConnectorCompanion Companion = new ServiceConnectorCompanion();
     public boolean bound;
-    public final TrackingLogManager connection;
+    public final ServiceConnection connection;
     public final Context context;
     public final boolean debug;
-    public final ItemAdapter prefs;
+    public final LightListener prefs;
     public NearbyServiceApi service;
 
     public ServiceConnector(Context context, LightListener lightListener) {
         this.context = context;
         this.prefs = lightListener;
         this.debug = AppConfig.debugEnabled;
-        this.connection = new TrackingLogManager(this, 4);
+        this.connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service = ((ServiceBinder) binder).service;
+                bound = true;
+                prefs.onServiceConnected(service);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                service = null;
+                bound = false;
+                prefs.onServiceDisconnected();
+            }
+        };
     }
 
     public final void bindToService() {

@@ -5,7 +5,6 @@ import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 import com.drarozo.android.fw.startup.StartupActivity;
 import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 
-import app.ui.InfoCard;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,11 +29,11 @@ public final class SuccessForwarder implements OnSuccessListener {
         // Every kind hands the task result to the callback
         switch (this.kind) {
             case 0:
-                NearbyServiceCompanion companion = NearbyService.Companion;
+                NearbyService.Companion companion = NearbyService.Companion;
                 this.callback.invoke(obj);
                 return;
             case 1:
-                NearbyServiceCompanion companion2 = NearbyService.Companion;
+                NearbyService.Companion companion2 = NearbyService.Companion;
                 this.callback.invoke(obj);
                 return;
             case 2:
@@ -51,13 +50,13 @@ public final class SuccessForwarder implements OnSuccessListener {
                 this.callback.invoke(obj);
                 return;
             case 6:
-                InfoCard infoCard = InAppUpdateBaseActivity.Companion;
+                InAppUpdateBaseActivity.Companion infoCard = InAppUpdateBaseActivity.Companion;
                 this.callback.invoke(obj);
                 return;
             // Any kind outside 0 to 6, including negatives, lands here and still forwards the
             // result.
             default:
-                InfoCard infoCard2 = InAppUpdateBaseActivity.Companion;
+                InAppUpdateBaseActivity.Companion infoCard2 = InAppUpdateBaseActivity.Companion;
                 this.callback.invoke(obj);
                 return;
         }

@@ -26,27 +26,30 @@ import com.drarozo.android.fw.nearbycomms.service.NearbyService
 import com.drarozo.fotoapp.R
 import appsetup.AppComponentProvider
 import billing.BillingManagerImpl
-import component.AppComponent
-import connections.ConnectionsClientProvider
+import purchase.ProductCatalog
+import appsetup.AppComponent
+import com.google.android.gms.nearby.Nearby
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
 import app.core3.PlayServicesChecker
-import drawables.loadDrawable
-import formatting.LightFormatter
+import app.core3.DateUtils2
+import app.format.LightFormatter
+import dorbevel.TimedValue
 import dorbevel.TimedValueMap
 import app.help3.HelpLinks
 import app.help3.InfoButtonHelper
 import logging.Logger2
-import p2p.NearbyConfig
+import sensor.LightListener
+import app.p2p2.P2pSettingsKt
 import permissions.PermissionHelper
 import preference.DisplaySettings
 import prefs.PreferencesHelper
 import java.util.Locale
 
-abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
+abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
     private var lightValueView: TextView? = null
     private var lightValueEvView: TextView? = null
-    private var nearbyController: NearbyCommsPlugin? = null
+    override var nearbyController: NearbyCommsPlugin? = null
     private var publishButton: Button? = null
 
     private var discoverButton: Button? = null
@@ -95,7 +98,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
     override fun onAttach(context: Context) {
         // the application has to provide the light sensor environment
         context.applicationContext as ILightsensorEnvironmentProvider
-        appEnvironment = (AppComponentProvider.appComponent.component as AppComponent).environmentProvider.get()
+        appEnvironment = AppComponentProvider.get().environmentProvider.get()
         super.onAttach(context)
     }
 
@@ -128,7 +131,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             graphHolder = null
         }
         // The controller belongs to the view; updateViews creates a new one when it finds null.
-        nearbyController?.destroy()
+        nearbyController?.onDestroy()
         nearbyController = null
     }
 
@@ -145,14 +148,14 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
         // resumed.
         prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
 
-        nearbyController?.pause()
+        nearbyController?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        nearbyController?.resume()
+        nearbyController?.onResume()
         // Connection refresh is turned on here and turned off again in onStop.
         nearbyController?.refreshConnection(true)
         view?.let {
@@ -251,7 +254,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
                 // non-null here.
                 val gh = graphHolder!!
                 val localTag = "local-series"
-                val info = gh.seriesMap[localTag]
+                val info = gh.seriesMap[localTag] as SeriesInfo?
                 setBackgroundColor(
                     if (info == null) {
                         Color.TRANSPARENT
@@ -269,7 +272,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
         buyButton.setOnClickListener(PurchaseClickListener(this@AbstractLightSensorFragment, 0))
 
         // Created here, before onStart, so startListening in onStart finds a controller.
-        sensorListener = LightSensorController(requireActivity(), lightListener)
+        sensorListener = LightSensorController(requireActivity(), LightListener(this, 0))
         updateViews(view)
     }
 
@@ -287,7 +290,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             getActivity()?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
-        InfoButtonHelper.setupInfoButtonFromView(view,
+        InfoButtonHelper.setupInfoButton(view,
             R.id.ImageButton_lightsensor_Info, if (nearbyEnabled) {
             R.string.infoText_lightsensor_nearby
         } else {
@@ -308,7 +311,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             it.setOnClickListener(GotItClickListener(this, view))
         }
 
-        val purchased = BillingManagerImpl.purchaseManager.isPurchased(appEnvironment.getRemoteConfig())
+        val purchased = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.lightsensorPro)
         val isNearbyActive = isNearbyAvailable()
 
         val nearbyFreeLabelView = view.findViewById<TextView>(R.id.textView_msg_free_version)
@@ -332,7 +335,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
                 nearbyController = NearbyCommsPlugin(requireActivity(), nearbyListener)
             }
 
-            InfoButtonHelper.setupInfoButtonFromView(view,
+            InfoButtonHelper.setupInfoButton(view,
                 R.id.ImageButton_lightsensor_discovery_Info, R.string.infoText_lightsensor_discovery_nearby,
                 HelpLinks.lightsensorP2pLink
             )
@@ -350,25 +353,25 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             discoverButton = view.findViewById<Button>(R.id.button_discover_service)
             discoverButton?.let {
                 updateDiscoverButton()
-                it.setOnClickListener(GotItClickListener(view2 = view, listener = this))
+                it.setOnClickListener(GotItClickListener(view, this))
             }
         } else {
-            (nearbyController?.service as NearbyService?)?.stopPublishing(false)
+            (nearbyController?.service as NearbyService?)?.stopAdvertising(false)
             (nearbyController?.service as NearbyService?)?.let {
-                ConnectionsClientProvider.getConnectionsClient(it).stopDiscovery()
+                Nearby.getConnectionsClient(it).stopDiscovery()
 
                 it.discoveryStatus = ServiceState.READY
                 it.broadcastSetting(false)
             }
 
-            nearbyController?.destroy()
+            nearbyController?.onDestroy()
             nearbyController = null
         }
     }
 
     fun isNearbyAvailable(): Boolean {
         val activity = getActivity()
-        return activity != null && NearbyConfig.isNearbyEnabled(activity)
+        return activity != null && P2pSettingsKt.isNearbyEnabled(activity)
     }
 
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -398,7 +401,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             // only refresh while the service is connected or bound
             if (nearbyCommsPlugin.service == null) {
                 val serviceBinder = nearbyCommsPlugin.serviceBinder
-                if (serviceBinder == null || !serviceBinder.isBound) {
+                if (serviceBinder == null || !serviceBinder.bound) {
                     return needUpdate
                 }
             }
@@ -458,7 +461,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
             ServiceState.READY -> {
                 if (discoverIcon == null) {
                     val context = requireActivity() as Context
-                    val icon = context.loadDrawable(R.drawable.icon_discoverButton)
+                    val icon = DateUtils2.loadDrawable(context, R.drawable.icon_discoverButton)
                     if (icon != null) {
                         val value = TypedValue()
                         // resolveAttribute follows references, so value.data holds the final
@@ -486,7 +489,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
                 button.startAnimation(blinkAnimation)
                 if (discoverIcon == null) {
                     val context = requireActivity() as Context
-                    val icon = context.loadDrawable(R.drawable.icon_discoverButton)
+                    val icon = DateUtils2.loadDrawable(context, R.drawable.icon_discoverButton)
                     if (icon != null) {
                         val value = TypedValue()
                         context.theme.resolveAttribute(R.attr.colorPrimaryDark, value, true)
@@ -560,7 +563,7 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
         // Both icons are loaded together the first time either one is missing.
         if (startPublishIcon == null || publishingStatusIcon == null) {
             val context = requireActivity() as Context
-            val icon = context.loadDrawable(R.drawable.icon_publishingStatus)
+            val icon = DateUtils2.loadDrawable(context, R.drawable.icon_publishingStatus)
             if (icon != null) {
                 val value = TypedValue()
                 context.theme.resolveAttribute(R.attr.colorPrimaryDark, value, true)
@@ -623,4 +626,24 @@ abstract class AbstractLightSensorFragment : Fragment(), ViewClickListener {
         }.toTypedArray()
     }
 
+
+    /** The graph colour of the endpoint's series, transparent while it has none. */
+    override fun getColorByEndpointId(endpointId: String): Int = synchronized(lock) {
+        val gh = graphHolder
+        val info = gh?.seriesMap?.get(endpointId) as SeriesInfo?
+        if (gh == null || info == null) Color.TRANSPARENT else gh.getSeriesColor(info.slot)
+    }
+
+    /** The last lux reading received from the endpoint, null before the first one. */
+    override fun getLastLightValueByEndpoint(endpointId: String): Float? =
+        (readings.entries?.get(endpointId) as TimedValue?)?.value as Float?
+
+    /** Disconnects the peer, drops its graph series and redraws the rows. */
+    override fun requestConnectionDisconnect(endpointId: String, adapter: NearbyDevicesAdapter) {
+        nearbyController?.disconnect(endpointId)
+        synchronized(lock) {
+            graphHolder?.removeSeries(endpointId)
+        }
+        adapter.notifyDataSetChanged()
+    }
 }

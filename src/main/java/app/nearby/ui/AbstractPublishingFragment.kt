@@ -36,7 +36,7 @@ import icons.PublishIcons
 import listeners.SwitchClickListener
 import logging.L
 import nearbytips.NearbyGuide
-import app.p2p2.P2pSettings
+import app.p2p2.P2pSettingsKt
 import preference.PreferenceStore
 import app.lightsensor.LightSensorPrefs
 import app.blog2.PreferenceChangeListener
@@ -125,7 +125,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         // publisher is set to null so that later calls to updatePublishingViews and
         // syncPublishedEndpoints do nothing.
         if (publisher != null) {
-            publisher!!.destroy()
+            publisher!!.onDestroy()
             publisher = null
         }
     }
@@ -135,7 +135,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         // registration in onResume.
         PreferenceStore.getDefault(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener)
         if (publisher != null) {
-            publisher!!.pause()
+            publisher!!.onPause()
         }
         super.onPause()
     }
@@ -144,7 +144,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         super.onResume()
 
         if (publisher != null) {
-            publisher!!.resume()
+            publisher!!.onResume()
         }
 
         // Brings the UI up to date with service changes made while paused. It does nothing while
@@ -276,7 +276,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         if(blah == null){
             return false
         } else {
-            return P2pSettings.isNearbyAvailable( blah )
+            return P2pSettingsKt.isNearbyEnabled( blah )
         }
     }
 

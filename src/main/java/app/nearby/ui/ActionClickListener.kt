@@ -4,13 +4,10 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.callbacks.ActionCallback
-import app.core4.FavouritesOwner
 import app.help3.GotItDialogs
 import app.help3.HelpLinks
 import app.startup.StartupCardItem
-import cards.CardViewHolder
 import com.drarozo.fotoapp.R
-import zenrazo.LightSensorCallback
 import zenrazo.ZenrazoFeature
 import logging.Logger2
 
@@ -40,10 +37,10 @@ class ActionClickListener (
                 if (connected) {
                     val p = fragment.parentFragment
 
-                    // Without a ViewClickListener parent, a connected peer is not disconnected;
+                    // Without a DiscoveredDevicesHost parent, a connected peer is not disconnected;
                     // only a warning is logged.
-                    if (p is ViewClickListener)
-                        (p as ViewClickListener).requestConnectionDisconnect(endpointId, adapter)
+                    if (p is DiscoveredDevicesHost)
+                        (p as DiscoveredDevicesHost).requestConnectionDisconnect(endpointId, adapter)
                     else {
                         if (Logger2.level()>0) Logger2.warn("Parent fragment needs to implement listener")
                     }
@@ -60,20 +57,20 @@ class ActionClickListener (
             1 -> {
                 val context = target as Context
                 val item = data as StartupCardItem
-                val viewHolder = extra as CardViewHolder
-                val favouritesOwner =  holder as FavouritesOwner
-                GotItDialogs.show(context, 3, R.string.msg_gotit_navdrawerfavourite_title, R.string.msg_gotit_navdrawerfavourite_descr, R.drawable.ic_check_black_24dp, HelpLinks.startScreenFavouritesLink, ActionCallback<Any, Any>(item, viewHolder, favouritesOwner, 9))
+                val viewHolder = extra
+                val favouritesOwner =  holder
+                GotItDialogs.show(context, 3, R.string.msg_gotit_navdrawerfavourite_title, R.string.msg_gotit_navdrawerfavourite_descr, R.drawable.ic_check_black_24dp, HelpLinks.startScreenFavouritesLink, ActionCallback(item, viewHolder, favouritesOwner, 9))
             }
 
             else -> {
                 val view = target as View
                 val feature = data as ZenrazoFeature
                 val fragment = extra as Fragment
-                val cb = holder as LightSensorCallback
+                val cb = holder
                 GotItDialogs.show(
                     view.context, 4, R.string.msg_gotit_lightsensor_title,
                     R.string.msg_gotit_lightsensor_desc, R.drawable.icon_myCamerasButtonToolbar,
-                    HelpLinks.zenrazoLink, ActionCallback<Any, Any>(feature, fragment, cb, 10)
+                    HelpLinks.zenrazoLink, ActionCallback(feature, fragment, cb, 10)
                 )
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Button handler of the connection confirmation dialog of the publishing screen. */
-public final class ConnectionDialogCallback extends Lambda<Unit> implements Function1<k4.d_2, Unit> {
+public final class ConnectionDialogCallback extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     /**
      * Action 0 is the Accept button and accepts the endpoint. Any other value is the cancel button
      * and does nothing; closing is left to the dialog.
@@ -27,7 +27,7 @@ public final class ConnectionDialogCallback extends Lambda<Unit> implements Func
     }
 
     @Override
-    public final Unit invoke(k4.d_2 dialog) {
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog dialog) {
         // Both branches delegate; the action is checked again inside openDialog.
         switch (action)
         {   case 0 :
@@ -39,7 +39,7 @@ public final class ConnectionDialogCallback extends Lambda<Unit> implements Func
         }
     }
 
-    public final void openDialog(k4.d_2 dialog) {
+    public final void openDialog(com.afollestad.materialdialogs.MaterialDialog dialog) {
         switch (action)
         {   case 0 :
                 {   NearbyCommunicationClient client = owner.publisher;
@@ -48,7 +48,7 @@ public final class ConnectionDialogCallback extends Lambda<Unit> implements Func
                     if (client != null) {
                         NearbyServiceApi service = client.getService();
                         if (service != null) {
-                            ((NearbyService) service).acceptConnection(endpointId);
+                            ((NearbyService) service).acceptConnection2(endpointId);
                         }
                     }
                 }

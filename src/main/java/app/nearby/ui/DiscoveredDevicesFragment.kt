@@ -14,14 +14,14 @@ import com.drarozo.fotoapp.R
 import app.nearby.LightSensorComms
 import app.nearby.PendingEndpoint
 import logging.L
-import app.p2p2.P2pSettings
+import app.p2p2.P2pSettingsKt
 import java.util.HashSet
 
 class DiscoveredDevicesFragment : Fragment() {
     /**
      * Adapter that powers the device list
      */
-    private var adapter: NearbyDevicesAdapter? = null
+    var adapter: NearbyDevicesAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var recyclerView: EmptyRecyclerView? = null
 
@@ -109,7 +109,7 @@ class DiscoveredDevicesFragment : Fragment() {
                     if (service != null) {
                         val connectionsClient = Nearby.getConnectionsClient(service)
                         connectionsClient.requestConnection(
-                            P2pSettings.getEndpointName(service),
+                            P2pSettingsKt.getDeviceNickname(service),
                             clickedBDAddress,
                             service.connectionLifecycleCallback
                         )

@@ -35,7 +35,7 @@ public final class EndpointAcceptCallback extends Lambda<Unit> implements Functi
                     if (client != null) {
                         NearbyServiceApi service = client.getService();
                         if (service != null) {
-                            ((NearbyService) service).acceptConnection(endpointId);
+                            ((NearbyService) service).acceptConnection2(endpointId);
                         }
                     }
                 }

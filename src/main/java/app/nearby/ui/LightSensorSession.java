@@ -4,6 +4,7 @@ import app.nearby.LightSensorComms;
 import app.p2p.NearbyCommunicationClient;
 import comms.NearbyConnection;
 import sensor.LightListener;
+import services.ServiceCommsCallback;
 
 public final class LightSensorSession {
     public LightSensorComms plugin;
@@ -12,6 +13,7 @@ public final class LightSensorSession {
     public final LightListener luxCallback = new LightListener(this, 1);
     public final NearbyConnection connection = new NearbyConnection();
     public LightSensorController sensorController;
+    public final ServiceCommsCallback commsCallback = new ServiceCommsCallback(this);
 
     public LightSensorSession() {
     }
@@ -23,12 +25,12 @@ public final class LightSensorSession {
     public final void release() {
         NearbyCommunicationClient pluginToPause = this.plugin;
         if (pluginToPause != null) {
-            pluginToPause.pause();
+            pluginToPause.onPause();
         }
 
         NearbyCommunicationClient pluginToDestroy = this.plugin;
         if (pluginToDestroy != null) {
-            pluginToDestroy.destroy();
+            pluginToDestroy.onDestroy();
         }
 
         this.plugin = null;

@@ -1,5 +1,7 @@
 package app.nearby.ui;
 
+import purchase.ProductCatalog;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.core3.AppEnvironmentHolder;
@@ -93,7 +95,7 @@ public final class NearbyCommsPlugin extends LightSensorComms {
      */
     public final void refreshConnection(boolean advertisingEnabled) {
         PurchaseManager purchaseManager = BillingManagerImpl.purchaseManager;
-        if (purchaseManager.isPurchased(AppEnvironmentHolder.getAppEnvironment().getRemoteConfig())) {
+        if (purchaseManager.isPurchased(ProductCatalog.lightsensorPro)) {
             this.connect();
         } else if (advertisingEnabled) {
             this.connect();

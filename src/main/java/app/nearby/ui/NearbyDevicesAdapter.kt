@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.drarozo.fotoapp.R
-import formatting.LightFormatter
+import app.format.LightFormatter
 import logging.Logger2
 import java.util.Locale
 
@@ -66,12 +66,12 @@ class NearbyDevicesAdapter(
             val color = if (connected) {
                 val p = outer.parentFragment
 
-                if (p!is ViewClickListener) {
+                if (p!is DiscoveredDevicesHost) {
                     if (Logger2.level()>0) Logger2.warn("Parent fragment needs to implement listener")
                     // opaque black when no listener can supply the color
                     -0x1000000
                 } else {
-                    (p as ViewClickListener).getColorByEndpointId(endpointId)
+                    (p as DiscoveredDevicesHost).getColorByEndpointId(endpointId)
                 }
             } else 0
             viewHolder.legendView!!.setBackgroundColor(color)
@@ -79,12 +79,12 @@ class NearbyDevicesAdapter(
         if (viewHolder.nameView!=null){
             // Falls back to the endpoint ID when there is no listener or no name. The label then
             // receives the ID for both arguments.
-            val name =  if (outer.parentFragment !is ViewClickListener) {
+            val name =  if (outer.parentFragment !is DiscoveredDevicesHost) {
                 if (Logger2.level()>0) Logger2.warn("Parent fragment needs to implement listener")
                 endpointId
             }
             else {
-                (outer.parentFragment as ViewClickListener).nearbyController?.getEndpointName(endpointId) ?:endpointId
+                (outer.parentFragment as DiscoveredDevicesHost).nearbyController?.getEndpointName(endpointId) ?:endpointId
             }
             viewHolder.nameView!!.text = outer.resources.getString(R.string.label_nearby_endpoint_name, name, endpointId)
         }
@@ -93,10 +93,10 @@ class NearbyDevicesAdapter(
             var value: Float? = null
             if (connected) {
                 // Without a listener, value stays null and the row shows naText.
-                if (outer.parentFragment !is ViewClickListener) {
+                if (outer.parentFragment !is DiscoveredDevicesHost) {
                     if (Logger2.level()>0) Logger2.warn("Parent fragment needs to implement listener")
                 }
-                else value = (outer.parentFragment as ViewClickListener).getLastLightValueByEndpoint(endpointId)
+                else value = (outer.parentFragment as DiscoveredDevicesHost).getLastLightValueByEndpoint(endpointId)
                 if (value != null) {
                     // The tag holds the last Float shown, so setText runs only when the reading
                     // changes.

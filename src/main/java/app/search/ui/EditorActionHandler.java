@@ -6,15 +6,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.report.ReportBuilder;
+import xa.x_2;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 
-    public final ReportBuilder host;
+    public final x_2 host;
     public final Context context;
     public final EditText textEntry;
 
-    public EditorActionHandler(ReportBuilder host, Context context, EditText textEntry) {
+    public EditorActionHandler(x_2 host, Context context, EditText textEntry) {
         this.host = host;
         this.context = context;
         this.textEntry = textEntry;
@@ -30,7 +30,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 || actionId == EditorInfo.IME_ACTION_NEXT
                 || actionId == EditorInfo.IME_ACTION_DONE) {
             EditText textEntry = this.textEntry;
-            this.host.submitTextEntry(context, textEntry, false);
+            this.host.hideEditor(context, textEntry, false);
             handled = true;
         }
         // Returning true stops the keyboard's default handling for these actions. Other actions

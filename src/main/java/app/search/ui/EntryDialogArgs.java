@@ -2,16 +2,16 @@ package app.search.ui;
 
 import android.content.Context;
 
-import app.report.ReportBuilder;
+import xa.x_2;
 
 /**
- * Bundles a ReportBuilder and a Context so both travel as one value.
+ * Bundles an x_2 (the note editor) and a Context so both travel as one value.
  */
 public final class EntryDialogArgs {
-    public final ReportBuilder host;
+    public final x_2 host;
     public final Context context;
 
-    public EntryDialogArgs(ReportBuilder host, Context context) {
+    public EntryDialogArgs(x_2 host, Context context) {
         this.host = host;
         this.context = context;
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.report.ReportBuilder;
+import xa.x_2;
 
 public final class TextEntryClickListener implements View.OnClickListener {
 
-    public final ReportBuilder host;
+    public final x_2 host;
     public final Context context;
     public final EditText textEntry;
     public final int action;
 
-    public TextEntryClickListener(ReportBuilder host, Context context, EditText textEntry, int action) {
+    public TextEntryClickListener(x_2 host, Context context, EditText textEntry, int action) {
         this.action = action;
         this.host = host;
         this.context = context;
@@ -25,15 +25,15 @@ public final class TextEntryClickListener implements View.OnClickListener {
         // Action 0 submits with true. Every other value, not only 1, submits with false.
         switch (this.action) {
             case 0: {
-                ReportBuilder host = this.host;
+                x_2 host = this.host;
                 EditText textEntry = this.textEntry;
-                host.submitTextEntry(context, textEntry, true);
+                host.hideEditor(context, textEntry, true);
                 break;
             }
             default: {
-                ReportBuilder host = this.host;
+                x_2 host = this.host;
                 EditText textEntry = this.textEntry;
-                host.submitTextEntry(context, textEntry, false);
+                host.hideEditor(context, textEntry, false);
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.settings.location
 
 import android.os.Bundle
 import androidx.preference.Preference
-import app.callbacks.FragmentCallback
+import app.callbacks.ResultProducer
 import app.internal.PrefKey
 import com.drarozo.android.fw.preferences.LocationAccuracyListPreference
 import preference.BasePreferenceFragment
@@ -24,7 +24,7 @@ class LocationAccuracySettingsFragment  : BasePreferenceFragment() {
     refreshAllPreferences()
   }
 
-  override fun displayPreferenceDialog(preference: Preference) {
+  override fun onDisplayPreferenceDialog(preference: Preference) {
     // Only this preference type gets the custom dialog; every other type falls back to the default
     // handling.
     if (preference is LocationAccuracyListPreference) {
@@ -34,12 +34,14 @@ class LocationAccuracySettingsFragment  : BasePreferenceFragment() {
           // code is 0.
           setTargetFragment(this@LocationAccuracySettingsFragment, 0)
           // Throws if the fragment is not attached to a fragment manager.
-          showDialog(this@LocationAccuracySettingsFragment.fragmentManager!!, "Preference DIALOG")
-          dismissListener = FragmentCallback(this@LocationAccuracySettingsFragment, 19)
+          show(this@LocationAccuracySettingsFragment.fragmentManager!!, "Preference DIALOG")
+          dismissListener = object : kotlin.jvm.functions.Function0<Any?> {
+            override fun invoke(): Any? = ResultProducer(this@LocationAccuracySettingsFragment, 19).invoke()
+          }
         }
 
     } else {
-      super.displayPreferenceDialog(preference)
+      super.onDisplayPreferenceDialog(preference)
     }
   }
 

@@ -1,10 +1,11 @@
 package app.settings.timelapse
 
 import android.content.Context
-import app.actions.ActionHandler
+import androidx.preference.Preference
+import handler.ActionHandler
 import app.internal.PrefKey
-import app.prefs.PreferencesHelper
-import app.purchases.ProductSku
+import prefs.PreferencesHelper
+import purchase.ProductCatalog
 import billing.BillingManagerImpl
 import com.drarozo.fotoapp.R
 import preference.BasePreferenceFragment
@@ -22,21 +23,21 @@ abstract class TimelapseSettingsFragment : BasePreferenceFragment() {
 
   override fun onPreferencesReady() {
     // The stored purchase state decides whether the duration entry keeps its user value.
-    val isBillingPro = ProductSku.TIMELAPSE_PRO.isPurchased(appEnvironment.prefsStore)
-    val preference = findPreferenceByKey("pref_key_timelapse_duration_entry")
+    val isBillingPro = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.timelapsePro)
+    val preference = findPreference<Preference>("pref_key_timelapse_duration_entry")
     if (preference != null) {
       // Without the pro purchase, the stored duration is overwritten with a fixed value each time
       // preferences become ready.
       if (!isBillingPro) {
         // Throws if the fragment is not attached to an activity.
         val context: Context = activity!!
-        context.getSharedPreferences(PreferencesHelper.defaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
           .putString("pref_key_timelapse_duration_entry", "K").apply()
       }
       bindSkuListener(
         preference,
         R.string.purchaseDetails_SKU_TIMELAPSE_PRO_pref_duration_input,
-        BillingManagerImpl.getInstance().purchaseState(),
+        ProductCatalog.timelapsePro,
         ActionHandler(1))
     }
   }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 
-import com.google.android.gms.common.internal.e0_2;
+import java.util.List;
 
-import dao.RecordSource;
 
-import h2.b1_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,10 +18,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import coroutines.Preconditions;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+/* Room internals of the old build; the served LimitOffsetDataSource does their work.
 import app.db.f0_2;
 import app.db.n_2;
 import app.db.o_2;
 import app.db.q_2;
+*/
 
 import app.track.Bounds;
 import app.track.TrackStatus;
@@ -30,12 +33,12 @@ import app.track.TrackStatus;
  * Pages the rows of one wrapped statement. Both the count and the page queries embed that
  * statement's SQL as a subquery, so any query shape works.
  */
-public final class TrackPagingSource extends b1_2 {
-    public final RecordSource recordSource;
+public final class TrackPagingSource extends LimitOffsetDataSource<TrackItem> {
+    public final TrackRecordImpl recordSource;
 
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public final c0_2 roomDatabase;
+    public final RoomDatabase roomDatabase;
 
     public final String countSql;
 
@@ -47,12 +50,14 @@ public final class TrackPagingSource extends b1_2 {
      */
     public final AtomicBoolean invalidated;
 
+    /* The invalidation observer is registered by LimitOffsetDataSource.
     public final q_2 observer;
+    */
 
     public final boolean isObserving;
 
-    public TrackPagingSource(RecordSource recordSource, c0_2 roomDatabase, f0_2 cursorHolder, String... strings) {
-        super(1);
+    public TrackPagingSource(TrackRecordImpl recordSource, RoomDatabase roomDatabase, RoomSQLiteQuery cursorHolder, String... strings) {
+        super(roomDatabase, cursorHolder, false, strings);
         this.recordSource = recordSource;
         this.roomDatabase = roomDatabase;
         this.statement = cursorHolder;
@@ -60,20 +65,28 @@ public final class TrackPagingSource extends b1_2 {
         this.isObserving = false;
         // For a statement whose SQL is Q, countSql becomes "SELECT COUNT(*) FROM ( Q )".
         StringBuilder sb = new StringBuilder("SELECT COUNT(*) FROM ( ");
-        sb.append(this.statement.e());
+        sb.append(this.statement.getSql());
         sb.append(" )");
         this.countSql = sb.toString();
         StringBuilder sb2 = new StringBuilder("SELECT * FROM ( ");
-        sb2.append(this.statement.e());
+        sb2.append(this.statement.getSql());
         // The LIMIT and OFFSET placeholders come after all of Q's own placeholders, which is why
         // createPageStatement binds them last.
         sb2.append(" ) LIMIT ? OFFSET ?");
         this.pageSql = sb2.toString();
+        /* LimitOffsetDataSource registers its observer itself.
         this.observer = new q_2(this, strings, 2);
         // Registration happens here, so the later calls from b() and countRows add nothing.
         registerObserver();
+        */
     }
 
+    @Override
+    protected final List<TrackItem> convertRows(Cursor cursor) {
+        return readTracks(cursor);
+    }
+
+    /* LimitOffsetDataSource.isInvalid() does this with the served InvalidationTracker.
     @Override
     public final boolean b() {
         registerObserver();
@@ -82,6 +95,7 @@ public final class TrackPagingSource extends b1_2 {
         tracker.n.run();
         return b.b;
     }
+    */
 
     /**
      * Maps every row from the cursor's current position onward to a TrackItem. Column indexes are
@@ -121,20 +135,20 @@ public final class TrackPagingSource extends b1_2 {
             TrackItem track = new TrackItem();
             track.id = cursor.getLong(coltid);
             Long createdMillis = cursor.isNull(colcreatedTracks) ? null : Long.valueOf(cursor.getLong(colcreatedTracks));
-            RecordSource source = this.recordSource;
-            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            TrackRecordImpl source = this.recordSource;
+            source.c.getClass();
             Date created = TrackConverters.fromTimestamp(createdMillis);
             Preconditions.m(created, "<set-?>");
             track.created = created;
             Long updatedMillis = cursor.isNull(colupt) ? null : Long.valueOf(cursor.getLong(colupt));
-            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            source.c.getClass();
             Date updated = TrackConverters.fromTimestamp(updatedMillis);
             Preconditions.m(updated, "<set-?>");
             track.updated = updated;
             track.name = cursor.isNull(colnae) ? null : cursor.getString(colnae);
             track.filename = cursor.isNull(colfilename) ? null : cursor.getString(colfilename);
             Integer _tmp5 = cursor.isNull(colstatus) ? null : Integer.valueOf(cursor.getInt(colstatus));
-            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            source.c.getClass();
             TrackStatus status = TrackConverters.codeToStatus(_tmp5);
             Preconditions.m(status, "<set-?>");
             track.status = status;
@@ -142,7 +156,7 @@ public final class TrackPagingSource extends b1_2 {
             track.totalLength = cursor.isNull(collen) ? null : Double.valueOf(cursor.getDouble(collen));
             track.note = cursor.isNull(colnote) ? null : cursor.getString(colnote);
             byte[] _tmp0 = cursor.isNull(colimage) ? null : cursor.getBlob(colimage);
-            ((e0_2) ((TrackRecordImpl) source.trackRecord).c).getClass();
+            source.c.getClass();
             Bitmap _tmp_1 = null;
             if (_tmp0 != null) {
                 // decodeByteArray returns null for bytes it cannot decode, so trackImage can be
@@ -158,9 +172,12 @@ public final class TrackPagingSource extends b1_2 {
         return _result;
     }
 
+    // countRows, createPageStatement and registerObserver are LimitOffsetDataSource's countItems,
+    // page query and observer registration, inlined from the old build; left out.
     /**
      * Returns the row count of the whole wrapped query, or 0 when no row comes back.
      */
+    /*
     public final int countRows() {
         registerObserver();
         f0_2 localStatement = this.statement;
@@ -178,11 +195,13 @@ public final class TrackPagingSource extends b1_2 {
             localCountQuery.o();
         }
     }
+    */
 
     /**
      * i is the offset and i2 the limit. With one argument of its own, the statement gets slots 2
      * (limit) and 3 (offset).
      */
+    /*
     public final f0_2 createPageStatement(int i, int i2) {
         f0_2 cursorHolder = this.statement;
         f0_2 _statement = f0_2.k(cursorHolder.G + 2, this.pageSql);
@@ -194,7 +213,9 @@ public final class TrackPagingSource extends b1_2 {
         _statement.N(_argCount1, i);
         return _statement;
     }
+    */
 
+    /*
     public final void registerObserver() {
         // compareAndSet lets only the first caller register the observer, even when calls run
         // concurrently.
@@ -207,4 +228,5 @@ public final class TrackPagingSource extends b1_2 {
             inv.a(_tmp);
         }
     }
+    */
 }

@@ -2,6 +2,30 @@ package app.track.db;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
+import kotlin.jvm.internal.Ref;
+import com.drarozo.android.fw.notification.NotificationStatusActionView;
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
+import com.drarozo.android.fw.tracking.ui.map.MapFragment;
+import com.drarozo.android.fw.ui.ToolbarFragmentActivity;
+import app.tracks.TrackExporter;
+import app.tracks.TrackShareHelper;
+import app.document.DocumentFileFilter;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Date;
+import logging.Logger2;
+import com.google.android.gms.maps.GoogleMap;
+import map.MapTask;
+import app.notes.NotificationStore;
+import coroutines.Preconditions;
+import app.onboarding3.AnimatedOnboardingFragment;
+import app.work.UrlBuilder;
+import app.track.Track;
+import app.track.TrackStatus;
+
+/* Left out of the build: imports of the left-out parts; the imports in use stand above.
+import android.animation.AnimatorSet;
+import android.content.Context;
 import android.content.Intent;
 
 
@@ -54,6 +78,7 @@ import app.work.UrlBuilder;
 
 import app.track.Track;
 import app.track.TrackStatus;
+*/
 
 /**
  * One Runnable shared by many callbacks. i chooses the case and the types that first and second
@@ -131,7 +156,7 @@ public final class UiCallbackTask implements Runnable {
                 if (0 < i_2) {
                     Logger2.debug(UrlBuilder.buildMessage("Handler.run: Handler run in foreground (", str2, ")"), null);
                 }
-                MapHost map = mapFragment2.mapHolder.getMap(null);
+                GoogleMap map = mapFragment2.mapHolder.getMap(null);
                 // Without a map the task is dropped with a warning and is not run later.
                 if (map != null) {
                     mapTask2.runOnMap(map);
@@ -140,12 +165,12 @@ public final class UiCallbackTask implements Runnable {
                 }
                 return;
             case 2:
-                TrackExporter2 trackExporter2 = (TrackExporter2) first2;
+                TrackShareHelper trackExporter2 = (TrackShareHelper) first2;
                 Context context = (Context) second2;
-                TrackExporter companion = TrackExporter2.Companion;
+                TrackExporter companion = TrackShareHelper.Companion;
                 Preconditions.m(trackExporter2, "this$0");
                 Preconditions.m(context, "$context");
-                TrackExporter svc = TrackExporter2.Companion;
+                TrackExporter svc = TrackShareHelper.Companion;
                 svc.getClass();
                 File exportDir = TrackExporter.exportDirOf(context);
                 if (exportDir.isDirectory()) {
@@ -181,12 +206,15 @@ public final class UiCallbackTask implements Runnable {
                 return;
             case 4:
                 AnimatedOnboardingFragment fragment = (AnimatedOnboardingFragment) first2;
-                xm.w_2 newAnimation = (xm.w_2) second2;
+                Ref.ObjectRef newAnimation = (Ref.ObjectRef) second2;
+/* Left out of the build: an unused read of a library animation default.
                 int d = AnimationConfig.defaultDuration;
+*/
                 Preconditions.m(fragment, "this$0");
                 Preconditions.m(newAnimation, "$newAnimation");
-                fragment.startAnimation((AnimatorSet) newAnimation.a);
+                fragment.startAnimation((AnimatorSet) newAnimation.element);
                 return;
+/* Left out of the build: kinds 5 to 18 forwarded to Smaato SDK internals; the ad stand-in has none of them.
             case 5:
                 // Cases 5 through 18 only forward first and second, in stored order, to static
                 // methods of SDK classes.
@@ -231,6 +259,7 @@ public final class UiCallbackTask implements Runnable {
             default:
                 VastElementView.g((VastElementView) first2, (String) second2);
                 return;
+*/
         }
     }
 }

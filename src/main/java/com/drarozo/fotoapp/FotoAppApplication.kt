@@ -30,6 +30,11 @@ class FotoAppApplication : OurApplication(), IAppEnvironmentProvider {
         val appComponent: AppComponent
             get() = AppComponentProvider.getAppComponent()
 
+        /** The same component under the name some screens use. */
+        @JvmStatic
+        val component: AppComponent
+            get() = AppComponentProvider.getAppComponent()
+
         @JvmStatic
         fun initialiseAppComponentWithFactoryWithDefaultsFromProvider() {
             AppComponentProvider.ensureInitialized()

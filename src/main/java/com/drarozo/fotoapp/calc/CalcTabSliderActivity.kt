@@ -17,6 +17,7 @@ import app.camera.flash.FlashManualFragment
 import app.measure.FieldOfViewFragment
 import app.core4.BaseActivity2
 import preference.SettingsFragment
+import preference.DisplaySettings
 import app.blog.AppInitializer
 import app.ui.TabDefinition
 
@@ -60,7 +61,7 @@ class CalcTabSliderActivity : TabSliderActivity() {
     )
 
 
-    public override fun createTabDefinitions(): Array<TabDefinition>? {
+    public override fun createTabDefinitions(): Array<TabDefinition> {
         return sections
     }
 
@@ -75,7 +76,7 @@ class CalcTabSliderActivity : TabSliderActivity() {
 
     lateinit var fotoAppStartupInit: AppInitializer
 
-    override fun createPagerAdapter(context: Context, attrs: android.os.Bundle?): BaseActivity2 {
+    fun createPagerAdapter(context: Context, attrs: android.os.Bundle?): BaseActivity2 {
         // Create a new adapter for this activity
         return ProfileHeaderLoader(this, attrs)
     }
@@ -85,17 +86,15 @@ class CalcTabSliderActivity : TabSliderActivity() {
      * are set before any lifecycle call uses them.
      */
     init {
-        val appComponent = FotoAppApplication.appComponent()
+        val appComponent = FotoAppApplication.appComponent
         appEnvironment = appComponent.environmentProvider.get()
         adSettings = appComponent.adSettingsProvider.get()
         fotoAppStartupInit = appComponent.appInitializerProvider.get()
     }
 
     // To specify menu
-    override val menuRes: Int
-        get() = R.menu.main_calc
-    override val descriptionRes: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getMenuResId(): Int = R.menu.main_calc
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
 
     /**
@@ -105,7 +104,7 @@ class CalcTabSliderActivity : TabSliderActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Check preferences and setup keep on display
-        if (SettingsFragment.isKeepScreenOn(this)) {
+        if (DisplaySettings.isKeepScreenOn(this)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -122,7 +121,7 @@ class CalcTabSliderActivity : TabSliderActivity() {
         // Continue with creation
         super.onCreate(savedInstanceState)
         // Only adds the flag; onConfigurationChanged also clears it when the setting is off.
-        if (SettingsFragment.isKeepScreenOn(this)) {
+        if (DisplaySettings.isKeepScreenOn(this)) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         setTitle(R.string.title_tabslider_ev)

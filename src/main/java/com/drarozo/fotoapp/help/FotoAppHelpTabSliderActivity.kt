@@ -5,7 +5,7 @@ import app.blog.AppInitializer
 import app.core3.AppEnvironment
 import app.help3.AboutHelpFragment
 import app.help3.BlogHelpFragment
-import helpcontent.HelpContentSource
+import app.help3.HelpLinkSource as HelpContentSource
 import app.help3.HelpTabFragment
 import app.icons.IconSource
 import app.ui.TabDefinition

@@ -6,7 +6,7 @@ import app.core3.AppEnvironment
 import app.icons.ShareTextProvider
 import appsetup.AppComponentProvider
 import com.drarozo.android.fw.help.ShareActivity
-import com.drarozo.fotoapp.dagger.IAppProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as IAppProvider
 import javax.inject.Provider
 import lazy.LazyValue
 

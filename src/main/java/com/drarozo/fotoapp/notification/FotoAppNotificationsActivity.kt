@@ -6,6 +6,7 @@ import appsetup.AppComponentProvider
 import com.drarozo.android.fw.notification.NotificationsActivity
 import com.drarozo.fotoapp.R
 import app.help3.HelpLinks
+import app.help3.InfoButtonHelper
 import app.help3.InfoDialogController
 import app.blog.AppInitializer
 
@@ -35,7 +36,7 @@ class FotoAppNotificationsActivity : NotificationsActivity() {
             R.id.action_info -> {
                 // toolbar!! throws if the toolbar is null when the info item is chosen. The text
                 // is shown against the toolbar's root view.
-                InfoDialogController.showInfoText(toolbar!!.rootView, R.string.infoText_notifications, HelpLinks.notificationsLink)
+                InfoButtonHelper.showInfoText(InfoDialogController.Companion, toolbar!!.rootView, R.string.infoText_notifications, HelpLinks.notificationsLink, 8)
                 // true marks the item handled. Every other item goes to the base class.
                 true
             }

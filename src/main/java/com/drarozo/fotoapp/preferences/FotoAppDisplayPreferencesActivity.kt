@@ -24,7 +24,10 @@ class FotoAppDisplayPreferencesActivity : ToolbarPreferencesFragmentActivity(){
 
     init {
         // also injects the app environment and ad settings of the base class
-        FotoAppApplication.appComponent.inject(this)
+        val component = FotoAppApplication.appComponent
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     override fun createFragment(): Fragment {
@@ -33,7 +36,7 @@ class FotoAppDisplayPreferencesActivity : ToolbarPreferencesFragmentActivity(){
 
     override fun getMenuResId(): Int = R.menu.main_settings
 
-    override fun getDescriptionRes(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun isNavigationEnabled(): Boolean {
         return true

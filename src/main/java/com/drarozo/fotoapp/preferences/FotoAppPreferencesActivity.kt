@@ -14,14 +14,14 @@ class FotoAppPreferencesActivity : ToolbarPreferencesFragmentActivity() {
     init {
         // field injection from the app component
         val component = AppComponentProvider.getAppComponent()
-        appEnvironment = component.appEnvironment.get()
-        adSettings = component.adSettings.get()
-        fotoAppStartupInit = component.appStartup.get()
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     override fun createFragment() = MainPreferencesFragment()
-    override fun menuResId() = R.menu.main_settings
-    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_settings
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
     override fun isHomeAsUpEnabled() = true
     /**
      * 0 is never a valid Android resource ID, so no title resource is given.

@@ -14,14 +14,14 @@ class MyLightsensorPreferencesActivity : LightsensorPreferencesActivity() {
     init {
         // field injection from the app component
         val component = AppComponentProvider.getAppComponent()
-        appEnvironment = component.appEnvironment.get()
-        adSettings = component.adSettings.get()
-        fotoAppStartupInit = component.appStartup.get()
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     override fun createFragment() = LightsensorPreferencesFragment()
-    override fun menuResId() = R.menu.main_settings
-    override fun navDrawerDescriptionResId() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_settings
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // initialiseAll must run before super.onCreate. The init block sets fotoAppStartupInit at

@@ -19,18 +19,16 @@ class FotoAppPurchaseDetailActivity : PurchaseDetailActivity() {
     lateinit var fotoAppStartupInit: AppInitializer
 
     init {
-        val component = FotoAppApplication.component
-        this.appEnvironment = component.appEnvironment
-        this.adSettings = component.adSettings
-        fotoAppStartupInit = component.appInitializer
+        val component = FotoAppApplication.appComponent
+        this.appEnvironment = component.appEnvironmentProvider.get()
+        this.adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     override fun createFragment() = contentHelper
 
-    override val menuResId: Int
-        get() = R.menu.main_settings
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_settings
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Startup initialisation must finish before the base class's onCreate runs, so it comes

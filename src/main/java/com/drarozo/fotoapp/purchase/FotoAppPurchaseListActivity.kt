@@ -12,27 +12,25 @@ class FotoAppPurchaseListActivity : PurchaseListActivity() {
     lateinit var fotoAppStartupInit: AppInitializer
 
     /**
-     * This runs in the constructor, before any lifecycle callback. FotoAppApplication.component
+     * This runs in the constructor, before any lifecycle callback. FotoAppApplication.appComponent
      * must already exist when the activity is instantiated.
      */
     init {
-        val component = FotoAppApplication.component
-        this.appEnvironment = component.appEnvironment
-        this.adSettings = component.adSettings
-        fotoAppStartupInit = component.appInitializer
+        val component = FotoAppApplication.appComponent
+        this.appEnvironment = component.appEnvironmentProvider.get()
+        this.adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     /**
      * Both factories build a new fragment on every call.
      */
-    override fun createInfoFragment() = BaseFragment()
+    override fun createDetailFragment() = BaseFragment()
     override fun createListFragment() = PurchaseListFragment()
-    override val menuResId: Int
-        get() = R.menu.main_settings
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_settings
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
-    override fun prepareActivity() {
+    override fun openPurchaseDetailActivity() {
         // nothing to prepare
     }
 

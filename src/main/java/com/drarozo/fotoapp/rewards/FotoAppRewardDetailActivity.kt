@@ -16,16 +16,14 @@ class FotoAppRewardDetailActivity : RewardDetailActivity() {
      * Wiring happens at construction, so environment and ad settings are set before onCreate.
      */
     init {
-        val component = FotoAppApplication.component
-        this.appEnvironment = component.appEnvironment
-        this.adSettings = component.adSettings
-        fotoAppStartupInit = component.appInitializer
+        val component = FotoAppApplication.appComponent
+        this.appEnvironment = component.appEnvironmentProvider.get()
+        this.adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
-    override val menuResId: Int
-        get() = R.menu.main_settings
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getMenuResId() = R.menu.main_settings
+    override fun getDescriptionResId() = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Initialisation runs ahead of the base class's onCreate.

@@ -3,7 +3,7 @@ package com.drarozo.fotoapp.rewards
 import android.view.MenuItem
 import com.drarozo.android.fw.rewards.RewardEarnActivity
 import com.drarozo.fotoapp.R
-import unnamed.OurAppContext
+import app.help3.AppContextWrapper as OurAppContext
 
 class FotoAppRewardEarnActivity : RewardEarnActivity() {
 
@@ -11,7 +11,7 @@ class FotoAppRewardEarnActivity : RewardEarnActivity() {
      * Looked up on each access rather than cached.
      */
     override val appContext: OurAppContext
-        get() = OurAppContext.getOurInstance()
+        get() = OurAppContext.instance
 
     override val listActivityClass: Class<*>
         get() = FotoAppRewardTabSliderActivity::class.java

@@ -21,26 +21,29 @@ class FotoAppRewardTabSliderActivity : RewardTabSliderActivity() {
 
     init {
         // also injects the app environment and ad settings of the base class
-        FotoAppApplication.appComponent.inject(this)
+        val component = FotoAppApplication.appComponent
+        appEnvironment = component.appEnvironmentProvider.get()
+        adSettings = component.adSettingsProvider.get()
+        fotoAppStartupInit = component.appInitializerProvider.get()
     }
 
     /**
      * A single tab; getDefaultTab must return an index inside this array, here 0.
      */
-    private val tabDefinitions: Array<TabDefinition> = arrayOf(
+    private val rewardTabDefinitions: Array<TabDefinition> = arrayOf(
         TabDefinition(RewardFragment::class.java, R.string.title_rewards, null)
     )
 
     override fun getMenuResId() = R.menu.main_settings
 
-    override fun getDescriptionRes(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
-    override fun getDefaultTab() = 0
+    override val defaultTab = 0
 
     /**
      * The same array instance is returned on every call.
      */
-    override fun createTabDefinitions(): Array<TabDefinition> = tabDefinitions
+    override fun createTabDefinitions(): Array<TabDefinition> = rewardTabDefinitions
 
     override fun getDetailClass() = FotoAppRewardDetailActivity::class.java
 

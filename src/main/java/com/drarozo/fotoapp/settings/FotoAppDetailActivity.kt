@@ -24,10 +24,8 @@ abstract class FotoAppDetailActivity : DetailActivity() {
         fotoAppStartupInit = component.appInitializer
     }
 
-    override val menuResId: Int
-        get() = R.menu.menu_definition_detail
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getMenuResId(): Int = R.menu.menu_definition_detail
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         fotoAppStartupInit.initialiseAll(this)

@@ -15,7 +15,7 @@ abstract class FotoAppListActivity<I> : ImpExpListActivity<I>() {
      */
     final override fun getMenuResId() = R.menu.menu_definition_lists
 
-    override fun getDescriptionRes(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     /**
      * Override id to reference the implementation specific archive menu

@@ -24,10 +24,10 @@ class ShortcutBroadcastReceiver : BroadcastReceiver() {
                     // A missing cmd extra reads as 0.
                     val commandVal = extras.getInt("cmd", 0)
                     // A code that is absent from byCode yields null and falls to the no-op branch.
-                    val command = BroadcastCommand.byCode[commandVal] as BroadcastCommand?
+                    val command = BroadcastCommand.Companion.byCode[commandVal]
                     when (command) {
-                        BroadcastCommand.START_TRACKING -> TrackingCommands.sendCommand(context, 2)
-                        BroadcastCommand.STOP_TRACKING -> TrackingCommands.sendCommand(context, 1)
+                        BroadcastCommand.BROADCAST_CMD_START_TRACKING -> TrackingCommands.sendCommand(context, 2)
+                        BroadcastCommand.BROADCAST_CMD_STOP_TRACKING -> TrackingCommands.sendCommand(context, 1)
                         else -> {}
                     }
                 }

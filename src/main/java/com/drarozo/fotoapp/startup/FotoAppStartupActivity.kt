@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.callbacks.DispatchFunction
 import appsetup.AppComponentProvider
 import app.blog.AppInitializer
 import app.blog.CardManager
@@ -136,6 +138,14 @@ class FotoAppStartupActivity: NewStartupActivity() {
             .map { cards -> cards.toSet() }
             .map { cards -> if (isFinishing) emptySet() else cards }
     }
+
+    /**
+     * The cards the start screen shows: each change of getCards reloads the whole list (rules,
+     * info cards, icon cards) through the start cards' loader (DispatchFunction kind 25).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getStartupCards(): LiveData<*> =
+        getCards()!!.switchMap(DispatchFunction(this, 25) as (Set<StartupCard>) -> LiveData<Any?>)
 
     /**
      * App-wide initialisation runs before super.onCreate so it is done before the base class

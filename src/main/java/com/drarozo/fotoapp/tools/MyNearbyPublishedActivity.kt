@@ -8,9 +8,9 @@ import appsetup.AppComponentProvider
 import com.drarozo.android.fw.nearbycomms.NearbyPublishedActivity
 import com.drarozo.fotoapp.R
 import app.core3.AppEnvironment
-import app.tracking.Provider
+import javax.inject.Provider
 import help.HelpLinks
-import app.help3.InfoButtonHelper
+import app.help3.InfoDialogController
 import nearby.NearbyPublishedFragment
 import app.blog.AppInitializer
 
@@ -35,12 +35,11 @@ class MyNearbyPublishedActivity : NearbyPublishedActivity() {
         return NearbyPublishedFragment()
     }
 
-    override fun getMenuRes(): Int {
+    override fun getMenuResId(): Int {
         return R.menu.menu_definition_detail
     }
 
-    protected override val titleRes: Int?
-        protected get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // App-wide initialisation must finish before the base activity's onCreate runs.
@@ -54,7 +53,7 @@ class MyNearbyPublishedActivity : NearbyPublishedActivity() {
             R.id.action_info -> {
                 // The !! throws if toolbar is null when the info item is picked.
                 val root = toolbar!!.rootView
-                InfoButtonHelper.showInfoText(
+                InfoDialogController.showInfoText(
                     root, R.string.infoText_nearby_published,
                     HelpLinks.nearbyCommsHelpUrl
                 )

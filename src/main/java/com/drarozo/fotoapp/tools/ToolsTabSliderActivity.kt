@@ -10,14 +10,14 @@ import com.drarozo.android.fw.ui.TabSliderActivity
 import com.drarozo.fotoapp.R
 import compass.CompassFragment
 import app.core3.AppEnvironment
-import app.tracking.Provider
+import javax.inject.Provider
 import torch.TorchUtils
 import lightsensor.LightSensorFragment
 import preferences.PreferencesNavigation
 import preference.DisplaySettings
 import app.blog.AppInitializer
 import app.ui.TabDefinition
-import timelapse.TimelapseFragment
+import app.camera2.TimelapseFragment
 
 /**
  * Builds its tab list in onCreate from device hardware, so tab positions differ between devices.
@@ -36,23 +36,21 @@ class ToolsTabSliderActivity : TabSliderActivity() {
     // maps a tab id to its position among the shown tabs
     val tabPositions: MutableMap<Int, Int> = LinkedHashMap()
 
-    override fun getMenuRes(): Int {
+    override fun getMenuResId(): Int {
         return R.menu.main_tools
     }
 
-    protected override val titleRes: Int?
-        protected get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     /**
      * Position 0 is whichever tab is shown first, which depends on the hardware checks in
      * onCreate.
      */
     override val defaultTab: Int
-        protected get() = 0
+        get() = 0
 
-    override fun getTabPreferenceKey(): String {
-        return "pref_key_toolstabslideractivity_tab"
-    }
+    override val tabPreferenceKey: String
+        get() = "pref_key_toolstabslideractivity_tab"
 
     override fun createTabDefinitions(): Array<TabDefinition> {
         return sTabs
@@ -61,7 +59,7 @@ class ToolsTabSliderActivity : TabSliderActivity() {
     /**
      * A position with no entry maps to 0, the first shown tab.
      */
-    protected override fun mapTabPosition(position: Int): Int {
+    override fun mapTabPosition(position: Int): Int {
         return Integer.valueOf(tabPositions[position] ?: 0)
     }
 

@@ -21,7 +21,7 @@ class EphemerisAlarmActivity : ToolbarFragmentActivity() {
      */
     init {
         FotoAppApplication
-            .appComponent()
+            .appComponent
             .let {
                 appEnvironment = it.appEnvironmentProvider.get()
                 adSettings = it.adSettingsProvider.get()
@@ -29,21 +29,17 @@ class EphemerisAlarmActivity : ToolbarFragmentActivity() {
             }
     }
 
-    override fun createFragment(): Fragment = EphemerisAlarmFragment()
+    override fun getFragment(): Fragment = EphemerisAlarmFragment()
 
-    override fun menuResId(): Int = R.menu.menu_definition_detail
+    override fun getMenuResId(): Int = R.menu.menu_definition_detail
 
-    override fun titleResId(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
-    override fun layoutResId(): Int = 0
-
-    override fun hasToolbarNavigation(): Boolean = true
+    override fun showHomeAsUp(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Startup initialisation runs first, ahead of any base class setup.
         fotoAppStartupInit.initialiseAll(this)
-        // Set before super.onCreate so the value is in place when the base class's onCreate runs.
-        showsUpNavigation = true
         super.onCreate(savedInstanceState)
     }
 

@@ -16,7 +16,7 @@ import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.tracking.places.locationiq.LocationIqPlaceProvider
 import app.core3.AppEnvironment
-import app.tracking.Provider
+import javax.inject.Provider
 import logging.Logger2
 import app.document.IntentUtils
 import app.document.PlacesFragment
@@ -29,7 +29,7 @@ import app.ephemeris3.SaveLocationFragment
 import app.ephemeris3.SearchResult
 import app.ephemeris3.SearchViewModel
 import tracklist.TrackListFragment
-import viewmodel.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCallbacks,
     LoaderManager.LoaderCallbacks<Cursor> {
@@ -56,12 +56,11 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
         fotoAppStartupInit = (component.startupInitProvider as Provider<*>).get() as AppInitializer
     }
 
-    override fun getMenuRes(): Int {
+    override fun getMenuResId(): Int {
         return R.menu.main_tracking
     }
 
-    protected override val titleRes: Int?
-        protected get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun createTabDefinitions(): Array<TabDefinition> {
         return tabs
@@ -75,7 +74,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
      * The position is kept only if the search UI actually started; otherwise it is cleared to
      * null.
      */
-    fun startSearch(position: Int?) {
+    override fun startSearch(position: Int?) {
         val started = onSearchRequested()
         searchPosition = if (started) position else null
         if (Logger2.logLevel() > 0) Logger2.debug("onSearchRequested: pos=$searchPosition, started=$started", null)
@@ -140,7 +139,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
         if (searchPosition != null) requestedTab = searchPosition!!
         super.onCreate(savedInstanceState)
         // Set before the search intent is handled, so loader results have a model to post to.
-        viewModel = ModelProvider(this).get(SearchViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         // A send intent is only checked when the intent was not a search.
         if (!handleSearchIntent(intent)) {
             var intent = intent
@@ -195,6 +194,6 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
 
     companion object {
         // tab position requested when a search was started
-        var searchPosition: Int? = null
+        @JvmField var searchPosition: Int? = null
     }
 }

@@ -35,7 +35,9 @@ import app.compass.CompassManager
 import dynamicfeature.FeatureInstaller
 import app.ephemeris.CelestialDataSet
 import app.ephemeris.EphemerisGraph
-import ephemeris.EphemerisModel
+import app.ephemeris.EphemerisCalculator
+import app.ephemeris.EphemerisManager
+import app.ephemeris.ModelHolder
 import app.ephemeris.EphemerisPreferences
 import app.ephemeris3.CompassSwitchListener
 import app.ephemeris3.Ephemeris2dFragment
@@ -49,7 +51,7 @@ import ephemerisui.TimezoneChipLabels
 import app.ephemeris3.ToggleChangeListener
 import ephemerisui.ToggleMenuListener
 import ephemerisui.UpdateUiTask
-import errorhandling.LoggingExceptionHandler
+import app.ads.ui.JobExceptionHandler
 import events.FontRequestResult
 import app.camera.ModePair
 import app.camera.ParameterType
@@ -62,9 +64,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import location.MyLocationManager
-import locations.DefaultLocationInfos
+import location.DefaultLocations
 import location.LocationInfosModel
-import logging.AppLog
+import logging.Logger2 as AppLog
 import magnetic.MagneticStrengthDisplay
 import output.CelestialObserver
 import permissions.PermissionHelper
@@ -121,9 +123,9 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     val repeatTask = FragmentTask(this, 5)
     var lowBatteryCompass: Boolean = true
     var lowBatteryCalc: Boolean = true
-    val coroutineErrorHandler = LoggingExceptionHandler(10)
+    val coroutineErrorHandler = JobExceptionHandler(10)
     val prefListener = PreferenceChangeListener(this, 11)
-    val locationInfos: DefaultLocationInfos = DefaultLocationInfos.instance
+    val locationInfos: DefaultLocations = DefaultLocations.defaultInstance
 
     // Allows only one pending UI update at a time
     val updateSemaphore = Semaphore(1, 0)
@@ -171,7 +173,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     }
 
     fun updateDateText() {
-        binding.base.buttonDate.text = DateTimeFormats.formatDate(EphemerisModel.getInstance().getDateTime())
+        binding.base.buttonDate.text = DateTimeFormats.formatDate(ModelHolder.getModel().getDateTime())
     }
 
     /**
@@ -241,13 +243,13 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     }
 
     fun updateTimeText() {
-        val time = EphemerisModel.getInstance().getDateTime()
+        val time = ModelHolder.getModel().getDateTime()
         binding.base.buttonTime.text = DateTimeFormats.formatTime(time)
     }
 
     fun updateTimezoneText(keepPopup: Boolean) {
         val timezoneText: TextView = binding.base.textViewTimezone
-        val zone = EphemerisModel.getInstance().getDateTime().zone
+        val zone = ModelHolder.getModel().getDateTime().zone
         // With no zone on the model date-time, a fixed message is shown instead of a name.
         val displayName = zone?.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             ?: resources.getString(R.string.msg_no_timezone_offset)
@@ -412,8 +414,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
 
         // Observers are removed before super.onPause, so no model change reaches the fragment once
         // it is paused.
-        DefaultLocationInfos.instance.deleteObserver(this)
-        EphemerisModel.getInstance()
+        DefaultLocations.defaultInstance.deleteObserver(this)
+        ModelHolder.getModel()
             .deleteObserver(this)
 
         super.onPause()
@@ -421,7 +423,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (permissionHelper.handleResult(context, requestCode, permissions, grantResults)) {
-            EphemerisModel.getInstance().myLocationManager.startLocationUpdates()
+            ModelHolder.getModel().locationTracker.requestUpdates()
         }
     }
 
@@ -476,8 +478,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         }
         // Observers are added last, after receivers, preferences and sensors are set up. onPause
         // removes them again, so update() only runs between onResume and onPause.
-        EphemerisModel.getInstance().addObserver(this)
-        DefaultLocationInfos.instance.addObserver(this)
+        ModelHolder.getModel().addObserver(this)
+        DefaultLocations.defaultInstance.addObserver(this)
         updateUi(500L, view)
     }
 
@@ -537,7 +539,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         binding.base.buttonTime.setOnClickListener(ToggleMenuListener(this, 3))
         updateTimeText()
 
-        val ephemerisPrefs = EphemerisModel.getInstance()
+        val ephemerisPrefs = ModelHolder.getModel()
         binding.base.buttonNow.setOnClickListener(ValueSource(ephemerisPrefs, this, view, 7))
         updateTimeText()
 
@@ -559,7 +561,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // The alarm button gets a listener but starts hidden.
         binding.twilight.ImageButtonAddAlarm.visibility = View.GONE
 
-        val model = EphemerisModel.getInstance()
+        val model = ModelHolder.getModel()
         celestialObserver = EphemerisViews.bindOutput(view, model, locationInfos, null)
         model.myLocationManager.startLocationUpdates()
 
@@ -568,12 +570,12 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         val graphContext = requireContext()
         // The day series calculator lives on the shared model and is created only once.
         // pointsPerHour only takes effect on that first creation and is reused for later views.
-        if (model.daySeriesCalculator == null) {
-            model.daySeriesCalculator = EphemerisModel.DaySeriesCalculator(model, pointsPerHour)
+        if (model.listener == null) {
+            model.listener = EphemerisCalculator(model, pointsPerHour)
         }
         graph = EphemerisGraph(
             graphContext,
-            model.daySeriesCalculator as EphemerisModel.DaySeriesCalculator,
+            model.listener as EphemerisCalculator,
             view
         )
 
@@ -601,17 +603,17 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     override fun update(observable: Observable, obj: Any?) {
         val items = outputItems
         val locationInfos = this.locationInfos
-        if (observable is EphemerisModel) {
+        if (observable is EphemerisManager) {
             // Model changes refresh the UI only when auto calculation is on. They are also skipped
             // while the battery is low if the low-battery calculation preference is set.
             if (autoCalcOn && !(lowBatteryCalc && batteryLow)) updateUi(0L, view)
             // Location-info changes also rebind the output views, so the rows pick up the new
             // location infos.
             if (obj is ModePair && obj.type == ParameterType.LOCATIONINFO) {
-                celestialObserver = EphemerisViews.bindOutput(this.requireView(), EphemerisModel.getInstance(), locationInfos, items)
+                celestialObserver = EphemerisViews.bindOutput(this.requireView(), ModelHolder.getModel(), locationInfos, items)
             }
         } else if (observable is LocationInfosModel) {
-            celestialObserver = EphemerisViews.bindOutput(this.requireView(), EphemerisModel.getInstance(), locationInfos, items)
+            celestialObserver = EphemerisViews.bindOutput(this.requireView(), ModelHolder.getModel(), locationInfos, items)
         }
     }
 
@@ -752,7 +754,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                 val row = view.findViewById<View>(rowId) ?: return
                 // Event times are shown in the zone of the model's current date-time, not in the
                 // zone they were computed in.
-                val localTime = time.withZoneSameInstant(EphemerisModel.getInstance().getDateTime().zone)
+                val localTime = time.withZoneSameInstant(ModelHolder.getModel().getDateTime().zone)
                 row.findViewById<TextView>(R.id.textView_msg)?.let { it.text = it.resources.getText(messageRes) }
                 row.findViewById<TextView>(R.id.textView_date)?.text = localTime.format(dateFormatter)
                 row.findViewById<TextView>(R.id.textView_time)?.text = localTime.format(timeFormatter)

@@ -19,7 +19,7 @@ class MyLocationAccuracySettingsActivity : LocationAccuracySettingsActivity() {
      */
     init {
         FotoAppApplication
-            .appComponent()
+            .appComponent
             .let {
                 fotoAppStartupInit = it.appInitializerProvider.get()
                 appEnvironment = it.appEnvironmentProvider.get()

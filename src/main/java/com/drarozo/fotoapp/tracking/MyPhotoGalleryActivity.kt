@@ -6,7 +6,7 @@ import appsetup.AppComponentProvider
 import com.drarozo.android.fw.tracking.gallery.PhotoGalleryActivity
 import com.drarozo.fotoapp.R
 import app.core3.AppEnvironment
-import app.tracking.Provider
+import javax.inject.Provider
 import app.blog.AppInitializer
 
 /**
@@ -23,8 +23,7 @@ class MyPhotoGalleryActivity : PhotoGalleryActivity() {
         fotoAppStartupInit = (component.startupInitProvider as Provider<*>).get() as AppInitializer
     }
 
-    protected override val titleRes: Int?
-        protected get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // App-wide initialisation must finish before the base onCreate runs.

@@ -13,24 +13,22 @@ import tracklist.ArchivedTrackListFragment
 import tracklist.DeletedTrackListFragment
 import tracklist.TrackListFragment
 import app.ui.TabDefinition
+import app.core3.TrackListCallbacks
 
-class FotoAppTracksTabSliderActivity : TabSliderActivity() {
-    override fun createAdapter(context: Context, bundle: Bundle?): BaseActivity2 {
+class FotoAppTracksTabSliderActivity : TabSliderActivity(), TrackListCallbacks {
+    fun createAdapter(context: Context, bundle: Bundle?): BaseActivity2 {
         return ProfileHeaderLoader(this, bundle)
     }
 
-    override val menuResId: Int
-        get() = R.menu.main_tracking
+    override fun getMenuResId(): Int = R.menu.main_tracking
 
-    override val descriptionResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override val defaultTab: Int
         get() = 0
 
-    override fun getTabPreferenceKey(): String {
-        return "pref_key_trackstabslideractivity_tab"
-    }
+    override val tabPreferenceKey: String
+        get() = "pref_key_trackstabslideractivity_tab"
 
     override fun createTabDefinitions(): kotlin.Array<TabDefinition> {
         return sections

@@ -17,6 +17,14 @@ class AutoFitTextureView @JvmOverloads constructor(
     private var ratioWidth = 0
     private var ratioHeight = 0
 
+    /** Sets the ratio to keep, e.g. the camera preview's size; negative sizes are rejected. */
+    fun setAspectRatio(width: Int, height: Int) {
+        require(width >= 0 && height >= 0) { "Size cannot be negative." }
+        ratioWidth = width
+        ratioHeight = height
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = View.MeasureSpec.getSize(widthMeasureSpec)

@@ -11,7 +11,7 @@ import appsetup.AppComponentProvider
 import appsetup.AppPreferences
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.drarozo.fotoapp.R
-import providers.Provider
+import javax.inject.Provider
 import zenrazo.ZenrazoFragment
 
 class Zenrazo2Activity : AppCompatActivity() {
@@ -32,7 +32,7 @@ class Zenrazo2Activity : AppCompatActivity() {
         startupInit.initialiseAll(this)
         // setTheme must precede super.onCreate and setContentView, or the inflated views keep the
         // default theme.
-        setTheme((appEnvironment as AppPreferences).themeResId)
+        setTheme((appEnvironment as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_zenrazo2)
         AnalyticsManager.getTracker()

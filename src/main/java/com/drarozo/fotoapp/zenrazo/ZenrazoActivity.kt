@@ -12,6 +12,7 @@ import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
 import app.help3.HelpLinkSource
 import app.help3.HelpLinks
+import app.help3.InfoButtonHelper
 import app.help3.InfoDialogController
 import app.settings.ThemeObserver
 import appsetup.AppComponentProvider
@@ -20,7 +21,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.drarozo.android.fw.zenrazo.CameraPreview
 import com.drarozo.fotoapp.R
-import providers.Provider
+import javax.inject.Provider
 import zenrazo.CaptureClickListener
 
 class ZenrazoActivity : AppCompatActivity(), HelpLinkSource {
@@ -28,9 +29,9 @@ class ZenrazoActivity : AppCompatActivity(), HelpLinkSource {
     private val appEnvironment: AppEnvironment
     private val startupInit: AppInitializer
 
-    private var cameraPreview: CameraPreview? = null
+    @JvmField internal var cameraPreview: CameraPreview? = null
     private var previewLayout: FrameLayout? = null
-    private var tracker: Tracker? = null // Google Analytics tracker
+    @JvmField var tracker: Tracker? = null // Google Analytics tracker
 
     private var containerPresenter: ThemeObserver? = null // Theme handler
 
@@ -42,7 +43,7 @@ class ZenrazoActivity : AppCompatActivity(), HelpLinkSource {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         startupInit.initialiseAll(this)
-        setTheme((appEnvironment as AppPreferences).themeResId)
+        setTheme((appEnvironment as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_zenrazo)
         tracker = AnalyticsManager.getTracker()
@@ -53,7 +54,7 @@ class ZenrazoActivity : AppCompatActivity(), HelpLinkSource {
         val cancelButton = findViewById<Button>(R.id.button_zenrazo_cancel)
         cancelButton?.setOnClickListener(CaptureClickListener(this, 1))
         // Wires the info button to show the zenrazo info text, with the ZENRAZO help link.
-        InfoDialogController.setupInfoButton(this, R.id.ImageButton_zenrazo_Info, R.string.infoText_zenrazo, HelpLinks.ZENRAZO)
+        InfoButtonHelper.setupInfoButton(InfoDialogController.Companion, this, R.id.ImageButton_zenrazo_Info, R.string.infoText_zenrazo, HelpLinks.zenrazoLink, arrayOf())
     }
 
     public override fun onDestroy() {
@@ -81,7 +82,7 @@ class ZenrazoActivity : AppCompatActivity(), HelpLinkSource {
         if (pv != null) {
             // A null camera means none could be opened. The caller receives result code -99, and
             // the activity finishes without adding the preview.
-            if (pv.getCamera() == null) {
+            if (pv.camera == null) {
                 // no camera available
                 setResult(-99, null)
                 finish()

@@ -25,7 +25,7 @@ abstract class ShareActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         val environment = FotoAppApplication.appComponent.appEnvironmentProvider.get()
 
-        AnalyticsManager.init()
+        AnalyticsManager.getTracker()
 
         chooser = resources.getString(R.string.msg_share_application_chooser)
         // The HTML branch is taken whenever getHtmlText returns non-null, and getPlainText is then

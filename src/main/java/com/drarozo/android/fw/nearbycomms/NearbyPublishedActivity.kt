@@ -10,11 +10,11 @@ abstract class NearbyPublishedActivity : ToolbarFragmentActivity() {
     /**
      * Final, so every subclass shows the toolbar in mode 0.
      */
-    final override fun isToolbarEnabled(): Boolean {
+    fun isToolbarEnabled(): Boolean {
         return true
     }
 
-    final override fun getToolbarMode(): Int {
+    fun getToolbarMode(): Int {
         return 0
     }
 }

@@ -7,13 +7,15 @@ import androidx.core.app.NavUtils
 import androidx.fragment.app.Fragment
 import app.purchase.PurchaseDetailFragment
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
+import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.purchase.FotoAppPurchaseListActivity
 
 abstract class PurchaseDetailActivity : ToolbarFragmentActivity(){
 
     abstract fun createFragment(): PurchaseDetailFragment
 
-    override fun getLayoutResId(): Int = 0
+    override val layoutResId: Int
+        get() = R.layout.core_activity_toolbar
 
     /**
      * The parcelable under "item_id" is passed from the launching intent into the fragment's
@@ -37,7 +39,7 @@ abstract class PurchaseDetailActivity : ToolbarFragmentActivity(){
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            finishActivity()
+            finish()
             // Up always returns to the purchase list, whichever activity started this one.
             NavUtils.navigateUpTo(this, Intent(this, FotoAppPurchaseListActivity::class.java))
             return true

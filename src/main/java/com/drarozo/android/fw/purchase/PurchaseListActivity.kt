@@ -14,19 +14,21 @@ import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.purchase.FotoAppPurchaseDetailActivity
 import app.help3.HelpLinkSource
 import app.help3.InfoDialogController
-import purchasedetail.PurchaseDetailFragment
+import app.purchase.PurchaseDetailFragment
+import app.purchase.PurchaseLauncher
+import app.help3.HelpLinks
+import app.help3.InfoButtonHelper
 
 abstract class PurchaseListActivity : ToolbarFragmentActivity(), PurchaseCallback, HelpLinkSource {
 
-    companion object;
+    companion object : PurchaseLauncher()
 
-    final override fun showsHomeAsUp(): Boolean {
+    final override fun showHomeAsUp(): Boolean {
         return false;
     }
 
-    final override fun getContentLayoutId(): Int {
-        return R.layout.activity_purchase_list
-    }
+    final override val layoutResId: Int
+        get() = R.layout.activity_purchase_list
 
     /**
      * Set only in onCreate, and only when the layout has a detail container. It decides whether a
@@ -82,14 +84,17 @@ abstract class PurchaseListActivity : ToolbarFragmentActivity(), PurchaseCallbac
         }
 
 
-        InfoDialogController.setupInfoButton(
+        InfoButtonHelper.setupInfoButton(InfoDialogController.Companion,
             this,
             R.id.ImageButton_purchase_list_Info,
-            R.string.infoText_purchase_list, HelpLinkSource.purchaseListLink
+            R.string.infoText_purchase_list, HelpLinks.purchaseListLink, arrayOf()
         )
 
         val reloadButton: MaterialButton? = findViewById<MaterialButton>(R.id.button_purchase_list_reload)
-        reloadButton?.setOnClickListener(com.google.android.material.datepicker.m_2(this, 11))
+        // A new list fragment requests fresh SKU details when it is created.
+        reloadButton?.setOnClickListener {
+            supportFragmentManager.beginTransaction().replace(R.id.purchase_list, createListFragment(), "PurchaseListFragment").commit()
+        }
     }
 
     final override fun onDestroy() {

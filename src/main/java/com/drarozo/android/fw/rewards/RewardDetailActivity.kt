@@ -7,10 +7,12 @@ import androidx.core.app.NavUtils
 import androidx.fragment.app.Fragment
 import app.reward.RewardDetailFragment
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
+import com.drarozo.fotoapp.R
 
 abstract class RewardDetailActivity : ToolbarFragmentActivity(){
 
-    override fun getLayoutResId(): Int = 0
+    override val layoutResId: Int
+        get() = R.layout.core_activity_toolbar
 
     /**
      * The reward that RewardTabSliderActivity.onReward put under "item_id" is passed on to the
@@ -28,10 +30,9 @@ abstract class RewardDetailActivity : ToolbarFragmentActivity(){
     override fun showHomeAsUp(): Boolean = true
 
     override fun initContent() {
-        // getFormatter() must be non-null by the time content is initialised, otherwise the !!
-        // throws.
-        getFormatter()!!.setEnabled(true)
-        getFormatter()!!.refresh()
+        // As in PurchaseDetailActivity: the views are set up, then the content is shown.
+        setupViews()
+        setLoading(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

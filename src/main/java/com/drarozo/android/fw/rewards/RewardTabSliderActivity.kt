@@ -15,7 +15,7 @@ abstract class RewardTabSliderActivity : TabSliderActivity(), RewardListener {
     /**
      * Preference key under which the selected tab is stored.
      */
-    override fun getTabPreferenceKey(): String = tabPreferenceKey
+    override val tabPreferenceKey: String get() = Companion.tabPreferenceKey
 
     /**
      * Opens the subclass's detail activity with the reward under "item_id", which is the key

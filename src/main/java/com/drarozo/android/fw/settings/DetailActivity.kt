@@ -10,7 +10,8 @@ import com.drarozo.fotoapp.R
 
 abstract class DetailActivity : ToolbarFragmentActivity() {
 
-    override fun getLayoutResId(): Int = R.layout.activity_item_detail
+    override val layoutResId: Int
+        get() = R.layout.activity_item_detail
 
     open fun prepareArguments(arguments: Bundle) {
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.drarozo.fotoapp.R
 import logging.Logger2
 import org.json.JSONObject

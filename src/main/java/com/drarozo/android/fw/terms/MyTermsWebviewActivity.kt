@@ -28,7 +28,7 @@ class MyTermsWebviewActivity : ShowWebpageActivity() {
         savedInstanceState?.let {
             url = it.getString(KEY_URL, "")
         }
-        ToolbarFragmentActivity.pendingState = null
+        ToolbarFragmentActivity.baseActivity = null
         super.onCreate(savedInstanceState)
     }
 

@@ -19,7 +19,7 @@ import com.drarozo.fotoapp.R
 
 abstract class TermsActivity : AppCompatActivity() {
 
-    abstract fun getThemeSettings(): AppPreferences
+    abstract fun getThemeSettings(): AppEnvironment
     abstract fun getTermsClass():Class<*>?
     abstract val heading: Int
     abstract fun getAppImageRes(): Int
@@ -29,8 +29,8 @@ abstract class TermsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate and inflation to take effect.
-        // getThemeSettings must return an AppEnvironment, or this cast throws ClassCastException.
-        setTheme((getThemeSettings() as AppEnvironment).pendingCount)
+        // getThemeSettings must return the app's AppPreferences, or this cast throws ClassCastException.
+        setTheme((getThemeSettings() as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
         // requestFeature must run before setContentView, otherwise Android throws.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)

@@ -13,8 +13,9 @@ import com.drarozo.android.fw.zenrazo.CameraPreview
 import com.drarozo.fotoapp.R
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
-import listener.TrackingFragmentListener
-import selvotix.PhotoFileHandle
+import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
+import app.selvotix.SelvoTix
+import app.core3.AppEnvironmentHolder
 import app.settings.ThemeObserver
 import app.shutter.CameraShutterListener
 
@@ -22,16 +23,16 @@ import app.shutter.CameraShutterListener
  * Hosts the light-meter camera preview and returns its outcome through setResult, with result code
  * -99 when no camera is available.
  */
-class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
+class CameraActivity : AppCompatActivity(), TrackingHelpLinks {
     /**
      * Camera Preview
      */
-    var cameraPreview: CameraPreview? = null
+    @JvmField internal var cameraPreview: CameraPreview? = null
     var previewContainer: FrameLayout? = null
-    var tracker: Tracker? = null
+    @JvmField var tracker: Tracker? = null
     var zenraZoController: ThemeObserver? = null
-    var photoFile: PhotoFileHandle? = null
-    var location: Location? = null
+    @JvmField var photoFile: SelvoTix? = null
+    @JvmField var location: Location? = null
 
     fun finishWithResult(result: Intent?, resultCode: Int) {
         setResult(resultCode, result)
@@ -39,7 +40,7 @@ class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appEnv = AppEnvironment.appEnvironment as AppPreferences
+        val appEnv = AppEnvironmentHolder.getAppEnvironment() as AppPreferences
         // The theme has to be set before super.onCreate and setContentView, or the views would be
         // inflated with the previous theme.
         setTheme(appEnv.pendingCount)
@@ -53,7 +54,7 @@ class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
         }
         setContentView(R.layout.activity_zenrazo)
 
-        tracker = AnalyticsManager.tracker
+        tracker = AnalyticsManager.getTracker()
 
         val accuracyMessageTextView = findViewById<View>(R.id.TextView_accuracy_message)
         // The layout may not contain this view, so it is hidden only when present.
@@ -63,13 +64,13 @@ class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
 
         // Capture and cancel share one listener class, told apart only by the second argument (0
         // or 1).
-        findViewById<Button>(R.id.button_zenrazo_capture).setOnClickListener(
+        findViewById<Button>(R.id.button_zenrazo_capture)?.setOnClickListener(
             CameraShutterListener(
                 this, 0
             )
         )
 
-        findViewById<Button>(R.id.button_zenrazo_cancel).setOnClickListener(
+        findViewById<Button>(R.id.button_zenrazo_cancel)?.setOnClickListener(
             CameraShutterListener(
                 this, 1
             )
@@ -115,7 +116,7 @@ class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
 
     override fun onStart() {
         super.onStart()
-        val root: View = findViewById(R.id.zenrazo_container)
+        val root: View = findViewById<View>(R.id.zenrazo_container)!!
         // Created in onStart and unregistered in onStop, so at most one observer is live per
         // start.
         zenraZoController = ThemeObserver(root)
@@ -127,5 +128,8 @@ class CameraActivity : AppCompatActivity(), TrackingFragmentListener {
         zenraZoController = null
     }
 
-    companion object
+    companion object {
+        /** The result extra holding the captured photo (see PhotoCallback). */
+        const val PHOTO_EXTRA_KEY = "fi"
+    }
 }

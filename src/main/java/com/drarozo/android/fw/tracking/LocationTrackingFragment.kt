@@ -35,8 +35,8 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.drarozo.android.fw.media.SelvoTix
-import com.drarozo.android.fw.permission.PermissionManager
+import app.selvotix.SelvoTix
+import permissions.PermissionHelper as PermissionManager
 import com.drarozo.android.fw.purchase.PurchaseListActivity
 import com.drarozo.android.fw.tracking.dbRoom.model.Track
 import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
@@ -44,17 +44,24 @@ import com.drarozo.android.fw.tracking.photo.ReferencePhoto
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService
 import com.drarozo.android.fw.tracking.service.SatellitesMessage
 import com.drarozo.android.fw.tracking.service.TrackingLocationMessage
+import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity
+import com.drarozo.android.fw.tracking.ui.map.MapFragment
+import com.drarozo.android.fw.tracking.ui.tracking.BaseTrackingFragment
+import com.drarozo.android.fw.ui.ShowableBottomAppBar
 import com.robinhood.ticker.TickerUtils
-import kotlinx.android.synthetic.main.location_tracking.*
+import android.widget.ImageButton
+import android.widget.TextSwitcher
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.robinhood.ticker.TickerView
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import unnamed.AccuracyIcons
-import unnamed.Analytics
+import app.core3.AnalyticsManager
 import unnamed.FileLocator
 import unnamed.GotItDialog
 import unnamed.InfoOverlay
 import unnamed.InfoTextProvider
-import unnamed.LocationNameResolver
+import app.geocode.ReverseGeocoder
 import unnamed.LocationPriorities
 import logging.Logger
 import unnamed.MediaFileManager
@@ -66,7 +73,7 @@ import unnamed.TrackSharer
 import unnamed.TrackingBroadcast
 import unnamed.TrackingInfoTextProvider
 import unnamed.TrackingLogManager
-import unnamed.UiMessages
+import app.ui.UiUtils
 import unnamed.PrefKeys
 import java.io.File
 import java.text.NumberFormat
@@ -75,7 +82,26 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
-abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks {
+abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLinks {
+
+    // The views of R.layout.location_tracking, looked up in the fragment's view (null without one).
+    private val locationNameTextSwitcher: TextSwitcher? get() = view?.findViewById(R.id.locationNameTextSwitcher)
+    private val loggingTextView: TextView? get() = view?.findViewById(R.id.loggingTextView)
+    private val button_accuracy: ImageButton? get() = view?.findViewById(R.id.button_accuracy)
+    private val showOnMapFab: FloatingActionButton? get() = view?.findViewById(R.id.showOnMapFab)
+    private val trackingStartFab: FloatingActionButton? get() = view?.findViewById(R.id.trackingStartFab)
+    private val trackingStopFab: FloatingActionButton? get() = view?.findViewById(R.id.trackingStopFab)
+    private val textView_status: TextView? get() = view?.findViewById(R.id.textView_status)
+    private val trackLenTextView: TickerView? get() = view?.findViewById(R.id.trackLenTextView)
+    private val speedTextView: TickerView? get() = view?.findViewById(R.id.speedTextView)
+    private val distanceFromStartTextView: TickerView? get() = view?.findViewById(R.id.distanceFromStartTextView)
+    private val bearingTextView: TickerView? get() = view?.findViewById(R.id.bearingTextView)
+    private val speedLabelTextView: TextView? get() = view?.findViewById(R.id.speedLabelTextView)
+    private val latitudeTextView: TextView? get() = view?.findViewById(R.id.latitudeTextView)
+    private val longitudeTextView: TextView? get() = view?.findViewById(R.id.longitudeTextView)
+    private val layout_free_version: View? get() = view?.findViewById(R.id.layout_free_version)
+    private val ImageButton_purchase: ImageButton? get() = view?.findViewById(R.id.ImageButton_purchase)
+    private val imageButton_map_settings: ImageButton? get() = view?.findViewById(R.id.imageButton_map_settings)
 
     protected lateinit var tracker: Tracker
     private var locale: Locale? = null
@@ -110,7 +136,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    protected var permissionManager = PermissionManager(*requiredPermissions)
+    protected var permissionManager = PermissionManager(requiredPermissions)
 
     protected var lastLocation: Location? = null
 
@@ -159,12 +185,12 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
             bottomBar?.hideFab()
             bottomBar?.replaceMenu(R.menu.menu_tracking_bottom)
             val fab = showOnMapFab
-            fab.show()
+            fab?.show()
         } else {
             bottomBar?.hideMenu()
             bottomBar?.menu?.clear()
             val fab = showOnMapFab
-            fab.hide()
+            fab?.hide()
         }
     }
 
@@ -231,10 +257,10 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
             // The map fragment exists only once its page has been created. The confirmation
             // message is shown whether or not it was found.
             val fragment: MapFragment? =
-                fragmentManager?.findFragmentByTag(MapFragment.tag) as MapFragment?
+                fragmentManager?.findFragmentByTag(MapFragment.TAG) as MapFragment?
             if (fragment != null) {
                 try {
-                    fragment.showTrack()
+                    fragment.showCurrentTrack()
                     val tsa = activity
                     if (tsa is TrackingTabSliderActivity) {
                         tsa.showPage(tsa.pages)
@@ -245,7 +271,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                     }
                 }
             }
-            UiMessages.show(it.context, R.string.msg_map_track_shown)
+            UiUtils.showToast(it.context, R.string.msg_map_track_shown)
         }
 
     }
@@ -258,8 +284,8 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
             }
             try {
                 val fragment: MapFragment? =
-                    fragmentManager?.findFragmentByTag(MapFragment.tag) as MapFragment?
-                fragment?.showTrack()
+                    fragmentManager?.findFragmentByTag(MapFragment.TAG) as MapFragment?
+                fragment?.showCurrentTrack()
             } catch (ex: Exception) {
                 if (Logger.level() > 0) {
                     Logger.error(ex, "Can't show current track on map")
@@ -329,6 +355,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
      * Green while logging. Exits when the view is gone.
      */
     private fun updateLoggingInfo() {
+        val loggingTextView = loggingTextView
         if (loggingTextView == null) {
             return
         }
@@ -452,7 +479,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
     override fun onPageSelected() {
         super.onPageSelected()
         context?.run {
-            if (!permissionManager.hasPermissions(this)) {
+            if (!PermissionManager.hasPermissions(this, permissionManager.permissions)) {
                 requestPermissions()
             }
         }
@@ -493,9 +520,9 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
         if (Logger.level() > 0) {
             Logger.log(null, "onCreate")
         }
-        tracker = Analytics.getTracker(Analytics.TrackerName.ANALYTICS_TRACKER)
+        tracker = AnalyticsManager.getTracker()
         context?.run {
-            locale = UiMessages.currentLocale(this)
+            locale = resources.configuration.locales[0]
             animationOut = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right)
             animationIn = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left)
             h(true)
@@ -569,7 +596,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
             } else {
                 findTrackingActivity(this.context)?.run {
                     requestPermissionsOnActionClick(v)
-                } ?: UiMessages.show(context, R.string.msg_permissions_no_permission_granted)
+                } ?: UiUtils.showToast(context, R.string.msg_permissions_no_permission_granted)
             }
         }
         // A missing status view is only logged; updateTrackingButtons tolerates it.
@@ -694,17 +721,17 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                         R.string.msg_gotit_tracking_record_audio_title,
                         R.string.msg_gotit_tracking_record_audio_desc,
                         R.drawable.icon_microphoneButton,
-                        RECORD_AUDIO_LINK,
+                        TrackingHelpLinks.RECORD_AUDIO_LINK,
                         object : GotItDialog.Callback {
                             override fun onGotIt(context: Context) {
                                 // Permissions are checked again at click time because the user may
                                 // have denied some of the earlier request.
                                 if (!PermissionManager.hasPermissions(
                                         context,
-                                        *requiredRecordAudioPermissions
+                                        requiredRecordAudioPermissions
                                     )
                                 ) {
-                                    UiMessages.show(
+                                    UiUtils.showToast(
                                         context,
                                         R.string.msg_permissions_no_permission_granted
                                     )
@@ -732,7 +759,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                                     lastLocation?.let {
                                         RecordAudioDialog.FACTORY.newInstance(it)
                                             .show(transaction, "recordAudioDialog")
-                                    } ?: UiMessages.show(
+                                    } ?: UiUtils.showToast(
                                         context,
                                         R.string.msg_audio_recording_no_location
                                     )
@@ -753,15 +780,15 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                         R.string.msg_gotit_tracking_take_photo_title,
                         R.string.msg_gotit_tracking_take_photo_desc,
                         R.drawable.icon_cameraButton,
-                        PHOTO_LINK,
+                        TrackingHelpLinks.PHOTO_LINK,
                         object : GotItDialog.Callback {
                             override fun onGotIt(context: Context) {
                                 if (!PermissionManager.hasPermissions(
                                         context,
-                                        *requiredCameraPermissions
+                                        requiredCameraPermissions
                                     )
                                 ) {
-                                    UiMessages.show(
+                                    UiUtils.showToast(
                                         context,
                                         R.string.msg_permissions_no_permission_granted
                                     )
@@ -819,13 +846,13 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                                                 TAKE_CAMERA_EXTERNAL_ACTIVITY_RESULT_CODE
                                             )
                                         } catch (e: Exception) {
-                                            UiMessages.show(
+                                            UiUtils.showToast(
                                                 context,
                                                 R.string.msg_tracking_take_photo_failed
                                             )
                                         }
                                     } else {
-                                        UiMessages.show(
+                                        UiUtils.showToast(
                                             context,
                                             R.string.msg_tracking_take_photo_failed
                                         )
@@ -867,7 +894,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
 
 
     protected fun requestPermissions() {
-        permissionManager.request(
+        permissionManager.requestPermissions(
             this,
             R.string.msg_permissions_location_tracking_service
         )
@@ -949,7 +976,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                 this.context!!,
                 R.string.infoText_tracking
             ),
-            PHOTO_LINK
+            TrackingHelpLinks.PHOTO_LINK
         )
         setupTrackingButtons(view)
         setupOnMapButton(view)
@@ -1013,15 +1040,15 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                     if (photo != null) {
                         context?.run {
                             FusedLocationTrackingService.storePhoto(this, photo)
-                            UiMessages.show(this, R.string.msg_tracking_take_photo_saved)
+                            UiUtils.showToast(this, R.string.msg_tracking_take_photo_saved)
                         }
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    UiMessages.show(context, R.string.msg_tracking_take_photo_canceled)
+                    UiUtils.showToast(context, R.string.msg_tracking_take_photo_canceled)
                 }
                 else -> {
-                    UiMessages.show(context, R.string.msg_tracking_take_photo_failed)
+                    UiUtils.showToast(context, R.string.msg_tracking_take_photo_failed)
                 }
             }
         } else if (requestCode == TAKE_CAMERA_EXTERNAL_ACTIVITY_RESULT_CODE) {
@@ -1033,15 +1060,15 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                                 .getFilePath(context!!, selvoTix!!)
                             val photo = ReferencePhoto(f, lastLocation!!)
                             FusedLocationTrackingService.storePhoto(this, photo)
-                            UiMessages.show(context, R.string.msg_tracking_take_photo_saved)
+                            UiUtils.showToast(context, R.string.msg_tracking_take_photo_saved)
                         }
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    UiMessages.show(context, R.string.msg_tracking_take_photo_canceled)
+                    UiUtils.showToast(context, R.string.msg_tracking_take_photo_canceled)
                 }
                 else -> {
-                    UiMessages.show(context, R.string.msg_tracking_take_photo_failed)
+                    UiUtils.showToast(context, R.string.msg_tracking_take_photo_failed)
                 }
             }
         }
@@ -1187,7 +1214,8 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
      * Springfield". A null or empty result leaves the switcher as it was.
      */
     private fun resolveLocationName(location: Location) {
-        LocationNameResolver.resolve(context!!, location, true) {
+        ReverseGeocoder.lookupAddresses(context!!, location, true) { result ->
+            val it = result as List<android.location.Address>?
             if (it != null && it.size > 0) {
                 val address = it[0]
                 val addressLabel = StringBuilder()
@@ -1387,7 +1415,7 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                                     .setLabel(getString(R.string.event_label_tracking))
                                     .build()
                             )
-                            UiMessages.show(
+                            UiUtils.showToast(
                                 context,
                                 R.string.msg_logging_max_free_duration_reached
                             )
@@ -1420,6 +1448,8 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
                         )
                         updateUi(view)
                     }
+                    // Other commands need nothing here.
+                    else -> {}
                 }
             }
         }
@@ -1529,4 +1559,6 @@ abstract class LocationTrackingFragment : TrackingFragment(), TrackingHelpLinks 
     }
 
 
+    /** Refreshes the accuracy button (app.blog2.PreferenceChangeListener kind 9). */
+    fun updateLocationAccuracy() = updateButtonLocationAccuracy()
 }

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import divider.CameraDetailFragment;
+import calcui.OnResizeListener;
 
 import coroutines.Preconditions;
 
@@ -159,6 +159,6 @@ public class AutoResizeTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public void setOnResizeListener(CameraDetailFragment onResizeListener) {
+    public void setOnResizeListener(OnResizeListener onResizeListener) {
     }
 }

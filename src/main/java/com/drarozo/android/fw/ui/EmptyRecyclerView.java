@@ -5,19 +5,31 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
-
-import observers.LevelKeyThree;
 
 /**
- * Toggles a separate empty view according to the adapter's b() count.
+ * Toggles a separate empty view according to the adapter's item count.
  */
 public class EmptyRecyclerView extends RecyclerView {
 
     public static final int DEFAULT_STATE = 0x0;
     public View emptyView;
 
-    public final LevelKeyThree adapterObserver = new LevelKeyThree(1, this);
+    public final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+    };
 
     public EmptyRecyclerView(Context context) {
         super(context);
@@ -33,23 +45,23 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public final void updateEmptyView() {
         if (emptyView != null && getAdapter() != null) {
-            // The empty view is hidden when b() is positive and shown otherwise. Without an
+            // The empty view is hidden when the count is positive and shown otherwise. Without an
             // adapter or empty view, nothing changes.
-            emptyView.setVisibility(getAdapter().b() > 0 ? GONE : VISIBLE);
+            emptyView.setVisibility(getAdapter().getItemCount() > 0 ? GONE : VISIBLE);
         }
     }
 
     @Override
-    public void setAdapter(final f_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         // The observer moves from the old adapter to the new one, so only the current adapter
         // drives the empty view.
-        f_2 oldAdapter = getAdapter();
+        Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.a.unregisterObserver(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
         updateEmptyView();
     }

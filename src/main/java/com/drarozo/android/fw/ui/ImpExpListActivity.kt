@@ -15,13 +15,13 @@ abstract class ImpExpListActivity<I>
 
     companion object
 
-    var importExportHelper: XmlImportExport<I>? = null
+    @JvmField var importExportHelper: XmlImportExport? = null
 
     var exportItems: List<I>? = null
 
     fun showExportGotIt() {
         // set helper
-        importExportHelper = XmlImportExport(this, selectionModel)
+        importExportHelper = XmlImportExport(this, getSelectionModel())
 
         GotItDialogs.showGotIt(
                 this,
@@ -29,14 +29,14 @@ abstract class ImpExpListActivity<I>
                 R.string.msg_gotit_newimportexport_title,
                 R.string.msg_gotit_newimportexport_desc,
                 R.drawable.icon_exportButtonToolbar,
-                HelpLinks.hlListExport,
+                HelpLinks.listExportLink,
                 ImportExportAction(this, 0))
     }
 
     fun showImportGotIt() {
 
         // set helper
-        importExportHelper = XmlImportExport(this, selectionModel)
+        importExportHelper = XmlImportExport(this, getSelectionModel())
 
         GotItDialogs.showGotIt(
                 this,
@@ -44,7 +44,7 @@ abstract class ImpExpListActivity<I>
                 R.string.msg_gotit_newimportexport_title,
                 R.string.msg_gotit_newimportexport_desc,
                 R.drawable.icon_importButtonToolbar,
-                HelpLinks.hlListImport,
+                HelpLinks.listImportLink,
                 ImportExportAction(this, 1))
     }
 

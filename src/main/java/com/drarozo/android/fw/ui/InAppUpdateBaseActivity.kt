@@ -3,7 +3,8 @@ package com.drarozo.android.fw.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import appupdate.UpdateHolder
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.drarozo.fotoapp.R
 import logging.Logger2
 import app.ui.InAppUpdateHandler
@@ -15,7 +16,7 @@ abstract class InAppUpdateBaseActivity : BaseActivity() {
     /**
      * Created lazily on first use. If it is null, no update check runs.
      */
-    private val appUpdateManager: UpdateHolder? by lazy { createImplUpdateHolder(this) }
+    @JvmField val appUpdateManager: Lazy<AppUpdateManager?> = lazy { AppUpdateManagerFactory.create(this) }
 
     companion object
 
@@ -48,7 +49,7 @@ abstract class InAppUpdateBaseActivity : BaseActivity() {
                 .also {
                     // The check runs in both onCreate and onResume, each with its own handler.
                     // Only success is listened for, so a failed query passes silently.
-                    appUpdateManager?.appUpdateInfo()?.addOnSuccessListener(SuccessForwarder(7, it))
+                    appUpdateManager.value?.appUpdateInfo?.addOnSuccessListener(SuccessForwarder(7, it))
                 }
     }
 
@@ -57,7 +58,7 @@ abstract class InAppUpdateBaseActivity : BaseActivity() {
 
         InAppUpdateHandler(this, 1)
                 .also {
-                    appUpdateManager?.appUpdateInfo()?.addOnSuccessListener(SuccessForwarder(6, it))
+                    appUpdateManager.value?.appUpdateInfo?.addOnSuccessListener(SuccessForwarder(6, it))
                 }
     }
 }

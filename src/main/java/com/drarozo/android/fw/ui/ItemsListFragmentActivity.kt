@@ -19,7 +19,6 @@ import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import app.ui.ChoiceListDialog
 import app.ui.DialogCancelAction
 import app.ui.ItemListFragment
-import app.ui.ItemListPane
 import app.ui.ItemsListClickListener
 import app.ui.ResetConfirmAction
 import app.ui.StringCallback
@@ -29,10 +28,10 @@ import app.settings.TrackedFragment
  * List screen whose detail view is either a fragment beside the list (two-pane) or a separate
  * activity. It keeps the archive menu item in step with the pending items of the selection model.
  */
-abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Observer, StringCallback {
+abstract class ItemsListFragmentActivity<I> : ToolbarFragmentActivity(), Observer, StringCallback {
 
-	abstract fun createListFragment(): ItemListPane
-	abstract fun createFragment(): TrackedFragment
+	abstract fun createListFragment(): ItemListFragment<*>
+	abstract fun createFragment(): TrackedFragment<*, *>
 	abstract fun getDetailActivityClass(): Class<*>
 	abstract fun getListTitleId(): Int
 	abstract fun isViewSelectable(v: View): Boolean
@@ -53,8 +52,8 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 		AlertDialogBuilder(this).apply {
 			title(R.string.title_reset_dialog)
 			message(R.string.message_reset_dialog)
-			positiveButton(android.R.string.yes, click = ResetConfirmAction(this@ItemsListFragmentActivity))
-			negativeButton(android.R.string.no, click = DialogCancelAction.DIALOG_NO_OP)
+			positiveButton(android.R.string.yes, click = ResetConfirmAction(this@ItemsListFragmentActivity) as (AlertDialogBuilder) -> Unit)
+			negativeButton(android.R.string.no, click = DialogCancelAction.DIALOG_NO_OP as (AlertDialogBuilder) -> Unit)
 			icon(android.R.drawable.ic_dialog_alert)
 		}.show()
 	}
@@ -74,7 +73,7 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 			val arguments = Bundle()
 			arguments.putString("item_id", id)
 			val fragment = createFragment()
-			fragment.setArguments(arguments)
+			fragment.arguments = arguments
 			val fm = supportFragmentManager
 			fm.beginTransaction().replace(R.id.detail_container, fragment).commit()
 		} else {
@@ -164,12 +163,12 @@ abstract class ItemsListFragmentActivity<I: Any> : ToolbarFragmentActivity(), Ob
 		try {
 			val fm = supportFragmentManager
 			val fragment = fm.findFragmentByTag("list")
-			if (fragment != null && fragment is ItemListFragment && twoPane) {
+			if (fragment != null && fragment is ItemListFragment<*> && twoPane) {
 				// Select the currently selected item of the model.
 				fragment.listView.choiceMode = ListView.CHOICE_MODE_SINGLE
 				// Programmatic selection to display details of the selected item
-				val selectedItem = fragment.model.selected
-				val items = (fragment.model as ItemStore<I>).items
+				val selectedItem = fragment.getModel().selected
+				val items = (fragment.getModel() as ItemStore).items
 				// If the selected item is not in the list, indexOf gives -1 and the index below
 				// throws. The catch then logs it and no detail is shown.
 				val position = items.indexOf(selectedItem)

@@ -20,7 +20,7 @@ class ShowableBottomAppBar : BottomAppBar {
 	 */
 	fun show() {
 		compatBehavior.apply {
-			slideIn(bottomBar)
+			slideUp(bar)
 		}
 	}
 

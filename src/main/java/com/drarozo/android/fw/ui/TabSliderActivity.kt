@@ -19,18 +19,18 @@ import app.ui.TabPagerAdapter
  */
 abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
-	private var viewPager: ViewPager? = null
+	@JvmField var viewPager: ViewPager? = null
 	private var tabLayout: TabLayout? = null
 	lateinit var tabDefinitions: Array<TabDefinition>
 	private var pagerAdapter: TabPagerAdapter? = null
 	private val pageChangeListener = ActionHandler(1)
-	private var currentTab = -1
-	private var requestedTab: Int = -1
-	private var savedTabIndex: Int? = null
+	@JvmField var currentTab = -1
+	@JvmField var requestedTab: Int = -1
+	@JvmField var savedTabIndex: Int? = null
 	private val pageCallback = TabPageChangeListener(this)
-	private var pendingArgs: Bundle? = null
+	@JvmField var pendingArgs: Bundle? = null
 
-	protected var visibleFragment: Fragment? = null
+	@JvmField var visibleFragment: Fragment? = null
 
 	final override val layoutResId: Int
 		get() = R.layout.activity_actionbar
@@ -171,6 +171,10 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	companion object {
+
+		/** Whether switching tabs scrolls the pager smoothly; a remote config default. */
+		@JvmField
+		var allowMotion: Boolean = true
 
 		@JvmStatic
 		fun notifyFragmentVisible(context: TabSliderActivity, fragment: Fragment) {

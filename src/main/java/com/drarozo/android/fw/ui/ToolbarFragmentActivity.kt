@@ -123,9 +123,75 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
         })
     }
 
+    /** The fragment shown in getContainerViewId() when the screen is created; null for none. */
+    open fun getFragment(): androidx.fragment.app.Fragment? = null
+
+    /** The view of the layout that holds getFragment()'s fragment. */
+    open fun getContainerViewId(): Int = R.id.content_frame
+
+    /** Whether the toolbar shows the Up arrow. */
+    open fun showHomeAsUp(): Boolean = false
+
+    /** Hook run once the screen is created, after initContent. */
+    open fun setupLayout() {
+    }
+
+    /** Run once the screen is created: sets up the views and shows the content. */
+    open fun initContent() {
+        setupViews()
+        setLoading(false)
+    }
+
+    // initContent and setupLayout run once onCreate (this class's and the subclass's) has finished.
+    init {
+        lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) {
+                initContent()
+                setupLayout()
+            }
+        })
+    }
+
+    /** Makes the layout's Toolbar the action bar. */
+    fun setupToolbar() {
+        toolbar?.let { setSupportActionBar(it) }
+    }
+
+    fun setHomeUpEnabled(enabled: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
+
+    /** Shows the Up arrow as showHomeAsUp() says and puts getFragment() in its container, unless one is there already. */
+    fun setupViews() {
+        if (showHomeAsUp()) setHomeUpEnabled(true)
+        val containerId = getContainerViewId()
+        if (findViewById<android.view.View>(containerId) != null && supportFragmentManager.findFragmentById(containerId) == null) {
+            getFragment()?.let { supportFragmentManager.beginTransaction().replace(containerId, it).commit() }
+        }
+    }
+
+    /** While loading, the fragment's container is hidden. */
+    fun setLoading(loading: Boolean) {
+        findViewById<android.view.View>(getContainerViewId())?.visibility =
+            if (loading) android.view.View.INVISIBLE else android.view.View.VISIBLE
+    }
+
     companion object {
         /** The screen that is in front, if any. */
         @JvmField
         var baseActivity: BaseActivity2? = null
+    }
+
+    /** The note entry waiting for a speech result (request code 2); set under its own lock. */
+    @JvmField
+    val speechRequest = SpeechRequest()
+
+    /** The toolbar's notification action view, once the options menu shows it. */
+    @JvmField
+    var notificationView: com.drarozo.android.fw.notification.NotificationStatusActionView? = null
+
+    class SpeechRequest {
+        @JvmField
+        var store: Any? = null
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import app.core3.AnalyticsManager
-import app.tracking.IAppProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider as IAppProvider
 import app.settings.ThemeObserver
 
 @SuppressLint("Registered")
@@ -28,7 +28,7 @@ class ZalveVanActivity : AppCompatActivity() {
         // whatever theme is active at that point.
         setTheme(preferences.pendingCount)
         super.onCreate(savedInstanceState)
-        AnalyticsManager.getInstance()
+        AnalyticsManager.getTracker()
 
         setContentView(R.layout.activity_coc_calc)
 

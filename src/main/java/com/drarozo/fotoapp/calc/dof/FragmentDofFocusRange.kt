@@ -1,5 +1,6 @@
 package com.drarozo.fotoapp.calc.dof
 
+import app.camera.UnitConverter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,13 +13,13 @@ import com.drarozo.fotoapp.databinding.DofFocusrangeBinding
 import com.drarozo.rangeseekbar.RangeSeekBar
 import com.drarozo.rangeseekbar.RangeSeekBar.OnRangeSeekBarChangeListener
 import app.camera.ChangeNotifier
-import data.DataNotification
+import app.camera.ModePair as DataNotification
 import app.camera.ParameterType
 import app.camera.ResultType
 import app.distance.DistanceWatcher
 import app.calvavia.CalvaViaController
 import app.dof2.DofHost
-import dofmodel.DofModelController
+import app.dof2.DofController as DofModelController
 import app.dof.DepthOfFieldSettingsFragment
 import app.dof.DofFocusDistanceField
 import app.dof.DofModelListener
@@ -27,7 +28,7 @@ import app.exposure3.CameraListBase
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.LensCollection
 import app.exposure3.Step2Preset
-import exposure.DofController
+import app.exposure.DofController
 import app.exposure.FocusLimits
 import app.help3.InfoDialogController
 import app.icons.IconSource
@@ -54,7 +55,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         }
         isRecalculating = true
 
-        val dofController = getDofData() as DofModelController
+        val dofController = dofData as DofModelController
         val focusDistance = dofController.focusDistance
         val v = view
         val focusDistanceTextView: TextView? = v?.findViewById<AutoResizeTextView>(R.id.focusDistanceTextView)
@@ -62,7 +63,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
             val activity = requireActivity()
             focusDistanceTextView.text = UiUtils.formatDistance(
                 activity,
-                ChangeNotifier.fromMetersFor(requireActivity(), focusDistance),
+                UnitConverter.fromMetersFor(requireActivity(), focusDistance),
                 UiUtils.getDistanceFormat(activity)
             )
         }
@@ -81,7 +82,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         // The near thumb follows the model's `exposure` value, converted from meters to the
         // display unit before it is mapped to a seek bar position.
         val minPosition = focusDistanceConverter.toPosition(
-            ChangeNotifier.fromMetersFor(requireActivity(), dofController.exposure)
+            UnitConverter.fromMetersFor(requireActivity(), dofController.exposure)
         )
         // The thumb only moves when the position differs, which avoids a redundant set and redraw.
         if (oldMinValue != minPosition) {
@@ -92,7 +93,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         val oldMaxValue = rangeSeekBar?.selectedMaxValue
         // The far thumb follows `blurScale`, converted the same way.
         val maxPosition = focusDistanceConverter.toPosition(
-            ChangeNotifier.fromMetersFor(requireActivity(), dofController.blurScale)
+            UnitConverter.fromMetersFor(requireActivity(), dofController.blurScale)
         )
         if (oldMaxValue != maxPosition) {
             rangeSeekBar?.setSelectedMaxValue(maxPosition)
@@ -102,7 +103,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
 
         val controller = focalLengthController
         controller?.dofChipGroup?.updateChipText()
-        dofSettings?.updateGraph(getDofData())
+        dofSettings?.updateGraph(dofData)
 
         isRecalculating = false
     }
@@ -122,8 +123,8 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
      * reaches a fragment without a view.
      */
     override fun onDestroyView() {
-        Step2Preset.observable.deleteObserver(this)
-        DefaultFilmSettings.observable
+        Step2Preset.INSTANCE.deleteObserver(this)
+        DefaultFilmSettings.INSTANCE
             .deleteObserver(this)
 
         // Dropped with the view; refreshLayout and updateFocusRange skip the graph update while
@@ -163,7 +164,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
             R.string.infoText_dofRangeApertureWarning, IconSource.DOF_RANGE_APERTURE_WARNING
         )
 
-        val dofController = getDofData()
+        val dofController = dofData
 
         rangeSeekBar = view.findViewById<RangeSeekBar<Int>?>(R.id.dof_range_near_far)
         // The listener fires during the drag, so the model's focus range follows the thumbs
@@ -202,11 +203,11 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
 
 
         // Observers are registered last, once every view and controller they touch exists.
-        DefaultFilmSettings.observable
+        DefaultFilmSettings.INSTANCE
             .addObserver(this)
 
 
-        Step2Preset.observable.addObserver(this)
+        Step2Preset.INSTANCE.addObserver(this)
     }
 
     override fun refreshLayout(view: View) {
@@ -231,9 +232,9 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
                     val maxFocus = focusDistanceConverter.toValue(maxValue!!)
                     // Positions go back through the converter to display-unit distances, then to
                     // meters, because the model works in meters.
-                    val min = ChangeNotifier.toMetersFor(requireActivity(), minFocus)
-                    val max = ChangeNotifier.toMetersFor(requireActivity(), maxFocus)
-                    (getDofData() as DofModelController).setFocusDistanceRange(min, max)
+                    val min = UnitConverter.toMetersFor(requireActivity(), minFocus)
+                    val max = UnitConverter.toMetersFor(requireActivity(), maxFocus)
+                    (dofData as DofModelController).setFocusDistanceRange(min, max)
                 }
             })
 
@@ -241,16 +242,16 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         updateFocusRange()
 
         val fds = dofSettings
-        fds?.updateGraph(getDofData())
+        fds?.updateGraph(dofData)
     }
 
     private fun createFocusDistanceConverter(): FocalLengthConverter {
         // logarithmic scale between the lens' minimum focus distance and 1000 m
-        val lens = (getDofData() as DofModelController).lens
+        val lens = (dofData as DofModelController).lens
         val minFocus = FocusLimits.clampFocusDistance(lens)
-        val minDistance = ChangeNotifier.fromMetersFor(requireContext(), minFocus)
+        val minDistance = UnitConverter.fromMetersFor(requireContext(), minFocus)
         val maxDistance =
-            ChangeNotifier.fromMetersFor(requireContext(), 1000.0)
+            UnitConverter.fromMetersFor(requireContext(), 1000.0)
         // Both ends are in the display unit, so seek bar positions map straight to displayed
         // distances.
         return FocalLengthConverter(1000, minDistance, maxDistance, ScaleMode.LOGARITHMIC)
@@ -272,7 +273,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         isUpdating = true
         if (o is DofHost) {
             val parameterUpdate = arg as DataNotification
-            val dofController = getDofData()
+            val dofController = dofData
 
             if (parameterUpdate.parameter === ParameterType.CALCULATE) {
                 if (view != null) {
@@ -291,7 +292,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
                     if (isVisible && view != null) {
                         rangeSeekBar?.setSelectedMaxValue(
                             focusDistanceConverter.toPosition(
-                                ChangeNotifier.fromMetersFor(
+                                UnitConverter.fromMetersFor(
                                     requireActivity(),
                                     (dofController as DofModelController).blurScale
                                 )
@@ -303,7 +304,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
                     if (isVisible && view != null) {
                         rangeSeekBar?.setSelectedMinValue(
                             focusDistanceConverter.toPosition(
-                                ChangeNotifier.fromMetersFor(
+                                UnitConverter.fromMetersFor(
                                     requireActivity(),
                                     (dofController as DofModelController).exposure
                                 )
@@ -340,7 +341,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         } else if (o is ChangeNotifier) {
             if (view != null) {
                 val context = requireContext()
-                val unit = ChangeNotifier.getUnit(context)
+                val unit = UnitConverter.getUnit(context)
                 // The layout is only rebuilt when the unit really changed; dofMode remembers the
                 // last unit applied.
                 if (dofMode !== unit) {
@@ -361,10 +362,10 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
     private fun updateApertureWarning() {
         val graph = view?.findViewById<ImageButton>(R.id.apertureWarningImageButton)
         graph?.let {
-            val sensorWidthMm = (getDofData() as DofModelController).sensorWidth
+            val sensorWidthMm = (dofData as DofModelController).sensorWidth
             val minSw: Double
             val maxSw: Double
-            val engine = (getDofData() as DofModelController).dofEngine
+            val engine = (dofData as DofModelController).dofEngine
             val entries = engine.entries
             // The bounds come from the engine's stops when it has entries, and otherwise from the
             // catalog's display bounds.
@@ -384,12 +385,12 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
     }
 
     private fun showDepthOverlay(view: View) {
-        val lens = (getDofData() as DofModelController).lens
+        val lens = (dofData as DofModelController).lens
 
         val minFocus = FocusLimits.clampFocusDistance(lens)
-        val minDistance = ChangeNotifier.fromMetersFor(requireContext(), minFocus)
+        val minDistance = UnitConverter.fromMetersFor(requireContext(), minFocus)
         val maxDistance =
-            ChangeNotifier.fromMetersFor(requireContext(), 1000.0)
+            UnitConverter.fromMetersFor(requireContext(), 1000.0)
         // Check if at minimum
         val isAtMinimum = lens != null && minDistance == lens.minFocusDistanceMtr
         val depthOverlayView = DepthOverlayView(

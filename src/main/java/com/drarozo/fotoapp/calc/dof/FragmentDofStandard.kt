@@ -1,5 +1,6 @@
 package com.drarozo.fotoapp.calc.dof
 
+import app.camera.UnitConverter
 import android.content.Context
 import android.content.pm.ShortcutManager
 import android.os.Build
@@ -10,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.c1_2
-import app.camera.ChangeEvent
+import app.camera.ModePair as ChangeEvent
 import app.camera.ChangeNotifier
 import app.camera.ResultType
 import com.google.android.material.button.MaterialButton
@@ -21,18 +22,18 @@ import app.exposure.FocusSeekBarBinder
 import app.dof.ClickInvoker
 import app.dof.DepthOfFieldSettingsFragment
 import app.dof.DofFarLimitField
-import app.dof.DofModelProvider
+import app.dof.DofModelListener
 import app.callbacks.DispatchFunction
 import app.calvavia.CalvaViaController
-import i2.PreferencesHelper
+import prefs.PreferencesHelper
 import java.util.Observable
 import app.ui.UiUtils
 import app.exposure3.CameraSettings
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.LensCollection
 import app.exposure3.Step2Preset
-import app.dof2.DofModel
-import app.dof2.DofState
+import app.dof2.DofController as DofModel
+import app.dof2.DofController as DofState
 import app.icons.InfoTextKeys
 import app.help3.InfoButtonHelper
 import app.distance.DistanceWatcher
@@ -62,11 +63,11 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         InfoButtonHelper.setupInfoButton(view, R.id.ImageButton_dof_Info, R.string.infoText_dofStandard, InfoTextKeys.DOF)
 
         val context = view.context
-        dofMode = ChangeNotifier.getUnit(context)
+        dofMode = UnitConverter.getUnit(context)
 
         initViews(view)
 
-        dofController = DofController(view, dofData, dofRepository)
+        focalLengthController = DofController(view, dofData as DofModel, dofRepository)
 
         updateDistanceLabelsOrRefresh(view)
 
@@ -75,15 +76,15 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
 
         refreshLayout(view)
 
-        dofSettings = CalvaViaController(requireActivity(), DofModelProvider(dofData, 0), view)
+        dofSettings = CalvaViaController(requireActivity(), DofModelListener(dofData, 0), view)
 
         setupSelectDialogs(view)
         refreshAll(view)
 
         // Paired with deleteObserver in onDestroyView, so each created view registers exactly
         // once.
-        DefaultFilmSettings.instance.addObserver(this)
-        Step2Preset.instance.addObserver(this)
+        DefaultFilmSettings.INSTANCE.addObserver(this)
+        Step2Preset.INSTANCE.addObserver(this)
     }
 
     override fun refreshLayout(view: View) {
@@ -94,8 +95,8 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         val focusSeekBar = view.findViewById<SeekBar>(R.id.focusDistanceSeekBar)
         // refreshLayout runs again on unit changes, so the previous binder is released before a
         // new one takes over the same seek bar.
-        focusSeekBarBinder?.unbind()
-        focusSeekBarBinder = FocusSeekBarBinder(
+        hyperFocalCalculator?.detach()
+        hyperFocalCalculator = FocusSeekBarBinder(
                 view.context, view, dofData, focusSeekBar, dofRepository, (dofData as DofState).lens
         )
 
@@ -111,8 +112,8 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
     }
 
     override fun onDestroyView() {
-        Step2Preset.instance.deleteObserver(this)
-        DefaultFilmSettings.instance.deleteObserver(this)
+        Step2Preset.INSTANCE.deleteObserver(this)
+        DefaultFilmSettings.INSTANCE.deleteObserver(this)
         // Later graph refreshes through dofSettings?. become no-ops once the view is gone.
         dofSettings = null
         super.onDestroyView()
@@ -148,10 +149,10 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         val act = activity!!
         precision = UiUtils.getPrecision(act)
         view.findViewById<TextView>(R.id.TextView_distanceNear)?.let { textView ->
-            textView.text = UiUtils.formatValueOrInfinity(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).exposure), UiUtils.getPrecision(act))
+            textView.text = UiUtils.formatValueOrInfinity(act, UnitConverter.fromMetersFor(act, (dofData as DofState).exposure), UiUtils.getPrecision(act))
         }
         view.findViewById<TextView>(R.id.TextView_distanceFar)?.let { textView ->
-            textView.text = UiUtils.formatValueOrInfinity(act, ChangeNotifier.fromMetersFor(act, (dofData as DofState).blurScale), UiUtils.getPrecision(act))
+            textView.text = UiUtils.formatValueOrInfinity(act, UnitConverter.fromMetersFor(act, (dofData as DofState).blurScale), UiUtils.getPrecision(act))
         }
     }
 
@@ -159,7 +160,7 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         updateDistanceLabels(view)
         updateHyperFocalText()
 
-        dofController?.model?.refresh()
+        focalLengthController?.model?.refresh()
         dofSettings?.updateGraph(dofData)
     }
 
@@ -179,9 +180,9 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
             when (observable) {
                 is DofModel -> {
                     if (arg is ChangeEvent) {
-                        // Dispatch is by the enum ordinal of arg.kind, so reordering or inserting
+                        // Dispatch is by the enum ordinal of arg.parameter, so reordering or inserting
                         // constants in that enum silently changes which refresh runs.
-                        when (arg.kind.ordinal) {
+                        when (arg.parameter.ordinal) {
                             2, 4, 7, 10 -> {
                                 refreshAll(view)
                             }
@@ -203,7 +204,7 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
                     exposureController = DofFarLimitField(requireActivity(), view, dofData, R.id.editText_focusDistance, dofRepository, (dofData as DofState).lens)
                 }
                 is ChangeNotifier -> {
-                    val unit = ChangeNotifier.getUnit(view.context)
+                    val unit = UnitConverter.getUnit(view.context)
                     // Relayout only when the unit really changed; dofMode is stored last, so a
                     // repeated notification with the same unit does nothing.
                     if (dofMode != unit) {

@@ -25,7 +25,7 @@ class FirebaseShareInviteActivity : FirebaseInviteActivity() {
 
     override fun createInviteIntent(intent: Intent): Intent {
         val emailHtmlContent = resources.getString(R.string.msg_invite_email_html_body,
-                (appEnvironment as AppPreferences).context.resources.getString(R.string.app_description)
+                (appEnvironment as AppPreferences).appContext.resources.getString(R.string.app_description)
         )
         val inviteIntent = Intent("com.google.android.gms.appinvite.ACTION_APP_INVITE")
 
@@ -92,7 +92,7 @@ class FirebaseShareInviteActivity : FirebaseInviteActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        fotoAppStartupInit.initialize(this)
+        fotoAppStartupInit.initialiseAll(this)
         super.onCreate(savedInstanceState)
     }
 }

@@ -2,7 +2,7 @@ package com.drarozo.fotoapp.settings.camera
 
 import android.view.View
 import app.camera.detail.CameraDetailFragment
-import app.help3.InfoButtonHelper
+import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.settings.TrackedFragment
 import com.drarozo.fotoapp.R
@@ -13,7 +13,7 @@ import com.drarozo.fotoapp.settings.FotoAppDetailActivity
  */
 class CameraDetailActivity : FotoAppDetailActivity() {
 
-    override fun getDescriptionRes(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun createFragment(): TrackedFragment<*, *> {
         return CameraDetailFragment()
@@ -21,7 +21,7 @@ class CameraDetailActivity : FotoAppDetailActivity() {
 
     override fun onInfoClicked(view: View): Boolean {
         // The text shows for the clicked view, keyed by cameraDetails.
-        InfoButtonHelper.showInfoText(view, R.string.infoText_camera_details, InfoTextKeys.cameraDetails)
+        InfoDialogController.showInfoText(view, R.string.infoText_camera_details, InfoTextKeys.cameraDetails)
         // Always reports the click as handled.
         return true
     }

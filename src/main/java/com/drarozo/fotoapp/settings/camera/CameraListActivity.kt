@@ -32,8 +32,7 @@ class CameraListActivity : FotoAppListActivity<Camera2>() {
 
     override fun createFragment() = CameraDetailFragment()
     override fun createListFragment() = CameraListFragment()
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
     override fun getDetailActivityClass(): Class<*> =
         CameraDetailActivity::class.java
     override fun getListTitleId(): Int =

@@ -10,7 +10,7 @@ import com.drarozo.fotoapp.settings.FotoAppDetailActivity
 
 class FilterDetailActivity : FotoAppDetailActivity() {
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun createFragment(): TrackedFragment<*, *> {
         return FilterDetailFragment()

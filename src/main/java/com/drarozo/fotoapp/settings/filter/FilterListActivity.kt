@@ -12,7 +12,7 @@ import app.filter.FilterListConfig
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.settings.TrackedFragment
-import app.ui.ListFragment
+import app.ui.ItemListFragment
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.FotoAppListActivity
@@ -27,21 +27,21 @@ class FilterListActivity : FotoAppListActivity<Filter2>() {
      * it; reading it before injection throws.
      */
     init {
-        FotoAppApplication.appComponent.inject(this)
+        fotoAppStartupInit = FotoAppApplication.appComponent.appInitializer
     }
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun getDetailActivityClass(): Class<*> = FilterDetailActivity::class.java
 
     override fun getListTitleId(): Int = R.string.event_label_FilterList
-    override fun getSelectionModel(): ItemCollection = DefaultFilterStore
+    override fun getSelectionModel(): ItemCollection = DefaultFilterStore.DEFAULT
 
     override fun createFragment(): TrackedFragment<*, *> {
         return FilterDetailFragment()
     }
 
-    override fun createListFragment(): ListFragment {
+    override fun createListFragment(): ItemListFragment<*> {
         return FilterListConfig()
     }
 

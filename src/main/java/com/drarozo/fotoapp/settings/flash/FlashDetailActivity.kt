@@ -10,7 +10,7 @@ import flash.FlashDetailFragment
 
 class FlashDetailActivity : FotoAppDetailActivity() {
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun createFragment(): TrackedFragment<*, *> {
         return FlashDetailFragment()

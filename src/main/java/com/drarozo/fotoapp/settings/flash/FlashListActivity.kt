@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.blog.AppInitializer
 import app.camera.ItemCollection
 import app.exposure3.CameraModel
-import app.exposure3.OutputModel
+import app.exposure3.FlashDefaults
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.settings.TrackedFragment
-import app.ui.ListFragment
+import app.ui.ItemListFragment
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.FotoAppListActivity
@@ -27,16 +27,16 @@ class FlashListActivity : FotoAppListActivity<CameraModel>() {
      * reading it uninjected throws.
      */
     init {
-        FotoAppApplication.appComponent.inject(this)
+        fotoAppStartupInit = FotoAppApplication.appComponent.appInitializer
     }
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun createFragment(): TrackedFragment<*, *> {
         return FlashDetailFragment()
     }
 
-    override fun createListFragment(): ListFragment {
+    override fun createListFragment(): ItemListFragment<*> {
         return FlashListFragment()
     }
 
@@ -50,7 +50,7 @@ class FlashListActivity : FotoAppListActivity<CameraModel>() {
     }
 
     override fun getListTitleId(): Int = R.string.event_label_FlashList
-    override fun getSelectionModel(): ItemCollection = OutputModel
+    override fun getSelectionModel(): ItemCollection = FlashDefaults.INSTANCE
 
     /**
      * Shows the flash-list info text for v and always returns true.

@@ -14,14 +14,14 @@ class FotoAppFpsDetailActivity : FpsDetailActivity() {
     lateinit var fotoAppStartupInit: AppInitializer
 
     init {
-        FotoAppApplication.appComponent.inject(this)
+        fotoAppStartupInit = FotoAppApplication.appComponent.appInitializer
     }
 
     override fun getMenuResId(): Int {
         return R.menu.menu_definition_detail
     }
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     /**
      * Initialisation runs before super.onCreate, so it completes before the base class's onCreate

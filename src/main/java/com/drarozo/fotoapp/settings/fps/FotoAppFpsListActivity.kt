@@ -17,7 +17,7 @@ class FotoAppFpsListActivity : FpsListActivity() {
      * Injection runs in the constructor, so fotoAppStartupInit is set before onCreate reads it.
      */
     init {
-        FotoAppApplication.appComponent.inject(this)
+        fotoAppStartupInit = FotoAppApplication.appComponent.appInitializer
     }
 
     override fun getMenuResId(): Int {
@@ -32,7 +32,7 @@ class FotoAppFpsListActivity : FpsListActivity() {
         return R.id.action_archive
     }
 
-    override val descriptionResId = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     override fun getDetailActivityClass(): Class<*> =
         FotoAppFpsDetailActivity::class.java

@@ -12,7 +12,7 @@ import app.icons.InfoTextKeys
 import app.lens.LensDetailFragment
 import app.lens.LensListSection
 import app.settings.TrackedFragment
-import app.ui.ListFragment
+import app.ui.ItemListFragment
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.settings.FotoAppListActivity
@@ -28,7 +28,7 @@ class LensListActivity : FotoAppListActivity<Lens>() {
      * it; reading it uninjected throws.
      */
     init {
-        FotoAppApplication.appComponent.inject(this)
+        fotoAppStartupInit = FotoAppApplication.appComponent.appInitializer
     }
 
     override fun getDetailActivityClass(): Class<*> = LensDetailActivity::class.java
@@ -40,7 +40,7 @@ class LensListActivity : FotoAppListActivity<Lens>() {
         return LensDetailFragment()
     }
 
-    override fun createListFragment(): ListFragment {
+    override fun createListFragment(): ItemListFragment<*> {
         return LensListSection()
     }
 

@@ -16,7 +16,7 @@ class LocationDetailActivity : FotoAppDetailActivity(), SettingsResultCallback {
     var searchQuery:String? = null
     var searchBundle:Bundle? = null
 
-    override fun prepareArguments(arguments: Bundle?) {
+    override fun prepareArguments(arguments: Bundle) {
         val locationInfo = intent.getParcelableExtra<SavedLocation>("loc_info")
         // The extra is forwarded only when present; in that case arguments must be non-null, or
         // the !! throws.

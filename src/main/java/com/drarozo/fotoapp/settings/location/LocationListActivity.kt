@@ -10,7 +10,7 @@ import app.settings.TrackedFragment
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.camera.ItemCollection
-import lists.ListFragmentBase
+import app.ui.ItemListFragment
 import location.DefaultLocations
 import location.SavedLocation
 import app.location.LocationInfoDetailFragment
@@ -51,7 +51,7 @@ class LocationListActivity : FotoAppListActivity<SavedLocation>(), SettingsResul
         return LocationInfoDetailFragment()
     }
 
-    override fun createListFragment(): ListFragmentBase {
+    override fun createListFragment(): ItemListFragment<*> {
         return LocationInfoListSource()
     }
 

@@ -12,8 +12,7 @@ import app.icons.InfoTextKeys
  */
 class SelneVexDetailActivity : FotoAppDetailActivity() {
     override fun createFragment() = SelneVexDetailFragment()
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
     /**
      * Replaces the shared info action with the EV setting details text. Returning true reports the

@@ -27,13 +27,12 @@ class SelneVexListActivity : FotoAppListActivity<ExposureSetting>() {
         this.appEnvironment = component.appEnvironment
         this.adSettings = component.adSettings
         fotoAppStartupInit = component.appInitializer
-        settingKind = DefaultExposureSetting
+        settingKind = DefaultExposureSetting.DEFAULT
     }
 
     override fun createFragment() = SelneVexDetailFragment()
     override fun createListFragment() = SelneVexListFragment()
-    override val titleResId: Int?
-        get() = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
     override fun getDetailActivityClass(): Class<*> =
         SelneVexDetailActivity::class.java
     override fun getListTitleId(): Int =

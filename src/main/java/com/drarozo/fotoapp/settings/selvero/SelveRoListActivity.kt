@@ -12,7 +12,7 @@ import app.settings.TrackedFragment
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.camera.ItemCollection
-import lists.ListFragmentBase
+import app.ui.ItemListFragment
 import app.selvero.SelveRoDetailFragment
 import app.selvero.SelveRoListFragment
 import app.blog.AppInitializer
@@ -37,13 +37,13 @@ class SelveRoListActivity : FotoAppListActivity<PrintDefinition>() {
     /**
      * getSelectionModel returns this same instance on every call.
      */
-    protected val dataSource = DefaultPrintDefinition.defaultInstance
+    protected val dataSource = DefaultPrintDefinition.INSTANCE
 
     override fun createFragment(): TrackedFragment<*, *> {
         return SelveRoDetailFragment()
     }
 
-    override fun createListFragment(): ListFragmentBase {
+    override fun createListFragment(): ItemListFragment<*> {
         return SelveRoListFragment()
     }
 

@@ -18,8 +18,8 @@ class FotoAppTimelapseScenarioDetailActivity : TimelapseScenarioDetailActivity()
         // This has to run before getAppComponent is read inside the with block.
         FotoAppApplication.initialiseAppComponentWithFactoryWithDefaultsFromProvider()
         with (AppComponentProvider.getAppComponent()) {
-            adSettings = adSettingsProvider.get()
-            appEnvironment = appEnvironmentProvider.get()
+            this@FotoAppTimelapseScenarioDetailActivity.adSettings = adSettingsProvider.get()
+            this@FotoAppTimelapseScenarioDetailActivity.appEnvironment = appEnvironmentProvider.get()
             fotoAppStartupInit = appInitializerProvider.get()
         }
     }
@@ -40,11 +40,11 @@ class FotoAppTimelapseScenarioDetailActivity : TimelapseScenarioDetailActivity()
     /**
      * Uses the navigation drawer description string as the title.
      */
-    override fun getTitleResId(): Int? {
+    override fun getDescriptionResId(): Int {
         return R.string.app_navdrawer_description
     }
 
-    override fun getListActivityClass(): Class<*> {
+    override fun getTargetClass(): Class<*> {
         return listActivityClass
     }
 

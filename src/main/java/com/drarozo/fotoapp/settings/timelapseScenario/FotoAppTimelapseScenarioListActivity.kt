@@ -18,8 +18,8 @@ class FotoAppTimelapseScenarioListActivity : TimelapseScenarioListActivity() {
         // This has to run before getAppComponent is read inside the with block.
         FotoAppApplication.initialiseAppComponentWithFactoryWithDefaultsFromProvider()
         with (AppComponentProvider.getAppComponent()) {
-            adSettings = adSettingsProvider.get()
-            appEnvironment = appEnvironmentProvider.get()
+            this@FotoAppTimelapseScenarioListActivity.adSettings = adSettingsProvider.get()
+            this@FotoAppTimelapseScenarioListActivity.appEnvironment = appEnvironmentProvider.get()
             fotoAppStartupInit = appInitializerProvider.get()
         }
     }
@@ -42,11 +42,11 @@ class FotoAppTimelapseScenarioListActivity : TimelapseScenarioListActivity() {
         return menuResId
     }
 
-    override fun getTitleResId(): Int? {
+    override fun getDescriptionResId(): Int {
         return R.string.app_navdrawer_description
     }
 
-    override fun getArchiveActionId(): Int {
+    override fun getArchiveMenuItemId(): Int {
         return archiveActionId
     }
 
@@ -54,7 +54,7 @@ class FotoAppTimelapseScenarioListActivity : TimelapseScenarioListActivity() {
         return FotoAppTimelapseScenarioDetailActivity::class.java
     }
 
-    override fun getListActivityClass(): Class<*> {
+    override fun getTargetClass(): Class<*> {
         return listActivityClass
     }
 
@@ -62,7 +62,7 @@ class FotoAppTimelapseScenarioListActivity : TimelapseScenarioListActivity() {
         when (item.itemId) {
             R.id.action_archive -> {
                 // Opens the restore dialog on the current selection model.
-                showRestoreDialog(getSelectionModel())
+                showRestoreDialog(getSelectionModel()!!)
                 return true
             }
 

@@ -6,9 +6,9 @@ import appsetup.AppComponentProvider
 import com.drarozo.android.fw.timelapse.TimeLapseActivity
 import com.drarozo.fotoapp.R
 import app.core3.AppEnvironment
-import app.tracking.Provider
+import javax.inject.Provider
 import app.blog.AppInitializer
-import timelapse.TimelapseFragment
+import app.camera2.TimelapseFragment
 
 /**
  * Time-lapse screen using the startup menu and the navigation drawer title.
@@ -26,12 +26,11 @@ class MyTimeLapseActivity : TimeLapseActivity() {
         fotoAppStartupInit = (component.startupInitProvider as Provider<*>).get() as AppInitializer
     }
 
-    override fun getMenuRes(): Int {
+    override fun getMenuResId(): Int {
         return menuResId
     }
 
-    protected override val titleRes: Int?
-        protected get() = titleResId
+    override fun getDescriptionResId(): Int = titleResId
 
     override fun createTimeLapseFragment(): TimelapseFragment {
         return TimelapseFragment()

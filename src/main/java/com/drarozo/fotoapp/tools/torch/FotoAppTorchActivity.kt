@@ -20,7 +20,7 @@ class FotoAppTorchActivity : TorchActivity() {
      */
     init {
         FotoAppApplication
-            .appComponent()
+            .appComponent
             .let {
                 appEnvironment = it.appEnvironmentProvider.get()
                 adSettings = it.adSettingsProvider.get()
@@ -28,11 +28,11 @@ class FotoAppTorchActivity : TorchActivity() {
             }
     }
 
-    override fun menuResId(): Int = R.menu.main_startup
+    override fun getMenuResId(): Int = R.menu.main_startup
 
-    override fun titleResId(): Int? = R.string.app_navdrawer_description
+    override fun getDescriptionResId(): Int = R.string.app_navdrawer_description
 
-    override fun layoutResId(): Int = R.layout.activity_torch
+    override val layoutResId: Int get() = R.layout.activity_torch
 
     override fun onTorchReady(activity: Activity) {
         startActivity(

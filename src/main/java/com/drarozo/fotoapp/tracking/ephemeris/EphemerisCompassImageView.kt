@@ -21,16 +21,16 @@ import app.ephemeris.CelestialBody
 import app.ephemeris.CelestialDataSet
 import app.ephemeris.CelestialPaintConfig
 import app.ephemeris.CelestialResult
-import ephemeris.DaySeriesCalculator
 import app.ephemeris.EphemerisManager
 import app.ephemeris.EphemerisPreferences
 import app.ephemeris.EphemerisSamples
 import app.ephemeris.EphemerisSnapshot
+import app.ephemeris.ModelHolder
 import app.ephemeris.MapGeoUtils
 
 import app.astro.RiseSetResult
 
-import util.DateUtils2
+import app.core3.DateUtils2
 
 import geometry.Comparisons
 
@@ -173,7 +173,7 @@ class EphemerisCompassImageView : AppCompatImageView {
             return
         }
         // null while no data set has been calculated yet
-        (EphemerisManager.model.calculator as DaySeriesCalculator).snapshot?.let { snapshot  ->
+        ModelHolder.getModel().listener?.snapshot?.let { snapshot  ->
             val newRadius: Int = (Math.min(width, height) / 2 * radiusScale).toInt()
             // The cached bitmap is reused only while the snapshot and the radius are unchanged;
             // setResult drops it when the result changes.
@@ -205,7 +205,7 @@ class EphemerisCompassImageView : AppCompatImageView {
             // earlier ones.
             for (body in CelestialBody.values()) {
                 bodyResults = result!!.getBodyResult(body)
-                bodyTimeResults = result!!.getBodyDataAlt(body).timeResult
+                bodyTimeResults = result!!.bodyDataAlt[body.ordinal].results
                 // The previous body left a thicker stroke and maybe a dash, so both are reset
                 // before its rise and set hands.
                 paint.strokeWidth = stdStrokeWidth
@@ -217,7 +217,7 @@ class EphemerisCompassImageView : AppCompatImageView {
                             radius,
                             center,
                             newCanvas,
-                            result!!.getBodyData(body).riseAngle,
+                            result!!.bodyData[body.ordinal].riseAzimuthRad,
                             paint
                         )
                     }
@@ -227,7 +227,7 @@ class EphemerisCompassImageView : AppCompatImageView {
                             radius,
                             center,
                             newCanvas,
-                            result!!.getBodyData(body).setAngle,
+                            result!!.bodyData[body.ordinal].setAzimuthRad,
                             paint
                         )
                     }
@@ -254,8 +254,8 @@ class EphemerisCompassImageView : AppCompatImageView {
                         // The when must cover every CelestialBody; a new body needs its own sample
                         // accessor here.
                         azi = when (body) {
-                            CelestialBody.SUN -> (snapshot as EphemerisSamples).getSunRaw(i)
-                            CelestialBody.MOON -> (snapshot as EphemerisSamples).getMoonRaw(i)
+                            CelestialBody.SUN -> (snapshot as EphemerisSamples).sunRaw[i].toDouble()
+                            CelestialBody.MOON -> (snapshot as EphemerisSamples).moonRaw[i].toDouble()
                         }
                         pointArray[i] =
                             getPointOfAltitude(
@@ -386,7 +386,7 @@ class EphemerisCompassImageView : AppCompatImageView {
                             // The age is rounded and clamped to 0..29 to index moonPhaseIcons. In
                             // the southern hemisphere it is mirrored, so age 7.4 becomes 7 and
                             // then 22.
-                            var iMoonAge = Math.round((bodyResults as RiseSetResult?)!!.getMoonAge())
+                            var iMoonAge = Math.round((bodyResults as RiseSetResult?)!!.moonAge)
                                     .toInt()
                             if(iMoonAge<0) iMoonAge=0
                             if(iMoonAge>=30) iMoonAge=29

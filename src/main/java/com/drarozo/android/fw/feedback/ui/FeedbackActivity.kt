@@ -37,8 +37,7 @@ abstract class FeedbackActivity : ToolbarFragmentActivity() {
 
     override fun getMenuResId(): Int = 0
 
-    final override val isBackEnabled: Boolean
-        get() = true
+    final override fun showHomeAsUp(): Boolean = true
 
     /** The e-mail to send for this message, with the screenshot attached when asked for. */
     fun createEmailIntent(message: String, attachScreenshot: Boolean): Intent {
@@ -112,4 +111,8 @@ abstract class FeedbackActivity : ToolbarFragmentActivity() {
     companion object {
         const val EXTRA_SCREENSHOT = "screenshot"
     }
+
+    /** The colour the screenshot preview highlights in. */
+    val highlightColor: Int
+        get() = androidx.core.content.ContextCompat.getColor(this, R.color.feedback_highlight)
 }

@@ -35,8 +35,8 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
         // The theme is set before super.onCreate so that the activity is created with it.
         setTheme((appEnvironment as AppPreferences).pendingCount)
         super.onCreate(savedInstanceState)
-        AnalyticsManager.init()
-        AnalyticsManager.init()
+        AnalyticsManager.getTracker()
+        AnalyticsManager.getTracker()
         val intent = intent
         if (intent != null)
             // Request code 1 is the only code onActivityResult acts on.

@@ -33,6 +33,5 @@ abstract class ShowWebpageActivity : ToolbarFragmentActivity() {
         return 0
     }
 
-    final override val isBackEnabled: Boolean
-        get() = true
+    final override fun showHomeAsUp(): Boolean = true
 }

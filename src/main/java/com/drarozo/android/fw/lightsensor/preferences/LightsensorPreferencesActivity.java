@@ -12,7 +12,6 @@ public abstract class LightsensorPreferencesActivity extends ToolbarPreferencesF
 	/**
 	 * Zero is never a valid Android resource id; final, so subclasses keep it.
 	 */
-	@Override
 	public final int getResourceId() {
 		return 0;
 	}
@@ -20,7 +19,6 @@ public abstract class LightsensorPreferencesActivity extends ToolbarPreferencesF
 	/**
 	 * Final and always true, so every subclass shows the toolbar.
 	 */
-	@Override
 	public final boolean showsToolbar() {
 		return true;
 	}

@@ -10,7 +10,6 @@ public abstract class NearbyCommsPreferencesActivity extends ToolbarPreferencesF
 	/**
 	 * Zero is never a valid Android resource id; subclasses cannot override this.
 	 */
-	@Override
 	public final int getResourceId() {
 		return 0;
 	}
@@ -18,7 +17,6 @@ public abstract class NearbyCommsPreferencesActivity extends ToolbarPreferencesF
 	/**
 	 * Final and always true, so every subclass shows the toolbar.
 	 */
-	@Override
 	public final boolean showsToolbar() {
 		return true;
 	}

@@ -54,13 +54,14 @@ import app.nearby.service.NearbyServiceApi
 import app.nearby.service.ServiceBinder
 import app.nearby.service.ServiceCallbackAdapter
 
-import plugins.NearbyConnection
+import comms.NearbyConnection
 
-import preferences.AppPreferences
+import app.p2p2.P2pSettingsKt
 
 import app.callbacks.ResultProducer
 
-import store.EndpointStore
+import collections.SyncedMap
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo
 
 import java.util.HashMap
 import java.util.HashSet
@@ -84,7 +85,7 @@ class NearbyService : Service(), NearbyServiceApi {
          * Two minutes (120000 ms) when DEBUG, otherwise fifteen minutes (900000 ms).
          */
         val timeoutMillis = if (DEBUG) 2 * 60 * 1000 else 15 * 60 * 1000
-        val strategy = Strategy.c
+        val strategy = Strategy.P2P_STAR
     }
 
     val useBroadcast = true
@@ -94,20 +95,20 @@ class NearbyService : Service(), NearbyServiceApi {
     val encryptionKey by lazy(ResultProducer(this, 12))
 
     /** The service status: 1 while idle, 3 while active.  */
-    @Volatile
+    @JvmField @Volatile
     var advertisingStatus = 1
-    @Volatile
+    @JvmField @Volatile
     var discoveryStatus = 1
 
     /**
      * Endpoints that have been discovered.
      */
-    val endpoints = EndpointStore(1)
+    @JvmField val endpoints = SyncedMap<String?, DiscoveredEndpointInfo>(1)
 
     /**
      * Endpoints whose connections have been accepted.
      */
-    val acceptedEndpoints = HashSet<String?>()
+    @JvmField val acceptedEndpoints = HashSet<String?>()
 
     val connectionLifecycleCallback = ConnectionLifecycleHandler(this)
 
@@ -119,7 +120,7 @@ class NearbyService : Service(), NearbyServiceApi {
     /**
      * Handles data payloads from connected endpoints.
      */
-    val payloadCallback: ServiceCallbackAdapter = ServiceCallbackAdapter(this)
+    @JvmField val payloadCallback: ServiceCallbackAdapter = ServiceCallbackAdapter(this)
 
     @Inject
     lateinit var appEnvironment: AppEnvironment
@@ -135,11 +136,11 @@ class NearbyService : Service(), NearbyServiceApi {
      */
     val preferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
-            ackMode = AppPreferences.getAckMode(this@NearbyService)
+            ackMode = P2pSettingsKt.getAckMode(this@NearbyService)
         }
     lateinit var myContext: Context
     lateinit var appName: String
-    val plugins = HashMap<NearbyConnection, LightSensorSession>()
+    @JvmField val plugins = HashMap<NearbyConnection, LightSensorSession>()
 
     override fun onBind(arg0: Intent): IBinder {
         if (Logger2.level() > 0) Logger2.log("onBind", null)
@@ -164,7 +165,7 @@ class NearbyService : Service(), NearbyServiceApi {
         }
         myContext = applicationContext
         appName = appEnvironment.appName
-        ackMode = AppPreferences.getAckMode(this)
+        ackMode = P2pSettingsKt.getAckMode(this)
         PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
         startForegroundMode()
@@ -233,7 +234,7 @@ class NearbyService : Service(), NearbyServiceApi {
         updateStatusNotification()
     }
 
-    fun removeConnectedEndpoint(endpointId: String) {
+    override fun removeConnectedEndpoint(endpointId: String) {
         synchronized(acceptedEndpoints) {
             acceptedEndpoints.remove(endpointId)
         }
@@ -281,13 +282,13 @@ class NearbyService : Service(), NearbyServiceApi {
             Logger2.log("Added plugin LightsensorServicePlugin", null)
         }
         // An existing comms object is kept, but a new controller is always created and started.
-        if (plugin.comms == null) {
-            plugin.comms = LightSensorComms(this, plugin.commsCallback)
-                .also { it.start() }
+        if (plugin.plugin == null) {
+            plugin.plugin = LightSensorComms(this, plugin.commsCallback)
+                .also { it.onResume() }
         }
-        plugin.controller =
-            LightSensorController(myContext, plugin.sensorCallback)
-                .also { it.start() }
+        plugin.sensorController =
+            LightSensorController(myContext, plugin.luxCallback)
+                .also { it.startListening() }
         return key
     }
 
@@ -377,7 +378,7 @@ class NearbyService : Service(), NearbyServiceApi {
             )
             // The auto-accept action is offered only when the stored ack mode is 2; the preference
             // is read fresh here, not from ackMode.
-            if (AppPreferences.getAckMode(this@NearbyService) == 2) {
+            if (P2pSettingsKt.getAckMode(this@NearbyService) == 2) {
                 intent = Intent(this@NearbyService, NotificationResponseIntentService::class.java)
                 intent.action = "com.drarozo.fotoapp.nearby.connection.autoconnect"
                 intent.putExtra("eId", endpointId)
@@ -408,10 +409,16 @@ class NearbyService : Service(), NearbyServiceApi {
     /**
      * Always returns true; an accept failure is reported later through FailureHandler.
      */
-    fun acceptConnection2(endpointId: String): Boolean {
+    override fun acceptConnection2(endpointId: String): Boolean {
         Nearby.getConnectionsClient(this).acceptConnection(endpointId, payloadCallback)
             .addOnFailureListener(FailureHandler(this, 0))
         return true
+    }
+
+    /** Rejects the endpoint's pending connection; a failure is reported through FailureHandler. */
+    override fun rejectConnection2(endpointId: String) {
+        Nearby.getConnectionsClient(this).rejectConnection(endpointId)
+            .addOnFailureListener(FailureHandler(this, 0))
     }
 
     fun startForegroundMode() {
@@ -424,7 +431,7 @@ class NearbyService : Service(), NearbyServiceApi {
                     val n: Notification = buildStatusNotification()
                     // From API 29 the connected-device service type is passed with the foreground
                     // notification.
-                    ServiceCompat.startForeground(this, 3, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
+                    startForeground(3, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
                 } else {
                     startForeground(3, buildStatusNotification())
                 }
@@ -483,10 +490,10 @@ class NearbyService : Service(), NearbyServiceApi {
             acceptedEndpoints.size
         )) {
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
-            val intent = Intent(this@NearbyService, appEnvironment.mainActivity)
+            val intent = packageManager.getLaunchIntentForPackage(packageName) ?: Intent()
 
             val resultPendingIntent = with (TaskStackBuilder.create(this@NearbyService)) {
-                addParentStack(appEnvironment.mainActivity)
+                intent.component?.let { addParentStack(it) }
                 addNextIntent(intent)
                 // Request code 0 with FLAG_UPDATE_CURRENT means every rebuild updates the same
                 // PendingIntent.

@@ -4,10 +4,10 @@ import android.app.IntentService
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import he.LightListener
-import i2.PreferencesHelper
-import k0.NotificationController
-import app.p2p2.getAckMode
+import sensor.LightListener
+import prefs.PreferencesHelper
+import androidx.core.app.NotificationManagerCompat
+import app.p2p2.P2pSettingsKt.getAckMode
 import app.nearby.service.NearbyServiceApi
 import app.nearby.service.PendingEndpoint
 import app.nearby.service.ServiceConnector
@@ -20,7 +20,7 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
 
     // private members
     private val pendingResponses = ArrayList<PendingEndpoint>()
-    private var notifier: NotificationController? = null
+    private var notifier: NotificationManagerCompat? = null
     private var nearbyClient: ServiceConnector? = null
     /**
      * Guards pendingResponses, which onHandleIntent fills on the worker thread while onDestroy
@@ -52,12 +52,12 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
         super.onCreate()
         // Redelivery restarts the service with the same intent if the process dies before
         // onHandleIntent returns.
-        isIntentRedelivery = true
+        setIntentRedelivery(true)
         nearbyClient = ServiceConnector(this, LightListener(this, 1))
         // getService() may still return null for the first intents; their responses then wait in
         // the queue.
         nearbyClient!!.bindToService()
-        notifier = NotificationController(this)
+        notifier = NotificationManagerCompat.from(this)
     }
 
     override fun onDestroy() {
@@ -79,13 +79,13 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
                 if (intent.action != null) {
                     when (intent.action) {
                         "com.drarozo.fotoapp.nearby.connection.accept" -> {
-                            notifier!!.cancel(notifyID, "NearbyService.connection")
+                            notifier!!.cancel("NearbyService.connection", notifyID)
                             synchronized(lock) {
                                 pendingResponses.add(PendingEndpoint(endpoint, true))  // accept
                             }
                         }
                         "com.drarozo.fotoapp.nearby.connection.reject" -> {
-                            notifier!!.cancel(notifyID, "NearbyService.connection")
+                            notifier!!.cancel("NearbyService.connection", notifyID)
                             synchronized(lock) {
                                 pendingResponses.add(PendingEndpoint(endpoint, false))  // reject
                             }
@@ -105,7 +105,7 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
                                     it.apply()
                                 }
                             }
-                            notifier!!.cancel(notifyID, "NearbyService.connection")
+                            notifier!!.cancel("NearbyService.connection", notifyID)
 
                             synchronized(lock) {
                                 pendingResponses.add(PendingEndpoint(endpoint, true))  // accept

@@ -6,10 +6,10 @@ import com.drarozo.android.fw.ui.ToolbarPreferencesFragmentActivity
  * Subclasses always get a toolbar and title resource 0; both are final.
  */
 abstract class TimelapsePreferencesActivity : ToolbarPreferencesFragmentActivity() {
-    final override val isToolbarEnabled: Boolean
+    final val isToolbarEnabled: Boolean
         get() = true
 
-    final override val titleRes: Int
+    final val titleRes: Int
         get() = 0
 
 }

@@ -20,6 +20,9 @@ abstract class TrackingDatabase : RoomDatabase() {
 
     abstract fun getEventDao(): TrackDaoImpl
 
+    /** Runs the import task (store a track unless its file is stored already) in one transaction. */
+    fun addIfNew(task: Runnable) = runInTransaction(task)
+
     companion object {
 
         @JvmField var instance: TrackingDatabase? = null

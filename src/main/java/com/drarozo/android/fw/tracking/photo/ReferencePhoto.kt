@@ -5,8 +5,8 @@ import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
 import com.drarozo.android.fw.media.IFileAnnotation
-import com.drarozo.android.fw.media.SelvoTix
-import unnamed.MediaHandleFactory
+import app.selvotix.SelvoTix
+import app.track.db.TrackConverters
 
 class ReferencePhoto
     : Parcelable, IFileAnnotation
@@ -19,7 +19,7 @@ class ReferencePhoto
     val mime: String?
 
     val handle: SelvoTix
-        get() = MediaHandleFactory.fromFilename(filename)
+        get() = TrackConverters.toSelvoTix(filename)
 
     constructor(filename: String, location: Location, mimeType: String = DEFAULT_MIME_TYPE) {
         this.filename = filename
@@ -29,8 +29,8 @@ class ReferencePhoto
 
     // Fields must be read in the same order writeToParcel writes them: filename, location, mime.
     constructor(`in`: Parcel) {
-        filename = `in`.readString()
-        location = `in`.readParcelable(ReferencePhoto::class.java.classLoader)
+        filename = `in`.readString()!!
+        location = `in`.readParcelable<Location>(ReferencePhoto::class.java.classLoader)!!
         mime = `in`.readString()
     }
 
@@ -46,7 +46,7 @@ class ReferencePhoto
             for ( ext in getPhotoFilenameExtensions() ) {
                 // Case-insensitive substring match, not a suffix check, so "a.JPG.bak" also
                 // returns true.
-                if ( filename.toLowerCase().contains( ext ) ) {
+                if ( filename.lowercase().contains( ext ) ) {
                     return true
                 }
             }

@@ -23,7 +23,7 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
      * Preference key under which the selected tab is stored.
      */
     private val prefKey: String
-    private val defaultTab: Int
+    final override val defaultTab: Int
 
     /**
      * Initializers run top to bottom, so sections below is still null while this block runs. An
@@ -45,19 +45,19 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
     private val sections: Array<TabDefinition> =
         arrayOf(
             TabDefinition(
-                fragmentClass = LocationTrackingFragment::class.java,
-                titleResourceId = R.string.title_section_tracking,
-                titleSuffix = null
+                LocationTrackingFragment::class.java,
+                R.string.title_section_tracking,
+                null
             ),
             TabDefinition(
-                fragmentClass = MapFragment::class.java,
-                titleResourceId = R.string.title_section_map,
-                titleSuffix = null
+                MapFragment::class.java,
+                R.string.title_section_map,
+                null
             ),
             TabDefinition(
-                fragmentClass = PlacesFragment::class.java,
-                titleResourceId = R.string.title_section_places,
-                titleSuffix = null
+                PlacesFragment::class.java,
+                R.string.title_section_places,
+                null
             )
         )
 
@@ -65,13 +65,8 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
 
     abstract fun initViews()
 
-    final override fun getDefaultTab(): Int {
-        return this.defaultTab
-    }
-
-    final override fun getTabPreferenceKey(): String {
-        return this.prefKey
-    }
+    final override val tabPreferenceKey: String
+        get() = this.prefKey
 
     override fun createTabDefinitions(): Array<TabDefinition> {
         return sections
@@ -123,5 +118,8 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
     final override fun onFinished() {
     }
 
-    companion object
+    companion object {
+        /** The request code of the location-settings resolution handled in onActivityResult. */
+        const val resolutionRequestCode = 1
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import appcontext.AppContextProvider
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import chooser.FileSelectListener
 import com.drarozo.fotoapp.R
 import app.core3.AppEnvironment
@@ -14,8 +14,9 @@ import app.core3.DateUtils2
 import app.fileselect.FileSelectFragment
 import app.fileselect.FileSelectorContext
 import java.io.File
-import permission.PermissionHelper
-import divider.ToastHelper
+import permissions.PermissionHelper
+import app.ui.UiUtils
+import appsetup.AppPreferences
 
 /**
  * [Activity] that hosts the internal folder picker for [DirectoryChooserPreference].
@@ -41,10 +42,10 @@ class DirectoryChooserDialogActivity : AppCompatActivity() {
      * views are created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val appComponent = (applicationContext as AppContextProvider).componentHolder().appComponent
+        val appComponent = (applicationContext as IAppEnvironmentProvider).appComponents().appComponent
         val environment: AppEnvironment = appComponent.environmentProvider.get()
             ?: throw UninitializedPropertyAccessException("lateinit property appEnvironment has not been initialized")
-        val theme = environment.pendingCount
+        val theme = (environment as AppPreferences).pendingCount
         setTheme(theme)
 
         // Pass on any data to the base class
@@ -73,7 +74,7 @@ class DirectoryChooserDialogActivity : AppCompatActivity() {
             val isGranted = PermissionHelper.hasPermissions(this, permissions)
             // A missing permission only shows a toast; the picker still opens.
             if (!isGranted) {
-                ToastHelper.show(
+                UiUtils.showToast(
                     this,
                     R.string.msg_fileselect_insufficient_privileges
                 )

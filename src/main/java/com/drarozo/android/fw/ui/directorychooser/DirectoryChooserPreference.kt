@@ -15,9 +15,12 @@ import app.core3.AttrIds
 class DirectoryChooserPreference(context: Context, attrs: AttributeSet) :
     Preference(context, attrs) {
 
-    private var selectedPath: String? = null
-    private val writeMode: Boolean
-    private val summaryText: String?
+    var selectedPath: String? = null
+    val writeMode: Boolean
+    val summaryText: String?
+
+    /** The folder the screen computes as default for this preference. */
+    var defaultPath: String? = null
 
     init {
         // Get the xml TypedArray

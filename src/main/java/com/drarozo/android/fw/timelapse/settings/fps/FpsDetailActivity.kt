@@ -6,11 +6,11 @@ import app.help3.InfoDialogController
 import app.settings.TrackedFragment
 import com.drarozo.android.fw.settings.DetailActivity
 import com.drarozo.fotoapp.R
-import infokeys.InfoKeys
+import app.icons.InfoTextKeys
 
 abstract class FpsDetailActivity : DetailActivity() {
 
-    final override fun createDetailFragment(): TrackedFragment = 
+    final override fun createFragment(): TrackedFragment<*, *> = 
         FpsDetailFragment()
     
     
@@ -21,7 +21,7 @@ abstract class FpsDetailActivity : DetailActivity() {
         InfoDialogController.showInfoText(
             v,
             R.string.infoText_fps_details, 
-            InfoKeys.FPS_DETAILS)
+            InfoTextKeys.FPS_DETAILS)
         return true
     }
 

@@ -6,7 +6,7 @@ import app.fps.DefaultFpsSettings
 import app.fps.Fps
 import app.fps.FpsDetailFragment
 import app.fps.FpsListFragment
-import app.help.HelpLinks
+import app.icons.InfoTextKeys
 import app.help3.InfoDialogController
 import app.settings.TrackedFragment
 import app.ui.SelectableListFragment
@@ -36,7 +36,7 @@ abstract class FpsListActivity : ImpExpListActivity<Fps>() {
      * Returns true after showing the info text, so every view counts as selectable.
      */
     override fun isViewSelectable(v: View): Boolean {
-        InfoDialogController.showInfoText(v, R.string.infoText_fps_list, HelpLinks.FPS_LIST_HELP)
+        InfoDialogController.showInfoText(v, R.string.infoText_fps_list, InfoTextKeys.FPS_LIST)
         return true
     }
 }

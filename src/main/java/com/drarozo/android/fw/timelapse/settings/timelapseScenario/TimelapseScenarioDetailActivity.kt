@@ -7,7 +7,7 @@ import app.timelapse.ClassProvider
 import app.timelapse.TimelapseScenarioDetailFragment
 import com.drarozo.android.fw.settings.DetailActivity
 import com.drarozo.fotoapp.R
-import infokeys.InfoKeys
+import app.icons.InfoTextKeys
 
 /**
  * Subclasses still have to implement ClassProvider; only the fragment and info handling are fixed
@@ -15,7 +15,7 @@ import infokeys.InfoKeys
  */
 abstract class TimelapseScenarioDetailActivity : DetailActivity(), ClassProvider {
 
-    final override fun createDetailFragment(): TrackedFragment = 
+    final override fun createFragment(): TrackedFragment<*, *> = 
         TimelapseScenarioDetailFragment()
 
 
@@ -25,7 +25,7 @@ abstract class TimelapseScenarioDetailActivity : DetailActivity(), ClassProvider
     final override fun onInfoClicked(v: View): Boolean {
         InfoDialogController.showInfoText(v,
             R.string.infoText_timelapse_scenario_details,
-            InfoKeys.TIMELAPSE_SCENARIO)
+            InfoTextKeys.TIMELAPSE_SCENARIO)
         return true
     }
 

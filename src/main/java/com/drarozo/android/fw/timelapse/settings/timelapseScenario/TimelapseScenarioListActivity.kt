@@ -12,7 +12,7 @@ import app.timelapse.TimelapseScenarioListFragment
 import lists.ItemsListFragment
 import com.drarozo.android.fw.ui.ImpExpListActivity
 import com.drarozo.fotoapp.R
-import infokeys.InfoKeys
+import app.icons.InfoTextKeys
 
 abstract class TimelapseScenarioListActivity : ImpExpListActivity<TimelapseScenario>(),
     ClassProvider {
@@ -22,7 +22,7 @@ abstract class TimelapseScenarioListActivity : ImpExpListActivity<TimelapseScena
      * Holds the DefaultScenarioProvider object itself, which getSelectionModel hands out as the
      * selection model.
      */
-    val scenarioType: DefaultScenarioProvider = DefaultScenarioProvider
+    val scenarioType: DefaultScenarioProvider = DefaultScenarioProvider.instance
 
     final override fun createItemDetailFragment(): TrackedFragment = 
         TimelapseScenarioDetailFragment()
@@ -44,7 +44,7 @@ abstract class TimelapseScenarioListActivity : ImpExpListActivity<TimelapseScena
      */
     final override fun isViewSelectable(v: View): Boolean {
         InfoDialogController.showInfoText(v,
-            R.string.infoText_timelapse_scenario_list, InfoKeys.TIMELAPSE_SCENARIO)
+            R.string.infoText_timelapse_scenario_list, InfoTextKeys.TIMELAPSE_SCENARIO)
         return true
     }
 

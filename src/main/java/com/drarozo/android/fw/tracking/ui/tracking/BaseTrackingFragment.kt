@@ -6,10 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import com.drarozo.android.fw.tracking.ui.TrackingTabSliderActivity
 import com.drarozo.fotoapp.FotoAppApplication
 import app.core3.AppEnvironment
-import environment.ITrackingEnvironmentProvider
-import injection.AppComponent
+import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import logging.Logger2
-import divider.BaseFragment
+import app.ui.BaseFragment
 
 open class BaseTrackingFragment : BaseFragment() {
     lateinit  var appEnvironment: AppEnvironment
@@ -18,12 +17,12 @@ open class BaseTrackingFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The application has to provide the tracking environment
         val trackingEnvironmentProvider =
-            context?.applicationContext as ITrackingEnvironmentProvider
+            context?.applicationContext as IAppEnvironmentProvider
 
         // Assigned before super.onCreate. Reading appEnvironment before this point throws, since
         // it is lateinit.
         this.appEnvironment =
-            (FotoAppApplication.appComponent.component as AppComponent).environmentProvider.get() as AppEnvironment
+            FotoAppApplication.appComponent.environmentProvider.get()
 
         super.onCreate(savedInstanceState)
     }

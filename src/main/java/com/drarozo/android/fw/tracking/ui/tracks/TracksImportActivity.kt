@@ -15,12 +15,12 @@ import com.drarozo.fotoapp.R
 import com.afollestad.materialdialogs.MaterialDialog as AlertDialogBuilder
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.list.customListAdapter
-import tooltips.Pagination
+import app.widget.ApertureSpinner
 import app.tracks.ImportDialogCallback
 import app.tracks.ImportResult
 import app.tracks.TrackImportCallback
 import app.tracks.TrackImportTask
-import trackinghelp.TrackingFragmentListener
+import com.drarozo.android.fw.tracking.help.TrackingHelpLinks
 import divider.ResourceDividerBuilder
 import app.ui.SimpleListAdapter
 
@@ -69,7 +69,7 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                                 // over its full length.
                                 for (message in importResult.messages)
                                     append("\n").append(
-                                            with(SpannableString(message)) {
+                                            with(SpannableString(message as CharSequence)) {
                                                 setSpan(StyleSpan(Typeface.ITALIC),
                                                         0, message.length, 0); this
                                             })
@@ -81,7 +81,7 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                     cancelable(false)
                     icon(R.drawable.icon_menu_tracks_import)
                     onDismiss(ImportDialogCallback(activity, 0) as (AlertDialogBuilder) -> Unit)
-                    customListAdapter(SimpleListAdapter(this, res, true, null))
+                    customListAdapter(SimpleListAdapter(this, ArrayList(res), true, null))
                     positiveButton(R.string.button_done, click = ImportDialogCallback(activity, 1) as (AlertDialogBuilder) -> Unit)
                     (view.contentLayout.recyclerView
                             ?: throw IllegalStateException("This dialog is not a list dialog."))
@@ -159,12 +159,12 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Pagination(this, 14)
-                .show(23,
+        ApertureSpinner(this, 14)
+                .showDialog(23,
                         resources.getString(R.string.msg_gotit_tracks_import_title),
                         resources.getString(R.string.msg_gotit_tracks_import_desc),
                         R.drawable.icon_menu_tracks_import,
-                        TrackingFragmentListener.hlImportTracks,
+                        TrackingHelpLinks.hlImportTracks,
                         ImportDialogCallback(this, 2),
                         ImportDialogCallback(this, 3))
     }

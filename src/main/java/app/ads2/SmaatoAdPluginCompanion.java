@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Companion of SmaatoAdPlugin; it holds no state.
+ */
+public final class SmaatoAdPluginCompanion {
+}

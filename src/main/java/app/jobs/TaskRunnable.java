@@ -1,0 +1,54 @@
+package app.jobs;
+
+import android.database.Cursor;
+
+import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
+import com.drarozo.fotoapp.R;
+
+import app.track.Track;
+import app.track.Waypoint;
+import app.track.db.TrackDaoImpl;
+import app.track.db.TrackingDatabaseAccess;
+import app.tracks.TrackImportArgs;
+import logging.Logger2;
+import v4.BillingTracker;
+
+/**
+ * Stores one imported track with its waypoints, unless a track of the same file name is stored
+ * already; such a file is noted in the import result instead.
+ */
+public final class TaskRunnable implements Runnable {
+    public final String fileName;
+    public final Track track;
+    public final Waypoint[] waypoints;
+    public final TrackImportArgs args;
+
+    public TaskRunnable(String fileName, Track track, Waypoint[] waypoints, TrackImportArgs args) {
+        this.fileName = fileName;
+        this.track = track;
+        this.waypoints = waypoints;
+        this.args = args;
+    }
+
+    @Override
+    public void run() {
+        TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
+        boolean exists;
+        try (Cursor cursor = db.query("SELECT COUNT(*) FROM track WHERE filename = ?", new Object[]{fileName})) {
+            exists = cursor.moveToFirst() && cursor.getLong(0) > 0;
+        }
+        if (exists) {
+            if (Logger2.getLevel() > 0) {
+                Logger2.log("addIfNew: track " + fileName + " exists, not added", null);
+            }
+            args.source.messages.add(args.activity.getResources().getString(R.string.msg_import_track_exists));
+            return;
+        }
+        BillingTracker.storeTrack(track);
+        TrackDaoImpl waypointDao = db.getEventDao();
+        for (Waypoint waypoint : waypoints) {
+            waypoint.trackId = track.id;
+            waypoint.id = waypointDao.insertAdapter.insertAndReturnId(waypoint);
+        }
+    }
+}
