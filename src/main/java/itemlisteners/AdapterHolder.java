@@ -1,10 +1,10 @@
 package itemlisteners;
 
-import listadapter.ExpandableAdapter;
+import com.mikepenz.fastadapter.FastAdapter;
 
 /**
  * Base holder for an expandable adapter; the field is public and reassignable.
  */
 public abstract class AdapterHolder {
-  public ExpandableAdapter adapter;
+  public FastAdapter adapter;
 }

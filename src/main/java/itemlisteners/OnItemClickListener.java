@@ -1,7 +1,7 @@
 package itemlisteners;
 
-import listadapter.AdapterItem;
-import listadapter.ListItem;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 /**
  * Receives the list, the clicked item and its adapter position.
@@ -10,5 +10,5 @@ public interface OnItemClickListener {
   /**
    * Called for a click on the item at the given position.
    */
-  boolean onItemClick(ListItem listItem, AdapterItem item, int position);
+  boolean onItemClick(IAdapter listItem, IItem item, int position);
 }

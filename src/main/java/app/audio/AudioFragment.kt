@@ -9,7 +9,7 @@ import app.tracking.TrackingSettings
 class AudioFragment : AudioRecordFragment() {
 
     override fun getRecordAt(position: Int): UriSelvoTix {
-        return MediaFileCreator.createSelvoTix(requireContext(), MediaType.AUDIO, System.currentTimeMillis(), position)
+        return MediaFileCreator.INSTANCE.createSelvoTix(requireContext(), MediaType.AUDIO, System.currentTimeMillis(), position)
     }
 
     override val mode: Int

@@ -147,6 +147,8 @@ class AppInitializer(val environment: AppEnvironment) {
             // way.
             remoteConfigManager.remoteConfig.activate().addOnCompleteListener {
                 remoteConfigManager.fetch(configHolder)
+                // The start cards follow the BLOGARTICLES value in force.
+                CardManager.cardsLiveData.postValue(CardManager.Companion.parseConfig(remoteConfigManager.remoteConfig.getString("BLOGARTICLES")))
             }
             // Assigned on this thread, so the defaults and fetch setup run once per process.
             RemoteConfigManager.sharedInstance = remoteConfigManager

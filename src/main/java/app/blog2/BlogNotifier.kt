@@ -30,6 +30,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Observable
+import app.startup2.StartupCards
 
 /**
  * Observers receive the new notificationActive value as a Boolean each time it actually changes.
@@ -107,6 +108,8 @@ abstract class BlogNotifier
         if ( !notificationActive )
             return
         notificationActive = false
+        // the start screen's new-blog card goes with the notification
+        StartupCards.newBlog = false
         // remove
         notificationManager.cancel(null, 1)
 
@@ -168,6 +171,8 @@ abstract class BlogNotifier
         }
         // NOT Active -> make it active
         notificationActive = true
+        // the start screen shows its new-blog card while a new post waits to be read
+        StartupCards.newBlog = true
 
         // propagate to registered observers
         setChanged()

@@ -27,7 +27,7 @@ import app.picker.ChipSelectorBinder;
 import app.purchase.PurchaseDetailFragment;
 import app.purchase.PurchaseItem;
 import app.reward.RewardDetailFragment;
-import app.reward.RewardDetailFragmentCompanion;
+// app.reward.RewardDetailFragmentCompanion is RewardDetailFragment.Companion.
 import app.reward.RewardItem;
 import app.reward.RewardsManager;
 import app.startup.StartupActions;
@@ -207,7 +207,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                     // Only an exact match with AppConfig.consumeKey consumes the purchase. On a
                     // match the dialog is not dismissed here.
                     if (Preconditions.areEqual(AppConfig.consumeKey, string)) {
-                        PurchaseDetailFragment.consume((PurchaseDetailFragment) second, ((PurchaseItem) third).getSku());
+                        PurchaseDetailFragment.Companion.consume((PurchaseDetailFragment) second, ((PurchaseItem) third).getSku());
                         AnalyticsClient analyticsClient = AnalyticsClient.getInstance();
                         String message = "Consume button:" + ((PurchaseItem) third).getSku().productId + " consumed!";
 /* Left out of the build: Crashlytics log internals (timestamped event queued on its worker); the stand-in tracker logs the message.
@@ -243,9 +243,9 @@ public final class ActionCallback extends EnumBase implements Function1 {
             case 5:
                 Preconditions.checkParameter(alertDialogBuilder, "dialog");
                 RewardDetailFragment rewardDetailFragment = (RewardDetailFragment) first;
-                RewardDetailFragmentCompanion companion = RewardDetailFragment.Companion;
+                RewardDetailFragment.Companion companion = RewardDetailFragment.Companion;
                 rewardDetailFragment.getClass();
-                RewardsManager rewardsData = RewardDetailFragment.getRewardsData();
+                RewardsManager rewardsData = companion.getRewardsData();
                 // Redeeming runs only when rewards data exists. The dialog observation below runs
                 // either way.
                 if (rewardsData != null) {

@@ -300,7 +300,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 PurchaseListFragment fragment = (PurchaseListFragment) target;
                 PurchaseListFragment.Companion companion = PurchaseListFragment.Companion;
-                fragment.updatePurchases(inventory);
+                fragment.buildPurchaseItems(inventory);
                 return Unit.INSTANCE;
             }
             case 10: {

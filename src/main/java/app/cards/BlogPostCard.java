@@ -13,18 +13,16 @@ import android.widget.TextView;
 
 import com.drarozo.fotoapp.R;
 
-import app.blog2.PostDetails;
+import com.drarozo.android.fw.help.blog.BlogRepository.PostDetails;
 import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
 import androidx.core.content.ContextCompat;
 import app.core3.AppEnvironmentHolder;
 import app.help3.IconFactory;
-/* Needs io.coil-kt:coil on the class path (asked for); until then the post's image is not loaded.
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
-*/
 import lazy.LazyValue;
 import logging.Logger2;
 import app.startup.BaseCard;
@@ -121,13 +119,11 @@ public final class BlogPostCard extends BaseCard {
                     // hidden it.
                     imageView.setVisibility(View.VISIBLE);
                     String imageUrl = android.net.Uri.parse(source).normalizeScheme().toString();
-                    /* Needs io.coil-kt:coil (see the imports).
                     ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                     ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
                     request.data(imageUrl);
                     request.target(new ImageViewTarget(imageView));
                     imageLoader.enqueue(request.build());
-                    */
                 } else {
                     imageView.setVisibility(View.GONE);
                 }

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.blog2.PostDetails;
+import com.drarozo.android.fw.help.blog.BlogRepository.PostDetails;
 import paths.PathUtils;
 
 /**

@@ -68,13 +68,11 @@ import com.google.android.gms.maps.GoogleMap;
 import app.document.IntentUtils;
 import app.document.PlacesFragment;
 
-import app.duration.SelectorDurationCompanion;
 import app.duration.SelectorDurationFragment;
 
 import app.ephemeris.EphemerisManager;
 import app.ephemeris.ModelHolder;
 
-import ephemerismap.EphemerisCompanion;
 import app.ephemeris3.EphemerisFragment;
 import app.ephemeris3.EphemerisPlaceholder;
 import app.ephemeris3.SearchMapFragment;
@@ -87,11 +85,9 @@ import app.help3.InfoButtonHelper;
 import app.help3.InfoDialogController;
 
 import app.help4.BaseWebFragment;
-import webhelp.BaseWebFragmentCompanion;
 
 import app.kml2.PlaceInfo;
 
-import locationinfo.LocationInfoCompanion;
 import app.location.LocationInfoDetailFragment;
 import app.location.SettingsResultCallback;
 
@@ -104,10 +100,8 @@ import media.SpeechInputHandler;
 import app.multi.LocationDetailBinding;
 
 import app.nearby.ui.AbstractPublishingFragment;
-import app.nearby.ui.PublishingFragmentCompanion;
-import nearby.ViewClickListener;
+import app.nearby.ui.ViewClickListener;
 
-import app.purchase.PurchaseDetailCompanion;
 import app.purchase.PurchaseDetailFragment;
 import app.purchase.PurchaseItem;
 import app.purchase.PurchaseLauncher;
@@ -130,10 +124,12 @@ import kotlin.jvm.functions.Function1;
 import callbacks.SkuActivityCallback;
 */
 
+/* Left out of the build: types of the left-out navigation-host drawer lookup (case 8).
 import drawer.Dismissible;
 import drawer.DrawerState;
+*/
 
-import zenrazo.ZenrazoCallback;
+// zenrazo.ZenrazoCallback is the ActivityProvider the button was set up with.
 import zenrazo.ZenrazoFeature;
 
 import location.SavedLocation;
@@ -183,6 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Case 11 prefills the note entry with this when no stored text is available.
         String noteText = "";
         switch (this.classId) {
+/* Left out of the build: nothing builds kind 0 and no file holds its adapter type (StateAdapter.notifyState).
             case 0:
                 BaseStateAdapter stateAdapter = (StateAdapter) this.target;
                 View.OnClickListener innerListener = (View.OnClickListener) this.extra;
@@ -193,6 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The state is notified with 1 after the wrapped click has completed.
                 stateAdapter.notifyState(1);
                 return;
+*/
             case 1:
                 Activity activity = (Activity) this.target;
                 String appName = (String) this.extra;
@@ -226,14 +224,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 BaseWebFragment webFragment = (BaseWebFragment) this.target;
                 View toolbarButton = (View) this.extra;
-                BaseWebFragmentCompanion webCompanion = BaseWebFragment.Companion;
+                BaseWebFragment.Companion webCompanion = BaseWebFragment.Companion;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 webFragment.checkConnectionAndLoad(toolbarButton);
                 return;
             case 3:
                 AbstractPublishingFragment publishingFragment = (AbstractPublishingFragment) this.target;
                 SwitchMaterial sw = (SwitchMaterial) this.extra;
-                PublishingFragmentCompanion publishingCompanion = AbstractPublishingFragment.Companion;
+                AbstractPublishingFragment.Companion publishingCompanion = AbstractPublishingFragment.Companion;
                 Intrinsics.checkNotNullParameter(publishingFragment, "this$0");
                 Intrinsics.checkNotNullParameter(sw, "$sw");
                 if (!publishingFragment.isNearbyAvailable()) {
@@ -251,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 PurchaseDetailFragment purchaseFragment = (PurchaseDetailFragment) this.target;
                 Button btn = (Button) this.extra;
-                PurchaseDetailCompanion purchaseCompanion = PurchaseDetailFragment.Companion;
+                PurchaseDetailFragment.Companion purchaseCompanion = PurchaseDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
                 Intrinsics.checkNotNullParameter(btn, "$btn");
                 if (purchaseFragment.isTrialAllowed()) {
@@ -345,12 +343,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 PurchaseDetailFragment launchFragment = (PurchaseDetailFragment) this.target;
                 ProductSku psku = (ProductSku) this.extra;
-                PurchaseDetailCompanion launchCompanion = PurchaseDetailFragment.Companion;
+                PurchaseDetailFragment.Companion launchCompanion = PurchaseDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(launchFragment, "this$0");
                 Intrinsics.checkNotNullParameter(psku, "$psku");
                 PurchaseLauncher purchaseLauncher = PurchaseListActivity.Companion;
                 FragmentActivity purchaseActivity = launchFragment.getActivity();
-                AppEnvironment appEnvironment = launchFragment.appEnvironment;
+                AppEnvironment appEnvironment = launchFragment.environment;
                 if (appEnvironment != null) {
                     purchaseLauncher.getClass();
                     // purchaseActivity may be null if the fragment is detached; it is passed on
@@ -372,6 +370,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // info message (8) instead.
                 if (cardContext instanceof ToolbarFragmentActivity) {
                     ((ToolbarFragmentActivity) cardContext).getClass();
+                    DrawerLayout toolbarDrawer = ((ToolbarFragmentActivity) cardContext).getDrawerLayout();
+                    if (toolbarDrawer != null) {
+                        toolbarDrawer.openDrawer(androidx.core.view.GravityCompat.START);
+                    }
+/* Left out of the build: the drawer now belongs to the toolbar activity itself (opened above).
                     BaseActivity2 navigationHost = ToolbarFragmentActivity.navigationHost;
                     if (navigationHost != null) {
                         Dismissible dismissible = navigationHost.appComponent;
@@ -384,6 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                     }
+*/
                 } else {
                     View infoMessage = holder.clickInfoMessage;
                     if (infoMessage != null) {
@@ -394,7 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 SelectorDurationFragment durationFragment = (SelectorDurationFragment) this.target;
                 View durationView = (View) this.extra;
-                SelectorDurationCompanion selectorDurationCompanion = SelectorDurationFragment.Companion;
+                SelectorDurationFragment.Companion selectorDurationCompanion = SelectorDurationFragment.Companion;
                 Intrinsics.checkNotNullParameter(durationFragment, "this$0");
                 Intrinsics.checkNotNullParameter(durationView, "$view");
                 Context durationContext = durationView.getContext();
@@ -440,8 +444,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // becomes 2500 ms and 0.0004 s becomes 0.
                     elapsedTime = new ElapsedTime(kotlin.math.MathKt.roundToLong(duration * 1000.0));
                     DurationPickerDialog durationPickerDialog = new DurationPickerDialog();
-                    durationPickerDialog.listener = durationFragment.listener;
-                    durationPickerDialog.initialTime = elapsedTime;
+                    durationPickerDialog.durationListener = new app.duration.StateHolder(durationFragment);
+                    durationPickerDialog.durationValue = elapsedTime;
                     durationPickerDialog.titleRes = titleResId;
                     // The false assignment is immediately replaced by the night-mode check, so the
                     // theme always follows the context.
@@ -455,8 +459,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 titleResId = 0;
                 elapsedTime = new ElapsedTime(kotlin.math.MathKt.roundToLong(duration * 1000.0));
                 DurationPickerDialog durationPickerDialog2 = new DurationPickerDialog();
-                durationPickerDialog2.listener = durationFragment.listener;
-                durationPickerDialog2.initialTime = elapsedTime;
+                durationPickerDialog2.durationListener = new app.duration.StateHolder(durationFragment);
+                durationPickerDialog2.durationValue = elapsedTime;
                 durationPickerDialog2.titleRes = titleResId;
                 durationPickerDialog2.darkTheme = false;
                 durationPickerDialog2.darkTheme = UiUtils.isNightMode(durationContext);
@@ -476,7 +480,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 PlacesFragment placesFragment = (PlacesFragment) this.target;
                 View placesView = (View) this.extra;
-                IntentUtils placesCompanion = PlacesFragment.Companion;
+                PlacesFragment.Companion placesCompanion = PlacesFragment.Companion;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(placesView, "$view");
                 Intent openIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -590,7 +594,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 12:
-                ZenrazoCallback zenrazoCallback = (ZenrazoCallback) this.target;
+                ActivityProvider zenrazoCallback = (ActivityProvider) this.target;
                 ZenrazoFeature zenrazoFeature = (ZenrazoFeature) this.extra;
                 Intrinsics.checkNotNullParameter(zenrazoCallback, "$cb");
                 Intrinsics.checkNotNullParameter(zenrazoFeature, "this$0");
@@ -604,7 +608,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 LocationInfoDetailFragment detailFragment = (LocationInfoDetailFragment) this.target;
                 View searchView = (View) this.extra;
-                LocationInfoCompanion detailCompanion = LocationInfoDetailFragment.Companion;
+                LocationInfoDetailFragment.Companion detailCompanion = LocationInfoDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(searchView, "$view");
                 Tracker trackerPu = detailFragment.getTracker();
@@ -654,7 +658,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 EphemerisFragment ephemerisFragment = (EphemerisFragment) this.target;
                 View ephemerisView = (View) this.extra;
-                EphemerisCompanion ephemerisCompanion = EphemerisFragment.Companion;
+                EphemerisFragment.Companion ephemerisCompanion = EphemerisFragment.Companion;
                 Intrinsics.checkNotNullParameter(ephemerisFragment, "this$0");
                 Intrinsics.checkNotNullParameter(ephemerisView, "$view");
                 boolean showDay = ephemerisFragment.showDay;
@@ -670,7 +674,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 EphemerisFragment fabFragment = (EphemerisFragment) this.target;
                 FloatingActionsMenu fabMenu = (FloatingActionsMenu) this.extra;
-                EphemerisCompanion fabCompanion = EphemerisFragment.Companion;
+                EphemerisFragment.Companion fabCompanion = EphemerisFragment.Companion;
                 Intrinsics.checkNotNullParameter(fabFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fabMenu, "$fabMenu");
                 EphemerisManager.Companion.getClass();

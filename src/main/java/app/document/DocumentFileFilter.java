@@ -7,20 +7,20 @@ import coroutines.Preconditions;
 
 import app.textsearch.StringUtils;
 
-import app.tracks.TrackExporter2;
+import app.tracks.TrackShareHelper;
 
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Locale;
 
 /**
- * Accepts regular files whose lowercased name ends with one of TrackExporter2.EXPORT_EXTENSIONS.
+ * Accepts regular files whose lowercased name ends with one of TrackShareHelper.exportExtensions.
  */
 public final class DocumentFileFilter implements FileFilter {
   public Object data;
   public final Object locale; // Locale;
 
-  public DocumentFileFilter(TrackExporter2 context) {
+  public DocumentFileFilter(TrackShareHelper context) {
     Locale locale;
     // getLocales exists only from N, so older releases read the single configuration locale.
     // Lowercasing then follows the user's primary locale.
@@ -43,7 +43,7 @@ public final class DocumentFileFilter implements FileFilter {
     String fileNameLc = pathname.getName().toLowerCase((Locale) this.locale);
     if (!pathname.isFile()) return false;
     boolean found = false;
-    for (String ext : TrackExporter2.EXPORT_EXTENSIONS) {
+    for (String ext : TrackShareHelper.exportExtensions) {
       if (StringUtils.endsWith(fileNameLc, ext,false)) {
         found = true;
         break;

@@ -13,7 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core3.AnalyticsManager
@@ -237,7 +237,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
             when (menuItem.itemId) {
                 R.id.action_places_save_location -> {
                     val action = AperturesDirections.actionSaveNewLocation()
-                    findNavController().navigate(action)
+                    NavHostFragment.findNavController(this).navigate(action)
                     true
                 }
                 R.id.action_places_on_map -> {
@@ -396,10 +396,9 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
 
         sortSelector?.unbind()
         val sortSelector = ChipSelectorBinder()
-        val sortSelectorView: Chip = v.findViewById(R.id.sortSelector)
+        val sortSelectorView: Chip = v.findViewById<Chip>(R.id.sortSelector)!!
         val configure: ChipSelectorBinder.() -> Unit = {
-            updateChipValueList(sortMenuItems) {
-                refreshView(this@PlacesFragment.view) }
+            androidx.lifecycle.c1_2(16, sortMenuItems, this@PlacesFragment).invoke(this)
         }
         configure(sortSelector)
         sortSelector.bind(sortSelectorView)
@@ -411,7 +410,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         val model = DocumentModel.EMPTY
         model.currentItem ?: return
         val action = AperturesDirections.actionShowPlacesOnMap()
-        findNavController().navigate(action)
+        NavHostFragment.findNavController(this).navigate(action)
     }
 
     private fun setupFabAddPlaces(view: View) {
@@ -473,10 +472,9 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         }
         folderSelector?.unbind()
         val folderSelector = ChipSelectorBinder()
-        val folderSelectorView: Chip = view.findViewById(R.id.folderSelector)
+        val folderSelectorView: Chip = view.findViewById<Chip>(R.id.folderSelector)!!
         val configure: ChipSelectorBinder.() -> Unit = {
-            updateChipValueList(folderItems) {
-                folderChooser }
+            app.callbacks.ActionCallback(folderItems, model, folderChooser, 6).invoke(this)
         }
         configure(folderSelector)
         folderSelector.bind(folderSelectorView)

@@ -218,4 +218,13 @@ public final class DofController extends Observable implements DofHost {
         double hyperfocal = (this.focalLength * distanceMeters) / 1000.0 / this.sensor.value / this.focusDistance + distanceMeters;
         return hyperfocal;
     }
+
+    /** Near (exposure) and far (blurScale) limits picked on the depth of field range screen. */
+    public final void setFocusDistanceRange(double near, double far) {
+        if (this.exposure != near) {
+            this.exposure = near;
+            notifier.recalculate(4, ResultType.DOF_RANGE);
+        }
+        setBlurScale(far, ResultType.DOF_RANGE);
+    }
 }

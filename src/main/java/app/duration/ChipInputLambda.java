@@ -2,7 +2,7 @@ package app.duration;
 
 import com.google.android.material.chip.Chip;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import values.NullValue;
@@ -12,7 +12,7 @@ import app.textsearch.StringUtils;
  * Receives the dialog builder and entered text; position 0 stores the image size, any other
  * position the storage cap.
  */
-public final class ChipInputLambda extends EnumBase implements Callback2 {
+public final class ChipInputLambda extends EnumBase implements Function2 {
     public final int position;
     public final TimelapseFragment f;
     public final Chip chip;

@@ -42,16 +42,16 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 				final ChipSelectorBinder show = (ChipSelectorBinder) value;
 				Preconditions.checkNotNullParameter(show, "$this$show");
 				final DefaultFpsSettings default1 = DefaultFpsSettings.DEFAULT;
-				show.setItems(default1.fpsItems);
+				show.setItems(default1.items);
 				show.currentItem = TimelapseTitleProvider.INSTANCE;
 				show.setTitleResId(R.string.title_fps_select_dialog);
 				show.setIconResId(R.drawable.ic_filter_none_black_24dp);
-				show.currentDisplayValue = new ViewClickListener((View) this.view, 0);
+				show.currentDisplayValue = new ScenarioActionLambda((View) this.view, 0);
 				// Selections update the shared timelapse settings. The picker observes the default
 				// fps settings, filtered by isFrameRateEvent.
 				show.onSelectionChanged = FrameRateEventHandler.setFrameRate;
 				show.observe(default1, FrameRateEventHandler.isFrameRateEvent);
-				show.settingsAction = new ViewClickListener((TimelapseFragment) this.payload, 1);
+				show.settingsAction = new ScenarioActionLambda((TimelapseFragment) this.payload, 1);
 				return NullValue.INSTANCE;
 			}
 			default: {

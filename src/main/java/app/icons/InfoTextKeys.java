@@ -45,6 +45,8 @@ public final class InfoTextKeys {
     public static final String FPS_DETAILS = "fpsDetails";
     public static final String TIMELAPSE_SCENARIO = "timelapseScenario";
     public static final String TIMER = "timer";
+    public static final String DOF_RANGE = "dofRange";
+    public static final String DOF_RANGE_APERTURE_WARNING = "dofRangeApertureWarning";
 
     private InfoTextKeys() {
     }

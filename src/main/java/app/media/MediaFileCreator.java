@@ -147,4 +147,22 @@ public final class MediaFileCreator {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * The file behind a media handle: a legacy handle is the path itself, a content handle is
+     * looked up in the media store. Null when the store holds no path for it.
+     */
+    public static String getFilePath(Context context, app.selvotix.SelvoTix handle) {
+        if (handle instanceof app.selvotix.LegacySelvoTix) {
+            return ((app.selvotix.LegacySelvoTix) handle).handle;
+        }
+        Uri uri = ((UriSelvoTix) handle).contentUri;
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return null;
+    }
 }

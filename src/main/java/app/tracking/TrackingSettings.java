@@ -52,4 +52,8 @@ public final class TrackingSettings {
     public static boolean isCameraCaptureEnabled(Context context) {
         return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_tracking_camera_capture", false);
     }
+
+    public static boolean isAutoShareEnabled(Context context) {
+        return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_tracking_autoshare", false);
+    }
 }

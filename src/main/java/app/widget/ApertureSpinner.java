@@ -20,6 +20,8 @@ public final class ApertureSpinner {
     public final Context context;
     public final int flags;
     public SelectableSpinnerAdapter adapter;
+    /** The "got it" hint on screen, if any. */
+    private AlertDialog dialog;
 
     public ApertureSpinner(Context context, int flags) {
         this.context = context;
@@ -63,7 +65,15 @@ public final class ApertureSpinner {
             prefs.edit().putBoolean(key, true).apply();
             if (onDone != null) onDone.invoke(context);
         });
-        builder.show();
+        dialog = builder.show();
         return true;
+    }
+
+    /** Closes the "got it" hint if it is on screen. */
+    public final void hide() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 }

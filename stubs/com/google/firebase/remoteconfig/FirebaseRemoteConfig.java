@@ -42,4 +42,12 @@ public class FirebaseRemoteConfig {
         return activate();
     }
 
+    /** The value in force for the key: its in-app default, or "" when it has none. */
+    public String getString(String key) {
+        synchronized (defaults) {
+            Object value = defaults.get(key);
+            return value == null ? "" : String.valueOf(value);
+        }
+    }
+
 }

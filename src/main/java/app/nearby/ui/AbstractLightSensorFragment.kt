@@ -53,22 +53,22 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
     private var publishButton: Button? = null
 
     private var discoverButton: Button? = null
-    private var readings = TimedValueMap()
+    @JvmField var readings = TimedValueMap()
     private var sensorListener: LightSensorController? = null
     private var blinkAnimation: Animation? = null
-    private var analyticsTracker: Tracker? = null
+    @JvmField var analyticsTracker: Tracker? = null
     private lateinit var myLocale: Locale
     private var publishingStatusIcon: Drawable? = null
     private var startPublishIcon: Drawable? = null
     private var discoverIcon: Drawable? = null
-    private lateinit var appEnvironment: AppEnvironment
-    private var lastLux: Float? = null
-    private var graphHolder: GraphSeriesManager? = null
+    lateinit var appEnvironment: AppEnvironment
+    @JvmField var lastLux: Float? = null
+    @JvmField var graphHolder: GraphSeriesManager? = null
     /**
      * Guards graphHolder, which is reached from lifecycle callbacks and from the preference
      * listener.
      */
-    private val lock = Any()
+    @JvmField val lock = Any()
     /**
      * Below Android S there is no helper, so onRequestPermissionsResult does nothing on those
      * releases.

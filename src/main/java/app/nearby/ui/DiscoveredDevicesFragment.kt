@@ -13,7 +13,7 @@ import com.drarozo.android.fw.ui.EmptyRecyclerView
 import com.drarozo.fotoapp.R
 import app.nearby.LightSensorComms
 import app.nearby.PendingEndpoint
-import logging.L
+import logging.Logger2 as L
 import app.p2p2.P2pSettingsKt
 import java.util.HashSet
 
@@ -33,7 +33,7 @@ class DiscoveredDevicesFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.list_discovered_devices, container, false)
         view.tag = "WiFiDirectDiscListFrag"
-        recyclerView = view.findViewById(R.id.recycler_view) as EmptyRecyclerView
+        recyclerView = view.findViewById<View>(R.id.recycler_view) as EmptyRecyclerView
         layoutManager = LinearLayoutManager(activity)
 
         recyclerView!!.setEmptyView(view.findViewById(R.id.empty))
@@ -62,7 +62,7 @@ class DiscoveredDevicesFragment : Fragment() {
     companion object {
 
         /**
-         * True only when the parent implements PeerDeviceClickListener, has a controller, and
+         * True only when the parent implements DiscoveredDevicesHost, has a controller, and
          * endpointId is in LightSensorComms.pairedEndpoints.
          */
         fun isPeerConnected(
@@ -70,15 +70,15 @@ class DiscoveredDevicesFragment : Fragment() {
             endpointId: String
         ): Boolean {
             val parentFragment = fragment.parentFragment
-            if (parentFragment is PeerDeviceClickListener) {
-                val listener = parentFragment as PeerDeviceClickListener
+            if (parentFragment is DiscoveredDevicesHost) {
+                val listener = parentFragment as DiscoveredDevicesHost
                 val nearbyController = listener.nearbyController
                 if (nearbyController != null) {
                     var connectedUUIDs: HashSet<String>
                     synchronized(LightSensorComms.pairedEndpoints) {
                         // copy the set while holding its lock
                         connectedUUIDs =
-                            HashSet<String>(LightSensorComms.pairedEndpoints)
+                            HashSet<String>(LightSensorComms.pairedEndpoints as Collection<String>)
                     }
                     // The lookup runs on the copy, so changes made to pairedEndpoints after the
                     // lock is released are not seen here.
@@ -98,8 +98,8 @@ class DiscoveredDevicesFragment : Fragment() {
 
         fun connectToPeer(fragment: DiscoveredDevicesFragment, clickedBDAddress: String) {
             val parentFragment = fragment.parentFragment
-            if (parentFragment is PeerDeviceClickListener) {
-                val listener = parentFragment as PeerDeviceClickListener
+            if (parentFragment is DiscoveredDevicesHost) {
+                val listener = parentFragment as DiscoveredDevicesHost
                 if (L.getLevel() > 0) {
                     L.debug("requestLightsensorData: try to connect to $clickedBDAddress", null)
                 }
@@ -116,9 +116,9 @@ class DiscoveredDevicesFragment : Fragment() {
                             .addOnFailureListener(androidx.fragment.app.f_2(11, service, clickedBDAddress))
                     }
                     // track the pending request so that it can time out
-                    val timeoutExpires = System.currentTimeMillis() + nearbyController.connectionTimeout
-                    // The deadline is an absolute wall-clock time in ms. With connectionTimeout
-                    // 30000, a request made at t=1000 expires at t=31000.
+                    val timeoutExpires = System.currentTimeMillis() + nearbyController.timeoutMillis
+                    // The deadline is an absolute wall-clock time in ms. With timeoutMillis
+                    // 50000, a request made at t=1000 expires at t=51000.
                     val endpointStatus = PendingEndpoint(timeoutExpires, nearbyController, clickedBDAddress)
                     // If the controller has already discovered the endpoint, the new entry records
                     // that.

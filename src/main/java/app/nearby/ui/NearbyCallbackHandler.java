@@ -26,7 +26,7 @@ import prefs.PreferencesHelper;
  * Forwards Nearby communication events to the light sensor fragment. Each callback only refreshes
  * that fragment's views, graph series or dialogs and keeps no state of its own.
  */
-public final class NearbyCallbackHandler implements LightSensorCommsCallback {
+public class NearbyCallbackHandler implements LightSensorCommsCallback {
     public final AbstractLightSensorFragment fragment;
 
     public NearbyCallbackHandler(AbstractLightSensorFragment abstractLightSensorFragment) {
@@ -41,7 +41,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onEndpointUpdated(String endpointId) {
+    public final void onError(String endpointId) {
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
         // When the fragment has no activity, the update is dropped rather than queued.
         Activity activity = abstractLightSensorFragment.getActivity();
@@ -56,7 +56,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
      * Nearby is available.
      */
     @Override
-    public final void onServiceBound(boolean z) {
+    public final void onStateChanged(boolean z) {
         if (Logger2.level() > 0) {
             Logger2.debug("Service ".concat(z ? "bound" : "not bound"), null);
         }
@@ -71,12 +71,12 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onSubscriberConnected(String str) {
+    public final void onEndpointFound2(String str) {
         this.fragment.updatePublishButton();
     }
 
     @Override
-    public final void onEndpointConnected(String str) {
+    public final void onEndpointAccepted(String str) {
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
         // Graph changes take fragment.lock, the same lock used on disconnect and when samples
         // arrive. This keeps the slot search and addSeries together as one step.
@@ -145,7 +145,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onEndpointRejected(String str) {
+    public final void onEndpointTimedOut(String str) {
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onSubscriberDisconnected(String str) {
+    public final void onEndpointLost2(String str) {
         this.fragment.updatePublishButton();
     }
 
@@ -174,7 +174,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
      * cancel both go to AuthorisationClickListener with the endpoint id, as variants 0 and 1.
      */
     @Override
-    public final void onAuthorisationRequested(String str, AuthorisationInfo authorisationInfo) {
+    public final void onPayloadReceived(String str, AuthorisationInfo authorisationInfo) {
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
         Context context = abstractLightSensorFragment.getContext();
         MaterialDialog alertDialogBuilder = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
@@ -189,7 +189,7 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onMessageReceived(LightsensorMessage lightsensorMessage, String str) {
+    public final void onMessage(LightsensorMessage lightsensorMessage, String str) {
         // Only DataMessage is handled; other message types are ignored.
         if (lightsensorMessage instanceof DataMessage) {
             AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
@@ -222,12 +222,12 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onAdvertisingStopped() {
+    public final void onDisconnected() {
         this.fragment.updatePublishButton();
     }
 
     @Override
-    public final void onDiscoveryHintRequested(String str) {
+    public final void onConnectionRequested(String str) {
         // The hint is skipped while the static enabled flag is set, or once the GotIt key is
         // stored as true.
         boolean z = AbstractLightSensorFragment.enabled;
@@ -256,5 +256,12 @@ public final class NearbyCallbackHandler implements LightSensorCommsCallback {
             alertDialogBuilder.neutralButton(R.string.button_later, null, LaterClickListener.INSTANCE);
             alertDialogBuilder.show();
         }
+    }
+
+    /**
+     * A change of the service state: the fragment's handler redraws both buttons and the
+     * discovered list.
+     */
+    public void updateServiceState() {
     }
 }

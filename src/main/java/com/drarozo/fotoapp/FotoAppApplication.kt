@@ -5,12 +5,17 @@ import appsetup.AppComponentProvider
 import com.drarozo.android.fw.OurApplication
 import com.drarozo.android.fw.dagger.AppComponents
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
+import com.drarozo.android.fw.media.dagger.ILightsensorEnvironmentProvider
+import com.drarozo.android.fw.media.dagger.IMediaEnvironmentProvider
+import com.drarozo.android.fw.media.dagger.INearbyEnvironmentProvider
+import com.drarozo.android.fw.media.dagger.ITimelapseEnvironmentProvider
 
 /**
  * The application named in the manifest: OurApplication's start-up, then the dependency
  * component is made available to the screens.
  */
-class FotoAppApplication : OurApplication(), IAppEnvironmentProvider {
+class FotoAppApplication : OurApplication(), IAppEnvironmentProvider, IMediaEnvironmentProvider,
+    ILightsensorEnvironmentProvider, ITimelapseEnvironmentProvider, INearbyEnvironmentProvider {
 
     override fun onCreate() {
         super.onCreate()
@@ -19,6 +24,14 @@ class FotoAppApplication : OurApplication(), IAppEnvironmentProvider {
     }
 
     override fun appComponents(): AppComponents = AppComponents(AppComponentProvider.getAppComponent())
+
+    /** The nearby service's injected fields are filled by the app component. */
+    override val nearbyComponent: INearbyEnvironmentProvider.NearbyComponent =
+        object : INearbyEnvironmentProvider.NearbyComponent {
+            override fun inject(service: android.app.Service) {
+                AppComponentProvider.getAppComponent().inject(service)
+            }
+        }
 
     companion object {
         private var instance: FotoAppApplication? = null

@@ -16,7 +16,7 @@ import app.ui.TabDefinition
 import app.core3.TrackListCallbacks
 
 class FotoAppTracksTabSliderActivity : TabSliderActivity(), TrackListCallbacks {
-    fun createAdapter(context: Context, bundle: Bundle?): BaseActivity2 {
+    override fun createAdapter(context: Context, bundle: Bundle?): BaseActivity2 {
         return ProfileHeaderLoader(this, bundle)
     }
 

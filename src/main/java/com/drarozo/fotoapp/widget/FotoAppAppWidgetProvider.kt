@@ -76,25 +76,25 @@ class FotoAppAppWidgetProvider : ButtonWidgetProvider() {
                 // A missing "cmd" reads as 0. A code absent from byCode gives null and, like
                 // UPDATE and UNKNOWN, only causes the redraw.
                 val cmd = extras.getInt("cmd", 0)
-                val broadcastCommand = BroadcastCommand.byCode[cmd]
+                val broadcastCommand = BroadcastCommand.Companion.byCode[cmd]
                 when (broadcastCommand) {
-                    BroadcastCommand.START_LOGGING, BroadcastCommand.STOP_LOGGING -> loggingButton.onBroadcast(
+                    BroadcastCommand.BROADCAST_CMD_START_LOGGING, BroadcastCommand.BROADCAST_CMD_STOP_LOGGING -> loggingButton.onBroadcast(
                         context,
                         intent
                     )
 
                     // STOP_AND_DISCARD goes to both buttons. The other commands go to only one.
-                    BroadcastCommand.STOP_AND_DISCARD -> {
+                    BroadcastCommand.BROADCAST_CMD_STATUS -> {
                         loggingButton.onBroadcast(context, intent)
                         trackingButton.onBroadcast(context, intent)
                     }
 
-                    BroadcastCommand.START_AND_LOG, BroadcastCommand.STOP_AND_SAVE -> trackingButton.onBroadcast(
+                    BroadcastCommand.BROADCAST_CMD_START_TRACKING, BroadcastCommand.BROADCAST_CMD_STOP_TRACKING -> trackingButton.onBroadcast(
                         context,
                         intent
                     )
 
-                    BroadcastCommand.UPDATE, BroadcastCommand.UNKNOWN, null -> {}
+                    else -> {}
                 }
             }
         } else if (action != null && TorchUtils.getTorchAction(context) == action) {

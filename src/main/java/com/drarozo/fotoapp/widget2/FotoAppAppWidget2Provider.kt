@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.widget.RemoteViews
 import app.core3.AppConfig
 import app.tracking2.LoggingController
+import app.tracking2.LoggingStateLabels
 import app.tracking2.ServiceState
 import app.widget.TorchOrAppButton
 import logging.Logger2
@@ -39,7 +40,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
     private const val STATE_CLICK_START_LOGGING = 1
     private const val STATE_CLICK_STOP_LOGGING = 2
 
-    private val debug = AppConfig.isDebug
+    private val debug = AppConfig.debugEnabled
 
     /**
      * Companion state outlives each provider instance, because a new receiver object handles every
@@ -201,7 +202,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
         Logger2.debug("setImageViewResources: start, loggingState= " + loggingState, null)
       }
 
-      val txtTracking = LoggingController.stateLabel(context, loggingState)
+      val txtTracking = LoggingStateLabels.stateLabel(context, loggingState)
 
       var startIconId = pauseIcon
       var stopIconId = stopIcon
@@ -209,7 +210,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
       var turningOn = false
 
       // Pick icons and description by the logging state's ordinal
-      when (loggingState.ordinal) {
+      when (loggingState - 1) {
         // Defaults are the pause and stop icons; ordinal 3 keeps both unchanged.
         2, 6 -> {
           startIconId = startIcon
@@ -316,12 +317,12 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
       if (extras != null) {
         // An unknown or missing code gives a null cmd and falls through to the empty else.
         val command = extras.getInt("cmd", 0)
-        val cmd: BroadcastCommand? = BroadcastCommand.byCode[command]
+        val cmd: BroadcastCommand? = BroadcastCommand.Companion.byCode[command]
         if (debug && Logger2.level() > 0) {
           Logger2.debug("handleLocationTrackingServiceMessage: ${cmd?.name}", null)
         }
         when (cmd) {
-          BroadcastCommand.BROADCAST_CMD_STOP -> {
+          BroadcastCommand.BROADCAST_CMD_STOP_LOGGING -> {
             // Stop clears logging and carries no tracking value.
             loggingController?.onServiceStateChanged(ServiceState(false, null))
           }
@@ -339,7 +340,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
               }
             }
           }
-          BroadcastCommand.BROADCAST_CMD_START_LOGGING, BroadcastCommand.BROADCAST_CMD_START_TRACKING, BroadcastCommand.BROADCAST_CMD_START_ALL -> {
+          BroadcastCommand.BROADCAST_CMD_START_LOGGING, BroadcastCommand.BROADCAST_CMD_START_TRACKING, BroadcastCommand.BROADCAST_CMD_RESTART_LOGGING -> {
             val data = extras.getBundle("data")
             val c = loggingController
             if (data != null && c != null) {
@@ -405,7 +406,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
       }
     }
     // Reached only by handled broadcasts and button clicks. The early returns skip the refresh.
-    broadcastButtonUpdate(context)
+    updateWidget(context)
   }
 
   override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -55,26 +55,27 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.robinhood.ticker.TickerView
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import unnamed.AccuracyIcons
+import app.ui.LocationIcons
 import app.core3.AnalyticsManager
-import unnamed.FileLocator
-import unnamed.GotItDialog
-import unnamed.InfoOverlay
-import unnamed.InfoTextProvider
+import app.tracking.TrackingSettings
+import app.help3.GotItDialogs
+import app.help3.InfoDialogController
+import app.speed.Speed
 import app.geocode.ReverseGeocoder
-import unnamed.LocationPriorities
+import com.google.android.gms.location.LocationRequest
+import photo.BaseTrackingConfig
+import photo.LocationRequestFactory
 import logging.Logger
-import unnamed.MediaFileManager
-import unnamed.Purchases
-import unnamed.RecordAudioDialog
-import unnamed.Store
-import unnamed.TrackDatabase
-import unnamed.TrackSharer
+import app.media.MediaFileCreator
+import app.media.MediaType
+import billing.BillingManagerImpl
+import purchase.ProductCatalog
+import app.track.db.TrackingDatabaseAccess
 import unnamed.TrackingBroadcast
-import unnamed.TrackingInfoTextProvider
-import unnamed.TrackingLogManager
+import app.tracking2.LoggingCallback
+import app.tracking2.LoggingController
+import app.tracking2.ServiceState
 import app.ui.UiUtils
-import unnamed.PrefKeys
 import java.io.File
 import java.text.NumberFormat
 import java.util.Date
@@ -170,7 +171,10 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         resources.getString(
             R.string.msg_tracking_status,
             getString(R.string.label_logger_name),
-            trackStartTime?.let { InfoTextProvider.formatDate(context!!, it) } ?: "-",
+            trackStartTime?.let {
+                android.text.format.DateUtils.formatDateTime(context!!, it.time,
+                    android.text.format.DateUtils.FORMAT_SHOW_DATE or android.text.format.DateUtils.FORMAT_SHOW_TIME)
+            } ?: "-",
             countPointsLogged,
             countPhotosLogged,
             countAudioLogged
@@ -204,12 +208,12 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             val context = context ?: return null
             // Any priority other than the four listed gets the default icon. A detached fragment
             // yields null, which hides the button.
-            return when (FileLocator.locationPriority(context)) {
-                LocationPriorities.highAccuracy() -> AccuracyIcons.forPriority(context, 100)
-                LocationPriorities.balancedPowerAccuracy() -> AccuracyIcons.forPriority(context, 102)
-                LocationPriorities.lowPower() -> AccuracyIcons.forPriority(context, 104)
-                LocationPriorities.noPower() -> AccuracyIcons.forPriority(context, 105)
-                else -> AccuracyIcons.defaultIcon(context)
+            return when (LocationRequestFactory.priorityOf(BaseTrackingConfig(context))) {
+                LocationRequest.PRIORITY_HIGH_ACCURACY -> LocationIcons.getIconForPriority(context, 100)
+                LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY -> LocationIcons.getIconForPriority(context, 102)
+                LocationRequest.PRIORITY_LOW_POWER -> LocationIcons.getIconForPriority(context, 104)
+                LocationRequest.PRIORITY_NO_POWER -> LocationIcons.getIconForPriority(context, 105)
+                else -> LocationIcons.getIconForPriority(context, 102)
             }
         }
 
@@ -230,16 +234,11 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
     private fun setupButtonLocationAccuracy() {
         val button = button_accuracy
         button?.setOnClickListener {
-            TrackingSettings.loadGotItInfo(it.context)
-            // gotitMap is nullable, so only an explicit true shows the dialog; loadGotItInfo must
-            // run first to fill it.
-            if (TrackingSettings.gotitMap == true) {
-                infoDialog(
-                    R.string.info_preference_discard_location_accuracy_summary,
-                    InfoColorTheme.White,
-                    it
-                )
-            }
+            InfoDialogController.showInfoText(
+                it,
+                R.string.info_preference_discard_location_accuracy_summary,
+                null
+            )
         }
         updateButtonLocationAccuracy()
     }
@@ -312,12 +311,12 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
     private fun showMsgFreeVersion() {
         val layout = layout_free_version
         // Visibility follows the store's purchase record, not isTrackingProPurchased.
-        val purchased = Purchases.isPurchased(Store.current.purchaseInfo)
+        val purchased = BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.trackingPro)
         layout?.visibility = if (purchased) View.GONE else View.VISIBLE
     }
 
     private fun startTrackingProPurchase() {
-        PurchaseListActivity.start(activity, Store.current.purchaseInfo)
+        startActivity(Intent(activity, com.drarozo.fotoapp.purchase.FotoAppPurchaseListActivity::class.java))
     }
 
     /**
@@ -418,7 +417,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      * register and unregister this same instance.
      */
     private val mPrefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        if (key == PrefKeys.TRACKING_SETTINGS.key()) {
+        if (key == "pref_key_tracking_locaccuracypref") {
             updateButtonLocationAccuracy()
         }
     }
@@ -442,11 +441,10 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                 LocalBroadcastManager.getInstance(this).registerReceiver(
                     mMessageReceiver, filter
                 )
-                ContextCompat.registerReceiver(
-                    this,
+                registerReceiver(
                     globalBroadcastReceiver,
                     filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             }
             PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(
@@ -525,8 +523,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             locale = resources.configuration.locales[0]
             animationOut = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right)
             animationIn = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left)
-            h(true)
-            trackingLogManager = TrackingLogManager(this, MyActionCallback(this))
+            setHasOptionsMenu(true)
+            trackingLogManager = LoggingController(MyActionCallback(this))
             requestLocationTrackingServiceStatusUpdate(this)
         } ?: run {
             if (Logger.level() > 0) {
@@ -552,10 +550,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      */
     private fun setupTrackingSettingsButton(context: Context) {
         val button = imageButton_map_settings
-        button?.setOnClickListener {
-            TrackingSettings.applyDefaults(context)
-            EditTrackingSettingsDialog().show((context as FragmentActivity).supportFragmentManager, null)
-        }
+        button?.setOnClickListener(TrackingSettingsButtonClickListener(context))
     }
 
     private var bottomBar: ShowableBottomAppBar? = null
@@ -581,7 +576,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                 FusedLocationTrackingService.requestStart()
                 updateUi(view)
             } else {
-                trackingLogManager.startLoggingFromButton(context)
+                trackingLogManager.onButtonPressed(context, 1)
                 updateUi(view)
             }
         }
@@ -591,10 +586,10 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         stopFab?.setOnClickListener { v ->
             if (FusedLocationTrackingService.isServiceRunning(context)) {
                 requestLocationTrackingServiceStatusUpdate(context)
-                trackingLogManager.stopFromButton(context, TrackingLogManager.Source.STOP_BUTTON)
+                trackingLogManager.onButtonPressed(context, 2)
                 updateUi(view)
             } else {
-                findTrackingActivity(this.context)?.run {
+                getMyActivity2(this.context)?.run {
                     requestPermissionsOnActionClick(v)
                 } ?: UiUtils.showToast(context, R.string.msg_permissions_no_permission_granted)
             }
@@ -624,32 +619,32 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             var startTint: Int?
 
             when (trackingLogManager.state) {
-                TrackingLogManager.State.STOPPED -> {
+                2 -> {
                     startRes = startFabIcon
                     startTint = Color.RED
                     stopRes = stopInactiveFabIcon
                 }
-                TrackingLogManager.State.STOPPING -> {
+                7 -> {
                     startRes = startFabIcon
                     startTint = null
                     stopRes = stopInactiveFabIcon
                 }
-                TrackingLogManager.State.STARTING -> {
+                3 -> {
                     startRes = startFabIcon
                     startTint = null
                     stopRes = stopInactiveFabIcon
                 }
-                TrackingLogManager.State.PAUSED -> {
+                6 -> {
                     startRes = resumeFabIcon
                     startTint = null
                     stopRes = stopFabIcon
                 }
-                TrackingLogManager.State.PAUSING -> {
+                5 -> {
                     startRes = pauseFabIcon
                     startTint = null
                     stopRes = stopFabIcon
                 }
-                TrackingLogManager.State.LOGGING -> {
+                4 -> {
                     startRes = pauseFabIcon
                     startTint = null
                     stopRes = stopFabIcon
@@ -715,15 +710,16 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         Logger.log(null, "Record Audio - click")
                     }
                     // The action runs only in onGotIt, after the user acknowledges the hint.
-                    GotItDialog.show(
+                    GotItDialogs.show(
                         context!!,
-                        GotItDialog.defaultTheme,
+                        GotItDialogs.defaultValue,
                         R.string.msg_gotit_tracking_record_audio_title,
                         R.string.msg_gotit_tracking_record_audio_desc,
                         R.drawable.icon_microphoneButton,
                         TrackingHelpLinks.RECORD_AUDIO_LINK,
-                        object : GotItDialog.Callback {
-                            override fun onGotIt(context: Context) {
+                        { gotItContext: Any? ->
+                            run {
+                                val context = gotItContext as Context
                                 // Permissions are checked again at click time because the user may
                                 // have denied some of the earlier request.
                                 if (!PermissionManager.hasPermissions(
@@ -757,7 +753,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                                     }
                                     transaction.addToBackStack(null)
                                     lastLocation?.let {
-                                        RecordAudioDialog.FACTORY.newInstance(it)
+                                        app.audio.AudioFragment().also { dialog -> dialog.location = it }
                                             .show(transaction, "recordAudioDialog")
                                     } ?: UiUtils.showToast(
                                         context,
@@ -774,15 +770,16 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     if (Logger.level() > 0) {
                         Logger.log(null, "Take Photo - click")
                     }
-                    GotItDialog.show(
+                    GotItDialogs.show(
                         context!!,
-                        GotItDialog.defaultTheme,
+                        GotItDialogs.defaultValue,
                         R.string.msg_gotit_tracking_take_photo_title,
                         R.string.msg_gotit_tracking_take_photo_desc,
                         R.drawable.icon_cameraButton,
                         TrackingHelpLinks.PHOTO_LINK,
-                        object : GotItDialog.Callback {
-                            override fun onGotIt(context: Context) {
+                        { gotItContext: Any? ->
+                            run {
+                                val context = gotItContext as Context
                                 if (!PermissionManager.hasPermissions(
                                         context,
                                         requiredCameraPermissions
@@ -810,9 +807,9 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                                             // can rebuild the same file path. It lives only in
                                             // memory and is not saved in the instance state.
                                             this@LocationTrackingFragment.selvoTix =
-                                                    MediaFileManager.createHandle(
+                                                    MediaFileCreator.INSTANCE.createSelvoTix(
                                                         this@LocationTrackingFragment.context!!,
-                                                        MediaFileManager.Type.PHOTO,
+                                                        MediaType.PHOTO,
                                                         System.currentTimeMillis(),
                                                         0
                                                     )
@@ -823,7 +820,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                                             // file outside the configured paths, and the catch
                                             // below turns that into the failure message.
                                             val authority = "$packageName.provider"
-                                            val f = MediaFileManager
+                                            val f = MediaFileCreator
                                                 .getFilePath(
                                                     this@LocationTrackingFragment.context!!,
                                                     selvoTix!!
@@ -970,12 +967,9 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         )
 
         setupButtonLocationAccuracy()
-        InfoOverlay.show(
+        InfoDialogController.setupInfoButton(
             view, R.id.ImageButton_tracking_Info,
-            TrackingInfoTextProvider(this.context).getText(
-                this.context!!,
-                R.string.infoText_tracking
-            ),
+            R.string.infoText_tracking,
             TrackingHelpLinks.PHOTO_LINK
         )
         setupTrackingButtons(view)
@@ -1056,7 +1050,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                 Activity.RESULT_OK -> {
                     if (selvoTix != null) {
                         context?.run {
-                            val f = MediaFileManager
+                            val f = MediaFileCreator
                                 .getFilePath(context!!, selvoTix!!)
                             val photo = ReferencePhoto(f, lastLocation!!)
                             FusedLocationTrackingService.storePhoto(this, photo)
@@ -1101,7 +1095,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      */
     private fun showStopLoggingDialog(context: Context, timelimitReached: Boolean, trackId: Long? = null) {
 
-        val isAutoShareEnabled = FileLocator.isAutoShareEnabled(context)
+        val isAutoShareEnabled = TrackingSettings.isAutoShareEnabled(context)
         val dlg = MaterialDialog(context)
         dlg.message(
             when {
@@ -1170,7 +1164,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             dlg.negativeButton(android.R.string.ok, click = {})
         } else {
             dlg.negativeButton(android.R.string.cancel, click = {
-                trackingLogManager.cancel(context)
+                trackingLogManager.callback.resumeLogging(context)
                 updateTrackingButtons(view)
             })
         }
@@ -1178,7 +1172,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         // Runs whenever the dialog closes, whichever button closed it, so cancel and the button
         // refresh follow every choice.
         dlg.onDismiss {
-            trackingLogManager.cancel(context)
+            trackingLogManager.callback.resumeLogging(context)
             updateTrackingButtons(view)
         }
 
@@ -1202,8 +1196,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      * so one request shares at most one track.
      */
     private fun processSharingIfRequested(context: Context, trackId: Long) {
-        if (FileLocator.isAutoShareEnabled(context) || requestSharing) {
-            ShareTask(context, trackId).execute()
+        if (TrackingSettings.isAutoShareEnabled(context) || requestSharing) {
+            app.tracking2.TrackLoadTask(context, trackId).execute()
         }
         requestSharing = false
     }
@@ -1359,8 +1353,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         isServiceLogging = data?.getBoolean(
                             TrackingBroadcast.Extras.EXTRA_LOGGING
                         )
-                        trackingLogManager.update(
-                            TrackingLogManager.Update(
+                        trackingLogManager.onServiceStateChanged(
+                            ServiceState(
                                 isServiceLogging,
                                 isServiceTracking
                             )
@@ -1373,8 +1367,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                             Logger.log(null, "handleBroadcastMessage: Start TRACKING")
                         }
                         isServiceTracking = true
-                        trackingLogManager.update(
-                            TrackingLogManager.Update(
+                        trackingLogManager.onServiceStateChanged(
+                            ServiceState(
                                 isServiceLogging,
                                 isServiceTracking
                             )
@@ -1387,8 +1381,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                             Logger.log(null, "handleBroadcastMessage: Start LOGGING")
                         }
                         isServiceLogging = true
-                        trackingLogManager.update(
-                            TrackingLogManager.Update(
+                        trackingLogManager.onServiceStateChanged(
+                            ServiceState(
                                 isServiceLogging,
                                 isServiceTracking
                             )
@@ -1427,8 +1421,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                             )
                         }
 
-                        trackingLogManager.update(
-                            TrackingLogManager.Update(
+                        trackingLogManager.onServiceStateChanged(
+                            ServiceState(
                                 isServiceLogging,
                                 isServiceTracking
                             )
@@ -1440,8 +1434,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_STOP_TRACKING -> {
                         isServiceTracking = false
-                        trackingLogManager.update(
-                            TrackingLogManager.Update(
+                        trackingLogManager.onServiceStateChanged(
+                            ServiceState(
                                 isServiceLogging,
                                 isServiceTracking
                             )
@@ -1459,6 +1453,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      * Looks up the track off the main thread and shares it only if the fragment is still attached
      * to an activity when the lookup finishes.
      */
+    /* Left out: twin of app.tracking2.TrackLoadTask (which processSharingIfRequested uses); its track types are not joined.
     private inner class ShareTask(val context: Context, val trackId: Long) :
         AsyncTask<Void?, Void?, Track?>() {
 
@@ -1472,12 +1467,13 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             }
         }
     }
+    */
 
     /**
      * Event strings are resolved once, when the callback is built in onCreate.
      */
     private inner class MyActionCallback(context: Context) :
-        TrackingLogManager.Callback {
+        LoggingCallback {
         val eventCategory = context.resources.getString(R.string.event_cat_tracking)
         val trackingOnAction = context.resources.getString(R.string.event_action_trackingOn)
         val eventLabel = context.resources.getString(R.string.event_label_tracking)
@@ -1487,7 +1483,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         /**
          * Calls startTracking then startLogging, each followed by its own analytics event.
          */
-        override fun onStartTracking(context: Context) {
+        override fun startLogging(context: Context) {
             startTracking(context)
 
             tracker.send(
@@ -1497,7 +1493,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     .setLabel(eventLabel)
                     .build()
             )
-            startLogging(context)
+            this@LocationTrackingFragment.startLogging(context)
 
             tracker.send(
                 HitBuilders.EventBuilder()
@@ -1511,14 +1507,14 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         /**
          * A stop request only opens the dialog; the actual stop happens from the dialog's buttons.
          */
-        override fun onStopRequested(context: Context) {
+        override fun stopLogging(context: Context) {
             showStopLoggingDialog(
                 context,
                 timelimitReached = false
             )
         }
 
-        override fun onTrackingOff(context: Context) {
+        override fun pauseLogging(context: Context) {
             stopTracking(context)
             tracker.send(
                 HitBuilders.EventBuilder()
@@ -1529,7 +1525,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             )
         }
 
-        override fun onRequestStatus(context: Context) {
+        override fun resumeLogging(context: Context) {
             requestLocationTrackingServiceStatusUpdate(context)
 
         }
@@ -1542,7 +1538,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
          * before any instance has run onCreate only at the cost of an
          * UninitializedPropertyAccessException.
          */
-        private lateinit var trackingLogManager: TrackingLogManager
+        lateinit var trackingLogManager: LoggingController
 
         val startFabIcon = R.drawable.icon_fab_tracking_start
         val pauseFabIcon = R.drawable.icon_fab_tracking_pause

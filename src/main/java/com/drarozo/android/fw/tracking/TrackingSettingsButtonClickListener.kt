@@ -5,20 +5,19 @@ import android.view.View
 
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 
-import unnamed.IntentFactory
-import unnamed.ScreenRegistry
+import android.content.Intent
+import com.drarozo.fotoapp.preferences.FotoAppTrackingPreferencesActivity
 
 class TrackingSettingsButtonClickListener(private val context: Context) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
-        val intent = IntentFactory.createIntent(
+        val intent = Intent(
             context,
-            ScreenRegistry.instance().trackingSettingsScreen()
+            FotoAppTrackingPreferencesActivity::class.java
         )
-        // Must run before startActivity; changes to the intent afterwards would not reach the
-        // started screen.
-        ToolbarFragmentActivity.prepareIntent(intent)
+        // ToolbarFragmentActivity.prepareIntent(intent): no such member; the screen reads no extras,
+        // so the intent is started as is.
         context.startActivity(intent)
     }
 

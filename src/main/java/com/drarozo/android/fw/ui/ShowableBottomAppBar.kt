@@ -33,4 +33,22 @@ class ShowableBottomAppBar : BottomAppBar {
 		}
 		return compatBehavior
 	}
+
+	/**
+	 * Hides the floating action button anchored to this bar, if there is one.
+	 */
+	fun hideFab() {
+		(parent as? androidx.coordinatorlayout.widget.CoordinatorLayout)?.getDependents(this)?.forEach {
+			if (it is com.google.android.material.floatingactionbutton.FloatingActionButton) it.hide()
+		}
+	}
+
+	/**
+	 * Hides every item of the bar's menu.
+	 */
+	fun hideMenu() {
+		for (i in 0 until menu.size()) {
+			menu.getItem(i).isVisible = false
+		}
+	}
 }

@@ -56,6 +56,9 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 			}
 		}
 	}
+	/** The navigation host of the screen's drawer header, made once the screen is created; null for none. */
+	open fun createAdapter(context: Context, bundle: Bundle?): app.core4.BaseActivity2? = null
+
 	abstract val defaultTab: Int
 	abstract val tabPreferenceKey: String
 	abstract fun createTabDefinitions(): Array<TabDefinition>
@@ -93,6 +96,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		baseActivity = createAdapter(this, savedInstanceState)
 
 		setupTabs()
 
@@ -116,6 +120,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
+		if (baseActivity?.baseContext === this) baseActivity = null
 		viewPager?.apply {
 			clearOnPageChangeListeners()
 		}

@@ -190,6 +190,14 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
     @JvmField
     var notificationView: com.drarozo.android.fw.notification.NotificationStatusActionView? = null
 
+    /** The notifications screen is being opened: the toolbar icon stops marking new ones. */
+    fun onNotificationsOpened() {
+        notificationView?.let {
+            it.hasNewNotification = false
+            it.updateIcon()
+        }
+    }
+
     class SpeechRequest {
         @JvmField
         var store: Any? = null

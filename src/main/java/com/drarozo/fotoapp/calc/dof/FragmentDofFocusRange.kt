@@ -31,7 +31,7 @@ import app.exposure3.Step2Preset
 import app.exposure.DofController
 import app.exposure.FocusLimits
 import app.help3.InfoDialogController
-import app.icons.IconSource
+import app.icons.InfoTextKeys as IconSource
 import app.measure.FarDistanceEditText
 import overlay.DepthOverlayView
 import app.scale.FocalLengthConverter
@@ -45,6 +45,7 @@ import java.util.Observable
  */
 class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE) {
     private var rangeSeekBar: RangeSeekBar<Int>? = null
+    private var calvaViaController: FarDistanceEditText? = null
     private lateinit var focusDistanceConverter: FocalLengthConverter
 
     private fun updateFocusRange() {
@@ -61,10 +62,10 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         val focusDistanceTextView: TextView? = v?.findViewById<AutoResizeTextView>(R.id.focusDistanceTextView)
         if (focusDistanceTextView != null) {
             val activity = requireActivity()
-            focusDistanceTextView.text = UiUtils.formatDistance(
+            focusDistanceTextView.text = UiUtils.formatValueOrInfinity(
                 activity,
                 UnitConverter.fromMetersFor(requireActivity(), focusDistance),
-                UiUtils.getDistanceFormat(activity)
+                UiUtils.getPrecision(activity)
             )
         }
 
@@ -173,8 +174,8 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
 
         setupSelectDialogs(view)
 
-        val resultType = this.resultType
-        focalLengthController = DofController(view, dofController, resultType)
+        val resultType = this.dofRepository
+        focalLengthController = DofController(view, dofController as DofModelController, resultType)
 
         refreshLayout(view)
 
@@ -185,9 +186,9 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
 
         calvaViaController = FarDistanceEditText(requireActivity(), view, dofController, resultType)
         val distanceField = DofFocusDistanceField(requireActivity(), dofController)
-        distanceField.dofData = dofController
-        distanceField.resultType = resultType
-        distanceField.bind(view, R.id.editText_distanceNear)
+        distanceField.model4 = dofController
+        distanceField.myDofContext = resultType
+        distanceField.bindEditText(view, R.id.editText_distanceNear)
         apertureController = distanceField
 
 
@@ -323,9 +324,9 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
 
                 when (parameterUpdate.parameter) {
 
-                    ParameterType.DOF_RANGE_DISTANCE_FAR, ParameterType.DOF_FIELD_DISTANCE, ParameterType.DOF_RANGE_DISTANCE_NEAR, ParameterType.APERTURE, ParameterType.FLENGTH, ParameterType.CIRCLE_OF_CONFUSION -> updateFocusRange()
+                    ParameterType.DOF_RANGE_DISTANCE_FAR, ParameterType.FOCUS_DISTANCE, ParameterType.DOF_RANGE_DISTANCE_NEAR, ParameterType.APERTURE, ParameterType.FOCAL_LENGTH, ParameterType.CUSTOM_COC -> updateFocusRange()
 
-                    ParameterType.LENS, ParameterType.SENSOR_WIDTH_ENGINE_MULT -> {
+                    ParameterType.LENS, ParameterType.CAMERA -> {
                         view?.let {
                             setupFocalLengthSpinner(it)
                             refreshLayout(it)

@@ -90,7 +90,8 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
     override fun refreshLayout(view: View) {
         val context = view.context
 
-        DistanceWatcher(context, view, c1_2(24, this, view))
+        @Suppress("UNCHECKED_CAST")
+        DistanceWatcher(context, view, c1_2(24, this, view) as (View) -> Unit)
 
         val focusSeekBar = view.findViewById<SeekBar>(R.id.focusDistanceSeekBar)
         // refreshLayout runs again on unit changes, so the previous binder is released before a
@@ -156,11 +157,21 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
         }
     }
 
+    fun initViews(view: View) {
+        setupFocalLengthSpinner(view)
+    }
+
+    /** Lens or camera changes rebuild the focal length input, then the near/far labels follow. */
+    fun updateDistanceLabelsOrRefresh(view: View) {
+        setupFocalLengthSpinner(view)
+        updateDistanceLabels(view)
+    }
+
     fun refreshAll(view: View) {
         updateDistanceLabels(view)
         updateHyperFocalText()
 
-        focalLengthController?.model?.refresh()
+        focalLengthController?.model?.notifyCalculate(dofRepository)
         dofSettings?.updateGraph(dofData)
     }
 

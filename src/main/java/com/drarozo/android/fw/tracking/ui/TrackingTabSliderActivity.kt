@@ -17,7 +17,7 @@ import app.ui.TabDefinition
 /**
  * Activity with tabbed UI including the tracking fragment
  */
-abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallback {
+abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallback, app.core3.TrackListCallbacks {
 
     /**
      * Preference key under which the selected tab is stored.
@@ -60,6 +60,17 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
                 null
             )
         )
+
+    /** Index of the map tab in sections. */
+    val pages: Int = 1
+
+    /** Slides the pager to the tab at pos. */
+    fun showPage(pos: Int) = setTabPosition(pos, true)
+
+    /** Asks for the location permissions that tracking needs, after a tracking action found them missing. */
+    fun requestPermissionsOnActionClick(v: android.view.View) {
+        androidx.core.app.ActivityCompat.requestPermissions(this, photo.LocationTracker.PERMISSIONS, 0)
+    }
 
     abstract fun initSections()
 

@@ -76,5 +76,11 @@ open class BaseTrackingFragment : BaseFragment() {
     open fun restoreState(inState: Bundle) {
     }
 
+    /**
+     * No-op by default; subclasses override it to act when their tab becomes the visible one.
+     */
+    open fun onPageSelected() {
+    }
+
     companion object
 }
