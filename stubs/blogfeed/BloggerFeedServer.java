@@ -202,7 +202,8 @@ public final class BloggerFeedServer implements Closeable {
         return "{\"error\":{\"code\":" + code + ",\"message\":" + quote(message) + "}}";
     }
 
-    private static Map<String, String> params(String query) {
+    /** The decoded parameters of a raw query string (the place server shares it). */
+    public static Map<String, String> params(String query) {
         Map<String, String> map = new LinkedHashMap<>();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -215,7 +216,8 @@ public final class BloggerFeedServer implements Closeable {
         return map;
     }
 
-    private static String quote(String text) {
+    /** A JSON string literal of the text (the place server shares it). */
+    public static String quote(String text) {
         if (text == null) {
             return "null";
         }

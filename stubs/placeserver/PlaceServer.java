@@ -6,6 +6,7 @@
 // places.rootUrl (Places and its time zone API) and timezonedb.rootUrl (system properties) are pointed at its URLs.
 package placeserver;
 
+import blogfeed.BloggerFeedServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,12 +15,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -90,7 +89,7 @@ public final class PlaceServer implements Closeable {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = BloggerFeedServer.params(exchange.getRequestURI().getRawQuery());
         synchronized (this) {
             requests.add(exchange.getRequestURI().toString());
         }
@@ -117,14 +116,14 @@ public final class PlaceServer implements Closeable {
             List<Place> found = find(query.get("input"), 5);
             StringBuilder sb = new StringBuilder("{\"predictions\":[");
             for (int i = 0; i < found.size(); i++) {
-                sb.append(i > 0 ? "," : "").append("{\"description\":").append(quote(found.get(i).displayName))
-                        .append(",\"reference\":").append(quote(found.get(i).id)).append('}');
+                sb.append(i > 0 ? "," : "").append("{\"description\":").append(BloggerFeedServer.quote(found.get(i).displayName))
+                        .append(",\"reference\":").append(BloggerFeedServer.quote(found.get(i).id)).append('}');
             }
-            body = sb.append("],\"status\":").append(quote(found.isEmpty() ? "ZERO_RESULTS" : "OK")).append('}').toString();
+            body = sb.append("],\"status\":").append(BloggerFeedServer.quote(found.isEmpty() ? "ZERO_RESULTS" : "OK")).append('}').toString();
         } else if (path.endsWith("/place/details/json")) {
             Place place = byId(query.get("reference"));
             body = place == null ? "{\"status\":\"NOT_FOUND\"}"
-                    : "{\"result\":{\"formatted_address\":" + quote(place.displayName) + ",\"geometry\":{\"location\":{\"lat\":"
+                    : "{\"result\":{\"formatted_address\":" + BloggerFeedServer.quote(place.displayName) + ",\"geometry\":{\"location\":{\"lat\":"
                     + place.lat + ",\"lng\":" + place.lon + "}}},\"status\":\"OK\"}";
         } else if (path.endsWith("/get-time-zone")) {
             body = timeZone(query);
@@ -209,7 +208,7 @@ public final class PlaceServer implements Closeable {
             time = Instant.now().getEpochSecond();
         }
         int offset = ZoneId.of(nearest.zone).getRules().getOffset(Instant.ofEpochSecond(time)).getTotalSeconds();
-        return "{\"status\":\"OK\",\"message\":\"\",\"zoneName\":" + quote(nearest.zone) + ",\"gmtOffset\":" + offset
+        return "{\"status\":\"OK\",\"message\":\"\",\"zoneName\":" + BloggerFeedServer.quote(nearest.zone) + ",\"gmtOffset\":" + offset
                 + ",\"timestamp\":" + (time + offset) + "}";
     }
 
@@ -217,10 +216,10 @@ public final class PlaceServer implements Closeable {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 0; i < found.size(); i++) {
             Place p = found.get(i);
-            sb.append(i > 0 ? "," : "").append("{\"place_id\":").append(quote(p.id))
-                    .append(",\"lat\":").append(quote(Double.toString(p.lat)))
-                    .append(",\"lon\":").append(quote(Double.toString(p.lon)))
-                    .append(",\"display_name\":").append(quote(p.displayName))
+            sb.append(i > 0 ? "," : "").append("{\"place_id\":").append(BloggerFeedServer.quote(p.id))
+                    .append(",\"lat\":").append(BloggerFeedServer.quote(Double.toString(p.lat)))
+                    .append(",\"lon\":").append(BloggerFeedServer.quote(Double.toString(p.lon)))
+                    .append(",\"display_name\":").append(BloggerFeedServer.quote(p.displayName))
                     .append(",\"class\":\"place\",\"type\":\"city\"}");
         }
         return sb.append(']').toString();
@@ -240,33 +239,5 @@ public final class PlaceServer implements Closeable {
         } catch (RuntimeException e) {
             return fallback;
         }
-    }
-
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> out = new LinkedHashMap<>();
-        if (raw == null) {
-            return out;
-        }
-        for (String part : raw.split("&")) {
-            int eq = part.indexOf('=');
-            String k = eq < 0 ? part : part.substring(0, eq);
-            String v = eq < 0 ? "" : part.substring(eq + 1);
-            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return out;
-    }
-
-    private static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
     }
 }
