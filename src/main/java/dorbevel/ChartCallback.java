@@ -16,16 +16,17 @@ import java.util.List;
 import app.geocode.ReverseGeocodeTask;
 import app.geocode.ReverseGeocoder;
 
-import km.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import xm.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two callbacks chosen by `kind`. For kind 0, arg is the activity, target the
  * chart, and useTheme picks the colour source. For kind 1, arg is the coordinate, useTheme is the
  * force flag, and target receives the result.
  */
-public final class ChartCallback extends l_2 implements wm.b_2 {
+public final class ChartCallback extends Lambda implements Function1 {
     public final Object target;
     public final Object arg;
     public final boolean useTheme;
@@ -41,7 +42,7 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
     }
 
     // constructor for kind=1
-    public ChartCallback(LatLng coord, boolean force, wm.b_2 onResult) {
+    public ChartCallback(LatLng coord, boolean force, Function1 onResult) {
         super(1);
         this.kind = 1;
         this.arg = coord;
@@ -51,7 +52,7 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
 
     @Override
     public Object invoke(Object background) {
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 coroutines.Preconditions.m(background, "background");
@@ -65,7 +66,7 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
                     if (background instanceof Integer) {
                         paint.setColor((Integer) background);
                     } else if (background instanceof Drawable) {
-                        paint.setColor(m0.l_2.getColor(context, android.R.color.white));
+                        paint.setColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
                     }
                 } else {
                     coroutines.Preconditions.m(context, "context");
@@ -79,21 +80,21 @@ public final class ChartCallback extends l_2 implements wm.b_2 {
                 chart.plot.setBackgroundPaint(paint);
                 // The same Paint goes to both the plot background and the graph so the two always
                 // match.
-                chart.plot.getGraph().a = paint;
+                chart.plot.getGraph().setBackgroundPaint(paint);
                 return unit;
             default:
                 List places = (List) background;
                 // A null result is not cached but is still passed to the callback.
                 if (places != null) {
-                    n7.a_2 cacheHolder = ReverseGeocodeTask.addressCache;
+                    app.notification.NotificationParams cacheHolder = ReverseGeocodeTask.addressCache;
                     LatLng coord = (LatLng) this.arg;
-                    ((LruCache) ((km.g_2) cacheHolder.b).getValue()).put(coord, places);
+                    ((LruCache) ((kotlin.Lazy) cacheHolder.data).getValue()).put(coord, places);
                 }
                 if (this.useTheme) {
                     ReverseGeocoder cacheCompanion = ReverseGeocodeTask.Companion;
                     ReverseGeocodeTask.lastRequestTime = System.currentTimeMillis();
                 }
-                ((wm.b_2) this.target).invoke(places);
+                ((Function1) this.target).invoke(places);
                 return unit;
         }
     }

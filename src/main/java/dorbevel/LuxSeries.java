@@ -3,24 +3,25 @@ package dorbevel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hl.u_2;
+import com.androidplot.xy.XYSeries;
 
-import app.core.m0_2;
+import app.core.CallbackTarget;
+import com.drarozo.android.fw.lightsensor.graph.FloatSeriesArray;
 
 import java.io.Serializable;
 
-import parcels.ParcelCreatorFactory;
+import parcel.ParcelCreatorFactory;
 
 /**
  * Values in `data` are log2 lux samples by slot. Slot i is plotted at x = -i, so slot 0 sits at
  * the right edge.
  */
-public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelable {
+public final class LuxSeries implements XYSeries, GraphSeries, Serializable, Parcelable {
     public static final LuxSeriesCompanion Companion = new LuxSeriesCompanion();
     public static final Parcelable.Creator<LuxSeries> CREATOR = new
             ParcelCreatorFactory(0x13);
 
-    public final FloatArrayParcelable data;
+    public final FloatSeriesArray data;
     public final String title;
     public Float lastValue;
     public boolean dirty;
@@ -31,7 +32,7 @@ public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelab
         dirty = true;
         title = "Lux";
         intervalMs = 1000L;
-        data = new FloatArrayParcelable(windowSize);
+        data = new FloatSeriesArray(windowSize, 0f);
     }
 
     /**
@@ -40,9 +41,9 @@ public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelab
      */
     public LuxSeries(Parcel parcel) {
         dirty = true;
-        FloatArrayParcelable parcelable = (FloatArrayParcelable)
-                parcel.readParcelable(FloatArrayParcelable.class.getClassLoader());
-        this.data = parcelable != null ? parcelable : new FloatArrayParcelable(0);
+        FloatSeriesArray parcelable = (FloatSeriesArray)
+                parcel.readParcelable(FloatSeriesArray.class.getClassLoader());
+        this.data = parcelable != null ? parcelable : new FloatSeriesArray(0, 0f);
         String name = parcel.readString();
         this.title = name != null ? name : "";
         // Never null after unparcelling; a null lastValue was written as 0.
@@ -58,17 +59,17 @@ public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelab
     }
 
     @Override
-    public final Number a(int index) {
+    public final Number getX(int index) {
         return -index;
     }
 
     @Override
-    public final Number d(int index) {
+    public final Number getY(int index) {
         Serializable element;
-        m0_2 buffer = this.data;
+        CallbackTarget buffer = this.data;
         int position = index;
-        synchronized (buffer.b) {
-            Serializable[] values = (Serializable[]) buffer.a;
+        synchronized (buffer.lock) {
+            Serializable[] values = (Serializable[]) buffer.values;
             element = values[position];
         }
 
@@ -84,7 +85,7 @@ public final class LuxSeries implements u_2, GraphSeries, Serializable, Parcelab
 
     @Override
     public final int size() {
-        return this.data.j();
+        return this.data.size();
     }
 
     @Override

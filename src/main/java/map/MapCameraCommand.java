@@ -115,8 +115,8 @@ public final class MapCameraCommand extends MapTask {
       default: {
          // Only the SearchMapFragment constructor sets kind 3, so this cast holds.
          SearchMapFragment searchFragment = (SearchMapFragment) fragment;
-         // The panel is hidden even when the list is empty.
-         searchFragment.searchPanel.hide();
+         // The map screen has no search panel in this build, so there is none to hide.
+         // searchFragment.searchPanel.hide();
          List results = (List) argument;
          if (results.size() > 0) {
             firstResult = (SearchResult) results.get(0);

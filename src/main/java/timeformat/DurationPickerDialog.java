@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.duration.DurationListener;
 import app.duration.StateHolder;
 
 import com.drarozo.android.fw.durationpicker.duration.CircleView;
@@ -68,9 +69,26 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
     public TextView minutesText;
     public String placeholderText;
     public StateHolder durationListener;
+    /** Gets the duration when the user confirms it with the done button. */
+    public DurationListener listener;
     public String tenthSecondsDescription;
     public String daysDescription;
     public String daysLabel;
+
+    /**
+     * A picker opening on the given duration in seconds (tenths kept, finer parts dropped). The
+     * picker always offers tenths; decimals, the places the edited setting keeps, is not used by it.
+     */
+    public static DurationPickerDialog newInstance(double seconds, int decimals) {
+        DurationPickerDialog dialog = new DurationPickerDialog();
+        dialog.durationValue = new ElapsedTime(Math.round(seconds * 10.0d) * 100L);
+        dialog.titleRes = R.string.duration_picker_title;
+        return dialog;
+    }
+
+    public final void setListener(DurationListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Haptic tick for every tap handled by ItemClickListener. haptics is only created in
@@ -86,7 +104,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        K.getWindow().requestFeature(1);
+        requireDialog().getWindow().requestFeature(1);
         // Without a saved "dur", durationValue must already be non-null. It is read without a null
         // check when the picker is initialized, when the first item is chosen and when the header
         // texts are filled.
@@ -204,7 +222,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
                 int displayHours = elapsedTime.getHours();
                 int displayMinutes = elapsedTime.getMinutes();
                 int displaySeconds = elapsedTime.getSeconds();
-                int displayTenthSeconds = elapsedTime.getHundredths() / 100;
+                int displayTenthSeconds = elapsedTime.millis() / 100;
 
                 durationRadialPickerLayout2.setValueForItem(1, displayDays);
                 durationRadialPickerLayout2.setValueForItem(2, displayHours);
@@ -281,7 +299,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
         int seconds = elapsedTime4.getSeconds();
         TextView secondsView = this.secondsText;
         setTimeText(secondsView, true, "%02d", seconds, false);
-        int tenthSeconds = elapsedTime4.getHundredths() / 100;
+        int tenthSeconds = elapsedTime4.millis() / 100;
         TextView tenthSecondsView = this.tenthSecondsText;
         setTimeText(tenthSecondsView, true, "%d", tenthSeconds, false);
         DurationRadialPickerLayout durationRadialPickerLayout3 = this.pickerLayout;
@@ -350,8 +368,8 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
 
     @Override
     public final void onDestroyView() {
-        if (this.K != null && getRetainInstance()) {
-            this.K.setDismissMessage(null);
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
         }
         super.onDestroyView();
     }
@@ -395,7 +413,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
         // If the view was never created, nothing is saved, and the restore in onCreateView again
         // depends on durationValue being set beforehand.
         if (this.pickerLayout != null) {
-            bundle.putLong("dur", this.pickerLayout.getDuration().value.toMillis());
+            bundle.putLong("dur", this.pickerLayout.getDuration().duration.toMillis());
             Objects.toString(this.pickerLayout.getDuration());
             bundle.putInt("current_item_showing", this.pickerLayout.getCurrentItemShowing());
             bundle.putBoolean("dark_theme", this.darkTheme);
@@ -610,7 +628,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
                 this.selectedItemText.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                int value5 = durationRadialPickerLayout.getDuration().getHundredths();
+                int value5 = durationRadialPickerLayout.getDuration().millis() / 100;
                 durationRadialPickerLayout.setContentDescription(this.tenthSecondsDescription + ": " + value5);
                 if (announce) {
                     BillingTracker.announce(durationRadialPickerLayout, this.tenthSecondsLabel);

@@ -58,4 +58,12 @@ public final class ElapsedTime {
     }
 
     public ElapsedTime() {}
+
+    public final int getDays() { return days(); }
+
+    public final int getHours() { return hours(); }
+
+    public final int getMinutes() { return minutes(); }
+
+    public final int getSeconds() { return seconds(); }
 }

@@ -3,6 +3,7 @@ package timeformat;
 import android.view.View;
 
 import app.camera.ResultType;
+import app.duration.DurationListener;
 import app.duration.SelectorDurationFragment;
 import app.duration.StateHolder;
 
@@ -80,6 +81,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     Preconditions.checkNotNull(resultType);
                     fragmentInstance.setDuration(total, resultType);
                     fragmentInstance.updateLabel(fragmentInstance.getView());
+                }
+                DurationListener valueListener = dialog.listener;
+                if (valueListener != null) {
+                    valueListener.onValueSelected(dialog.pickerLayout.getDuration().duration.toMillis() / 1000.0d, false);
                 }
                 // Runs whether or not a listener was notified.
                 dialog.dismiss();

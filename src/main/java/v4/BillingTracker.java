@@ -70,4 +70,13 @@ public final class BillingTracker {
             Logger2.debug("Stored track (" + track.id + "): " + track, null);
         }
     }
+
+    /**
+     * Has the accessibility service speak the text for the view (nothing when none is running).
+     */
+    public static void announce(android.view.View view, CharSequence text) {
+        if (view != null && text != null) {
+            view.announceForAccessibility(text);
+        }
+    }
 }

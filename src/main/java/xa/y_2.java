@@ -5,6 +5,7 @@ package xa;
  * are non-null when built by x_2, so equals and hashCode use them directly. The other references
  * may be null.
  */
+/* Left out of the build: Firebase Crashlytics report value (not served); x_2.build(), its only maker, is left out too.
 public final class y_2 extends t1_2 {
     public final z0_2 appExitInfo;
     public final String appQualitySessionId;
@@ -36,6 +37,7 @@ public final class y_2 extends t1_2 {
      * Copies every field into a new builder, so a changed copy can be rebuilt without touching
      * this instance.
      */
+/* (left out, continued)
     @Override
     public final x_2 toBuilder() {
         x_2 builder = new x_2();
@@ -96,3 +98,4 @@ public final class y_2 extends t1_2 {
         return "CrashlyticsReport{sdkVersion=" + this.sdkVersion + ", gmpAppId=" + this.gmpAppId + ", platform=" + this.platform + ", installationUuid=" + this.installationUuid + ", firebaseInstallationId=" + this.firebaseInstallationId + ", appQualitySessionId=" + this.appQualitySessionId + ", buildVersion=" + this.buildVersion + ", displayVersion=" + this.displayVersion + ", session=" + this.session + ", ndkPayload=" + this.ndkPayload + ", appExitInfo=" + this.appExitInfo + "}";
     }
 }
+*/

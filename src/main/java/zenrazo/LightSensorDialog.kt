@@ -22,18 +22,24 @@ class LightSensorDialog : DialogFragment() {
 	var lightSensor: LightSensorController? = null
 
 	// Graph and data aggregation
+	@JvmField
 	var graph: LightSensorChart? = null
+	@JvmField
 	var graphSeries: GraphSeries? = null
 
+	@JvmField
 	var pendingValue: Float? = null
 
 	var dialogView: View? = null
 
+	@JvmField
 	var lightValueText: TextView? = null
 
+	@JvmField
 	var evValueText: TextView? = null
 
-	var listener: Aperture? = null
+	@JvmField
+	var listener: LightSensorCallback? = null
 
 	/**
 	 * A cancel is followed by onDismiss, so stopListening can run twice and the controller has to

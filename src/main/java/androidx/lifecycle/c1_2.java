@@ -233,7 +233,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             app.camera.flash.FlashManualFragment fragment = (app.camera.flash.FlashManualFragment) receiver;
             View layout = (View) captured;
             int zero = app.camera.flash.FlashManualFragment.ZERO_VALUE;
-            fragment.refreshLayout(layout);
+            fragment.refreshProfileChips(layout);
             return;
          }
       }
@@ -627,14 +627,14 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return unit;
          default: {
             coroutines.Preconditions.checkParameter((Context) argument, "it");
-            zenrazo.ZenrazoHost host;
-            zenrazo.ZenrazoHost target = host = (zenrazo.ZenrazoHost) receiver;
+            app.exposure2.ActivityProvider host;
+            app.exposure2.ActivityProvider target = host = (app.exposure2.ActivityProvider) receiver;
             app.exposure2.ActivityProvider provider = (app.exposure2.ActivityProvider) host;
             // Any result other than 0 (PERMISSION_GRANTED) counts as missing camera permission.
             // The user gets a toast, and the permission is requested from the owning fragment
             // instead of opening the zenrazo.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(provider.getActivity2(), "android.permission.CAMERA") != 0) {
-               app.ui.UiUtils.showToast(provider.getActivity2(), R.string.msg_permissions_no_permission_granted_camera);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(provider.getActivity(), "android.permission.CAMERA") != 0) {
+               app.ui.UiUtils.showToast(provider.getActivity(), R.string.msg_permissions_no_permission_granted_camera);
                permissions.PermissionHelper helper = ((zenrazo.ZenrazoFeature) captured).permissionRequester;
                int providerKind = provider.kind;
                app.ui.BaseFragment owner = provider.owner;

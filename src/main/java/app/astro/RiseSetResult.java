@@ -75,4 +75,14 @@ public final class RiseSetResult
                 + ", dist=" + dis
                 + ", moonAge=" + mAge;
     }
+
+    /** The rise time; SunCalc stores it in dateTime. */
+    public final ZonedDateTime getRiseTime() {
+        return dateTime;
+    }
+
+    /** The set time; SunCalc stores it in riseDateTime. */
+    public final ZonedDateTime getSetTime() {
+        return riseDateTime;
+    }
 }

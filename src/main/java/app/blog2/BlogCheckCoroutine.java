@@ -26,7 +26,7 @@ import app.widget.ApertureSpinner;
 /**
  * Runs one blog check without suspending; the worker result of checkBlog is discarded.
  */
-public final class BlogCheckCoroutine extends SuspendLambda implements Function2
+public final class BlogCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final ApertureSpinner contextHolder;
 
@@ -63,16 +63,16 @@ public final class BlogCheckCoroutine extends SuspendLambda implements Function2
 		CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if resumed with a failure result.
 		ResultKt.throwOnFailure(obj);
-		BlogChecker companion = BlogCheckWorker.Companion;
+		/* BlogChecker companion = BlogCheckWorker.Companion; the worker has no companion: checkBlog is static */
 		ApertureSpinner contextHolder = this.contextHolder;
-		Context context = (Context) contextHolder.host;
-		contextHolder.getBlogId();
+		Context context = contextHolder.context;
+		/* contextHolder.getBlogId(); the holder keeps no blog id; checkBlog falls back to the default */
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("id", "YOUR_BLOG_ID");
 		Data inputData = new Data(map);
 		// Throws if the serialised data exceeds WorkManager's size limit.
 		Data.toByteArrayInternal(inputData);
-		companion.getClass();
+		/* companion.getClass(); */
 		BlogChecker.checkBlog(context, inputData);
 		return Unit.INSTANCE;
 	}

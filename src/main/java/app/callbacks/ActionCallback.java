@@ -258,15 +258,15 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) first;
                 // This flag is set before the preference check and cleared after it. As a result,
                 // the load task starts whatever the stored autoshare preference says.
-                locationTrackingFragment.pendingAutoShare = true;
+                locationTrackingFragment.setPendingAutoShare(true);
                 Context context2 = (Context) second;
                 long trackId = ((Long) third).longValue();
                 TrackingPreferenceFragment.Companion.getClass();
                 Preconditions.checkParameter(context2, "context");
-                if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.pendingAutoShare) {
+                if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
                     new TrackLoadTask(context2, trackId).execute(new Void[0]);
                 }
-                locationTrackingFragment.pendingAutoShare = false;
+                locationTrackingFragment.setPendingAutoShare(false);
                 break;
             case 11:
                 Preconditions.checkParameter(alertDialogBuilder, "dialog");
@@ -323,7 +323,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 zenrazoFeature.getClass();
                 LightSensorDialog lightSensorDialog = new LightSensorDialog();
                 Preconditions.checkParameter(lightSensorCallback, "cb");
-                lightSensorDialog.callback = lightSensorCallback;
+                lightSensorDialog.listener = lightSensorCallback;
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 // Without a FragmentManager the dialog is created and the callback assigned, but
                 // nothing else is done with it.

@@ -44,7 +44,7 @@ import app.exposure3.ExposureModel2;
 import app.exposure3.FlashMode;
 import app.exposure3.FlashStore;
 import app.exposure3.Placeholder;
-import app.exposure3.OutputModel;
+import app.exposure3.FlashDefaults;
 import app.exposure3.SelveRoStore;
 import app.exposure3.PrintDefinition;
 import androidx.core.view.ViewCompat;
@@ -455,8 +455,8 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 FragmentDofStandard fragmentDofStandard = (FragmentDofStandard) target;
                 // The hyperfocal distance becomes the focus distance, kept in the fragment's
                 // current distance unit setting.
-                double hyperfocal = ((DofController) fragmentDofStandard.dofController()).computeHyperfocal();
-                ((DofController) fragmentDofStandard.dofController()).applyFocusDistance(hyperfocal, fragmentDofStandard.distanceSetting);
+                double hyperfocal = ((DofController) fragmentDofStandard.getDofData()).computeHyperfocal();
+                ((DofController) fragmentDofStandard.getDofData()).setFocusDistance(hyperfocal, fragmentDofStandard.dofRepository);
                 Context applicationContext = fragmentDofStandard.requireActivity().getApplicationContext();
                 if (applicationContext != null) {
                     Vibrator vibrator = (Vibrator) applicationContext.getSystemService("vibrator");
@@ -738,7 +738,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
         switch (kind) {
             case 19: {
                 ExposureModel2 exposureModel2 = DefaultAperture.INSTANCE;
-                CameraModel cameraModel = (CameraModel) OutputModel.INSTANCE.getItemAt(i);
+                CameraModel cameraModel = (CameraModel) FlashDefaults.INSTANCE.getItemAt(i);
                 ResultType dataContext = ((FlashManualFragment) target).myDataContext;
                 if (dataContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("myDataContext");

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+/* Left out of the build: datastore internals (its sealed read State; the served datastore keeps its own).
 public final class ErrorResult extends State {
     public final Throwable exception;
 
@@ -8,3 +9,4 @@ public final class ErrorResult extends State {
         this.exception = exception;
     }
 }
+*/

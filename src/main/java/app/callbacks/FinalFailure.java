@@ -2,6 +2,7 @@ package app.callbacks;
 
 import coroutines.Preconditions;
 
+/* Left out of the build: datastore internals (its sealed read State; the served datastore keeps its own).
 public final class FinalFailure extends State {
     public final Throwable exception;
 
@@ -11,3 +12,4 @@ public final class FinalFailure extends State {
         this.exception = exception;
     }
 }
+*/

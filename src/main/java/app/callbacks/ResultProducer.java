@@ -13,8 +13,10 @@ import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 import com.drarozo.fotoapp.R;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.exposure3.DefaultFilterStore;
-import filters.FilterSettings;
+import app.exposure3.Filter2;
+/* Left out of the build: used only by the left-out kind 22.
 import filters.RangeBound;
+*/
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -546,8 +548,10 @@ public final class ResultProducer extends Lambda implements Function0 {
                 case 9:
                     return ((DialogContentLayout) this.target).getResources()
                             .getDimensionPixelSize(R.dimen.md_dialog_frame_margin_horizontal);
+/* Left out of the build: nothing builds kind 10; ValueProvider has no source.
                 case 10:
                     return ((app.camera.ValueProvider) this.target).getSource().get();
+*/
                 case 11:
                     {
                         app.nearby.LightSensorComms session = (app.nearby.LightSensorComms) this.target;
@@ -601,6 +605,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                         Context context = (InAppUpdateBaseActivity) this.target;
                         return AppUpdateManagerFactory.create(context);
                     }
+/* Left out of the build: nothing builds kind 22; EvSliderFragment builds this converter itself (evMapper) from its private range.
                 case 22:
                     {
                         app.exposure2.EvSliderFragment fragment = (app.exposure2.EvSliderFragment) this.target;
@@ -614,11 +619,12 @@ public final class ResultProducer extends Lambda implements Function0 {
                         // max.
                         return new conversion.FocalLengthConverter(seekBarMax, minValue, maxValue, mode);
                     }
+*/
                 case 23:
                     {
-                        FilterSettings filterSettings = (FilterSettings) this.target;
+                        Filter2 filterSettings = (Filter2) this.target;
                         // A null target falls back to the store's default settings.
-                        return filterSettings == null ? DefaultFilterStore.store.defaultSettings() : filterSettings;
+                        return filterSettings == null ? (Filter2) DefaultFilterStore.defaultFilterLazy.getValue() : filterSettings;
                     }
                 case 24:
                     return ((app.blog.TrackingBaseViewModel) this.target).getSource();
@@ -643,7 +649,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                         list.items.add(thirdEntry);
                         int configVersion = app.blog.CardConfigInitializer.version;
                         // The card entry is only offered in the "CARD" variant.
-                        if (StringsKt.equals(dialog.RatingState.variant, "CARD", true)) {
+                        if (StringsKt.equals(dialog.RatingState.tag, "CARD", true)) {
                             app.cache2.CacheDefaults cardEntry = new app.cache2.CacheDefaults();
                             cardEntry.merge = app.startup2.CardRule.cardLabel;
                             cardEntry.validate = new app.startup2.CardSource(host, 0);
@@ -671,11 +677,13 @@ public final class ResultProducer extends Lambda implements Function0 {
                         list.items.add(ninthEntry);
                         return list;
                     }
+/* Left out of the build: nothing builds kind 26; its timelapse fragment with an "enabled" view model is in no file.
                 case 26:
                     {
                         timelapse.TimelapseFragment fragment = (timelapse.TimelapseFragment) this.target;
                         return fragment.getViewModel().enabled;
                     }
+*/
                 case 27:
                     {
                         location.SavedLocation savedTarget = ((app.ephemeris.EphemerisManager) this.target).currentLocation;
@@ -711,7 +719,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                 }
             default:
                 {
-                    String text = ((archive.ArchivedTracksFragment) target).getResources().getString(R.string.msg_tracks_no_archived_items);
+                    String text = ((tracklist.ArchivedTrackListFragment) target).getResources().getString(R.string.msg_tracks_no_archived_items);
                     return text;
                 }
         }

@@ -6,9 +6,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.camera.UnitConverter;
+/* the renderer below stays out, and with it these imports:
 import app.dof.DofModelAdapter;
 import app.dofcalc.DofResult;
 import app.grid.GridRenderer;
+*/
 
 import com.androidplot.xy.XYPlot;
 
@@ -16,6 +18,7 @@ import com.androidplot.xy.XYPlot;
  * Fills the span from the near to the far distance of the depth-of-field result as a vertical band
  * over the grid.
  */
+/* androidplot 1.5.10 has no grid band renderer hook (CalvaViaController leaves its use out), so this renderer stays out:
 public final class FpsBandRenderer implements GridRenderer {
     public final CalvaViaController band;
     public final Paint fillPaint;
@@ -76,3 +79,4 @@ public final class FpsBandRenderer implements GridRenderer {
         canvas.drawRect(new RectF(r, rectF.top, r2, rectF.bottom), this.fillPaint);
     }
 }
+*/

@@ -13,7 +13,11 @@ public enum ResultType implements Parcelable {
     FLASH_MANUAL,
     COC,
     OTHER,
-    TIMELAPSE;
+    TIMELAPSE,
+    /** A value taken over from another setting, not picked by the user. */
+    AUTOSYNC,
+    /** A value the user entered or picked. */
+    USER;
 
     public static final ResultTypeCompanion Companion = new ResultTypeCompanion();
     public static final Parcelable.Creator<ResultType> CREATOR = new parcel.ParcelCreatorFactory(14);

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * One lambda class with two roles picked by kind. Kind 0 takes a list position; any other kind
  * takes a continuation.
  */
-public final class TimelapseCallback extends Lambda implements Function1 {
+public final class TimelapseCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final TimelapseFragment fragment;
 
@@ -31,15 +31,15 @@ public final class TimelapseCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object input) {
+    public Unit invoke(Object input) {
         switch (kind) {
         case 0:
             // The input is a position in CAMERA_LIST. The camera there becomes the view model's
             // camera, tagged as a timelapse result.
             int position = ((Number) input).intValue();
             TimelapseFragment fragment = this.fragment;
-            int i = TimelapseFragment.FLAGS_NONE;
-            fragment.getViewModel()
+            /* int i = TimelapseFragment.FLAGS_NONE; unused, and the fragment has no such constant */
+            fragment.getMyCameraModel()
                     .setCamera((Camera2)
                             DefaultFilmSettings.INSTANCE.getItemAt(position), ResultType.TIMELAPSE);
             break;

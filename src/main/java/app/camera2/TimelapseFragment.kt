@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.camera.ResultType
 import app.exposure3.Camera2
-import app.exposure3.CameraListAdapter
+import app.exposure3.DefaultFilmSettings.INSTANCE as CameraListAdapter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.drarozo.fotoapp.R
@@ -39,9 +39,9 @@ class TimelapseFragment:  app.duration.TimelapseFragment() {
      */
     var updating = false
 
-    var chipDialog : ChipSelectorController<Camera2>? = null
+    var chipDialog : ChipSelectorController? = null
 
-    val viewModel = lazy(CameraModelFactory
+    val viewModel = lazy(CameraModelFactory.INSTANCE
     )
 
     val myCameraModel get() = viewModel.value as MyCameraModel
@@ -94,7 +94,7 @@ class TimelapseFragment:  app.duration.TimelapseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val thisView = super.onCreateView(inflater, container, savedInstanceState)
 
         val chipGroupExtra = thisView?.findViewById<ChipGroup>(R.id.chipGroupExtra)
@@ -107,21 +107,21 @@ class TimelapseFragment:  app.duration.TimelapseFragment() {
             chipGroupExtra?.addView(this, 0)
             chipGroupExtra?.visibility = View.VISIBLE
 
-            chipDialog = ChipSelectorController<Camera2>().apply {
+            chipDialog = ChipSelectorController().apply {
                 setItemsModel(CameraListAdapter)
-                attachObservable(myCameraModel, CameraInstancePredicate)
+                attachObservable(myCameraModel, CameraInstancePredicate.INSTANCE)
                 setTitleResId(R.string.title_camera_select_dialog)
                 setIconResId(R.drawable.icon_myCamerasButtonToolbar)
                 // Without a context, currentDisplayValue is left unset.
                 this@TimelapseFragment.context?.let { ctx ->
-                    currentDisplayValue = { camera: Camera2? ->
-                        camera?.made?.plus(" ")?.plus(camera.model) ?: ctx.getString(
+                    currentDisplayValue = { val camera: Camera2? = this@TimelapseFragment.myCameraModel.camera
+                        camera?.make?.plus(" ")?.plus(camera.modelName) ?: ctx.getString(
                             R.string.spinner_no_camera_selected
                         )
                     }
                 }
                 currentItem = {
-                    this@TimelapseFragment.myCameraModel.activeItem as Camera2
+                    this@TimelapseFragment.myCameraModel.camera
                 }
                 onIndexSelected = TimelapseCallback(this@TimelapseFragment, 0)
                 mySettingsClass = CameraListActivity::class.java

@@ -601,7 +601,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int gotItDefault2 = GotItDialogs.defaultValue;
                 // The callback must also implement ActivityProvider, or this cast throws
                 // ClassCastException.
-                FragmentActivity zenrazoActivity = ((ActivityProvider) zenrazoCallback).getActivity2();
+                FragmentActivity zenrazoActivity = ((ActivityProvider) zenrazoCallback).getActivity();
                 Integer cameraIcon = Integer.valueOf((int) R.drawable.icon_myCamerasButtonToolbar);
                 GotItDialogs.showGotIt(zenrazoActivity, 5, R.string.msg_gotit_lightmetercamera_title, R.string.msg_gotit_lightmetercamera_desc, cameraIcon, HelpLinks.zenrazoLink, new c1_2(29, zenrazoCallback, zenrazoFeature));
                 return;
@@ -719,7 +719,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FloatingActionsMenu floatingActionsMenu = (FloatingActionsMenu) this.extra;
                 EphemerisPlaceholder ephemerisPlaceholder = SearchMapFragment.Companion;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                Tracker searchTracker = searchFragment.tracker;
+                Tracker searchTracker = app.core3.AnalyticsManager.getTracker();
                 if (searchTracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tracker");
                     throw null;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
-internal class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
+class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
 
     companion object {
         private const val MAGNETIC_FILTER_VALUE: Float = 0.15f
@@ -59,6 +59,12 @@ internal class CompassManager(context: Context, @JvmField val display: DisplayCo
                 }
             }
         }
+
+        /** Offers a value to a channel without suspending (the newest wins); true when it is closed. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun offerClosed(channel: ConflatedBroadcastChannel<*>, value: Any?): Boolean =
+            (channel as ConflatedBroadcastChannel<Any?>).trySend(value).isClosed
 
         /**
          * Low-pass filters the sensor values and computes the orientation once both

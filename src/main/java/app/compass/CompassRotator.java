@@ -3,14 +3,14 @@ package app.compass;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.report.CodepointRanges;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 import coroutines.Preconditions;
 import logging.Logger;
 
 public final class CompassRotator {
 
-    public static final CameraItem Companion = new CameraItem();
+    // The Kotlin companion of this class held nothing that is read (CameraItem Companion).
 
     public final View view;
     public final Object lock;
@@ -63,7 +63,7 @@ public final class CompassRotator {
                 float halfTurn = 180;
                 // The shortest angle, scaled to 0..1 (90° gives 0.25), is eased and multiplied by
                 // 4 s, with at least 500 ms.
-                next.setDuration(Math.max(CodepointRanges.easing(Math.abs((from - to + halfTurn) % fullTurn - halfTurn) / 360.0) * 4000L, 500L));
+                next.setDuration(Math.max((long) (new AccelerateDecelerateInterpolator().getInterpolation((float) (Math.abs((from - to + halfTurn) % fullTurn - halfTurn) / 360.0)) * 4000L), 500L));
                 // Keeps the view at the final angle after the animation ends.
                 next.setFillAfter(true);
             }

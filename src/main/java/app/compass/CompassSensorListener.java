@@ -10,19 +10,17 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
 import app.ui.UiUtils;
 
-import channels.Channels;
-import channels.Closed;
-import channels.ValueChannel;
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
 import coroutines.Preconditions;
-import compassview.CompassFragment;
-import compassview.CompassTarget;
+import compass.CompassFragment;
+import compass.CompassState;
 import app.nearby.ui.LightSensorController;
 import app.nearby.ui.LuxConsumer;
-import listeners.HeadingListener;
+import accuracy.AccuracyIndicator;
 import logging.Logger;
-import lux.LightListener;
+import sensor.LightListener;
 import data.LightReading;
-import widgets.ApertureSpinner;
+import sensordisplay.SensorDisplayCallback;
 
 /**
  * With kind 0 the owner is a CompassManager handling magnetic accuracy and rotation events. With
@@ -47,7 +45,7 @@ public final class CompassSensorListener implements SensorEventListener {
                 if (sensor.getType() == 2) {
                     CompassManager compassManager = (CompassManager) this.owner;
                     if (accuracy == 0) {
-                        CompassTarget calibrationTarget = (CompassTarget) compassManager.display;
+                        SensorDisplayCallback calibrationTarget = compassManager.display;
                         switch (calibrationTarget.kind) {
                             case 0: {
                                 View view = ((CompassFragment) calibrationTarget.owner).getView();
@@ -57,13 +55,13 @@ public final class CompassSensorListener implements SensorEventListener {
                                 break;
                             }
                             default:
-                                UiUtils.showSnackbar((View) calibrationTarget.target, R.string.msg_compass_calibrate, new Object[0]);
+                                UiUtils.showSnackbar(calibrationTarget.view, R.string.msg_compass_calibrate, new Object[0]);
                                 break;
                         }
                     }
-                    CompassTarget accuracyTarget = (CompassTarget) compassManager.display;
+                    SensorDisplayCallback accuracyTarget = compassManager.display;
                     int targetKind = accuracyTarget.kind;
-                    ApertureSpinner apertureSpinner = accuracyTarget.spinner;
+                    AccuracyIndicator apertureSpinner = accuracyTarget.accuracyIndicator instanceof AccuracyIndicator ? (AccuracyIndicator) accuracyTarget.accuracyIndicator : new AccuracyIndicator((android.widget.ImageView) accuracyTarget.accuracyIndicator);
                     // Kind 0 targets may lack a spinner. All other target kinds are expected to
                     // have one.
                     switch (targetKind) {
@@ -107,10 +105,11 @@ public final class CompassSensorListener implements SensorEventListener {
                         // magnitude, not on every event.
                         if (reading.heading != compassManager.magnitude) {
                             compassManager.magnitude = reading.heading;
-                            Aperture display = compassManager.display;
+                            SensorDisplayCallback display = compassManager.display;
                             int magnitude = compassManager.magnitude;
-                            CompassTarget compassTarget = (CompassTarget) display;
+                            SensorDisplayCallback compassTarget = display;
                             switch (compassTarget.kind) {
+                                /* Left out: kind 0 (the compass tool) shows no field strength.
                                 case 0: {
                                     HeadingListener headingListener = (HeadingListener) compassTarget.target;
                                     if (headingListener != null) {
@@ -118,8 +117,9 @@ public final class CompassSensorListener implements SensorEventListener {
                                     }
                                     break;
                                 }
+                                */
                                 default: {
-                                    HeadingListener headingListener = ((FragmentEphemeris) compassTarget.owner).headingListener;
+                                    CompassState headingListener = ((FragmentEphemeris) compassTarget.owner).getMagneticStrengthDisplay();
                                     if (headingListener != null) {
                                         headingListener.onChanged(magnitude);
                                     }
@@ -141,20 +141,18 @@ public final class CompassSensorListener implements SensorEventListener {
                         } else {
                             orientation = new Orientation(reading.getAzimuth() + 90, reading.getRoll(), -reading.getPitch());
                         }
-                        ValueChannel rotationChannel = (ValueChannel) compassManager.rotationState.getValue();
+                        ConflatedBroadcastChannel rotationChannel = compassManager.headingState.getValue();
                         Float azimuth = orientation.getAzimuth();
                         // Non-blocking offer. The azimuth is published before the full
                         // orientation, and a Closed result is passed to Channels.throwClosed.
-                        Object result = rotationChannel.channel.offer(azimuth);
-                        if (result instanceof Closed) {
-                            Channels.throwClosed(result);
+                        boolean result = CompassManager.offerClosed(rotationChannel, azimuth);
+                        if (result) {
                             if (Logger.getLevel() > 0) {
                                 Logger.warn("processResults: requestRotationChannel closed", null);
                             }
                         }
-                        Object orientationResult = ((ValueChannel) compassManager.headingState.getValue()).channel.offer(orientation);
-                        if (orientationResult instanceof Closed) {
-                            Channels.throwClosed(orientationResult);
+                        boolean orientationResult = CompassManager.offerClosed(compassManager.compassState.getValue(), orientation);
+                        if (orientationResult) {
                             if (Logger.getLevel() > 0) {
                                 Logger.warn("processResults: orientationChannel closed", null);
                             }

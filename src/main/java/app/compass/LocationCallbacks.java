@@ -11,14 +11,14 @@ import androidx.activity.ComponentActivity;
 
 import app.document.PlacesAdapter;
 import app.document.PlacesFragment;
-import app.shutter.LocationFilter;
+import locationfilter.LocationQuality;
 import app.cluster2.UiRunnable;
 import app.dispatch.DispatchRunnable;
 import coroutines.Preconditions;
 import logging.Logger;
 import photo.LocationCallback;
 
-import com.google.android.gms.common.api.r_2;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public final class LocationCallbacks implements LocationCallback {
             default: {
                 Preconditions.checkNotNullParameter(location, "location");
                 PlacesFragment placesFragment = (PlacesFragment) this.owner;
-                List entries = LocationFilter.entries;
-                if (LocationFilter.isSignificant(location, (Location) this.target)) {
+                // (LocationFilter's entries were read here and not used)
+                if (LocationQuality.isBetter(location, (Location) this.target)) {
                     this.target = location;
                     Location lastLocation = placesFragment.lastLocation;
                     // Identity check: the very same Location object delivered again counts as
@@ -66,7 +66,7 @@ public final class LocationCallbacks implements LocationCallback {
                             PlacesAdapter placesAdapter = placesFragment.adapter;
                             if (placesAdapter != null) {
                                 placesAdapter.loadItems();
-                                placesAdapter.notifyChanged();
+                                placesAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -75,9 +75,9 @@ public final class LocationCallbacks implements LocationCallback {
             }
             case 0: {
                 Preconditions.checkNotNullParameter(location, "location");
-                List entries = LocationFilter.entries;
+                // (LocationFilter's entries were read here and not used)
                 CompassManager compassManager = (CompassManager) this.target;
-                if (LocationFilter.isSignificant(location, compassManager.location)) {
+                if (LocationQuality.isBetter(location, compassManager.location)) {
                     compassManager.location = location;
                     Location lastLocation = compassManager.lastLocation;
                     if (lastLocation != null && location == lastLocation) {
@@ -142,14 +142,14 @@ public final class LocationCallbacks implements LocationCallback {
     }
 
     @Override
-    public final void onConnectionResult(r_2 exception) {
+    public final void onConnectionResult(ConnectionResult exception) {
         switch (this.kind) {
             default: {
                 Preconditions.checkNotNullParameter(exception, "exception");
                 PlacesFragment placesFragment = (PlacesFragment) this.owner;
                 try {
                     ComponentActivity activity = placesFragment.requireActivity();
-                    PendingIntent pendingIntent = exception.getStatus().d;
+                    PendingIntent pendingIntent = exception.getResolution();
                     if (pendingIntent != null) {
                         // Starts the resolution only when the status carries one. Request code 345
                         // identifies the result in the activity.

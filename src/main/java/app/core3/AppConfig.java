@@ -22,4 +22,6 @@ public abstract class AppConfig {
 
     /** Key sent to the static map image service (track thumbnails); the local stand-in takes any. */
     public static String mapsApiKey = "";
+    /** Developer key of the purchase "delete" dialog (ActionCallback mode 4); none is set, so nothing matches. */
+    public static String consumeKey;
 }

@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 {
                     CompassManager compassManager = (CompassManager) target;
-                    LocationTracker locationTracker = compassManager.locationManager;
+                    LocationTracker locationTracker = compassManager.myLocationManager;
                     locationTracker.ensureLocationClient();
                     return;
                 }
@@ -591,7 +591,7 @@ public final class DispatchRunnable implements Runnable {
                     // Publishing stops only in status 3 and only when the host lacks access; in
                     // any other status access is not checked.
                     if (nearbyService.advertisingStatus == 3
-                            && !BillingManagerImpl.sharedInstance.hasAccess(nearbyService.getAppEnvironment().getHost())) {
+                            && !BillingManagerImpl.sharedInstance.isPurchased(purchase.ProductCatalog.lightsensorPro)) {
                         nearbyService.stopAdvertising(true);
                     }
                     return;

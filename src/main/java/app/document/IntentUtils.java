@@ -40,7 +40,7 @@ public final class IntentUtils {
 		String intentType = intent.getType();
 		boolean found = false;
 		if (intentType!=null && intentType.length()!=0) {
-			for (String sendType:PlacesFragment.sendMimeTypes) {
+			for (String sendType:PlacesFragment.mimeTypes) {
 				if (Preconditions.areEqual(intentType,sendType)) {
 					found = true;
 					break;

@@ -57,7 +57,7 @@ import app.ui.UiUtils
 
 class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
 
-    private val updateIntervalMs: Long = 2000 // 2 secs
+    @JvmField val updateIntervalMs: Long = 2000 // 2 secs
     private val permissionManager = PermissionHelper(LocationTracker.PERMISSIONS)
     private var permissionRequested: Boolean = false
 
@@ -66,7 +66,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
     private var sortSelector: ChipSelectorBinder? = null
     private var folderSelector: ChipSelectorBinder? = null
 
-    private var adapter: PlacesAdapter? = null
+    @JvmField var adapter: PlacesAdapter? = null
 
     private val locationListener = LocationCallbacks(this)
     private val locationCallback = DeviceUtils()

@@ -7,11 +7,11 @@ import app.camera.ResultType;
 import app.camera.flash.FlashFragment;
 import app.camera.flash.FlashManualFragment;
 
-import app.common.Node;
+// import app.common.Node; (kind 4 only, left out below)
 import coroutines.Preconditions;
-import app.common.Segment;
+// import app.common.Segment; (kind 4 only, left out below)
 
-import app.dof2.FocusController;
+// import app.dof2.FocusController; (is app.dof2.DofController, DofController.model's type)
 
 import app.exposure.DofController;
 
@@ -21,11 +21,11 @@ import app.exposure3.ExposureModel2;
 import app.exposure3.FlashProfile;
 import app.exposure3.Step1Preset;
 
-import app.functions.CameraRecord;
+// import app.functions.CameraRecord; (kind 4 only, left out below)
 import lambdas.EnumBase;
 
-import app.lookup.LookupEntry;
-import app.lookup.LookupKey;
+// import app.lookup.LookupEntry; (default kind compares plain objects)
+// import app.lookup.LookupKey; (default kind compares plain objects)
 
 import values.NullValue;
 
@@ -71,8 +71,8 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
       case 1: {
         Preconditions.checkParameterIsNotNull(string, "<anonymous parameter 1>");
         DofController dc = (DofController) this.receiver;
-        NamedValue nv = DofController.dofOptions.get(selection);
-        ((FocusController) dc.model)
+        NamedValue nv = (NamedValue) DofController.dofOptions.get(selection);
+        (dc.model)
          .setFocusDistance(nv.value, (ResultType) v);
         return;
       }
@@ -81,14 +81,14 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         CameraSettings exposureModel = Step1Preset.INSTANCE;
         List<FlashProfile> r = (List<FlashProfile>) this.receiver;
         FlashProfile flashProfile = r.get(selection);
-        ResultType dataContext = ((FlashFragment) v).dataContext;
+        ResultType dataContext = ((FlashFragment) v).myDataContext;
         if (dataContext == null) {
           Preconditions.throwUninitializedProperty("myDataContext");
           throw null;
         }
         // Kind 2 applies the profile to Step1Preset; the default case applies it to
         // DefaultAperture.
-        exposureModel.selectFlashProfile(flashProfile, dataContext);
+        exposureModel.setAperture(flashProfile, dataContext);
         return;
       }
       default: {
@@ -96,12 +96,12 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         ExposureModel2 exposureModel = DefaultAperture.INSTANCE;
         List<FlashProfile> r = (List<FlashProfile>) this.receiver;
         FlashProfile flashProfile = r.get(selection);
-        ResultType dataContext = ((FlashManualFragment) v).dataContext;
+        ResultType dataContext = ((FlashManualFragment) v).myDataContext;
         if (dataContext == null) {
           Preconditions.throwUninitializedProperty("myDataContext");
           throw null;
         }
-        exposureModel.selectFlashProfile(flashProfile, dataContext);
+        exposureModel.setAperture(flashProfile, dataContext);
         return;
       }
     }
@@ -124,6 +124,7 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         onItemSelected(selection,string);
         return r;
       }
+      /* Kind 4 left out: a merged library lambda (Segment/Node/CameraRecord) that no caller creates.
       case 4: {
         Preconditions.checkParameterIsNotNull(first, "<anonymous parameter 0>");
         Segment element = (Segment) second;
@@ -135,10 +136,11 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         arr[idx] = element;
         return r;
       }
+      */
       default: {
         // Other kinds return true only when first equals receiver and second equals target.
-        return Boolean.valueOf((Preconditions.areEqual((LookupEntry) first, (LookupKey) receiver))
-          && (Preconditions.areEqual((LookupEntry) second, (LookupKey) v)));
+        return Boolean.valueOf((Preconditions.areEqual(first, receiver))
+          && (Preconditions.areEqual(second, v)));
       }
     }
   }

@@ -43,7 +43,7 @@ abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultT
   var focalLengthObserver: FocalLengthController? = null
 
   var dofMode = LengthUnit.none
-  val cameraFilter = DefaultFilmSettings.INSTANCE
+  @JvmField val cameraFilter = DefaultFilmSettings.INSTANCE
   /**
    * The model is created on first access, and dofData casts it to DofHost each time.
    */
@@ -54,7 +54,7 @@ abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultT
       return dofDataLazy.value as DofHost
     }
 
-  val lensFilter = Step2Preset.INSTANCE
+  @JvmField val lensFilter = Step2Preset.INSTANCE
 
   @JvmField var dynamicXSwitch: SwitchMaterial? = null
 

@@ -61,7 +61,7 @@ public final class ChipInputLambda extends EnumBase implements Function2 {
                 final Chip storageChip = this.chip;
                 final TimelapseFragment f = this.f;
                 try {
-                    TimelapseSettingsInstance.instance.storageCapProp.setStorageCap(
+                    TimelapseSettingsInstance.instance.storageCapProp.setValue(
                             Double.parseDouble(StringUtils.replace(text.toString(), ',', '.')), f.dataContext);
                     storageChip.setText(f.formatStorageChipText(
                             TimelapseSettingsInstance.instance.storageCapProp

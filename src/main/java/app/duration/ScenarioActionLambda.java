@@ -43,7 +43,7 @@ public final class ScenarioActionLambda extends EnumBase implements Function0 {
                 final Context ctx = view.getContext();
                 // frameRate must be non-null here; the name of the current frame rate is the
                 // result.
-                result = frameRate.name;
+                result = frameRate.modelName;
                 break;
             }
             default: {

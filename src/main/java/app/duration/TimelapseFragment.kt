@@ -73,7 +73,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
     var durationFragmentMode = 0
     var presetController: TimelapseScenarioLauncher? = null
     var frameRateController: ChipSelectorBinder? = null
-    val dataContext = ResultType.TIMELAPSE
+    @JvmField val dataContext = ResultType.TIMELAPSE
     /**
      * The last frame count and storage size shown. updateSummary plays the fade-in only when a new
      * value differs from these.
@@ -82,12 +82,12 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
     var lastStorageBytes = 0L
 
     var resumed = false
-    var hasPurchased = false
+    @JvmField var hasPurchased = false
 
     lateinit var tracker: Tracker
     lateinit var appEnvironment: AppEnvironment
 
-    val sharedPrefsListener = TimePickerListener(this)
+    @JvmField val sharedPrefsListener = TimePickerListener(this)
 
     /**
      * Any preference change re-runs setupDurationFragments. That call returns early unless the

@@ -20,6 +20,8 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
   @JvmField val uniqueSessionId = AtomicInteger()
   private val application: Application = app
   private val statusData = MutableLiveData<DownloadStatus>()
+  /** The install state of the module as the screens observe it. */
+  val status: androidx.lifecycle.LiveData<DownloadStatus> get() = statusData
   private val listener = ModuleStatusCallback(this)
   val installManager: SplitInstallManager = SplitInstallManagerFactory.create(app)
   private var moduleInstance: Any? = null

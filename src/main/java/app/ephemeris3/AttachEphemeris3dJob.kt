@@ -1,10 +1,10 @@
 package app.ephemeris3
 
 import app.ephemeris2.BaseEphemerisFragment
-import app.ephemeris2.EphemerisFeatures
+import app.ephemeris2.ModelLoader
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.tracking.FragmentEphemeris
-import modules.DynamicModules
+import com.google.android.play.core.splitcompat.SplitCompat
 
 class AttachEphemeris3dJob(
     private val ephemeris: FragmentEphemeris
@@ -14,17 +14,16 @@ class AttachEphemeris3dJob(
         // view.
         ephemeris.compass3dFragment = (ephemeris.childFragmentManager.findFragmentByTag("ephemeris3d") as? BaseEphemerisFragment)
             ?: run {
-                // The 3d code ships in a dynamic module and must be installed before loading;
-                // mobile data is allowed.
-                DynamicModules.ensureInstalled(
-                    context = ephemeris.requireContext(),
-                    wifiOnly = false
+                // The 3d code ships in a dynamic module; SplitCompat makes the code of an installed
+                // module loadable here, and the model requests the install when it is missing.
+                SplitCompat.install(
+                    ephemeris.requireContext()
                 )
                 val activity = ephemeris.requireActivity()
-                EphemerisFeatures.obtainEphemerisFeatures(
-                    context = ephemeris,
-                    application = activity.application
-                )?.loadEphemeris()
+                ModelLoader.obtainModel(
+                    ephemeris,
+                    activity.application
+                )?.loadEphemeris() as? BaseEphemerisFragment
             }
         ephemeris.compass3dFragment?.apply {
             //detach 2d fragment
@@ -43,7 +42,7 @@ class AttachEphemeris3dJob(
                 .add(R.id.ephemeris_compass, this, "ephemeris3d")
                 .commit()
 
-            enableCompassRotation(ephemeris.isAutoUpdateActive)
+            enableCompassRotation(ephemeris.isCompassActive())
 
             // This call suspends while results flow, so it must stay last.
             collectResults(ephemeris.orientationSensorHelper!!.compassState.value)

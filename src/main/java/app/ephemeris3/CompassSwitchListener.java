@@ -23,24 +23,24 @@ public final class CompassSwitchListener implements CompoundButton.OnCheckedChan
 
   @Override // android.widget.CompoundButton.OnCheckedChangeListener
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    FragmentEphemerisCompanion companion = FragmentEphemeris.Companion;
+    FragmentEphemeris.Companion companion = FragmentEphemeris.Companion;
     FragmentEphemeris ephemerisFragment = this.fragment;
     Preconditions.checkNotNullParameter(ephemerisFragment, "this$0");
     boolean changed = ephemerisFragment.compassOn != isChecked;
     ephemerisFragment.compassOn = isChecked;
     if (changed) {
-      // The toast, the compass state and the rotation all follow isAutoUpdateActive(), not
+      // The toast, the compass state and the rotation all follow isCompassActive(), not
       // isChecked, so switching on can still report the compass as off.
-      if (!ephemerisFragment.isAutoUpdateActive()) {
+      if (!ephemerisFragment.isCompassActive()) {
         UiUtils.showToast(ephemerisFragment.getContext(), R.string.msg_ephemeris_compass_off);
       } else {
         UiUtils.showToast(ephemerisFragment.getContext(), R.string.msg_ephemeris_compass_on);
       }
       CompassState compassState = this.compassState;
       if (compassState != null) {
-        compassState.active = ephemerisFragment.isAutoUpdateActive();
+        compassState.active = ephemerisFragment.isCompassActive();
       }
-      ephemerisFragment.enableCompassRotation(ephemerisFragment.isAutoUpdateActive());
+      ephemerisFragment.enableCompassRotation(ephemerisFragment.isCompassActive());
     }
   }
 }

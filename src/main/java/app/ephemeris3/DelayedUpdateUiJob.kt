@@ -2,7 +2,7 @@ package app.ephemeris3
 
 import android.os.Handler
 import android.view.View
-import app.ephemeris.EphemerisManager
+import app.ephemeris.ModelHolder
 import com.drarozo.fotoapp.tracking.FragmentEphemeris
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -21,12 +21,12 @@ class DelayedUpdateUiJob(
         // Postpones reading results so the model can settle; cancellation during the delay skips
         // the update.
         delay(delayTime)
-        val results = EphemerisManager.model.results
+        val results = ModelHolder.getModel().results
         withContext(Dispatchers.Main) {
             // Handler() takes the Main looper here; posting runs the task on a later pass of the
             // UI loop.
             Handler().post(
-                UpdateUiTask(view, ephemeris, results)
+                { UpdateUiTask(view, ephemeris, results, null).invoke(this, null) }
             )
         }
     }

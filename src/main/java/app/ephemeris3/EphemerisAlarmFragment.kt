@@ -18,7 +18,7 @@ import com.google.android.gms.analytics.Tracker
 import com.google.android.material.button.MaterialButton
 import com.drarozo.fotoapp.R
 import com.drarozo.fotoapp.tracking.FragmentEphemeris
-import common.ApertureSpinner
+import widget.ApertureSpinner
 import app.ui.DateTimeFormats
 import app.icons.IconSource
 import java.time.LocalDate
@@ -36,6 +36,8 @@ import logging.Logger2 as DebugLog
 import app.ephemeris.CelestialBody
 import app.ephemeris.CelestialDataSet
 import app.ephemeris.ModelHolder
+import app.ephemeris.EphemerisManager as EphemerisModel
+import app.duration.DateSetListener
 import app.views.ViewLookup
 import selector.ChipSelectorController
 
@@ -81,7 +83,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
 
     private var selectedCount = 0
     private var binding: ApertureSpinner? = null
-    private val checkBoxes = ArrayList<CheckBox>()
+    @JvmField val checkBoxes = ArrayList<CheckBox>()
     private var tracker: Tracker? = null
     private var isDoneMode = false
     private var subscription: ChipSelectorController? = null
@@ -219,7 +221,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscription?.hide()
+        subscription?.detachObservable()
         subscription = null
     }
 
@@ -277,9 +279,9 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         )
 
         val ephemerisModel = ModelHolder.getModel()
-        subscription = FragmentEphemeris.showLocationChooser(
+        subscription = EphemerisViews.showLocationChooser(
             view, ephemerisModel,
-            DefaultLocations, null
+            DefaultLocations.defaultInstance, null
         )
 
         view.findViewById<Button>(R.id.button_cancel)?.apply {
@@ -309,7 +311,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         updateDateLabel()
         updateCheckboxStates(
             view,
-            ephemerisModel.dataSet
+            ephemerisModel.results
         )
     }
 
@@ -317,7 +319,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         val current = ModelHolder.getModel().dateTime
         DatePickerDialog(
             requireContext(),
-            { _, year, monthOfYear, dayOfMonth ->
+            DateSetListener(this, 4), /* the same job in full, which also clears the check boxes: { _, year, monthOfYear, dayOfMonth ->
                 if (ModelHolder.getModel().setDate(
                         LocalDate.of(
                             year,
@@ -328,7 +330,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 ) {
                     updateDateLabel()
                 }
-            },
+            }, */
             current.year,
             current.monthValue - 1,
             current.dayOfMonth
@@ -342,7 +344,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
     private fun onAddAlarm(root: View) {
         val dataSet =
             ModelHolder.getModel()
-                .dataSet
+                .results
         if (dataSet != null) {
             val alarms = ArrayList<AlarmData?>()
 
@@ -397,7 +399,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
             val ephemerisModel =
                 ModelHolder.getModel()
             val dataSet =
-                ModelHolder.getModel().dataSet ?: return null
+                ModelHolder.getModel().results ?: return null
 
             val twilightTimes: TwilightTimes =
                 when (dayPart) {
@@ -474,8 +476,8 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                         }
                 }
 
-            val startTime = twilightTimes.start
-            val endTime = twilightTimes.end
+            val startTime = twilightTimes.startTime
+            val endTime = twilightTimes.endTime
             val title =
                 resources.getString(
                     R.string.msg_ephemeris_alarms_title,
@@ -485,13 +487,13 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                         R.string.msg_ephemeris_alarms_yesterday
                     )
                     else startTime.withZoneSameInstant(ephemerisModel.dateTime.zone)
-                        ?.format(FragmentEphemeris.titleTimeFormatter) ?: "",
+                        ?.format(DateTimeFormats.shortTimeFormatter) ?: "",
                     if (endTime == null) resources.getString(
                         R.string.msg_ephemeris_alarms_tomorrow
                     )
                     else endTime.withZoneSameInstant(ephemerisModel.dateTime.zone)
-                        ?.format(FragmentEphemeris.titleTimeFormatter) ?: "",
-                    dataSet.locationName
+                        ?.format(DateTimeFormats.shortTimeFormatter) ?: "",
+                    dataSet.label
                 )
             val description =
                 resources.getString(
@@ -504,11 +506,11 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                     ),
                     if (startTime == null) resources.getString(R.string.msg_ephemeris_alarms_yesterday)
                     else startTime.withZoneSameInstant(ephemerisModel.dateTime.zone)
-                        ?.format(FragmentEphemeris.descriptionTimeFormatter) ?: "",
+                        ?.format(DateTimeFormats.dateTimeFormatter) ?: "",
                     if (endTime == null) resources.getString(R.string.msg_ephemeris_alarms_tomorrow)
                     else endTime.withZoneSameInstant(ephemerisModel.dateTime.zone)
-                        ?.format(FragmentEphemeris.descriptionTimeFormatter) ?: "",
-                    dataSet.locationName,
+                        ?.format(DateTimeFormats.dateTimeFormatter) ?: "",
+                    dataSet.label,
                     ephemerisModel.dateTime.zone,
                     "http://play.google.com/store/apps/details?id=com.example.ephemeris",
                     "https://ephemeris-blog.example/"
@@ -550,7 +552,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 start,
                 end,
                 description,
-                dataSet.locationName,
+                dataSet.label,
                 ephemerisModel.dateTime.zone
             )
         }
@@ -616,11 +618,11 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
             else View.VISIBLE
         }
 
-        FragmentEphemeris.showCoordinates(
+        EphemerisViews.showCoordinates(
             view,
             dataSet
         )
-        FragmentEphemeris.bindTwilightTimes(
+        EphemerisViews.bindTwilightTimes(
             view,
             dataSet,
             ModelHolder.getModel().dateTime.zone
@@ -812,7 +814,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         updatePending = true
 
         scope.launch {
-            val dataSet = ModelHolder.getModel().dataSet
+            val dataSet = ModelHolder.getModel().results
             view.post {
                 updatePending = false
                 updateCheckboxStates(view, dataSet)

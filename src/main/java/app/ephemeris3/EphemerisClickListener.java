@@ -47,7 +47,7 @@ public final class EphemerisClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                EphemerisViews companion = FragmentEphemeris.Companion;
+                FragmentEphemeris.Companion companion = FragmentEphemeris.Companion;
                 FragmentEphemeris fragmentEphemeris = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris, "this$0");
                 // The analytics event is sent only when a tracker is set. The search starts either
@@ -71,7 +71,7 @@ public final class EphemerisClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                EphemerisViews companion2 = FragmentEphemeris.Companion;
+                FragmentEphemeris.Companion companion2 = FragmentEphemeris.Companion;
                 FragmentEphemeris fragmentEphemeris2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris2, "this$0");
                 StartupActions startupActions = StartupActions.INSTANCE;
@@ -90,17 +90,17 @@ public final class EphemerisClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                EphemerisViews companion3 = FragmentEphemeris.Companion;
+                FragmentEphemeris.Companion companion3 = FragmentEphemeris.Companion;
                 FragmentEphemeris fragmentEphemeris3 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris3, "this$0");
                 EphemerisManager.Companion.getClass();
                 ZonedDateTime dateTime = ModelHolder.getModel().getDateTime();
                 // DatePickerDialog months are zero-based while getMonthValue is 1-12, hence the
                 // minus 1. March is passed as 2.
-                new DatePickerDialog(fragmentEphemeris3.requireContext(), fragmentEphemeris3.dateSetListener, dateTime.getYear(), dateTime.getMonthValue() - 1, dateTime.getDayOfMonth()).show();
+                new DatePickerDialog(fragmentEphemeris3.requireContext(), fragmentEphemeris3.getRepeatTask(), dateTime.getYear(), dateTime.getMonthValue() - 1, dateTime.getDayOfMonth()).show();
                 return;
             case 3:
-                EphemerisViews companion4 = FragmentEphemeris.Companion;
+                FragmentEphemeris.Companion companion4 = FragmentEphemeris.Companion;
                 FragmentEphemeris fragmentEphemeris4 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris4, "this$0");
                 EphemerisManager.Companion.getClass();
@@ -116,7 +116,7 @@ public final class EphemerisClickListener implements View.OnClickListener {
                 TimePickerDialogFragment timePickerDialogFragment = new TimePickerDialogFragment();
                 // The picked time comes back through fragmentCallbacks. The dialog opens on the
                 // model's current hour and minute.
-                timePickerDialogFragment.callback = fragmentEphemeris4.fragmentCallbacks;
+                timePickerDialogFragment.callback = fragmentEphemeris4.getFragmentCallback();
                 timePickerDialogFragment.hour = hour;
                 timePickerDialogFragment.minute = minute;
                 timePickerDialogFragment.is24Hour = is24HourFormat;
@@ -130,7 +130,7 @@ public final class EphemerisClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                EphemerisViews companion5 = FragmentEphemeris.Companion;
+                FragmentEphemeris.Companion companion5 = FragmentEphemeris.Companion;
                 FragmentEphemeris fragmentEphemeris5 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris5, "this$0");
                 int gotItMode = GotItDialogs.mode;
@@ -139,7 +139,7 @@ public final class EphemerisClickListener implements View.OnClickListener {
                 InfoTextKeys.Companion.getClass();
                 // Shows the ephemeris alarm got-it dialog with type 1. The fragment is handed on
                 // inside DispatchFunction(…, 26).
-                GotItDialogs.show(requireContext3, 1, R.string.msg_gotit_ephemerisalarm_title, R.string.msg_gotit_ephemerisalarm_desc, R.drawable.icon_addAlarmButtonToolbar, IconSource.EPHEMERIS_ALARM, new DispatchFunction(fragmentEphemeris5, 26));
+                GotItDialogs.show(requireContext3, 1, R.string.msg_gotit_ephemerisalarm_title, R.string.msg_gotit_ephemerisalarm_desc, R.drawable.icon_addAlarmButtonToolbar, InfoTextKeys.C, new DispatchFunction(fragmentEphemeris5, 26));
                 return;
         }
     }

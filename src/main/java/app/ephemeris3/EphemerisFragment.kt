@@ -85,7 +85,9 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
         }
         @JvmField val tileOverlaysToRemove: MutableList<TileOverlayWrapper> = mutableListOf()
         @JvmField val markersToRemove: MutableList<MapMarkerHandle> = mutableListOf()
-        private var showDay: Boolean = true
+        @JvmField var showDay: Boolean = true
+        /** Lowest zoom the "show selected location" button moves the camera to; 0 sets no floor. */
+        @JvmField var minZoom: Float = 0f
 
         /**
          * One slot per body; null until a position is chosen.
@@ -268,7 +270,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             ephemerisRanges[1] = moonRange
         }
 
-        private fun updateMap(view: View?, cameraPosition: CameraPosition?) {
+        fun updateMap(view: View?, cameraPosition: CameraPosition?) {
             // The superclass call runs even when there is no view.
             super.onDestroyView2(view)
             if (view == null) {

@@ -67,11 +67,11 @@ public static void bindTimeRange(View v, ZonedDateTime from, ZonedDateTime toTim
       ZonedDateTime dateTime = ModelHolder.getModel().getDateTime();
       String toDiff = dayDiffSymbol(toTime, dateTime);
       String fromDiff = dayDiffSymbol(from, dateTime);
-      String fromTimeStr = from != null ? from.withZoneSameInstant(tz).format(FragmentEphemeris.timeFormat) : null;
+      String fromTimeStr = from != null ? from.withZoneSameInstant(tz).format(FragmentEphemeris.timeFormatter) : null;
       if (fromTimeStr == null) {
         fromTimeStr = "";
       }
-      String toStr = toTime != null ? toTime.withZoneSameInstant(tz).format(FragmentEphemeris.timeFormat) : null;
+      String toStr = toTime != null ? toTime.withZoneSameInstant(tz).format(FragmentEphemeris.timeFormatter) : null;
       if (toStr == null) {
         toStr = "";
       }

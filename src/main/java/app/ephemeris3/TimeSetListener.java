@@ -21,7 +21,7 @@ public final class TimeSetListener implements TimePickerListener {
 
     @Override // app.timepicker.TimePickerListener
     public final void onTimeSet(int hourOfDay, int minute) {
-        EphemerisViews companion = FragmentEphemeris.Companion;
+        FragmentEphemeris.Companion companion = FragmentEphemeris.Companion;
         FragmentEphemeris fragmentEphemeris = this.fragment;
         Intrinsics.checkNotNullParameter(fragmentEphemeris, "this$0");
         EphemerisManager.Companion.getClass();

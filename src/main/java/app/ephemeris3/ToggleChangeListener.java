@@ -25,7 +25,7 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                EphemerisViews companion = com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion;
+                com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion companion = com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion;
                 com.drarozo.fotoapp.tracking.FragmentEphemeris fragmentEphemeris = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris, "this$0");
                 // The change is measured before autoCalcOn is overwritten. A repeated callback
@@ -36,7 +36,7 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 // low-battery calculation is set and the battery is low. Switching off only stores
                 // the flag.
                 if (changed && isChecked) {
-                    boolean lowBatteryCalc = fragmentEphemeris.lowBatteryCalc;
+                    boolean lowBatteryCalc = fragmentEphemeris.getLowBatteryCalc();
                     if (!lowBatteryCalc || !fragmentEphemeris.batteryLow) {
                         fragmentEphemeris.updateUi(0L, fragmentEphemeris.getView());
                         return;
@@ -45,7 +45,7 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 }
                 return;
             default:
-                EphemerisViews companion2 = com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion;
+                com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion companion2 = com.drarozo.fotoapp.tracking.FragmentEphemeris.Companion;
                 com.drarozo.fotoapp.tracking.FragmentEphemeris fragmentEphemeris2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentEphemeris2, "this$0");
                 // With unchanged state nothing but logging happens, so the compass is not rebuilt

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import app.astro.RiseSetResult;
-import app.binding.BindingHolder;
+import com.drarozo.fotoapp.databinding.LocationEphemerisBinding;
 import app.compass.CompassManager;
 import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
@@ -23,11 +23,9 @@ import app.ephemeris.EphemerisGraph;
 import app.ephemeris.EphemerisManager;
 import app.ephemeris.MapGeoUtils;
 import app.ephemeris.ModelHolder;
-import app.layouts.ContentBinding;
-import app.layouts.FooterBinding;
+import compass.CompassState;
+import sensordisplay.SensorDisplayCallback;
 import logging.Logger2;
-import app.orientation.CompassTarget;
-import app.sensors.SensorCallback;
 import app.util2.SortComparator;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -44,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes one CelestialDataSet into the ephemeris fragment's views. create
  * builds a fresh instance for each run, so each run holds its own continuation.
  */
-public final class UpdateUiTask extends SuspendLambda implements Function2 {
+public final class UpdateUiTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
 
     public final com.drarozo.fotoapp.tracking.FragmentEphemeris fragment;
@@ -83,11 +81,11 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         View view = this.view;
         // View work is skipped when the view is null or not shown, or when the fragment has no
-        // activity. The throttle at the end is still triggered.
+        // activity. The update permit is still given back at the end.
         if (view != null && view.isShown() && this.fragment.getActivity() != null) {
             FragmentEphemeris fragmentEphemeris = this.fragment;
             CelestialDataSet celestialDataSet = this.results;
-            EphemerisViews companion = FragmentEphemeris.Companion;
+            FragmentEphemeris.Companion companion = FragmentEphemeris.Companion;
             // Switches, rows and celestialData all change under the fragment's lock, so other code
             // locking on the same fragment never sees them half done.
             synchronized (fragmentEphemeris) {
@@ -109,9 +107,9 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                 BaseListFragment[] sunRows = 
                                     {
                                         new BaseListFragment(CameraSettings.SUNTIME, celestialDataSet.getDateTime(), sunPosition != null ? ((RiseSetResult) sunPosition).azimuth : Double.NaN, sunPosition != null ? ((RiseSetResult) sunPosition).elevation : Double.NaN),
-                                        new BaseListFragment(CameraSettings.SUNRISE, ((RiseSetResult) bodyResult).riseDateTime, celestialDataSet.bodyData[0].riseAzimuthRad, Double.NaN),
-                                        new BaseListFragment(CameraSettings.SUNSET, ((RiseSetResult) bodyResult).setDateTime, celestialDataSet.bodyData[0].setAzimuthRad, Double.NaN),
-                                        new BaseListFragment(CameraSettings.SUNTRANSIT, ((RiseSetResult) bodyResult).transitDateTime, celestialDataSet.bodyData[0].transitAzimuthRad, ((RiseSetResult) bodyResult).transitElevation)
+                                        new BaseListFragment(CameraSettings.SUNRISE, ((RiseSetResult) bodyResult).getRiseTime(), celestialDataSet.bodyData[0].riseAzimuthRad, Double.NaN),
+                                        new BaseListFragment(CameraSettings.SUNSET, ((RiseSetResult) bodyResult).getSetTime(), celestialDataSet.bodyData[0].setAzimuthRad, Double.NaN),
+                                        new BaseListFragment(CameraSettings.SUNTRANSIT, ((RiseSetResult) bodyResult).setDateTime, celestialDataSet.bodyData[0].transitAzimuthRad, ((RiseSetResult) bodyResult).transitElevation)
                                     };
                                 // Rows are written in the order given by SortComparator(13), so
                                 // rowSunIds[i] gets the i-th sorted row, not a fixed event.
@@ -128,7 +126,7 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                         throw null;
                                     }
                                     BaseListFragment sunRow = (BaseListFragment) next;
-                                    int rowId = fragmentEphemeris.rowSunIds[index];
+                                    int rowId = fragmentEphemeris.getRowSunIds()[index];
                                     CameraSettings sunRowType = sunRow.type;
                                     FragmentEphemeris.outputEphemeris(view, rowId, sunRowType.numericKey, sunRowType.getLabel(context), sunRow.dateTime, sunRow.azimuth, sunRow.elevation);
                                     index = nextIndex;
@@ -140,9 +138,9 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                 CameraRepository[] moonRows = 
                                     {
                                         new CameraRepository(ViewClickListener.MOONTIME, celestialDataSet.getDateTime(), moonPosition != null ? ((RiseSetResult) moonPosition).azimuth : Double.NaN, moonPosition != null ? ((RiseSetResult) moonPosition).elevation : Double.NaN),
-                                        new CameraRepository(ViewClickListener.MOONRISE, ((RiseSetResult) bodyResult2).riseDateTime, celestialDataSet.bodyData[1].riseAzimuthRad, Double.NaN),
-                                        new CameraRepository(ViewClickListener.MOONSET, ((RiseSetResult) bodyResult2).setDateTime, celestialDataSet.bodyData[1].setAzimuthRad, Double.NaN),
-                                        new CameraRepository(ViewClickListener.MOONTRANSIT, ((RiseSetResult) bodyResult2).transitDateTime, celestialDataSet.bodyData[1].transitAzimuthRad, ((RiseSetResult) bodyResult2).transitElevation)
+                                        new CameraRepository(ViewClickListener.MOONRISE, ((RiseSetResult) bodyResult2).getRiseTime(), celestialDataSet.bodyData[1].riseAzimuthRad, Double.NaN),
+                                        new CameraRepository(ViewClickListener.MOONSET, ((RiseSetResult) bodyResult2).getSetTime(), celestialDataSet.bodyData[1].setAzimuthRad, Double.NaN),
+                                        new CameraRepository(ViewClickListener.MOONTRANSIT, ((RiseSetResult) bodyResult2).setDateTime, celestialDataSet.bodyData[1].transitAzimuthRad, ((RiseSetResult) bodyResult2).transitElevation)
                                     };
                                 // Same scheme as the sun rows, using SortComparator(14) and
                                 // rowMoonIds.
@@ -156,19 +154,19 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                         throw null;
                                     }
                                     CameraRepository moonRow = (CameraRepository) next2;
-                                    int rowId = fragmentEphemeris.rowMoonIds[moonIndex];
+                                    int rowId = fragmentEphemeris.getRowMoonIds()[moonIndex];
                                     ViewClickListener moonRowType = moonRow.type;
                                     FragmentEphemeris.outputEphemeris(view, rowId, moonRowType.numericKey, moonRowType.getLabel(context), moonRow.dateTime, moonRow.azimuth, moonRow.elevation);
                                     moonIndex = nextMoonIndex;
                                 }
                                 // checkNotNull throws when the binding has been cleared. The catch
                                 // below only logs this, and the rest of the update still runs.
-                                BindingHolder binding = fragmentEphemeris.binding;
+                                LocationEphemerisBinding binding = fragmentEphemeris.getBinding();
                                 Intrinsics.checkNotNull(binding);
-                                ((ContentBinding) binding.content).moonAgeText.setText(String.format((String) fragmentEphemeris.getResources().getString(R.string.msg_ephemeris_moon_age), Arrays.copyOf(new Object[]{Double.valueOf(((RiseSetResult) bodyResult2).moonAge)}, 1)));
-                                BindingHolder binding2 = fragmentEphemeris.binding;
+                                binding.calc.textViewMoonAge.setText(String.format((String) fragmentEphemeris.getResources().getString(R.string.msg_ephemeris_moon_age), Arrays.copyOf(new Object[]{Double.valueOf(((RiseSetResult) bodyResult2).moonAge)}, 1)));
+                                LocationEphemerisBinding binding2 = fragmentEphemeris.getBinding();
                                 Intrinsics.checkNotNull(binding2);
-                                TextView textView = ((ContentBinding) binding2.content).moonPhaseText;
+                                TextView textView = binding2.calc.textViewMoonPhase;
                                 // Math.round gives a long, which is narrowed to int. For example,
                                 // an age of 6.5 rounds to 7 (first quarter).
                                 int round = (int) Math.round(((RiseSetResult) bodyResult2).moonAge);
@@ -178,9 +176,9 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                 // value, including 0, 29 and negatives, maps to new moon.
                                 int phaseRes = round == 1.0d ? R.string.moon_phase_waxing_crescent : round == 2.0d ? R.string.moon_phase_waxing_crescent : round == 3.0d ? R.string.moon_phase_waxing_crescent : round == 4.0d ? R.string.moon_phase_waxing_crescent : round == 5.0d ? R.string.moon_phase_waxing_crescent : round == 6.0d ? R.string.moon_phase_waxing_crescent : round == 7.0d ? com.drarozo.fotoapp.R.string.moon_phase_first_quarter : round == 8.0d ? R.string.moon_phase_waxing_gibbous : round == 9.0d ? R.string.moon_phase_waxing_gibbous : round == 10.0d ? R.string.moon_phase_waxing_gibbous : round == 11.0d ? R.string.moon_phase_waxing_gibbous : round == 12.0d ? R.string.moon_phase_waxing_gibbous : round == 13.0d ? R.string.moon_phase_waxing_gibbous : round == 14.0d ? R.string.moon_phase_full_moon : round == 15.0d ? R.string.moon_phase_waning_gibbous : round == 16.0d ? R.string.moon_phase_waning_gibbous : round == 17.0d ? R.string.moon_phase_waning_gibbous : round == 18.0d ? R.string.moon_phase_waning_gibbous : round == 19.0d ? R.string.moon_phase_waning_gibbous : round == 20.0d ? R.string.moon_phase_waning_gibbous : round == 21.0d ? R.string.moon_phase_waning_gibbous : round == 22.0d ? com.drarozo.fotoapp.R.string.moon_phase_third_quarter : round == 23.0d ? R.string.moon_phase_waning_crescent : round == 24.0d ? R.string.moon_phase_waning_crescent : round == 25.0d ? R.string.moon_phase_waning_crescent : round == 26.0d ? R.string.moon_phase_waning_crescent : round == 27.0d ? R.string.moon_phase_waning_crescent : round == 28.0d ? com.drarozo.fotoapp.R.string.moon_phase_waning_crescent : R.string.moon_phase_new_moon;
                                 textView.setText(phaseRes);
-                                BindingHolder binding3 = fragmentEphemeris.binding;
+                                LocationEphemerisBinding binding3 = fragmentEphemeris.getBinding();
                                 Intrinsics.checkNotNull(binding3);
-                                ImageView imageView = ((ContentBinding) binding3.content).moonImage;
+                                ImageView imageView = binding3.calc.imageViewMoon;
                                 double moonAge = ((RiseSetResult) bodyResult2).moonAge;
                                 // A latitude below 0 mirrors the icon index. For example, age 5
                                 // shows icon 24.
@@ -205,22 +203,22 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                             }
                         }
                         companion.getClass();
-                        companion.showCoordinates(view, celestialDataSet);
+                        EphemerisViews.showCoordinates(view, celestialDataSet);
                         EphemerisManager.Companion.getClass();
                         // Twilight times are shown in the zone of the shared model's current
                         // date-time.
                         ZoneId zone = ModelHolder.getModel().getDateTime().getZone();
                         Intrinsics.checkNotNullExpressionValue(zone, "EphemerisModel.obtain().dateTime.zone");
-                        companion.bindTwilightTimes(view, celestialDataSet, zone);
+                        EphemerisViews.bindTwilightTimes(view, celestialDataSet, zone);
                         // 0 is View.VISIBLE. The footer is shown once a data set has been written.
-                        BindingHolder binding4 = fragmentEphemeris.binding;
+                        LocationEphemerisBinding binding4 = fragmentEphemeris.getBinding();
                         Intrinsics.checkNotNull(binding4);
-                        ((FooterBinding) binding4.footer).root.setVisibility(0);
+                        binding4.footer.setVisibility(0);
                         fragmentEphemeris.updateTimezoneText(false);
                         fragmentEphemeris.updateDateText();
                         fragmentEphemeris.updateTimeText();
                         fragmentEphemeris.updateCompassImage(celestialDataSet);
-                        EphemerisGraph ephemerisGraph = fragmentEphemeris.ephemerisPanel;
+                        EphemerisGraph ephemerisGraph = fragmentEphemeris.getGraph();
                         if (ephemerisGraph != null) {
                             ephemerisGraph.updateGraph();
                         }
@@ -229,11 +227,12 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                 // Rotation is pushed even without data. Kind 0 sends the magnitude to the target's
                 // own callback, and any other kind sends it to the owning fragment's
                 // compassRotator.
-                CompassManager compassManager = fragmentEphemeris.orientationSensorHelper;
+                CompassManager compassManager = fragmentEphemeris.getOrientationSensorHelper();
                 if (compassManager != null) {
                     int magnitude = compassManager.magnitude;
-                    CompassTarget compassTarget = (CompassTarget) compassManager.display;
+                    SensorDisplayCallback compassTarget = compassManager.display;
                     switch (compassTarget.kind) {
+                        /* Left out: kind 0 is the compass tool's display, which shows no field strength; only the ephemeris tab runs this task.
                         case 0:
                             {
                                 SensorCallback callback = (SensorCallback) compassTarget.callback;
@@ -242,11 +241,12 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                                 }
                                 break;
                             }
+                        */
                         default:
                             {
-                                SensorCallback compassRotator = ((FragmentEphemeris) compassTarget.owner).compassRotator;
+                                CompassState compassRotator = ((FragmentEphemeris) compassTarget.owner).getMagneticStrengthDisplay();
                                 if (compassRotator != null) {
-                                    compassRotator.onRotationChanged(magnitude);
+                                    compassRotator.onChanged(magnitude);
                                 }
                                 break;
                             }
@@ -254,15 +254,15 @@ public final class UpdateUiTask extends SuspendLambda implements Function2 {
                 }
                 // Stored last and still under the lock, so code locking on the fragment sees
                 // celestialData together with the views it filled.
-                fragmentEphemeris.celestialData = celestialDataSet;
+                fragmentEphemeris.setCelestialData(celestialDataSet);
             }
         }
         if (Logger2.level() > 0) {
             Logger2.info("updateUiTask: finished", (Throwable) null);
         }
-        // Runs on every path, including a hidden view or a missing activity, so the throttle is
-        // always triggered.
-        this.fragment.updateThrottle.trigger();
+        // Runs on every path, including a hidden view or a missing activity, so the permit that
+        // FragmentEphemeris.updateUi took is always given back.
+        this.fragment.getUpdateSemaphore().release();
         return Unit.INSTANCE;
     }
 }

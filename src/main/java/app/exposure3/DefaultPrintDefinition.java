@@ -5,6 +5,8 @@ package app.exposure3;
  */
 public final class DefaultPrintDefinition extends SelveRoStore {
 	public static final DefaultPrintDefinition INSTANCE;
+	/** Width to height of the default 3:2 print, used to fill in a missing side. */
+	public static final double AID_DEFAULT_RATIO = 1.5;
 
 	static {
 		DefaultPrintDefinition defaultModel;

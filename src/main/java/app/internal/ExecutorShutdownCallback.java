@@ -1,5 +1,6 @@
 package app.internal;
 
+/* Left out of the build: emoji2 font loading internals (the loader callback of TaskRunnable id 0, left out too); loading.Comparisons is emoji2's.
 import java.util.concurrent.ThreadPoolExecutor;
 
 import loading.Comparisons;
@@ -9,6 +10,7 @@ import app.multi.SpanSource;
  * Wraps a callback and shuts the executor down after either outcome, even if the delegate throws.
  * No tasks can be submitted to the executor afterwards.
  */
+/* (left out, continued)
 public final class ExecutorShutdownCallback extends Comparisons {
     public final Comparisons delegate;
     public final ThreadPoolExecutor executor;
@@ -38,3 +40,4 @@ public final class ExecutorShutdownCallback extends Comparisons {
         }
     }
 }
+*/

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import coroutines.Preconditions;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
-import databinding.LocationTrackingBinding;
+// import databinding.LocationTrackingBinding; (modes 0 and 1 only, left out below)
 
 /**
  * Shared animator callback in which mode decides both the target's type and the reaction. Modes 0
@@ -27,6 +27,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationCancel(Animator animator) {
         switch (this.mode) {
+            /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
@@ -38,6 +39,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
                 // end both hide it, so it ends hidden however the animation stops.
                 locationTrackingBinding.animationView.setVisibility(4);
                 break;
+            */
             case 1:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 break;
@@ -50,6 +52,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
+            /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
@@ -65,6 +68,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
                 // second argument is true, as in the mode 0 start callback.
                 locationTrackingFragment2.setTrackingPanelVisible(Preconditions.areEqual(locationTrackingFragment2.loggingEnabled, Boolean.TRUE), true);
                 break;
+            */
             default:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 break;
@@ -89,6 +93,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
     @Override
     public final void onAnimationStart(Animator animator) {
         switch (this.mode) {
+            /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
@@ -104,6 +109,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
                 // 0 is View.VISIBLE.
                 locationTrackingBinding.animationView.setVisibility(0);
                 break;
+            */
             default:
                 Preconditions.checkParameterNotNull(animator, "animation");
                 ((ImageView) this.target).setVisibility(0);

@@ -176,7 +176,7 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                 delegate3.deselectedItems.clear();
                 delegate3.selectedItems.clear();
                 delegate3.updateActionModeTitle();
-                delegate3.refreshSelectionState();
+                delegate3.notifyDataSetChanged();
                 owner.tracker.send(new HitBuilders.EventBuilder()
                         .setCategory(owner.activity.getString(R.string.event_cat_tracks))
                         .setAction(owner.activity.getString(R.string.event_action_SelectAll))

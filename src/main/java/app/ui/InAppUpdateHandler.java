@@ -65,7 +65,12 @@ public final class InAppUpdateHandler extends kotlin.jvm.internal.Lambda impleme
                 // When an update is already in progress and no manager is available, nothing happens.
                 if (updateManager != null) {
                     InAppUpdateBaseActivity.Companion.getClass();
+                    try {
                     updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, inAppUpdateBaseActivity, R.string.msg_inapp_update_title);
+                    } catch (android.content.IntentSender.SendIntentException e) {
+                        // the update flow could not be started; the app goes on without it
+                        Logger2.error("startUpdateFlowForResult failed", e);
+                    }
                     return;
                 }
                 return;

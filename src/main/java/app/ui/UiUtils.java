@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -290,6 +291,32 @@ public final class UiUtils
             }
             if (remaining != null)
                 showToastMessage((Context)context, remaining);
+        }
+    }
+
+    /**
+     * The print width in the field, in metres, held to the largest width a print definition may
+     * take; text that is not a number gives that largest width.
+     */
+    public static final double getMaxWidth(Context context, EditText field)
+    {
+        return clampToLimit(field, context.getResources().getInteger(R.integer.print_max_width_mm) / 1000.0);
+    }
+
+    /**
+     * The print height in the field, in metres, held to the largest height a print may take.
+     */
+    public static final double getMaxHeight(Context context, EditText field)
+    {
+        return clampToLimit(field, context.getResources().getInteger(R.integer.print_max_height_mm) / 1000.0);
+    }
+
+    private static double clampToLimit(EditText field, double limit)
+    {
+        try {
+            return Math.min(Double.parseDouble(field.getText().toString().trim()), limit);
+        } catch (NumberFormatException e) {
+            return limit;
         }
     }
 }

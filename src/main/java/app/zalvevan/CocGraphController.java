@@ -181,7 +181,7 @@ public final class CocGraphController {
         // diagonal mm × microns / 1e6. Magnification 1, 43.3 mm and 30 µm give 0.32475 m.
         maxMeter = model.fragment.getMagnification() * 250.0d * model.fragment.sensorDiagonalMm * (number.doubleValue() / 1000.0d / 1000.0d);
         // The distance axis covers at least three times the model's distance
-        double d2 = model.fragment.model.getDistance() * 3;
+        double d2 = model.fragment.model.getViewingDistance() * 3;
         if (maxMeter < d2) {
             maxMeter = d2;
             // Inverse of the formula above, giving the microns reached at the widened maxMeter.

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 /**
  * Grid renderer: a draws nothing, b fills the entire grid rectangle with the given paint.
  */
+/* androidplot 1.5.10 has no grid renderer hook (CocGraphController leaves its use out), so this renderer stays out:
 public final class GridPaintRenderer implements hl.n_2 {
 
     public final Paint paint;
@@ -28,3 +29,4 @@ public final class GridPaintRenderer implements hl.n_2 {
         canvas.drawRect(rectF, paint);
     }
 }
+*/

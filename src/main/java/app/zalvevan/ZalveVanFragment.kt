@@ -55,9 +55,9 @@ class ZalveVanFragment : BaseFragment(), Observer {
     private var resolutionCalc: ZalveVanField? = null
     private var depthOfFieldCalc: CocGraphController? = null
 
-    private var comfCoc = 0.0
-    private var minCoc = 0.0
-    private var resCoc = 0.0
+    @JvmField var comfCoc = 0.0
+    @JvmField var minCoc = 0.0
+    @JvmField var resCoc = 0.0
 
     private var cmLabel = "cm"
     private var mLabel = "mtr"

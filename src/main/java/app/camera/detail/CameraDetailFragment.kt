@@ -43,7 +43,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
     lateinit var apertureNarrowSpinner: ApertureSpinner
     var noteEditText: EditText? = null
     var serialNoEditText: EditText? = null
-    var purchaseDate: ZonedDateTime? = null
+    private var purchaseDate: ZonedDateTime? = null
     val listener = DateSetListener(this, 1)
     val cameraCatalog = DefaultFilmSettings.INSTANCE
 

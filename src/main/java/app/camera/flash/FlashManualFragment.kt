@@ -89,7 +89,7 @@ class FlashManualFragment : BaseFragment(), Observer {
     private var settingsExpSpinner: ChipSelectorBinder? = null
     private lateinit var flashSelectorChip: ChipSelectorController
     private var focusDistanceController: FocusSeekBarBinder? = null
-    private lateinit var myDataContext: ResultType
+    lateinit var myDataContext: ResultType
     private var outputPrecision = 0
     private var purchased = false
     private lateinit var tracker: Tracker
@@ -102,7 +102,7 @@ class FlashManualFragment : BaseFragment(), Observer {
 
     private var purchaseButton: ImageButton? = null
 
-    private var binding: CameraDetailBinding? = null
+    @JvmField var binding: CameraDetailBinding? = null
 
     private lateinit var appEnvironment: AppEnvironment
 

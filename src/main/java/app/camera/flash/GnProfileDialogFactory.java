@@ -1,6 +1,8 @@
 package app.camera.flash;
 
+/* The binding is FlashManualViews (same package).
 import binding.CameraDetailBinding;
+*/
 
 import com.google.android.material.chip.Chip;
 import com.drarozo.fotoapp.R;
@@ -15,7 +17,9 @@ import app.picker.ChipSelectorBinder;
 
 import app.ui.UiUtils;
 
+/* views.AppComponent is the gnProfile panel, PanelViews (same package).
 import views.AppComponent;
+*/
 
 /**
  * Counterpart of GnProfileDialogAction for FlashManualFragment, working on the DefaultAperture
@@ -47,13 +51,13 @@ public final class GnProfileDialogFactory extends kotlin.jvm.internal.Lambda imp
                 // With a single profile a hint is shown on the profile chip. The continuation runs
                 // in every case, and an empty list gives no hint.
                 if (list.size() == 1) {
-                    CameraDetailBinding cameraDetailBinding = flashManualFragment.binding;
+                    FlashManualViews cameraDetailBinding = flashManualFragment.binding;
                     coroutines.Preconditions.j(cameraDetailBinding);
-                    Chip gnProfileSelectorChip = (Chip) ((AppComponent) cameraDetailBinding.gnProfile).gnProfileSelectorChip;
+                    Chip gnProfileSelectorChip = (Chip) cameraDetailBinding.gnProfile.getGnProfileSelectorChip();
                     coroutines.Preconditions.l(gnProfileSelectorChip, "binding.gnProfile.gnProfileSelectorChip");
                     UiUtils.showSnackbar(gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
-                dismissListener.b();
+                dismissListener.invoke();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;

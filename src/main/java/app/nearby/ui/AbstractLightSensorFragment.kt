@@ -2,6 +2,8 @@ package app.nearby.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import com.drarozo.fotoapp.preferences.MyLightsensorPreferencesActivity
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -73,7 +75,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
      * Below Android S there is no helper, so onRequestPermissionsResult does nothing on those
      * releases.
      */
-    private val permissionHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { PermissionHelper(requiredPermissions) } else { null }
+    @JvmField val permissionHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { PermissionHelper(requiredPermissions) } else { null }
 
     /**
      * lastLux is recorded even when the value view is hidden, so onSaveInstanceState still has the
@@ -645,5 +647,10 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
             graphHolder?.removeSeries(endpointId)
         }
         adapter.notifyDataSetChanged()
+    }
+
+    /** The settings button of the light meter: opens its settings screen. */
+    fun showInfo() {
+        startActivity(Intent(requireContext(), MyLightsensorPreferencesActivity::class.java))
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import billing.PublishManager
+import billing.BillingManagerImpl
 import callbacks.PublishTipListener
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
@@ -31,18 +31,18 @@ import preference.DisplaySettings
 import app.core3.AnalyticsManager
 import app.core3.AppEnvironment
 import app.core3.PlayServicesChecker
-import guide.GuideTargets
-import icons.PublishIcons
-import listeners.SwitchClickListener
-import logging.L
-import nearbytips.NearbyGuide
+import help.HelpLinks
+import app.format.LightFormatter
+import app.click.ClickDispatcher as SwitchClickListener
+import logging.Logger2 as L
+import purchase.ProductCatalog
 import app.p2p2.P2pSettingsKt
-import preference.PreferenceStore
+import prefs.PreferencesHelper
 import app.lightsensor.LightSensorPrefs
 import app.blog2.PreferenceChangeListener
-import setup.NearbySetup
-import tips.GotItTips
-import util.ResourceUtils
+import util.DialogHelper
+import app.help3.GotItDialogs as GotItTips
+import app.core3.DateUtils2 as ResourceUtils
 import java.util.Locale
 
 /**
@@ -63,7 +63,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     private lateinit var appEnvironment: AppEnvironment
 
 
-    var publisher: NearbyCommsPlugin? = null
+    @JvmField var publisher: NearbyCommsPlugin? = null
 
     /* An indicator to display when Nearby Publishing is active */
     private var pulseAnimation: Animation? = null
@@ -72,9 +72,9 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     private var statusIcon: ImageView? = null
     var statusText: TextView? = null
     // Publishing toggle
-    var publishSwitch: SwitchMaterial? = null
+    @JvmField var publishSwitch: SwitchMaterial? = null
 
-    private var tracker: Tracker? = null
+    @JvmField var tracker: Tracker? = null
 
 
     private val publishingListener: NearbyConnectionCallbacks = NearbyConnectionCallbacks(this)
@@ -105,7 +105,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
 
         val application =
             context?.applicationContext as ILightsensorEnvironmentProvider
-        appEnvironment = FotoAppApplication.getComponent().getAppEnvironment()
+        appEnvironment = FotoAppApplication.component.getAppEnvironment()
         tracker = AnalyticsManager.getTracker()
     }
 
@@ -133,7 +133,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     override fun onPause() {
         // Preference changes are observed only while the fragment is resumed; this pairs with the
         // registration in onResume.
-        PreferenceStore.getDefault(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        PreferencesHelper.getPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener)
         if (publisher != null) {
             publisher!!.onPause()
         }
@@ -151,7 +151,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         // the view is not shown.
         refreshDisplay()
 
-        PreferenceStore.getDefault(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
+        PreferencesHelper.getPreferences(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,12 +176,12 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         }
 
         val settingsDrawerButton = view.findViewById<ImageButton>(R.id.ImageButton_settings)
-        settingsDrawerButton.setOnClickListener(ViewClickListener(this, 0))
+        settingsDrawerButton?.setOnClickListener(ToggleClickListener(this, 0))
 
 
         // check whether the pro version has been purchased
-        val p = PublishManager.lightsensorProduct
-        val isPro = p.isPurchased(AppEnvironment.getInstance().getPurchaseState())
+        val p = BillingManagerImpl.purchaseManager
+        val isPro = p.isPurchased(ProductCatalog.lightsensorPro)
 
         val nearbyAvailable = isNearbyAvailable()
 
@@ -195,7 +195,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
 
         // Integer division truncates to whole minutes. For example, 600000 ms gives 10, and 90000
         // ms gives 1.
-        val minutes = NearbyService.FREE_VERSION_DURATION_MS / 1000 / 60
+        val minutes = NearbyService.timeoutMillis / 1000 / 60
         if (freeVersionMessage != null) freeVersionMessage.text =
                 resources.getQuantityString(R.plurals.msg_lightsensor_free_version, minutes, minutes)
 
@@ -204,9 +204,9 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
                 if (isPro) View.GONE else View.VISIBLE
 
         view.findViewById<View>(R.id.ImageButton_purchase)
-            .setOnClickListener(ViewClickListener(this, 1))
+            ?.setOnClickListener(ToggleClickListener(this, 1))
 
-        PlayServicesChecker.check(requireActivity())
+        PlayServicesChecker.checkPlayServices(requireActivity())
 
 
         //configure the publishing device
@@ -231,7 +231,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         statusText = view.findViewById(R.id.TextView_publishing_status)
         publishSwitch = view.findViewById(R.id.switch_enable_publishing)
 
-        this.activeIcon = PublishIcons.getActiveIcon(requireContext())
+        this.activeIcon = LightFormatter.createPublishIcon(requireContext())
         // The inactive icon is the publish button tinted light gray
         this.inactiveIcon = ResourceUtils.getDrawable(requireContext(), R.drawable.icon_publishButton)
         if (inactiveIcon != null) {
@@ -248,7 +248,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         // Only add the listener if the switch is present.
         if (publishSwitch != null) {
             updatePublishingViews(true)
-            publishSwitch!!.setOnClickListener(ViewClickListener(this, 2))
+            publishSwitch!!.setOnClickListener(ToggleClickListener(this, 2))
         }
 
 
@@ -267,7 +267,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
 
         // The availability check runs only when Nearby is not yet reported as available.
         if (!isNearbyAvailable()) {
-            NearbySetup.checkAvailability(requireContext(), NearbyConnectionCallbacks(this))
+            DialogHelper.showDialog(requireContext(), NearbyConnectionCallbacks(this))
         }
     }
 
@@ -287,8 +287,8 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
             19,
             R.string.msg_gotit_publish_background_title,
             R.string.msg_gotit_publish_background_desc,
-            R.drawable.icon_nearbyCommsButtonToolbar, GuideTargets.backgroundPublishing,
-            FailureListener(backgroundPublishSwitch, this, activate)
+            R.drawable.icon_nearbyCommsButtonToolbar, HelpLinks.nearbyCommsHelpUrl,
+            BackgroundPublishingCallback(backgroundPublishSwitch, this, activate)
         )
     }
 
@@ -303,7 +303,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
             17,
             R.string.msg_gotit_nearby_publish_title,
             R.string.msg_gotit_nearby_publish_desc,
-            R.drawable.icon_nearbyCommsButtonToolbar, NearbyGuide.publishTarget,
+            R.drawable.icon_nearbyCommsButtonToolbar, HelpLinks.nearbyCommsHelpUrl,
             PublishTipListener(this, activate, 1))
     }
 
@@ -325,7 +325,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
                 .setLabel(getString(R.string.event_label_LightsensorPro))
                 .build()
         )
-        PurchaseListActivity.start(getActivity(), appEnvironment.getPurchaseState(), appEnvironment)
+        app.purchase.PurchaseLauncher.startPurchase(getActivity(), ProductCatalog.lightsensorPro, appEnvironment)
     }
 
     /**
@@ -342,7 +342,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
 
         // state ordinals: 0 not publishing, 1 starting, 2 publishing, 3 stopping
         if (!resetToToolbarState) {
-            when (state.ordinal) {
+            when (state - 1) {
                 1, 2 -> {
                     publishSwitch?.isChecked = true
                 }
@@ -353,7 +353,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         }
 
         if (statusIcon != null) {
-            when (state.ordinal) {
+            when (state - 1) {
                 1, 2 -> {
                     statusIcon?.startAnimation(this.pulseAnimation)
                     statusIcon?.setImageDrawable(this.activeIcon)
@@ -369,7 +369,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
             // animating.
             statusText!!.clearAnimation()
 
-            when (state.ordinal) {
+            when (state - 1) {
                 0 -> {
                     statusText?.setText(R.string.msg_nearby_not_publishing)
                 }
@@ -404,6 +404,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
          * With a publisher, the whole list is resynced. Without one, only clientStr is patched:
          * wasPublished true removes it, false adds it.
          */
+        @JvmStatic
         fun onEndpointPublishChanged(fragment: AbstractPublishingFragment, clientStr: String, wasPublished: Boolean) {
             if(fragment.publisher != null){
                 fragment.syncPublishedEndpoints();
@@ -441,6 +442,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
          * Sets the switch from the stored background-publishing preference; a layout without the
          * switch is left unchanged.
          */
+        @JvmStatic
         fun refreshBackgroundSwitch( view:View ) {
             val switch = view.findViewById<SwitchMaterial>(R.id.switch_background_publishing)
             if(switch != null) {
@@ -465,7 +467,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
 
         if(publisher != null) {
             // only while connected or advertising
-            if (publisher!!.serviceConnection != null || (publisher!!.advertiser != null && publisher!!.advertiser!!.isAdvertising)) {
+            if (publisher!!.serviceBinder != null || publisher!!.getServiceState() == ServiceState.ACTIVE) {
                 // Rebuilds the list from the publisher's connected endpoints. When it is neither
                 // connected nor advertising, the list is left as it was.
                 val endpoints = publisher!!.getConnectedEndpoints()

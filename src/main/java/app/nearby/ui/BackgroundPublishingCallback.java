@@ -7,9 +7,9 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.drarozo.fotoapp.R;
 
-import app.core3.AppEnvironmentCompanion;
+import purchase.ProductCatalog;
 import app.lightsensor.LightSensorPrefs;
-import billing.Products;
+import billing.BillingManagerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class BackgroundPublishingCallback extends Lambda<Unit> implements 
         // nothing happens: no event and no purchase page.
         if (!LightSensorPrefs.isPublishInBackground(context) == enabled) {
             // Disabling is always allowed. Enabling needs BACKGROUND_PUBLISHING to be purchased.
-            if ((!enabled) || Products.BACKGROUND_PUBLISHING.isPurchased(AppEnvironmentCompanion.get().getPurchaseManager()))
+            if ((!enabled) || BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.lightsensorPro))
             {   LightSensorPrefs.setPublishInBackground(context, enabled);
                 Tracker tracker3 = owner.tracker;
                 // Without a tracker the setting is still stored; only the event is skipped.

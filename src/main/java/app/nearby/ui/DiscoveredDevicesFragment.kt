@@ -21,7 +21,7 @@ class DiscoveredDevicesFragment : Fragment() {
     /**
      * Adapter that powers the device list
      */
-    var adapter: NearbyDevicesAdapter? = null
+    @JvmField var adapter: NearbyDevicesAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var recyclerView: EmptyRecyclerView? = null
 
@@ -113,7 +113,7 @@ class DiscoveredDevicesFragment : Fragment() {
                             clickedBDAddress,
                             service.connectionLifecycleCallback
                         )
-                            .addOnFailureListener(androidx.fragment.app.f_2(11, service, clickedBDAddress))
+                            .addOnFailureListener(app.nearby.service.FailureHandler(service, 0))
                     }
                     // track the pending request so that it can time out
                     val timeoutExpires = System.currentTimeMillis() + nearbyController.timeoutMillis
@@ -122,8 +122,8 @@ class DiscoveredDevicesFragment : Fragment() {
                     val endpointStatus = PendingEndpoint(timeoutExpires, nearbyController, clickedBDAddress)
                     // If the controller has already discovered the endpoint, the new entry records
                     // that.
-                    if (nearbyController.isDiscovered(clickedBDAddress)) {
-                        endpointStatus.markDiscovered(clickedBDAddress)
+                    if (nearbyController.hasEndpoint(clickedBDAddress)) {
+                        endpointStatus.requestConnection(clickedBDAddress)
                     }
                     synchronized(LightSensorComms.pendingEndpoints) {
                         // A second request to the same endpoint replaces the earlier entry and its

@@ -2,6 +2,7 @@ package app.nearby.ui;
 
 import android.view.View;
 
+import com.google.android.gms.nearby.Nearby;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 import com.drarozo.fotoapp.R;
 
@@ -38,7 +39,7 @@ public final class DiscoveryRunnable implements Runnable {
                     if (view != null) {
                         UiUtils.showSnackbar(view, R.string.msg_lightsensor_discovery_auto_switchoff, new Object[0]);
                     }
-                    NearbyCommunicationClient client = owner.nearbyClient;
+                    NearbyCommunicationClient client = owner.getNearbyController();
                     // With no client or no bound service nothing is stopped, though the snackbar
                     // may already be showing.
                     if (client != null) {
@@ -47,15 +48,15 @@ public final class DiscoveryRunnable implements Runnable {
                             NearbyService service = (NearbyService) serviceApi;
                             // Stops first, then updates discoveryState and notifies listeners, so
                             // they see discovery off only after it has stopped.
-                            y6.a_2.a(service).stopDiscovery();
-                            service.discoveryState = 1;
-                            service.onDiscoveryChanged(false);
+                            Nearby.getConnectionsClient(service).stopDiscovery();
+                            service.discoveryStatus = 1;
+                            service.broadcastSetting(false);
                         }
                     }
                 }
                 return;
             default :
-                owner.refreshDiscovery();
+                owner.refreshDiscoveredList();
                 return;
         }
     }

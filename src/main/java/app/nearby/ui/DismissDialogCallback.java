@@ -1,11 +1,12 @@
 package app.nearby.ui;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Closes the dialog and sets the light sensor screen's flag. */
-public final class DismissDialogCallback extends Lambda<Unit> implements Function1<k4.d_2, Unit> {
+public final class DismissDialogCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     /**
      * A single shared instance; 1 is the Function1 arity.
@@ -17,7 +18,7 @@ public final class DismissDialogCallback extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public final Unit invoke(k4.d_2 dialog)
+    public final Unit invoke(MaterialDialog dialog)
     {   AbstractLightSensorFragment.enabled = true;
         dialog.dismiss();
         return Unit.INSTANCE;

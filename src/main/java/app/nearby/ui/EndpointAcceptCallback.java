@@ -4,12 +4,13 @@ import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 
 import app.nearby.service.NearbyServiceApi;
 import app.p2p.NearbyCommunicationClient;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Button handler of the connection confirmation dialog of the light sensor screen. */
-public final class EndpointAcceptCallback extends Lambda<Unit> implements Function1<k4.d_2, Unit> {
+public final class EndpointAcceptCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     /**
      * Action 0 is the Accept button and accepts the endpoint through the light sensor fragment's
      * client. Any other value is cancel and does nothing.
@@ -26,10 +27,10 @@ public final class EndpointAcceptCallback extends Lambda<Unit> implements Functi
         endpointId = endpoint;
     }
 
-    public final void onButtonClicked(k4.d_2 dialog)
+    public final void onButtonClicked(MaterialDialog dialog)
     {   switch (action)
         {   case 0 :
-                {   NearbyCommunicationClient client = owner.nearbyClient;
+                {   NearbyCommunicationClient client = owner.getNearbyController();
                     // With no client or no bound service the click does nothing and the endpoint
                     // is not accepted.
                     if (client != null) {
@@ -46,7 +47,7 @@ public final class EndpointAcceptCallback extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(k4.d_2 dialog)
+    public final Unit invoke(MaterialDialog dialog)
     {   switch (action)
         {   case 0 :
                 onButtonClicked(dialog);

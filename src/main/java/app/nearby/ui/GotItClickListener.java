@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drarozo.fotoapp.R;
 
-import app.access.NearbyAccess;
-import app.gotit.GotItStyles;
+import util.DialogHelper;
+import app.help3.HelpLinks;
 import app.help3.GotItDialogs;
 
 /**
@@ -49,19 +49,19 @@ public final class GotItClickListener implements View.OnClickListener {
         {   case 0 :
                 {   Context context = view.getContext();
                     GotItDialogs.show(context, 18, R.string.msg_gotit_lightsensor_discover_title,
-                            R.string.msg_gotit_lightsensor_discover_desc, icon, GotItStyles.DISCOVER,
-                            new GotItCallback(fragment, 0));
+                            R.string.msg_gotit_lightsensor_discover_desc, icon, HelpLinks.lightsensorP2pLink,
+                            new ToolbarActionHandler(fragment, 0));
                 }
                 return;
             default :
                 {   if (!fragment.isNearbyAvailable()) {
                         FragmentActivity activity = fragment.requireActivity();
-                        NearbyAccess.ensureAvailable(activity, new PublishAccessCallback(fragment, view, 0));
+                        DialogHelper.showDialog(activity, new ViewClickListener(fragment, view, 0));
                     } else {
                         Context context = clicked.getContext();
                         GotItDialogs.show(context, 16, R.string.msg_gotit_lightsensor_publish_title,
-                                R.string.msg_gotit_lightsensor_publish_desc, icon, GotItStyles.PUBLISH,
-                                new GotItCallback(fragment, 1));
+                                R.string.msg_gotit_lightsensor_publish_desc, icon, HelpLinks.lightsensorP2pLink,
+                                new ToolbarActionHandler(fragment, 1));
                     }
                 }
                 return;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarozo.fotoapp.R;
-import com.drarozo.fw.androidplot.Plot;
+import com.androidplot.Plot;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 
 import app.lightsensor.LightSensorPreferencesFragment;
 import app.work.UrlBuilder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import dorbevel.GraphSeries;
 import dorbevel.LightSensorChart;
 import dorbevel.LuxSeries;
 import logging.Logger2;
-import plotting.PlotSeries;
-import plotting.PlotUpdateListener;
+import com.androidplot.PlotListener;
+
 import prefs.PreferencesHelper;
-import xyplot.XYDataSeries;
+import com.androidplot.xy.XYSeries;
 
 /**
  * Maps endpoint names to plotted series. Slot 0 is the local sensor and slots 1 to 9 are remote;
@@ -82,13 +82,13 @@ public final class GraphSeriesManager {
         if (i == 0) {
             i2 = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0)
                     .getInt("pref_key_lightsensor_color_local",
-                    ColorCompat.getColor(context2, R.color.lightsensor_graph_color_local));
+                    ContextCompat.getColor(context2, R.color.lightsensor_graph_color_local));
         } else {
             // Remote slots are offset by one into the colour arrays; for example, slot 3 reads
             // index 2.
             int i3 = i - 1;
             try {
-                i2 = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0).getInt(LightSensorPreferencesFragment.REMOTE_COLOR_PREF_KEYS[i3], ColorCompat.getColor(context2, LightSensorPreferencesFragment.REMOTE_COLOR_RES_IDS[i3]));
+                i2 = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0).getInt(LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_PREF_KEYS()[i3], ContextCompat.getColor(context2, LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_RES_IDS()[i3]));
             } catch (Exception unused) {
                 // slots without a configured colour keep 0
             }
@@ -102,7 +102,7 @@ public final class GraphSeriesManager {
         if (seriesInfo != null) {
             LightSensorChart lightSensorChart = this.plot;
             float floatValue = f;
-            lightSensorChart.addPoint(seriesInfo.series, floatValue, j);
+            lightSensorChart.addSample(seriesInfo.series, floatValue, j);
         } else if (Logger2.level() > 0) {
             Logger2.warn(UrlBuilder.concat("Series ", str, " not mapped!"), null);
         }
@@ -116,16 +116,16 @@ public final class GraphSeriesManager {
         if (seriesInfo != null) {
             LightSensorChart lightSensorChart = this.plot;
             GraphSeries graphSeries = seriesInfo.series;
-            if (graphSeries instanceof XYDataSeries) {
+            if (graphSeries instanceof XYSeries) {
                 ArrayList arrayList = lightSensorChart.seriesList;
-                XYDataSeries xyDataSeries = (XYDataSeries) graphSeries;
+                XYSeries xyDataSeries = (XYSeries) graphSeries;
                 arrayList.remove(xyDataSeries);
                 Plot plot2 = lightSensorChart.plot;
-                PlotSeries plotSeries = (PlotSeries) graphSeries;
+                XYSeries plotSeries = (XYSeries) graphSeries;
                 // The chart removal runs while holding the plot's monitor.
                 synchronized (plot2) {
-                    if (plotSeries instanceof PlotUpdateListener) {
-                        plot2.removeListener((PlotUpdateListener) plotSeries);
+                    if (plotSeries instanceof PlotListener) {
+                        plot2.removeListener((PlotListener) plotSeries);
                     }
                     plot2.getRegistry().remove(plotSeries);
                 }

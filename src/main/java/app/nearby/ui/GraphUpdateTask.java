@@ -48,7 +48,7 @@ public final class GraphUpdateTask implements Runnable {
                     fragment.lastLux = value;
                     if (fragment.getView() != null)
                     {   fragment.showLightValue(value);
-                        fragment.readings.addSample("local-series", value, timestamp);
+                        fragment.readings.putIfNewer("local-series", value, timestamp);
                         // graphHolder is read under fragment.lock. When it is null the sample goes
                         // only to readings.
                         synchronized (fragment.lock)
@@ -62,7 +62,7 @@ public final class GraphUpdateTask implements Runnable {
                 {   LightSensorDialog dialog = (LightSensorDialog) target;
                     // Stored before the visibility check, so the graph below always gets the
                     // value, even when the text is hidden.
-                    dialog.lux = value;
+                    dialog.pendingValue = value;
                     TextView lightValueText = dialog.lightValueText;
                     if (lightValueText != null && lightValueText.isShown())
                     {   Context context = dialog.requireContext();
@@ -77,7 +77,7 @@ public final class GraphUpdateTask implements Runnable {
                             locale = context.getResources().getConfiguration().locale;
                             Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026guration.locale\n        }");
                         }
-                        Number lux = dialog.lux;
+                        Number lux = dialog.pendingValue;
                         if (lux != null)
                         {   float lxValue = lux.floatValue();
                             TextView evValueText = dialog.evValueText;
@@ -98,12 +98,12 @@ public final class GraphUpdateTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("graph");
                         throw null;
                     }
-                    GraphSeries localSeries = dialog.localSeries;
+                    GraphSeries localSeries = dialog.graphSeries;
                     if (localSeries == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("localSeries");
                         throw null;
                     }
-                    Float currentLux = dialog.lux;
+                    Float currentLux = dialog.pendingValue;
                     // Always non-null here, because lux was assigned above.
                     Intrinsics.checkNotNull(currentLux);
                     graph.addSample(localSeries, currentLux, timestamp);

@@ -92,11 +92,11 @@ public final class LightSensorTask extends TimerTask {
                 // lock out of onTimeout and avoids changing the map while iterating it.
                 ArrayList expired = new ArrayList<>();
                 CallbackRegistry registry = (CallbackRegistry) this.owner;
-                synchronized (registry.requests) {
-                    for (PendingRequest request : (Collection<PendingRequest>) registry.requests.values()) {
+                synchronized (registry.pending) {
+                    for (PendingRequest request : (Collection<PendingRequest>) registry.pending.values()) {
                         // The comparison is strict, so a deadline equal to now waits for the next
                         // run.
-                        if (request.deadline < now) {
+                        if (request.expiresAt < now) {
                             expired.add(request);
                         }
                     }
@@ -104,19 +104,19 @@ public final class LightSensorTask extends TimerTask {
                 for (PendingRequest request : (ArrayList<PendingRequest>) expired) {
                     // The lock is taken again just for the removal, so the timeout callback runs
                     // unlocked.
-                    synchronized (registry.requests) {
-                        registry.requests.remove(request.correlationId);
+                    synchronized (registry.pending) {
+                        registry.pending.remove(request.correlationId);
                     }
-                    PairingHandler handler = request.handler;
-                    LightSensorCommsCallback callback = handler.comms.lightsensorCommsCallback;
-                    callback.onTimeout(handler.payload);
+                    PairingHandler handler = request.callback;
+                    LightSensorCommsCallback callback = handler.service.callback2;
+                    callback.onEndpointTimedOut(handler.endpointId);
                 }
                 break;
             }
             default: {
                 // TimerTask runs on the timer thread, so the view update is posted to the main
                 // looper.
-                TextView trackNameView = ((LocationTrackingFragment) this.owner).trackNameView;
+                TextView trackNameView = ((LocationTrackingFragment) this.owner).getView() == null ? null : (TextView) ((LocationTrackingFragment) this.owner).getView().findViewById(com.drarozo.fotoapp.R.id.dateTimeTextView);
                 if (trackNameView != null) {
                     new Handler(Looper.getMainLooper()).post(new UiRunnable(trackNameView, 3));
                 }

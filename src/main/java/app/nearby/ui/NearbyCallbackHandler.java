@@ -12,7 +12,7 @@ import com.drarozo.fotoapp.R;
 
 import app.core3.AppEnvironment;
 import app.help3.GotItDialogs;
-import app.help3.TextFormatter;
+
 import app.lightsensor.msg.DataMessage;
 import app.lightsensor.msg.LightsensorMessage;
 import app.nearby.LightSensorCommsCallback;
@@ -46,7 +46,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         // When the fragment has no activity, the update is dropped rather than queued.
         Activity activity = abstractLightSensorFragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new FragmentRunnable(abstractLightSensorFragment, 1));
+            activity.runOnUiThread(new DiscoveryRunnable(abstractLightSensorFragment, 1));
         }
     }
 
@@ -123,7 +123,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
                 .getBoolean("pref_key_lightsensor_discovery_auto_off", false) && refreshed) {
             // The no-arg Handler uses the current thread's Looper, so this callback has to arrive
             // on a thread that has one. Action 0 runs 3000 ms later.
-            new Handler().postDelayed(new FragmentRunnable(abstractLightSensorFragment, 0), 3000L);
+            new Handler().postDelayed(new DiscoveryRunnable(abstractLightSensorFragment, 0), 3000L);
         }
     }
 
@@ -183,8 +183,8 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         alertDialogBuilder.title(null, string);
         String string2 = abstractLightSensorFragment.getResources().getString(R.string.msg_request_communication_authorise_message, authorisationInfo.token);
         alertDialogBuilder.message(null, string2, null);
-        alertDialogBuilder.positiveButton(R.string.msg_request_communication_authorise_button_accept, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 0));
-        alertDialogBuilder.negativeButton(android.R.string.cancel, null, new AuthorisationClickListener(abstractLightSensorFragment, str, 1));
+        alertDialogBuilder.positiveButton(R.string.msg_request_communication_authorise_button_accept, null, new EndpointAcceptCallback(abstractLightSensorFragment, str, 0));
+        alertDialogBuilder.negativeButton(android.R.string.cancel, null, new EndpointAcceptCallback(abstractLightSensorFragment, str, 1));
         alertDialogBuilder.show();
     }
 
@@ -194,7 +194,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         if (lightsensorMessage instanceof DataMessage) {
             AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
             DataMessage dataMessage = (DataMessage) lightsensorMessage;
-            androidx.recyclerview.widget.f_2 adapter = null;
+            NearbyDevicesAdapter adapter = null;
             if (Logger2.level() > 0) {
                 Logger2.debug("onLightsensorDataReceived: lux=" + dataMessage.lux + ", timestamp=" + dataMessage.timestamp, null);
             }
@@ -202,7 +202,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
             long timestamp = dataMessage.timestamp;
             // The reading is stored before the graph is checked, so it is kept even when
             // graphHolder is null.
-            abstractLightSensorFragment.readings.add(str, f, timestamp);
+            abstractLightSensorFragment.readings.putIfNewer(str, f, timestamp);
             if (abstractLightSensorFragment.isNearbyAvailable()) {
                 DiscoveredDevicesFragment discoveredDevicesFragment = (DiscoveredDevicesFragment) abstractLightSensorFragment.getChildFragmentManager().findFragmentByTag("discovered");
                 if (discoveredDevicesFragment != null) {
@@ -210,7 +210,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
                 }
             }
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
             synchronized (abstractLightSensorFragment.lock) {
                 GraphSeriesManager graphSeriesManager = abstractLightSensorFragment.graphHolder;
@@ -242,18 +242,18 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         String key = GotItDialogs.prefKey(context, 26);
         if (!sharedPreferences.getBoolean(key, false)) {
             AppEnvironment appEnvironment = abstractLightSensorFragment.appEnvironment;
-            TextFormatter textFormatter = appEnvironment.getTextFormatter();
+            // The message is the plain text of its string resource.
             Context dialogContext = abstractLightSensorFragment.requireContext();
             MaterialDialog alertDialogBuilder = new MaterialDialog(dialogContext, MaterialDialog.getDEFAULT_BEHAVIOR());
             alertDialogBuilder.title(R.string.title_dialog_discovery_auto_off, null);
             Context builderContext = alertDialogBuilder.getContext();
-            alertDialogBuilder.message(null, textFormatter.format(builderContext, R.string.msg_dialog_discovery_auto_off), null);
+            alertDialogBuilder.message(null, builderContext.getString(R.string.msg_dialog_discovery_auto_off), null);
             alertDialogBuilder.icon(R.drawable.icon_discoverButton, null);
             // Enable and No both get the preferences and the key (variants 0 and 1). Later gets
             // neither.
-            alertDialogBuilder.positiveButton(R.string.button_enable, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 0));
-            alertDialogBuilder.negativeButton(R.string.button_no, null, new GotItClickListener(alertDialogBuilder, sharedPreferences, key, 1));
-            alertDialogBuilder.neutralButton(R.string.button_later, null, LaterClickListener.INSTANCE);
+            alertDialogBuilder.positiveButton(R.string.button_enable, null, new PreferenceDialogCallback(alertDialogBuilder, sharedPreferences, key, 0));
+            alertDialogBuilder.negativeButton(R.string.button_no, null, new PreferenceDialogCallback(alertDialogBuilder, sharedPreferences, key, 1));
+            alertDialogBuilder.neutralButton(R.string.button_later, null, DismissDialogCallback.DISMISS_ACTION);
             alertDialogBuilder.show();
         }
     }

@@ -2,8 +2,10 @@ package app.nearby.ui;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.callbacks2.Ticker;
-import app.p2p.P2pListener;
+import app.nearby.LightSensorCommsCallback;
 import app.lightsensor.msg.LightsensorMessage;
 import logging.Logger2;
 import app.nearby.service.AuthorisationInfo;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards nearby events to the publishing fragment. Methods with empty bodies ignore their event.
  */
-public final class NearbyConnectionCallbacks implements P2pListener, Ticker {
+public final class NearbyConnectionCallbacks implements LightSensorCommsCallback, Ticker {
 
     public final AbstractPublishingFragment owner;
 
@@ -73,7 +75,7 @@ public final class NearbyConnectionCallbacks implements P2pListener, Ticker {
 
     @Override
     public void onStateChanged(boolean active)
-    {   owner.updateState(false);
+    {   owner.updatePublishingViews(false);
     }
 
     @Override
@@ -91,12 +93,12 @@ public final class NearbyConnectionCallbacks implements P2pListener, Ticker {
         Context context = owner.getContext();
         // Throws NullPointerException when the fragment has no context, i.e. it is not attached.
         Intrinsics.checkNotNull(context);
-        k4.d_2 dialog = new k4.d_2(context);
-        k4.d_2.b(dialog, android.R.drawable.ic_dialog_alert, null, 2);
-        k4.d_2.i(dialog, null, "Accept connection to " + authInfo.endpointName, 1);
-        k4.d_2.d(dialog, null, "Confirm the code matches on both devices: " + authInfo.token, 5);
-        k4.d_2.g(dialog, null, "Accept", new ConnectionDialogCallback(owner, endpointId, 0), 1);
-        k4.d_2.e(dialog, android.R.string.cancel, null, new ConnectionDialogCallback(owner, endpointId, 1), 2);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.icon(android.R.drawable.ic_dialog_alert, null);
+        dialog.title(null, "Accept connection to " + authInfo.endpointName);
+        dialog.message(null, "Confirm the code matches on both devices: " + authInfo.token, null);
+        dialog.positiveButton(null, "Accept", new ConnectionDialogCallback(owner, endpointId, 0));
+        dialog.negativeButton(android.R.string.cancel, null, new ConnectionDialogCallback(owner, endpointId, 1));
         dialog.show();
     }
 
@@ -107,7 +109,7 @@ public final class NearbyConnectionCallbacks implements P2pListener, Ticker {
 
     @Override
     public void onDisconnected()
-    {   owner.updateState(false);
+    {   owner.updatePublishingViews(false);
     }
 
     @Override

@@ -22,8 +22,8 @@ class NearbyDevicesAdapter(
     val items: ArrayList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val slideOutAnimation: Animation
-    val slideInAnimation: Animation
+    @JvmField val slideOutAnimation: Animation
+    @JvmField val slideInAnimation: Animation
     val locale: Locale
     var ready: Boolean = true
     val notConnectedText: String

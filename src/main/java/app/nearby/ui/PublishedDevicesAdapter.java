@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -20,31 +21,31 @@ import app.nearby.LightSensorComms;
 /**
  * Items are endpoint id strings. Each row shows a resolved name next to the id.
  */
-public final class PublishedDevicesAdapter extends androidx.recyclerview.widget.f_2 {
+public final class PublishedDevicesAdapter extends RecyclerView.Adapter {
     public final PublishedDevicesListFragment fragment;
-    public boolean active = true;
-    public final List items;
+    public boolean visible = true;
+    public final List endpointNames;
 
     public PublishedDevicesAdapter(PublishedDevicesListFragment publishedDevicesListFragment, ArrayList arrayList) {
         this.fragment = publishedDevicesListFragment;
-        this.items = arrayList;
+        this.endpointNames = arrayList;
     }
 
     @Override
-    public final int b() {
-        return this.items.size();
+    public final int getItemCount() {
+        return this.endpointNames.size();
     }
 
     @Override
-    public final void h(androidx.recyclerview.widget.l_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String str;
         SensorViewHolder sensorViewHolder = (SensorViewHolder) holder;
-        String str2 = (String) this.items.get(i);
+        String str2 = (String) this.endpointNames.get(i);
         // A null entry binds nothing, so the recycled row keeps whatever it showed before.
         if (str2 != null) {
             View view = sensorViewHolder.actionButton;
             if (view != null) {
-                view.setOnClickListener(new androidx.appcompat.widget.c_2(5, this, str2));
+                view.setOnClickListener(new DisconnectClickListener(this, str2));
             }
             TextView textView = sensorViewHolder.summaryView;
             if (textView != null) {
@@ -72,7 +73,7 @@ public final class PublishedDevicesAdapter extends androidx.recyclerview.widget.
     }
 
     @Override
-    public final androidx.recyclerview.widget.l_2 j(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = from.inflate(R.layout.list_published_devices_rowlayout, recyclerView, false);

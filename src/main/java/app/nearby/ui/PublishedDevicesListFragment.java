@@ -32,17 +32,17 @@ public class PublishedDevicesListFragment extends Fragment {
         EmptyRecyclerView emptyRecyclerView = (EmptyRecyclerView) inflate.findViewById(R.id.recycler_view);
         this.recyclerView = emptyRecyclerView;
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.layoutManager = linearLayoutManager;
         emptyRecyclerView.setEmptyView(inflate.findViewById(R.id.empty));
         // i stays 0 when the view has no layout manager yet. Otherwise it is read from the old
         // manager and applied after the new manager is set.
         int i = 0;
         if (emptyRecyclerView.getLayoutManager() != null) {
-            i = ((LinearLayoutManager) emptyRecyclerView.getLayoutManager()).O0();
+            i = ((LinearLayoutManager) emptyRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         }
         emptyRecyclerView.setLayoutManager(linearLayoutManager);
-        emptyRecyclerView.i0(i);
+        emptyRecyclerView.scrollToPosition(i);
         ArrayList arrayList = new ArrayList();
         PublishedDevicesAdapter publishedDevicesAdapter = new PublishedDevicesAdapter(this, arrayList);
         this.adapter = publishedDevicesAdapter;

@@ -10,7 +10,8 @@ import com.drarozo.fotoapp.R;
 
 import app.core3.AppEnvironment;
 import app.purchase.PurchaseLauncher;
-import billing.PurchaseManager;
+import billing.ProductSku;
+import purchase.ProductCatalog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         switch (action)
         {   case 0 :
-                {   Tracker tracker = fragment.tracker;
+                {   Tracker tracker = fragment.analyticsTracker;
                     // tracker and appEnvironment are late-initialised. Reading either before it is
                     // set throws UninitializedPropertyAccessException, and nothing is sent or
                     // launched.
@@ -51,13 +52,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
                         throw null;
                     }
-                    PurchaseManager purchaseManager = environment.getPurchaseManager();
+                    ProductSku sku = ProductCatalog.lightsensorPro;
                     AppEnvironment environment2 = fragment.appEnvironment;
                     if (environment2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
                         throw null;
                     }
-                    PurchaseLauncher.launch(activity, purchaseManager, environment2);
+                    PurchaseLauncher.startPurchase(activity, sku, environment2);
                 }
                 return;
             default :

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import dorbevel.GraphSeries;
-import parcels.ParcelCreatorFactory;
+import parcel.ParcelCreatorFactory;
 
 /**
  * Pairs a plotted series with its graph slot. GraphSeriesManager keys these by endpoint name and
@@ -54,7 +54,7 @@ public final class SeriesInfo implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The series is written before the slot, and CREATOR has to read them back in that order.
-        parcel.writeParcelable(this.series, i);
+        parcel.writeParcelable((Parcelable) this.series, i);
         parcel.writeInt(this.slot);
     }
 }

@@ -23,7 +23,7 @@ public final class SwitchOffCallback implements Ticker {
     public final void onTick()
     {   AbstractPublishingFragment owner = this.owner;
         // Applies the state first, then refreshes, so the display shows the new publishing state.
-        owner.setPublishing(flag);
+        owner.showNearbyPublishTip(flag);
         owner.refreshDisplay();
     }
 }

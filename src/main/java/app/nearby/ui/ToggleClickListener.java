@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.access.NearbyAccess;
+import util.DialogHelper;
 
 /**
  * Action 0 shows the publishing info and 1 opens the purchase page. Any other value applies the
@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (action)
         {   case 0 :
                 {   FragmentActivity activity = owner.requireActivity();
-                    owner.showPublishingInfo(activity);
+                    owner.attachToActivity(activity);
                 }
                 return;
             case 1 :
@@ -43,13 +43,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                         Context context = owner.requireContext();
                         // Without nearby access the chosen state is handed to SwitchOffCallback.
                         // The switch shows off until that callback applies the state.
-                        NearbyAccess.ensureAvailable(context, new SwitchOffCallback(owner, checked));
+                        DialogHelper.showDialog(context, new SwitchOffCallback(owner, checked));
                         SwitchCompat compat = owner.publishSwitch;
                         if (compat != null) {
                             compat.setChecked(false);
                         }
                     } else {
-                        owner.setPublishing(checked);
+                        owner.showNearbyPublishTip(checked);
                     }
                 }
                 return;

@@ -10,9 +10,9 @@ import com.drarozo.android.fw.nearbycomms.service.NearbyService;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.tools.MyNearbyPublishedActivity;
 
-import app.animation.PermissionChecker;
-import app.core.AdvertisingOptionsBuilder;
-import app.core.MarkerAddListener;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.AdvertisingOptions;
+import com.google.android.gms.nearby.connection.DiscoveryOptions;
 import app.core3.AnalyticsManager;
 import app.dispatch.DispatchRunnable;
 import app.nearby.service.ConnectionLifecycleHandler;
@@ -26,24 +26,24 @@ import app.p2p2.P2pSettingsKt;
 import app.startup.StartupActions;
 import app.ui.UiUtils;
 import billing.BillingManagerImpl;
-import connections.ConnectionsClientProvider;
-import connections.api.BeaconSettings;
-import connections.api.ConnectionsApi;
-import connections.api.IntPair;
-import connections.api.SubscriptionOptions;
-import functions.SingleArgFunction;
-import lambdas.LambdaBase;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.nearby.connection.Strategy;
+import purchase.ProductCatalog;
+
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
 import permissions.PermissionHelper;
-import permissions.PermissionRequesterCompanion;
-import states.EnumOrdinals;
+
+
 import values.NullValue;
 
 /**
  * Action 0 toggles discovery; any other value handles publishing (advertising). invoke passes its
  * argument on as a Context and always returns NullValue.
  */
-public final class ToolbarActionHandler extends LambdaBase implements SingleArgFunction {
+public final class ToolbarActionHandler extends Lambda implements Function1 {
     public final int action;
     public final AbstractLightSensorFragment fragment;
 
@@ -58,7 +58,7 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                NearbyCommunicationClient nearbyCommunicationClient = abstractLightSensorFragment.nearbyController;
+                NearbyCommunicationClient nearbyCommunicationClient = abstractLightSensorFragment.getNearbyController();
                 if (nearbyCommunicationClient != null) {
                     NearbyServiceApi service2 = nearbyCommunicationClient.getService();
                     int status;
@@ -68,13 +68,13 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
                     }
                     // Ordinals 0 and 3 start discovery, 1 and 2 stop it, and any other ordinal
                     // only refreshes the button.
-                    int ordinal = EnumOrdinals.ordinal(status);
+                    int ordinal = status - 1;
                     if (ordinal != 0) {
                         if (ordinal == 1 || ordinal == 2) {
                             NearbyServiceApi service22 = nearbyCommunicationClient.getService();
                             if (service22 != null) {
                                 NearbyService nearbyService = (NearbyService) service22;
-                                ConnectionsClientProvider.getClient(nearbyService).stopDiscovery();
+                                Nearby.getConnectionsClient(nearbyService).stopDiscovery();
                                 // The status is set after stopDiscovery, and before the broadcast
                                 // and the button refresh that read it.
                                 nearbyService.discoveryStatus = 1;
@@ -99,7 +99,7 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
                     PermissionHelper permissionHelper = abstractLightSensorFragment.permissionHelper;
                     if (permissionHelper != null) {
                         Context requireContext = abstractLightSensorFragment.requireContext();
-                        if (!PermissionChecker.hasPermissions(requireContext, permissionHelper.permissions)) {
+                        if (!PermissionHelper.hasPermissions(requireContext, permissionHelper.permissions)) {
                             UiUtils.showToast(abstractLightSensorFragment.requireContext(), R.string.msg_permissions_no_permission_granted_wifi_discover_nearby);
                             PermissionHelper.requestPermissions(abstractLightSensorFragment.permissionHelper, abstractLightSensorFragment, R.string.msg_permissions_wifi_discover_nearby, toolbarIcon, true, 4);
                             abstractLightSensorFragment.updateDiscoverButton();
@@ -110,12 +110,12 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
                     if (service23 != null) {
                         NearbyService nearbyService2 = (NearbyService) service23;
                         DiscoveryResultAction discoveryResultAction = new DiscoveryResultAction(nearbyService2, 1);
-                        ConnectionsApi connectionsClient = ConnectionsClientProvider.getClient(nearbyService2);
-                        String str = (String) nearbyService2.serviceId.getValue();
-                        EndpointDiscoveryHandler endpointDiscoveryHandler = nearbyService2.endpointDiscoveryCallback;
-                        MarkerAddListener markerAddListener = new MarkerAddListener(24);
-                        IntPair intPair = NearbyService.STRATEGY;
-                        ((SubscriptionOptions) markerAddListener.options).strategy = intPair;
+                        ConnectionsClient connectionsClient = Nearby.getConnectionsClient(nearbyService2);
+                        String str = (String) nearbyService2.getEncryptionKey();
+                        EndpointDiscoveryHandler endpointDiscoveryHandler = nearbyService2.getEndpointDiscoveryCallback();
+                        DiscoveryOptions.Builder markerAddListener = new DiscoveryOptions.Builder();
+                        Strategy intPair = NearbyService.Companion.getStrategy();
+                        markerAddListener.setStrategy(intPair);
                         connectionsClient.startDiscovery(str, endpointDiscoveryHandler, markerAddListener.build()).addOnSuccessListener(new SuccessForwarder(0, discoveryResultAction)).addOnFailureListener(new FailureHandler(nearbyService2, 1));
                         // The status becomes 2 as soon as the request is issued, before the
                         // success or failure listener runs.
@@ -136,18 +136,18 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
                 PermissionHelper permissionHelper2 = abstractLightSensorFragment.permissionHelper;
                 if (permissionHelper2 != null) {
                     Context requireContext2 = abstractLightSensorFragment.requireContext();
-                    if (!PermissionChecker.hasPermissions(requireContext2, permissionHelper2.permissions)) {
+                    if (!PermissionHelper.hasPermissions(requireContext2, permissionHelper2.permissions)) {
                         UiUtils.showToast(abstractLightSensorFragment.requireContext(), R.string.msg_permissions_no_permission_granted_wifi_discover_nearby);
                         PermissionHelper.requestPermissions(abstractLightSensorFragment.permissionHelper, abstractLightSensorFragment, R.string.msg_permissions_wifi_discover_nearby, toolbarIcon, true, 4);
                         return;
                     }
                 }
-                NearbyCommunicationClient nearbyCommunicationClient2 = abstractLightSensorFragment.nearbyController;
+                NearbyCommunicationClient nearbyCommunicationClient2 = abstractLightSensorFragment.getNearbyController();
                 if (nearbyCommunicationClient2 != null) {
                     // Ordinals 1 and 2 start sensing and open MyNearbyPublishedActivity with the
                     // back-arrow extra. Ordinals 0 and 3 start advertising, and any other ordinal
                     // only refreshes the button.
-                    int ordinal2 = EnumOrdinals.ordinal(nearbyCommunicationClient2.getServiceState());
+                    int ordinal2 = nearbyCommunicationClient2.getServiceState() - 1;
                     if (ordinal2 != 0) {
                         if (ordinal2 == 1 || ordinal2 == 2) {
                             abstractLightSensorFragment.startSensing();
@@ -169,45 +169,45 @@ public final class ToolbarActionHandler extends LambdaBase implements SingleArgF
                     {
                         if (service24 != null) {
                             NearbyService nearbyService3 = (NearbyService) service24;
-                            Handler handler = nearbyService3.handler;
+                            Handler handler = nearbyService3.getHandler();
                             if (handler != null) {
                                 // All pending work on the previous handler is cancelled first, so
                                 // an older time-limit runnable cannot end the new session.
                                 handler.removeCallbacksAndMessages(null);
                             }
-                            nearbyService3.handler = null;
+                            nearbyService3.setHandler(null);
                             DiscoveryResultAction discoveryResultAction2 = new DiscoveryResultAction(nearbyService3, 0);
                             // On API 31 and above, the service's own permission set must be
                             // granted, or the start is abandoned.
                             if (Build.VERSION.SDK_INT >= 31) {
-                                String[] strArr = NearbyService.PERMISSIONS;
-                                PermissionRequesterCompanion.prepare(PermissionHelper.Companion);
-                                AnalyticsManager.Companion.ensureInitialized();
-                                if (!PermissionChecker.hasPermissions(nearbyService3, strArr)) {
+                                String[] strArr = NearbyService.Companion.getRequiredPermissions();
+                                // The service checks its own permission set.
+
+                                if (!PermissionHelper.hasPermissions(nearbyService3, strArr)) {
                                     if (Logger2.level() > 0) {
                                         Logger2.warn("Permissions " + strArr + " missing, at least some of them.", null);
                                     }
                                     break startFailed;
                                 }
                             }
-                            ConnectionsApi connectionsClient2 = ConnectionsClientProvider.getClient(nearbyService3);
+                            ConnectionsClient connectionsClient2 = Nearby.getConnectionsClient(nearbyService3);
                             String deviceNickname = P2pSettingsKt.getDeviceNickname(nearbyService3);
-                            String str2 = (String) nearbyService3.serviceId.getValue();
-                            ConnectionLifecycleHandler connectionLifecycleHandler = nearbyService3.connectionLifecycleCallback;
-                            AdvertisingOptionsBuilder advertisingOptionsBuilder = new AdvertisingOptionsBuilder(16);
+                            String str2 = (String) nearbyService3.getEncryptionKey();
+                            ConnectionLifecycleHandler connectionLifecycleHandler = nearbyService3.getConnectionLifecycleCallback();
+                            AdvertisingOptions.Builder advertisingOptionsBuilder = new AdvertisingOptions.Builder();
                             // Discovery and advertising both use NearbyService.STRATEGY.
-                            IntPair intPair2 = NearbyService.STRATEGY;
-                            ((BeaconSettings) advertisingOptionsBuilder.options).strategy = intPair2;
+                            Strategy intPair2 = NearbyService.Companion.getStrategy();
+                            advertisingOptionsBuilder.setStrategy(intPair2);
                             connectionsClient2.startAdvertising(deviceNickname, str2, connectionLifecycleHandler, advertisingOptionsBuilder.build()).addOnSuccessListener(new SuccessForwarder(1, discoveryResultAction2)).addOnFailureListener(new FailureHandler(nearbyService3, 2));
                             // Set as soon as the request is issued, not on success.
                             nearbyService3.advertisingStatus = 2;
                             // without the purchase, advertising is stopped after a time limit
-                            if (!BillingManagerImpl.INSTANCE.isPremium(nearbyService3.getAppEnvironment().getLicenseState())) {
+                            if (!BillingManagerImpl.purchaseManager.isPurchased(ProductCatalog.lightsensorPro)) {
                                 Handler handler2 = new Handler();
-                                handler2.postDelayed(new DispatchRunnable(nearbyService3, 27), NearbyService.ADVERTISING_TIME_LIMIT);
+                                handler2.postDelayed(new DispatchRunnable(nearbyService3, 27), NearbyService.Companion.getTimeoutMillis());
                                 // The handler is stored so that the next start can cancel this
                                 // timer.
-                                nearbyService3.handler = handler2;
+                                nearbyService3.setHandler(handler2);
                             }
                             abstractLightSensorFragment.updatePublishButton();
                             return;

@@ -76,7 +76,7 @@ class CalcTabSliderActivity : TabSliderActivity() {
 
     lateinit var fotoAppStartupInit: AppInitializer
 
-    fun createPagerAdapter(context: Context, attrs: android.os.Bundle?): BaseActivity2 {
+    override fun createAdapter(context: Context, attrs: android.os.Bundle?): BaseActivity2 {
         // Create a new adapter for this activity
         return ProfileHeaderLoader(this, attrs)
     }

@@ -1,17 +1,23 @@
 package com.drarozo.fotoapp.tracking
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.os.Bundle
+import android.provider.CalendarContract
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 import com.drarozo.fotoapp.FotoAppApplication
 import com.drarozo.fotoapp.R
+import app.ephemeris3.AlarmData
+import app.ephemeris3.DismissListener
 import app.ephemeris3.EphemerisAlarmFragment
 import app.help3.InfoDialogController
 import app.icons.InfoTextKeys
 import app.blog.AppInitializer
+import logging.Logger2
 
-class EphemerisAlarmActivity : ToolbarFragmentActivity() {
+class EphemerisAlarmActivity : ToolbarFragmentActivity(), DismissListener {
 
     // Retrieve environment/ad/startup dependencies at Activity construction time.
     lateinit var fotoAppStartupInit: AppInitializer
@@ -65,4 +71,27 @@ class EphemerisAlarmActivity : ToolbarFragmentActivity() {
         } else {
             super.onOptionsItemSelected(item)
         }
+
+    /**
+     * Opens the calendar's new-event screen for each alarm the fragment built, in the order given.
+     */
+    override fun onAlarmAdd(alarms: List<AlarmData?>) {
+        for (alarm in alarms) {
+            if (alarm == null) continue
+            val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+                .putExtra(CalendarContract.Events.TITLE, alarm.title)
+                .putExtra(CalendarContract.Events.DESCRIPTION, alarm.description)
+                .putExtra(CalendarContract.Events.EVENT_LOCATION, alarm.location)
+                .putExtra(CalendarContract.Events.EVENT_TIMEZONE, alarm.zone.id)
+            alarm.start?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.toInstant().toEpochMilli()) }
+            alarm.end?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.toInstant().toEpochMilli()) }
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                if (Logger2.treeCount() > 0) {
+                    Logger2.warn("onAlarmAdd: no calendar app", e)
+                }
+            }
+        }
+    }
 }

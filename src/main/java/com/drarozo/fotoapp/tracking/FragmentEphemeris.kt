@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.j_2
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.google.android.gms.analytics.Tracker
@@ -32,7 +31,7 @@ import com.robinhood.ticker.TickerView
 import accuracy.AccuracyIndicator
 import app.core3.AnalyticsManager
 import app.compass.CompassManager
-import dynamicfeature.FeatureInstaller
+import app.ephemeris2.EphemerisFeatureProvider as FeatureInstaller
 import app.ephemeris.CelestialDataSet
 import app.ephemeris.EphemerisGraph
 import app.ephemeris.EphemerisCalculator
@@ -42,42 +41,40 @@ import app.ephemeris.EphemerisPreferences
 import app.ephemeris3.CompassSwitchListener
 import app.ephemeris3.Ephemeris2dFragment
 import app.ephemeris3.EphemerisCallback
-import ephemerisui.EphemerisFragmentCallback
-import ephemerisui.EphemerisViewModel
+import app.ephemeris3.TimeSetListener as EphemerisFragmentCallback
 import app.ephemeris3.EphemerisViews
-import ephemerisui.Show2dCompassTask
-import ephemerisui.Show3dCompassTask
-import ephemerisui.TimezoneChipLabels
+import app.ephemeris3.CollectResultsJob
+import app.ephemeris3.AttachEphemeris3dJob
+import controller.EphemerisMapController
 import app.ephemeris3.ToggleChangeListener
-import ephemerisui.ToggleMenuListener
-import ephemerisui.UpdateUiTask
+import app.ephemeris3.EphemerisClickListener as ToggleMenuListener
+import app.ephemeris3.DelayedUpdateUiJob
 import app.ads.ui.JobExceptionHandler
-import events.FontRequestResult
+import app.camera.ResultType as FontRequestResult
 import app.camera.ModePair
 import app.camera.ParameterType
 import app.ui.DateTimeFormats
 import app.help3.InfoDialogController
-import info.InfoCard
+import app.icons.IconSource as InfoCard
 import app.icons.InfoTextKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import location.MyLocationManager
 import location.DefaultLocations
 import location.LocationInfosModel
 import logging.Logger2 as AppLog
-import magnetic.MagneticStrengthDisplay
-import output.CelestialObserver
+import compass.CompassState as MagneticStrengthDisplay
+import selector.ChipSelectorController as CelestialObserver
 import permissions.PermissionHelper
-import picker.ChipSelector
+import app.picker.TimezoneChipPresenter as ChipSelector
 import app.blog2.PreferenceChangeListener
-import scene3d.Ephemeris3dFragment
-import scene3d.SceneformLoader
+import app.ephemeris2.BaseEphemerisFragment as Ephemeris3dFragment
+import app.ephemeris2.ModelLoader as SceneformLoader
 import sensordisplay.SensorDisplayCallback
-import tasks.FragmentTask
-import timecontrol.ValueSource
-import timezone.TimezoneSelectedCallback
+import app.duration.DateSetListener as FragmentTask
+import app.actions.ClickActionListener as ValueSource
+import app.blog.DispatchLambda as TimezoneSelectedCallback
 import photo.LocationTracker
 import uierrors.UiUpdateExceptionHandler
 import java.time.ZonedDateTime
@@ -93,23 +90,23 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     var graph: EphemerisGraph? = null
     var compass2dFragment: Ephemeris2dFragment? = null
     var compass3dFragment: Ephemeris3dFragment? = null
-    var locationObserver: LocationTracker? = null
+    var locationObserver: EphemerisMapController? = null
     var magneticStrengthDisplay: MagneticStrengthDisplay? = null
     var orientationSensorHelper: CompassManager? = null
     var degreeTicker: TickerView? = null
     var celestialData: CelestialDataSet? = null
-    var is3dCompass: Boolean = false
+    @JvmField var is3dCompass: Boolean = false
     var lowBatteryAutoCalcText: String? = null
-    var batteryLow: Boolean = false
+    @JvmField var batteryLow: Boolean = false
     var compassSwitchOnText: CharSequence? = null
     var autoCalcSwitchOnText: CharSequence? = null
-    var analyticsTracker: Tracker? = null
+    @JvmField var analyticsTracker: Tracker? = null
     var celestialObserver: CelestialObserver? = null
 
     val chipSelector = ChipSelector()
-    val permissionHelper = PermissionHelper(MyLocationManager.requiredPermissions)
-    var compassOn: Boolean = true
-    var autoCalcOn: Boolean = true
+    val permissionHelper = PermissionHelper(LocationTracker.PERMISSIONS)
+    @JvmField var compassOn: Boolean = true
+    @JvmField var autoCalcOn: Boolean = true
     val outputItems = ArrayList<Any>()
 
     // Receiver for battery changes
@@ -142,7 +139,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // Nothing happens on devices that fail is3dCompassSupported, and is3dCompass is left
         // unchanged here.
         if (is3dCompassSupported(context)) {
-            lifecycleScope.launch(coroutineErrorHandler, block = Show3dCompassTask(this, null))
+            lifecycleScope.launch(coroutineErrorHandler) { AttachEphemeris3dJob(this@FragmentEphemeris).execute() }
             // The new compass gets the latest data at once instead of waiting for the next
             // calculation.
             celestialData?.let { updateCompassImage(it) }
@@ -185,8 +182,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         if (AppLog.treeCount() > 0) {
             AppLog.debug("updateEphemerisCompassImageView: celData=$celData", null)
         }
-        compass3dFragment?.setCelestialData(celData)
-        compass2dFragment?.setCelestialData(celData)
+        compass3dFragment?.onResults(celData)
+        compass2dFragment?.onResults(celData)
     }
 
     fun onBatteryChanged(intent: Intent?) {
@@ -218,15 +215,15 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                     // Stop listening to the compass sensors to save power
                     val helper = orientationSensorHelper
                     if (helper != null) {
-                        val primarySensor = helper.primarySensor
+                        val primarySensor = helper.accelerometer
                         if (primarySensor != null) {
                             helper.sensorManager?.unregisterListener(helper.sensorListener, primarySensor)
                         }
-                        val secondarySensor = helper.secondarySensor
+                        val secondarySensor = helper.magnetometer
                         if (secondarySensor != null) {
                             helper.sensorManager?.unregisterListener(helper.sensorListener, secondarySensor)
                         }
-                        helper.callback.onSensorsStopped(helper.accuracy)
+                        (helper.display.accuracyIndicator as AccuracyIndicator).setAccuracy(android.hardware.SensorManager.SENSOR_STATUS_NO_CONTACT)
                     }
                 }
             } else {
@@ -256,7 +253,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         timezoneText.text = displayName
         // The chip popup is refreshed unless the caller asks to keep it as it is.
         if (!keepPopup) {
-            chipSelector.popup?.update()
+            chipSelector.currentSelector?.updateChipText()
         }
     }
 
@@ -281,10 +278,10 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             return
         }
         // Run the computation and the UI update on the main dispatcher
-        CoroutineScope(updateErrorHandler + Dispatchers.Main).launch(block = UpdateUiTask(j, this, view, null))
+        CoroutineScope(updateErrorHandler + Dispatchers.Main).launch { DelayedUpdateUiJob(j, this@FragmentEphemeris, view).execute() }
     }
 
-    override fun onTabSelected() {
+    override fun dismiss() {
         this.paused = true
         // permissionsRequested lives in the companion object. The permission prompt is shown at
         // most once per process, across all instances of this fragment.
@@ -304,8 +301,9 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         super.onActivityCreated(savedInstanceState)
         activity?.let { SplitCompat.installActivity(it) }
 
+        /* Left out: the tab's UI event view model (ephemerisui) and its observer are not in the sources.
         val viewModelUi = ViewModelProvider(requireActivity()).get(EphemerisViewModel::class.java)
-        viewModelUi.events.observe(viewLifecycleOwner, j_2(this, 8))
+        viewModelUi.events.observe(viewLifecycleOwner, j_2(this, 8)) */
 
         // A saved state restores all three user flags. On a fresh start only is3dCompass comes
         // from preferences, and compassOn and autoCalcOn keep their default of true.
@@ -337,7 +335,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // Monitor load state of the dynamically loaded 3D module
         val statusText: TextView = binding.base.msgDynLoadStatus
         val progressBar: LinearProgressIndicator = binding.base.dynLoadProgress
-        val installer: FeatureInstaller? = SceneformLoader.getInstaller(this, requireActivity().application)
+        val installer: FeatureInstaller? = SceneformLoader.obtainModel(this, requireActivity().application)
         if (installer != null) {
             installer.status?.observe(
                 viewLifecycleOwner,
@@ -388,25 +386,25 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
 
         // Output views were bound in onViewCreated and in update(), and the last binding is
         // disposed together with the view.
-        celestialObserver?.dispose()
+        celestialObserver?.detachObservable()
 
         locationObserver?.let { trackerHolder ->
-            trackerHolder.observable.deleteObserver(trackerHolder)
+            trackerHolder.model.deleteObserver(trackerHolder)
         }
 
         graph = null
-        orientationSensorHelper?.release()
+        orientationSensorHelper?.destroy()
         // The sensor helper holds the view's context. It is released and cleared, and
         // onViewCreated builds a new one.
         orientationSensorHelper = null
-        chipSelector.popup?.dismiss()
+        chipSelector.currentSelector?.unbind()
     }
 
     override fun onPause() {
         // Unregister battery receiver
-        asTabSliderActivity(context)?.unregisterReceiver(batteryReceiver)
+        getMyActivity2(context)?.unregisterReceiver(batteryReceiver)
 
-        orientationSensorHelper?.stop()
+        orientationSensorHelper?.pause()
         PreferenceManager.getDefaultSharedPreferences(requireContext())
             .unregisterOnSharedPreferenceChangeListener(
                 prefListener
@@ -423,23 +421,23 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (permissionHelper.handleResult(context, requestCode, permissions, grantResults)) {
-            ModelHolder.getModel().locationTracker.requestUpdates()
+            ModelHolder.getModel().locationTracker.ensureLocationClient()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        locationObserver?.startObserving()
+        locationObserver?.refresh()
         // Register battery receiver and get initial state
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
-        val tabActivity = asTabSliderActivity(context)
+        val tabActivity = getMyActivity2(context)
         if (tabActivity != null) {
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so registering returns the last
             // battery intent. Feeding it to onBatteryChanged sets batteryLow right away instead of
             // waiting for the next change.
-            val intent = ContextCompat.registerReceiver(
-                tabActivity, batteryReceiver, filter, ContextCompat.RECEIVER_EXPORTED
+            val intent = tabActivity.registerReceiver(
+                batteryReceiver, filter
             )
             intent?.let {
                 onBatteryChanged(it)
@@ -447,9 +445,9 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         }
         // Load preference for low battery controls
         context?.let {
-            lowBatteryCalc = EphemerisPreferences.getPreferences(it)
+            lowBatteryCalc = PreferenceManager.getDefaultSharedPreferences(it)
                 .getBoolean("pref_key_ephemeris_lowbattery_calc", false)
-            lowBatteryCompass = EphemerisPreferences.getPreferences(it)
+            lowBatteryCompass = PreferenceManager.getDefaultSharedPreferences(it)
                 .getBoolean("pref_key_ephemeris_lowbattery_compass", false)
         }
         PreferenceManager.getDefaultSharedPreferences(
@@ -462,7 +460,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             if (AppLog.treeCount() > 0) {
                 AppLog.debug("onResume", null)
             }
-            helper.start()
+            helper.enable()
         }
 
         // Same one-time prompt as in onTabSelected, for the case where the tab was already
@@ -544,7 +542,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         updateTimeText()
 
         val timezoneSelector: Chip = binding.base.timezoneSelector
-        chipSelector.bind(timezoneSelector, TimezoneChipLabels.instance, TimezoneSelectedCallback(2, this, view))
+        chipSelector.show(timezoneSelector, { _: Any? -> ModelHolder.getModel().getDateTime().zone.id }, TimezoneSelectedCallback(2, this, view))
 
         binding.calc.ImageButtonSettingsEphemerisCalc.setOnClickListener(ToggleMenuListener(this, 1))
 
@@ -562,8 +560,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         binding.twilight.ImageButtonAddAlarm.visibility = View.GONE
 
         val model = ModelHolder.getModel()
-        celestialObserver = EphemerisViews.bindOutput(view, model, locationInfos, null)
-        model.myLocationManager.startLocationUpdates()
+        celestialObserver = EphemerisViews.showLocationChooser(view, model, locationInfos, null)
+        model.locationTracker.start()
 
         // Set up the graph
         val pointsPerHour = getResources().getInteger(R.integer.ephemeris_graph_number_of_plot_points_per_hour)
@@ -580,14 +578,14 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         )
 
         // Initialize location tracker
-        locationObserver = LocationTracker(getContext() as Context, view, model)
+        locationObserver = EphemerisMapController(requireActivity(), view, model)
 
         // The model is initialized before setLocation. The selected location wins, and the current
         // location is the fallback when nothing is selected.
-        model.initialize()
+        model.locationTracker.ensureLocationClient()
 
         model.setLocation(
-            model.selectedLocation ?: model.currentLocation,
+            model.currentLocation ?: model.gpsLocation,
             FontRequestResult.OTHER
         )
     }
@@ -596,8 +594,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         if (AppLog.treeCount() > 0) {
             AppLog.debug("enableCompassRotation", null)
         }
-        compass2dFragment?.setRotationEnabled(enabled)
-        compass3dFragment?.setRotationEnabled(enabled)
+        compass2dFragment?.enableCompassRotation(enabled)
+        compass3dFragment?.enableCompassRotation(enabled)
     }
 
     override fun update(observable: Observable, obj: Any?) {
@@ -609,11 +607,11 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             if (autoCalcOn && !(lowBatteryCalc && batteryLow)) updateUi(0L, view)
             // Location-info changes also rebind the output views, so the rows pick up the new
             // location infos.
-            if (obj is ModePair && obj.type == ParameterType.LOCATIONINFO) {
-                celestialObserver = EphemerisViews.bindOutput(this.requireView(), ModelHolder.getModel(), locationInfos, items)
+            if (obj is ModePair && obj.parameter == ParameterType.LOCATIONINFO) {
+                celestialObserver = EphemerisViews.showLocationChooser(this.requireView(), ModelHolder.getModel(), locationInfos, items)
             }
         } else if (observable is LocationInfosModel) {
-            celestialObserver = EphemerisViews.bindOutput(this.requireView(), ModelHolder.getModel(), locationInfos, items)
+            celestialObserver = EphemerisViews.showLocationChooser(this.requireView(), ModelHolder.getModel(), locationInfos, items)
         }
     }
 
@@ -668,8 +666,8 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             .commit()
         // New or reused, the 2D fragment gets the current rotation state, since the battery or the
         // compass switch may have changed while it was not shown.
-        compass2dFragment?.setRotationEnabled(isCompassActive())
-        lifecycleScope.launch(coroutineErrorHandler, block = Show2dCompassTask(this, null))
+        compass2dFragment?.enableCompassRotation(isCompassActive())
+        lifecycleScope.launch(coroutineErrorHandler) { CollectResultsJob(this@FragmentEphemeris).execute() }
         celestialData?.let { updateCompassImage(it) }
     }
 
@@ -735,7 +733,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             if (time == null) {
                 // No event: clear the row
                 try {
-                    val row = view.findViewById<View>(rowId)
+                    val row = view.findViewById<View>(rowId)!!
                     row.findViewById<TextView>(R.id.textView_date)?.text = "-"
                     row.findViewById<TextView>(R.id.textView_time)?.text = "-"
                     row.findViewById<TextView>(R.id.textView_azimuth)?.text = "-"

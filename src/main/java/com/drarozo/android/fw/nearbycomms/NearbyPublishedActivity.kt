@@ -1,5 +1,6 @@
 package com.drarozo.android.fw.nearbycomms
 
+import androidx.fragment.app.Fragment
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 
 /**
@@ -17,4 +18,9 @@ abstract class NearbyPublishedActivity : ToolbarFragmentActivity() {
     fun getToolbarMode(): Int {
         return 0
     }
+
+    /** The publishing fragment the screen shows. */
+    abstract fun createFragment(): Fragment
+
+    override fun getFragment(): Fragment = createFragment()
 }

@@ -104,9 +104,11 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
     private val ImageButton_purchase: ImageButton? get() = view?.findViewById(R.id.ImageButton_purchase)
     private val imageButton_map_settings: ImageButton? get() = view?.findViewById(R.id.imageButton_map_settings)
 
-    protected lateinit var tracker: Tracker
+    lateinit var tracker: Tracker
     private var locale: Locale? = null
     private var requestSharing = false
+    /** Name typed for the running track (the track-name dialog also sends it to the tracking service). */
+    @JvmField var trackName: String? = null
 
     private var speed: Speed? = null
 
@@ -139,7 +141,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
 
     protected var permissionManager = PermissionManager(requiredPermissions)
 
-    protected var lastLocation: Location? = null
+    @JvmField var lastLocation: Location? = null
 
     /**
      * Re-entrancy guard for updateUi.
@@ -1557,4 +1559,9 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
 
     /** Refreshes the accuracy button (app.blog2.PreferenceChangeListener kind 9). */
     fun updateLocationAccuracy() = updateButtonLocationAccuracy()
+
+    /** The share request flag (requestSharing), for the share button action app.callbacks.ActionCallback mode 8. */
+    var pendingAutoShare: Boolean
+        get() = requestSharing
+        set(value) { requestSharing = value }
 }

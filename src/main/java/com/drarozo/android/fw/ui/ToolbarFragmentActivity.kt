@@ -32,6 +32,9 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
     var optionsMenu: Menu? = null
     var drawerLayout: DrawerLayout? = null
 
+    /** Whether the layout's Toolbar becomes the action bar; set before onCreate, which reads it. */
+    var usesToolbar = true
+
     /** The screen's own layout. */
     open val layoutResId: Int
         get() = R.layout.core_activity_toolbar
@@ -68,7 +71,7 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
         }
         val bar = findViewById<Toolbar>(R.id.toolbar)
         toolbar = bar
-        bar?.let { setSupportActionBar(it) }
+        if (usesToolbar) bar?.let { setSupportActionBar(it) }
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawerLayout = drawer
         val navigationView = findViewById<NavigationView>(R.id.nav_view)

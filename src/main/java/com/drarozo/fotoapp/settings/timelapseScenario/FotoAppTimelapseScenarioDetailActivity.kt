@@ -24,7 +24,7 @@ class FotoAppTimelapseScenarioDetailActivity : TimelapseScenarioDetailActivity()
         }
     }
 
-    val menuResId = R.menu.menu_definition_detail
+    private val menuResId = R.menu.menu_definition_detail
     val listActivityClass = MyTimeLapseActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {

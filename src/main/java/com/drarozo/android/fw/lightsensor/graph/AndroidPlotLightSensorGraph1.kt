@@ -1,39 +1,40 @@
 package com.drarozo.android.fw.lightsensor.graph
 
 import androidx.fragment.app.FragmentActivity
-import com.drarozo.fw.androidplot.xy.XYPlot
-import el.LegendAnchorX
-import el.LegendAnchorY
-import el.LegendSize
-import el.SizeMode
-import fl.RangeTitleWidget
-import gl.PlotValue
+import com.androidplot.xy.XYPlot
+import com.androidplot.ui.HorizontalPositioning
+import com.androidplot.ui.VerticalPositioning
+import com.androidplot.ui.Size
+import com.androidplot.ui.SizeMode
+import com.androidplot.ui.widget.TextLabelWidget
+import com.androidplot.ui.Anchor
+import com.androidplot.ui.TextOrientation
 
-class AndroidPlotLightSensorGraph1(activity: FragmentActivity) : XYPlot(activity) {
+class AndroidPlotLightSensorGraph1(activity: FragmentActivity) : XYPlot(activity, "") {
 
     /**
      * Assigned in h(); calling setRangeLabelRight before h() has run throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var rangeTitleRight: RangeTitleWidget
+    lateinit var rangeTitleRight: TextLabelWidget
 
     protected val marginLeft: Int = 50
     protected val marginTop: Int = 10
 
-    override fun h() {
-        super.h()
+    override fun onPreInit() {
+        super.onPreInit()
         // Adds a second range title sized absolutely from the margins (50 by 10), then docks it to
         // the right edge, vertically centred.
-        rangeTitleRight = RangeTitleWidget(layoutManager, LegendSize(PlotValue.of(marginLeft.toFloat()), SizeMode.ABSOLUTE, PlotValue.of(marginTop.toFloat()), SizeMode.ABSOLUTE), 2)
+        rangeTitleRight = TextLabelWidget(layoutManager, Size(marginLeft.toFloat(), SizeMode.ABSOLUTE, marginTop.toFloat(), SizeMode.ABSOLUTE), TextOrientation.VERTICAL_DESCENDING)
         // dock to right
-        rangeTitleRight.setPosition(PlotValue.of(0f), LegendAnchorX.ABSOLUTE_FROM_RIGHT, PlotValue.of(0f), LegendAnchorY.ABSOLUTE_FROM_CENTER, 6)
+        rangeTitleRight.position(0f, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, 0f, VerticalPositioning.ABSOLUTE_FROM_CENTER, Anchor.RIGHT_BOTTOM)
     }
 
-    override fun o() {
-        super.o()
+    override fun calculateMinMaxVals() {
+        super.calculateMinMaxVals()
 
-        getBounds().setMinimum(Math.floor(getBounds().range.maximum.toDouble()))
-        getBounds().setMaximum(Math.ceil(Math.max(getBounds().range.minimum.toDouble(), (getBounds().range.maximum.toDouble() + 3.0))))
+        getBounds().setMinY(Math.floor(getBounds().minY.toDouble()))
+        getBounds().setMaxY(Math.ceil(Math.max(getBounds().minY.toDouble(), (getBounds().maxY.toDouble() + 3.0))))
     }
 
     fun setRangeLabelRight(rangeLabel: String) {

@@ -3,9 +3,9 @@ package com.drarozo.android.fw.lightsensor.graph;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SeriesArray;
+import app.core.CallbackTarget;
 
-public class FloatSeriesArray extends SeriesArray<Float> implements Parcelable{
+public class FloatSeriesArray extends CallbackTarget<Float> implements Parcelable{
 
 	public static final Parcelable.Creator<FloatSeriesArray> CREATOR
 	= new Parcelable.Creator<FloatSeriesArray>() {

@@ -6,12 +6,12 @@ import com.drarozo.android.fw.ui.ToolbarFragmentActivity
 import com.veinhorn.scrollgalleryview.HackyViewPager
 import com.veinhorn.scrollgalleryview.ScrollGalleryView
 import com.drarozo.fotoapp.R
-import d5.i_2
+import com.veinhorn.scrollgalleryview.builder.GalleryBuilderImpl
 import logging.Logger2
-import media.MediaInfo
-import rq.e_2
-import divider.ToastHelper
-import wl.d_2
+import media.MediaItem
+import com.veinhorn.scrollgalleryview.loader.picasso.PicassoImageLoader
+import app.ui.UiUtils
+import com.veinhorn.scrollgalleryview.MediaInfo
 
 abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
 
@@ -19,7 +19,7 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         return 0 // No menu entries
     }
 
-    final override fun getLayoutResId(): Int {
+    final override val layoutResId: Int get() {
         return R.layout.photo_gallery_activity
     }
 
@@ -30,13 +30,13 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         super.onCreate(savedInstanceState)
 
         // Get data from intent
-        val photoList = intent.getParcelableArrayListExtra<MediaInfo>("list")
+        val photoList = intent.getParcelableArrayListExtra<MediaItem>("list")
         // Without an index the gallery opens at the first photo.
         val idx = intent.getIntExtra("idx", 0)
         // Only a missing list ends the activity here; an empty list continues and builds an empty
         // gallery.
         if (photoList == null) {
-            ToastHelper.showToast(this, R.string.msg_photo_gallery_no_photos)
+            UiUtils.showToast(this, R.string.msg_photo_gallery_no_photos)
             if (Logger2.getLevel() > 0) {
                 Logger2.info("No photos in photoList")
             }
@@ -46,12 +46,12 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
 
         // Create the items to be shown in this preview
         val scrollGallery = findViewById<ScrollGalleryView>(R.id.photoGalleryView)
-        val builder = i_2(scrollGallery)
-        val settings = xl.a_2()
-        settings.c = supportFragmentManager
-        settings.a = resources.getDimensionPixelSize(R.dimen.photo_gallery_thumb_size)
-        settings.b = true
-        builder.b = settings
+        val builder = GalleryBuilderImpl(scrollGallery)
+        val settings = com.veinhorn.scrollgalleryview.builder.GallerySettings()
+        settings.fragmentManager = supportFragmentManager
+        settings.thumbnailSize = resources.getDimensionPixelSize(R.dimen.photo_gallery_thumb_size)
+        settings.isZoomEnabled = true
+        builder.settings(settings)
         photoList.forEach { mediaInfo ->
             val photoUri = mediaInfo.handle?.contentUri?.toString()
             // Entries without a content URI are skipped, so page positions count only the kept
@@ -60,15 +60,16 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
                 if (Logger2.getLevel() > 0) {
                     Logger2.debug("mediaInfo: url= $photoUri")
                 }
-                val media = d_2()
-                media.a = e_2(photoUri)
-                builder.e.add(media)
+                val media = MediaInfo()
+                media.setLoader(PicassoImageLoader(photoUri))
+                builder.add(media)
             } else if (Logger2.getLevel() > 0) {
                 Logger2.warn("Can't get Uri for $mediaInfo")
             }
         }
 
         // Build the gallery and show the selected photo
+        /* ScrollGalleryView's build() and ViewPager.setCurrentItem(idx, false) as R8 inlined them, on its private fields; done by the call below.
         val gallery = builder.a
         val gallerySettings = builder.b
         gallery.E = gallerySettings.a
@@ -89,6 +90,8 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         val pager: ViewPager = gallery.I
         pager.T = false
         pager.A(idx, 0, false, false)
+        */
+        builder.build().setCurrentItem(idx)
     }
 
     companion object

@@ -9,7 +9,7 @@ import app.fps.FpsListFragment
 import app.icons.InfoTextKeys
 import app.help3.InfoDialogController
 import app.settings.TrackedFragment
-import app.ui.SelectableListFragment
+import app.ui.ItemListFragment
 import com.drarozo.android.fw.ui.ImpExpListActivity
 import com.drarozo.fotoapp.R
 
@@ -20,9 +20,9 @@ abstract class FpsListActivity : ImpExpListActivity<Fps>() {
      */
     val fpsSettings = DefaultFpsSettings.DEFAULT
 
-    override fun createFragment(): TrackedFragment = FpsDetailFragment()
+    override fun createFragment(): TrackedFragment<*, *> = FpsDetailFragment()
 
-    override fun createListFragment(): SelectableListFragment = FpsListFragment()
+    override fun createListFragment(): ItemListFragment<*> = FpsListFragment()
 
     override fun getListTitleId(): Int {
         return R.string.event_label_FpsList

@@ -9,7 +9,7 @@ import app.timelapse.DefaultScenarioProvider
 import app.timelapse.TimelapseScenario
 import app.timelapse.TimelapseScenarioDetailFragment
 import app.timelapse.TimelapseScenarioListFragment
-import lists.ItemsListFragment
+import app.ui.ItemListFragment
 import com.drarozo.android.fw.ui.ImpExpListActivity
 import com.drarozo.fotoapp.R
 import app.icons.InfoTextKeys
@@ -24,11 +24,11 @@ abstract class TimelapseScenarioListActivity : ImpExpListActivity<TimelapseScena
      */
     val scenarioType: DefaultScenarioProvider = DefaultScenarioProvider.instance
 
-    final override fun createItemDetailFragment(): TrackedFragment = 
+    final override fun createFragment(): TrackedFragment<*, *> = 
         TimelapseScenarioDetailFragment()
 
 
-    final override fun createListFragment(): ItemsListFragment = 
+    final override fun createListFragment(): ItemListFragment<*> = 
         TimelapseScenarioListFragment()
 
 
@@ -36,7 +36,7 @@ abstract class TimelapseScenarioListActivity : ImpExpListActivity<TimelapseScena
         R.string.event_label_TimelapseScenarioList
 
 
-    final override fun getSelectionModel(): ItemCollection? = 
+    final override fun getSelectionModel(): ItemCollection = 
         scenarioType
 
     /**
