@@ -86,7 +86,7 @@ public abstract class LocationInfosModel extends ItemStore implements Observed, 
         // Seeds only when the loaded list has no entries. The seeded entries are the shared static
         // sampleLocations objects, not copies.
         loadItems(getContext(), false, (strings) -> {
-            if (((List<?>) strings).size() < 1) {
+            if (((Integer) strings) < 1) {
                 for (SavedLocation s : sampleLocations) {
                     addItem(s);
                 }

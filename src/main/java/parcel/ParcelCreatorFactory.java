@@ -53,6 +53,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             return app.camera.ParameterType.values()[in.readInt()];
          case 21:
             return new app.selvotix.LegacySelvoTix(in.readString());
+         case 19:
+            return new dorbevel.LuxSeries(in);
          case 22: {
             android.net.Uri contentUri = in.readParcelable(android.net.Uri.class.getClassLoader());
             return new app.selvotix.UriSelvoTix(contentUri, in.readString());
@@ -85,6 +87,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             return new app.selvotix.LegacySelvoTix[size];
          case 22:
             return new app.selvotix.UriSelvoTix[size];
+         case 19:
+            return new dorbevel.LuxSeries[size];
          default:
             throw new IllegalArgumentException("no parcelable class for kind " + this.kind);
       }

@@ -210,7 +210,7 @@ class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
         // Location updates start at construction and stop only in destroy, not in pause.
         myLocationManager = LocationTracker(applicationContext.applicationContext, locationListener, settings)
         myLocationManager.ensureLocationClient()
-        myLocationManager.requestUpdates()
+        myLocationManager.start()
     }
 
     @JvmField

@@ -2,15 +2,18 @@ package app.core;
 
 import android.os.Parcel;
 
+import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
  * A window of the last values of a series, newest in slot 0. Readers and writers hold `lock`
  * while they touch `values`; dispatch moves every value one slot back and puts the new one first.
+ * Serializable, as the series that hold it are kept in saved instance state.
  */
-public abstract class CallbackTarget<T> {
-    public final Object lock = new Object();
+public abstract class CallbackTarget<T> implements Serializable {
+    /** An empty array rather than a plain Object, so the lock survives serialization. */
+    public final Object lock = new Serializable[0];
     public T[] values;
 
     /** size slots, each holding init; the array's type is init's class. */

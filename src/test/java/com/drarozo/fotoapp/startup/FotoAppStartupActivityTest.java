@@ -56,5 +56,29 @@ public class FotoAppStartupActivityTest {
         RecyclerView cards = cards(activity.getWindow().getDecorView());
         assertNotNull("no start cards shown", cards);
         assertTrue(cards.getAdapter().getItemCount() > 0);
+        // Each card opens a screen that the manifest registers.
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            cards.layout(0, 0, 720, 1280);
+            RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(i);
+            assertNotNull("card " + i, holder);
+            holder.itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (opened == null) {
+                continue; // a tip card only tells
+            }
+            if (opened.getData() == null || opened.getComponent() != null) {
+                // Outside links (the store, the web) are the system's to open.
+                assertNotNull("card " + i + " opens " + opened, app.getPackageManager().resolveActivity(opened, 0));
+            }
+        }
+        for (int item : new int[] {com.drarozo.fotoapp.R.id.action_startup_settings, com.drarozo.fotoapp.R.id.action_startup_theme}) {
+            assertTrue(org.robolectric.Shadows.shadowOf(activity).clickMenuItem(item));
+            Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertNotNull(app.getPackageManager().resolveActivity(opened, 0));
+        }
     }
 }
