@@ -55,6 +55,10 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             return new app.selvotix.LegacySelvoTix(in.readString());
          case 19:
             return new dorbevel.LuxSeries(in);
+         case 17: {
+            dorbevel.GraphSeries series = (dorbevel.GraphSeries) in.readParcelable(dorbevel.LuxSeries.class.getClassLoader());
+            return new app.nearby.ui.SeriesInfo(in.readInt(), series);
+         }
          case 22: {
             android.net.Uri contentUri = in.readParcelable(android.net.Uri.class.getClassLoader());
             return new app.selvotix.UriSelvoTix(contentUri, in.readString());
@@ -89,6 +93,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             return new app.selvotix.UriSelvoTix[size];
          case 19:
             return new dorbevel.LuxSeries[size];
+         case 17:
+            return new app.nearby.ui.SeriesInfo[size];
          default:
             throw new IllegalArgumentException("no parcelable class for kind " + this.kind);
       }

@@ -3,7 +3,7 @@ package app.blog;
 import android.content.Intent;
 
 import app.startup.StartupActions;
-import com.drarozo.android.fw.tracking.ui.tracks.TracksImportActivity;
+import com.drarozo.fotoapp.tracks.FotoAppTracksImportActivity;
 import com.drarozo.fotoapp.help.FotoAppShareActivity;
 import com.drarozo.fotoapp.settings.timelapseScenario.FotoAppTimelapseScenarioListActivity;
 import com.drarozo.fotoapp.tools.ToolsTabSliderActivity;
@@ -66,7 +66,7 @@ public final class ToolClickSuppliers extends EnumBase implements Function0 {
             case 8:
                 return StartupActions.createTabIntent(2, ToolsTabSliderActivity.class);
             default:
-                return StartupActions.createIntent(0, StartupActions.getAppContext(), TracksImportActivity.class);
+                return StartupActions.createIntent(0, StartupActions.getAppContext(), FotoAppTracksImportActivity.class);
         }
     }
 }

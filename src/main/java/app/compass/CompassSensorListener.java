@@ -109,6 +109,8 @@ public final class CompassSensorListener implements SensorEventListener {
                             int magnitude = compassManager.magnitude;
                             SensorDisplayCallback compassTarget = display;
                             switch (compassTarget.kind) {
+                                case 0:
+                                    break;
                                 /* Left out: kind 0 (the compass tool) shows no field strength.
                                 case 0: {
                                     HeadingListener headingListener = (HeadingListener) compassTarget.target;

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 abstract class SearchMapFragment : MapFragment() {
 
 
-    final override fun openGallery(ctx: Context, searchResults: ArrayList<SearchResult?>, idx: Int) {
+    final override fun openGallery(ctx: Context, searchResults: ArrayList<media.MediaItem?>, idx: Int) {
         val intent = Intent(ctx, MyPhotoGalleryActivity::class.java)
         intent.putParcelableArrayListExtra("list", searchResults)
         intent.putExtra("idx", idx)

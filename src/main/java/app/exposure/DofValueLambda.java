@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
 /**
- * Index 0 returns the chosen option itself; any other index returns only its numeric value.
+ * Index 0 returns the chosen option itself; any other index returns its label for the chip.
  */
 public final class DofValueLambda extends EnumBase implements Function0 {
     public final int index;
@@ -31,9 +31,8 @@ public final class DofValueLambda extends EnumBase implements Function0 {
             }
             default: {
                 double d = ((app.dof2.DofController) dofController.model).focusDistance;
-                // This is the same pick as index 0, reduced to its value, for example 2.5e-05 for
-                // the 25 µm option.
-                return ((NamedValue) DofController.dofPicker.pick(d)).value;
+                // This is the same pick as index 0, reduced to its label, for example "25 µm".
+                return ((NamedValue) DofController.dofPicker.pick(d)).displayName;
             }
         }
     }

@@ -39,10 +39,11 @@ public abstract class EvThumbnails {
 
     /**
      * The example image of an EV (rounded to whole stops), from the cache when it holds one, else
-     * decoded from its drawable and cached under the same key as cacheEvThumbnail uses.
+     * decoded from its drawable and cached under the same key as cacheEvThumbnail uses. An
+     * undefined EV (a setting not chosen yet) shows the camera icon.
      */
     public static RoundedBitmapDrawable loadThumbnail(Context context, double ev) {
-        int res = getEvIconRes(kotlin.math.MathKt.roundToInt(ev));
+        int res = Double.isNaN(ev) ? R.drawable.ic_camera : getEvIconRes(kotlin.math.MathKt.roundToInt(ev));
         String key = String.valueOf(res);
         ImageCacheHolder imageCache = (ImageCacheHolder) thumbnailCache.getValue();
         Drawable cached = imageCache.lruCache.get(key);

@@ -168,6 +168,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
                 }
             }
             currentItem = { model.camera }
+            currentDisplayValue = { model.camera.toString() }
             // Selecting an item scrolls the pane back to the top.
             onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
             mySettingsClass = CameraListActivity::class.java
@@ -182,6 +183,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
                 setIconResId(R.drawable.icon_myLensesButtonToolbar)
                 onValueSelected = { _ -> setupAngleController(requireView()) }
                 currentItem = { model.lens }
+                currentDisplayValue = { model.lens.toString() }
                 onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
                 mySettingsClass = LensListActivity::class.java
                 bindChip(chip)

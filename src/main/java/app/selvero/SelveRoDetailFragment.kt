@@ -314,7 +314,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoStore, PrintDefinition>() {
                             var editText: EditText? =
                                 modelView?.findViewById<EditText?>(R.id.editText_printHeightMm)
                             val height: String? = editText?.getText().toString().trim { it <= ' ' }
-                            val h: Double = height!!.toDouble()
+                            val h: Double = height!!.toDoubleOrNull() ?: 0.0
                             // if the height is invalid, recompute it based on the new width
                             if (h <= 0) {
                                 editText?.setText(
@@ -344,7 +344,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoStore, PrintDefinition>() {
                             var editText: EditText? =
                                 modelView?.findViewById<EditText?>(R.id.editText_printWidthMm)
                             val width: String? = editText?.getText().toString().trim { it <= ' ' }
-                            val w: Double = width!!.toDouble()
+                            val w: Double = width!!.toDoubleOrNull() ?: 0.0
                             // if the width is invalid, recompute it based on the new height
                             if (w <= 0) {
                                 editText?.setText(

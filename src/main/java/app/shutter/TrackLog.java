@@ -135,6 +135,14 @@ public final class TrackLog implements Parcelable
 		return locations;
 	}
 
+	// The handlers match elements by local name, which SAX fills only for a namespace-aware parser.
+	private static SAXParser newSaxParser() throws Exception
+	{
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newSAXParser();
+	}
+
 	// GPX and KML files need no external entities
 	private static void disableExternalEntities(XMLReader xmlReader)
 	{
@@ -153,9 +161,9 @@ public final class TrackLog implements Parcelable
 	 */
 	public final void parseGpx(Context context, InputSource is)
 	{
-		GpxParser parser = new GpxParser();
+		GpxParser parser = (GpxParser) new app.delegates.MultiTypeDelegate(22).target;
 		try {
-			SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+			SAXParser saxParser = newSaxParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			disableExternalEntities(xmlReader);
 			xmlReader.setContentHandler(parser);
@@ -193,7 +201,7 @@ public final class TrackLog implements Parcelable
 		// The content handler is the KmlParser held in notificationParams.data.
 		NotificationParams notificationParams = new NotificationParams(22);
 		try {
-			SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+			SAXParser saxParser = newSaxParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			disableExternalEntities(xmlReader);
 			xmlReader.setContentHandler((KmlParser) notificationParams.data);

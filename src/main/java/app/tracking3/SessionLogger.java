@@ -19,11 +19,14 @@ public abstract class SessionLogger {
     /** 0 while the logger takes fixes; see PathUtils.isSuppressed. */
     public int state;
 
+    /** Set before the subclass constructors run, so base-folder lookups made from here can use it. */
+    public final Context baseContext;
+
     /**
-     * The context is not kept; only the project and the logger type are stored, and both fields
-     * are final after construction.
+     * The project, the logger type and the context are stored, and all are final after construction.
      */
     public SessionLogger(Context context, int myLoggerType, AppEnvironment project) {
+        this.baseContext = context;
         this.project = project;
         this.loggerType= myLoggerType;
     }

@@ -32,7 +32,7 @@ public final class CacheExportWriter extends KmlWriter {
 
     @Override
     public final File resolveBaseDir() {
-        return TrackExporter.exportDirOf(this.appContext);
+        return TrackExporter.exportDirOf(baseContext);
     }
 
     @Override

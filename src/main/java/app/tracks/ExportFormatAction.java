@@ -70,7 +70,7 @@ public final class ExportFormatAction extends EnumBase implements Function3 {
                         new Object[0]
                 );
 
-                return NullValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
 
         // A shallow copy, so later changes to the caller's array don't reach the running export.
@@ -111,6 +111,6 @@ public final class ExportFormatAction extends EnumBase implements Function3 {
         // The request array has exactly one element, which is the only one doInBackground reads.
         exportTask.execute(rr);
 
-        return NullValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

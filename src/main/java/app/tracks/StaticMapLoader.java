@@ -101,7 +101,7 @@ public final class StaticMapLoader extends ContextWrapper {
       callbacks.add(callback);
       this.pendingCallbacks.put(track.id, callbacks);
     }
-    new TrackImageLoader(this, track.trackImage != null ? 0 : 1).executeOnExecutor(executor, track);
+    new TrackImageLoader(this, track.trackImage != null ? 0 : 1).executeOnExecutor(executor, new Track[] {track});
   }
 
   /**
@@ -195,9 +195,7 @@ public final class StaticMapLoader extends ContextWrapper {
 
       String longStr = String.valueOf(points.get(0).longitude);
       String latStr = String.valueOf(points.get(0).latitude);
-      Uri.Builder builder = new Uri.Builder()
-              .scheme("https")
-              .authority("maps.googleapis.com")
+      Uri.Builder builder = Uri.parse(System.getProperty("staticmap.rootUrl", "https://maps.googleapis.com")).buildUpon()
               .appendPath("maps")
               .appendPath("api")
               .appendPath("staticmap")

@@ -52,10 +52,10 @@ public final class TrackExportFileName extends GpxWriter {
                 // getClass on Companion only checks that it is not null before the static
                 // export-dir lookup.
                 TrackShareHelper.Companion.getClass();
-                return TrackExporter.exportDirOf(context);
+                return TrackExporter.exportDirOf(baseContext);
             default:
                 TrackShareHelper.Companion.getClass();
-                return TrackExporter.exportDirOf(context);
+                return TrackExporter.exportDirOf(baseContext);
         }
     }
 }

@@ -40,9 +40,9 @@ public final class ApertureSpinner {
         return setup(rootView, resId, store, selected, listener);
     }
 
-    /** Selects the item in the spinner; does nothing before setup. */
+    /** Selects the item in the spinner; does nothing before setup or for no item (the preselected one stays). */
     public final void select(DisplayableItem item) {
-        if (adapter != null) {
+        if (adapter != null && item != null) {
             adapter.setSelectedItem(item);
         }
     }

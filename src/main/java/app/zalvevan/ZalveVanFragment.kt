@@ -244,6 +244,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
                 model.loadCameraSetup(it as Int)
             }
             currentItem = { model.camera }
+            currentDisplayValue = { model.camera.toString() }
             onIndexSelected = { applyCocFromModel(model.coc) }
             mySettingsClass = CameraListActivity::class.java
         }.bindChip(binding!!.e as Chip)
@@ -258,6 +259,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
                 model.selveRo = it as PrintDefinition
             }
             currentItem = { model.selveRo }
+            currentDisplayValue = { model.selveRo.toString() }
             onIndexSelected = { applyCocFromModel(model.coc) }
             mySettingsClass = SelveRoListActivity::class.java
         }.bindChip(binding!!.f as Chip)
@@ -496,7 +498,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         val dpiComf = 0.25 * sensorDiagonalMm / newComfViewingDist * 50.8 // dpi at viewing distance
         setDpiText(view, R.id.textView_zalvevan_comf_dpi, dpiComf)
 
-        val viewingDist = model.viewingDistance
+        val viewingDist = model.getViewingDistance()
 
         comfortCalc?.let { it.updateText(it.getValue()) }
 

@@ -358,8 +358,8 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
                 it.setOnClickListener(GotItClickListener(view, this))
             }
         } else {
-            (nearbyController?.service as NearbyService?)?.stopAdvertising(false)
-            (nearbyController?.service as NearbyService?)?.let {
+            (nearbyController?.getService() as NearbyService?)?.stopAdvertising(false)
+            (nearbyController?.getService() as NearbyService?)?.let {
                 Nearby.getConnectionsClient(it).stopDiscovery()
 
                 it.discoveryStatus = ServiceState.READY
@@ -409,7 +409,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
             }
             // The binder can be bound while service is still null; in that case the list is
             // cleared and nothing is added.
-            val service = nearbyCommsPlugin.service as NearbyService?
+            val service = nearbyCommsPlugin.getService() as NearbyService?
             val endpoints = if (service != null) {
                 // The endpoint keys are copied while holding the monitor of service.endpoints, so
                 // the adapter receives a snapshot and never iterates the live map.
@@ -456,7 +456,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
         button.clearAnimation()
 
         // A missing controller or unbound service counts as UNAVAILABLE, which hides the button.
-        val serviceState = (nearbyController?.service as NearbyService?)?.discoveryStatus ?: ServiceState.UNAVAILABLE
+        val serviceState = (nearbyController?.getService() as NearbyService?)?.discoveryStatus ?: ServiceState.UNAVAILABLE
 
         button.visibility = View.VISIBLE
         when (serviceState) {

@@ -62,6 +62,8 @@ class FotoAppAppWidgetProvider : ButtonWidgetProvider() {
      * redraw.
      */
     override fun onReceive(context: Context, intent: Intent) {
+        // The torch button reads TorchManager, which a widget broadcast may reach before any screen created it.
+        TorchUtils.initInstance(context)
         super.onReceive(context, intent)
 
         val action = intent.action

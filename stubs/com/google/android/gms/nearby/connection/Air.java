@@ -48,9 +48,8 @@ public final class Air {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
-    /** Forgets every endpoint, for a fresh start of a run. */
+    /** Forgets every endpoint, for a fresh start of a run; ids stay unique in the process. */
     public static synchronized void reset() {
         CLIENTS.clear();
-        nextEndpoint = 1;
     }
 }

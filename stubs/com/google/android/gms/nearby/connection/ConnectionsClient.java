@@ -180,21 +180,23 @@ public final class ConnectionsClient {
         return sendPayload(Collections.singletonList(toEndpointId), payload);
     }
 
-    /** Hands the bytes to every connected endpoint named; both sides see the transfer succeed. */
+    /**
+     * Hands the bytes to every connected endpoint named; both sides see the transfer succeed. The
+     * task fails when one of the endpoints named is not connected (the others still get the bytes).
+     */
     public Task<Void> sendPayload(List<String> toEndpointIds, Payload payload) {
+        boolean allConnected = true;
         synchronized (Air.class) {
+            long size = payload.asBytes().length;
             for (String peerId : toEndpointIds) {
                 Link link = links.get(peerId);
                 ConnectionsClient peer = Air.find(peerId);
                 Link back = peer == null ? null : peer.links.get(endpointId);
                 if (link == null || !link.connected || back == null || back.payloadCallback == null) {
-                    return failed(ConnectionsStatusCodes.STATUS_NOT_CONNECTED_TO_ENDPOINT);
+                    allConnected = false;
+                    continue;
                 }
-            }
-            long size = payload.asBytes().length;
-            for (String peerId : toEndpointIds) {
-                Link link = links.get(peerId);
-                PayloadCallback receiver = Air.find(peerId).links.get(endpointId).payloadCallback;
+                PayloadCallback receiver = back.payloadCallback;
                 Payload received = payload.copy();
                 Air.post(() -> {
                     receiver.onPayloadReceived(endpointId, received);
@@ -206,7 +208,7 @@ public final class ConnectionsClient {
                 }
             }
         }
-        return done();
+        return allConnected ? done() : failed(ConnectionsStatusCodes.STATUS_NOT_CONNECTED_TO_ENDPOINT);
     }
 
     public void disconnectFromEndpoint(String peerId) {

@@ -57,7 +57,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         isRecalculating = true
 
         val dofController = dofData as DofModelController
-        val focusDistance = dofController.focusDistance
+        val focusDistance = dofController.fNumber
         val v = view
         val focusDistanceTextView: TextView? = v?.findViewById<AutoResizeTextView>(R.id.focusDistanceTextView)
         if (focusDistanceTextView != null) {

@@ -53,7 +53,7 @@ abstract class FeedbackActivity : ToolbarFragmentActivity() {
         val screenshot = screenshotPath
         if (attachScreenshot && screenshot != null) {
             // shared through the app's FileProvider: a file:// Uri may not leave the app
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", screenshot))
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.provider", screenshot))
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         return intent

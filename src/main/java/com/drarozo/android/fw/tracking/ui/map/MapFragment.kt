@@ -329,7 +329,7 @@ open class MapFragment : Fragment() {
         }
     }
 
-    open fun openGallery(ctx: Context, searchResults: ArrayList<SearchResult?>, idx: Int) {
+    open fun openGallery(ctx: Context, searchResults: ArrayList<media.MediaItem?>, idx: Int) {
     }
 
     open fun getTrackingIntent(): Intent? = null

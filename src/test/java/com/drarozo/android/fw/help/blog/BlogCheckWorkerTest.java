@@ -1,0 +1,88 @@
+package com.drarozo.android.fw.help.blog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+
+import androidx.preference.PreferenceManager;
+
+import app.blog2.BlogConfig;
+import app.host.AppProcess;
+import blogfeed.BloggerFeedServer;
+
+import com.drarozo.android.fw.terms.TermsActivity;
+import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The periodic blog check that the start schedules, its new-post notification and its dismissal. */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own, so that WorkManager and the blog notifier start afresh with this process as on a
+// device, not bound to an earlier test's application.
+@Config(instrumentedPackages = "androidx.work")
+public class BlogCheckWorkerTest {
+
+    @Test
+    public void newPostIsNotifiedAndDismissed() throws Exception {
+        Context app = AppProcess.start();
+        // An unmetered network and a charged battery: the check's constraints.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 90)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        Shadows.shadowOf((Application) app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(TermsActivity.KEY_TERMS_ACCEPTED, true).commit();
+        try (BloggerFeedServer feed = new BloggerFeedServer()) {
+            feed.addBlog("YOUR_BLOG_ID", "Photo blog");
+            feed.addPost(new BloggerFeedServer.Entry("YOUR_BLOG_ID", "p1", "Blue hour", "2026-03-01T10:00:00Z",
+                    "2026-03-01T10:00:00Z", "https://blog.example/blue-hour.html", "<p>Light.</p>", null));
+            System.setProperty("blogger.rootUrl", feed.rootUrl());
+            Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
+            NotificationManager notifications = app.getSystemService(NotificationManager.class);
+            Notification shown = null;
+            for (int i = 0; i < 200 && shown == null; i++) {
+                ShadowLooper.idleMainLooper();
+                shown = Shadows.shadowOf(notifications).getNotification(null, 1);
+                Thread.sleep(50);
+            }
+            assertNotNull("no new-post notification", shown);
+            assertEquals("Photo blog", Shadows.shadowOf(shown).getContentTitle().toString());
+            assertTrue(BlogConfig.instance.getNotificationActive());
+            // The user swipes it away: the dismissal is kept for this post.
+            shown.deleteIntent.send();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, Shadows.shadowOf(notifications).size());
+            assertFalse(BlogConfig.instance.getNotificationActive());
+            assertTrue(app.getSharedPreferences("BlogNotifications", 0).getBoolean("blogNotif Photo blog YOUR_BLOG_ID", false));
+        } finally {
+            System.clearProperty("blogger.rootUrl");
+        }
+    }
+}

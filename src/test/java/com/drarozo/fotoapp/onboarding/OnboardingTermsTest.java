@@ -1,0 +1,79 @@
+package com.drarozo.fotoapp.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.drarozo.android.fw.terms.MyTermsWebviewActivity;
+import com.drarozo.android.fw.terms.TermsActivity;
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.startup.BlogCardsTest;
+import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
+
+import app.host.AppProcess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import prefs.PreferencesHelper;
+
+/** The onboarding pages and the terms, as the start screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTermsTest {
+
+    @Test
+    public void onboardingPagesForwardBackAndDone() throws Exception {
+        Context app = AppProcess.start();
+        MyOnboardingActivity intro = Robolectric.buildActivity(MyOnboardingActivity.class).setup().get();
+        View next = intro.findViewById(R.id.next);
+        View done = intro.findViewById(R.id.done);
+        next.performClick();
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        // The last of the three pages offers done instead of next.
+        assertEquals(2, intro.pager.getCurrentItem());
+        assertEquals(View.GONE, next.getVisibility());
+        assertEquals(View.VISIBLE, done.getVisibility());
+        intro.findViewById(R.id.back).performClick();
+        assertEquals(1, intro.pager.getCurrentItem());
+        next.performClick();
+        done.performClick();
+        assertTrue(intro.isFinishing());
+        Intent start = Shadows.shadowOf(intro).getNextStartedActivity();
+        assertEquals(FotoAppStartupActivity.class.getName(), start.getComponent().getClassName());
+        // The stored state that keeps the start screen from showing the onboarding again.
+        assertTrue(app.getSharedPreferences(PreferencesHelper.getPreferencesName(app), 0).getBoolean("onboarding", false));
+    }
+
+    @Test
+    public void termsLinkOpensInAppAndAcceptGoesToStart() throws Exception {
+        Context app = AppProcess.start();
+        MyTermsActivity terms = Robolectric.buildActivity(MyTermsActivity.class).setup().get();
+        TextView text = terms.findViewById(R.id.terms_and_conditions);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(text);
+        Intent page = Shadows.shadowOf(terms).getNextStartedActivity();
+        MyTermsWebviewActivity web = Robolectric.buildActivity(MyTermsWebviewActivity.class, page).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://blog.vendor.example/p/terms.html", BlogCardsTest.loadedUrl(web));
+
+        terms.findViewById(R.id.accept_button).performClick();
+        assertTrue(terms.isFinishing());
+        assertEquals(FotoAppStartupActivity.class.getName(),
+                Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(TermsActivity.KEY_TERMS_ACCEPTED, false));
+    }
+}

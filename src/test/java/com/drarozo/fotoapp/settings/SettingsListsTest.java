@@ -1,0 +1,128 @@
+package com.drarozo.fotoapp.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.concurrent.Callable;
+import androidx.fragment.app.ListFragment;
+
+import app.blog.ToolClickSuppliers;
+import blog.SettingsTabAction;
+import blog.TabAction;
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.settings.camera.CameraListActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The other equipment and saved-item lists, each opened as its start card opens it: what differs
+ * from the camera list is the detail screen, its fields and the name it requires.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsListsTest {
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()),
+                intent).setup().get();
+    }
+
+    /**
+     * Adds an item through the list's add button and the detail screen, with the fields given as
+     * id, text pairs (the first the name): refused without the name, then listed.
+     */
+    private static void addThroughDetail(Callable<Intent> start, int save, Object... fields) throws Exception {
+        CameraListActivityTest.start();
+        Activity list = open(start.call());
+        ListView rows = ((ListFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("list")).getListView();
+        CameraListActivityTest.settle(() -> assertTrue(rows.getAdapter().getCount() > 0));
+        int before = rows.getAdapter().getCount();
+        for (boolean named : new boolean[] {false, true}) {
+            list.findViewById(R.id.button_add).performClick();
+            Activity detail = open(shadowOf(list).getNextStartedActivity());
+            ShadowLooper.idleMainLooper();
+            for (int i = named ? 0 : 2; i < fields.length; i += 2) {
+                ((EditText) detail.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+            }
+            detail.findViewById(save).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(ShadowToast.getTextOfLatestToast(), named, detail.isFinishing());
+            assertEquals(before + (named ? 1 : 0), rows.getAdapter().getCount());
+        }
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i).toString().contains((String) fields[1])) {
+                return;
+            }
+        }
+        throw new AssertionError(fields[1] + " not listed");
+    }
+
+    @Test
+    public void lens() throws Exception {
+        addThroughDetail(() -> (Intent) SettingsTabAction.LENS_LIST.invoke(), R.id.button_lensDetailSave,
+                R.id.editText_lensName, "Zoom 24-70", R.id.editText_lensFromMm, "24", R.id.editText_lensToMm, "70");
+    }
+
+    @Test
+    public void filter() throws Exception {
+        addThroughDetail(() -> (Intent) TabAction.FILTER_LIST.invoke(), R.id.button_filterDetailSave,
+                R.id.editText_filterName, "ND 8", R.id.editText_filterEv, "3");
+    }
+
+    @Test
+    public void flash() throws Exception {
+        addThroughDetail(() -> (Intent) SettingsTabAction.FLASH_LIST.invoke(), R.id.button_flashDetailSave,
+                R.id.editText_flashName, "Speedlight", R.id.editText_name, "Full", R.id.editText_gn, "60");
+    }
+
+    @Test
+    public void fps() throws Exception {
+        addThroughDetail(() -> (Intent) SettingsTabAction.FPS_LIST.invoke(), R.id.button_save,
+                R.id.editText_name, "Slow 12", R.id.editText_fps, "12");
+    }
+
+    @Test
+    public void location() throws Exception {
+        addThroughDetail(() -> (Intent) SettingsTabAction.LOCATION_LIST.invoke(), R.id.button_DetailSave,
+                R.id.editText_locationName, "Retiro", R.id.editText_location_latitude, "40.41",
+                R.id.editText_location_longitude, "-3.68");
+    }
+
+    @Test
+    public void selneVex() throws Exception {
+        addThroughDetail(() -> (Intent) TabAction.EV_SETTING_LIST.invoke(), R.id.button_selnevexDetailSave,
+                R.id.editText_selnevexName, "Night street");
+    }
+
+    @Test
+    public void selveRo() throws Exception {
+        addThroughDetail(() -> (Intent) SettingsTabAction.PRINT_DEF_LIST.invoke(), R.id.button_DetailSave,
+                R.id.editText_selveroName, "Poster", R.id.editText_printWidthMm, "600", R.id.editText_printHeightMm, "400",
+                R.id.editText_selvero_resolution, "300", R.id.editText_selvero_viewingdistance, "1.5");
+    }
+
+    /** Scenarios are saved from the timelapse calculator: their list has no add button. */
+    @Test
+    public void timelapseScenario() throws Exception {
+        CameraListActivityTest.start();
+        Activity list = open(ToolClickSuppliers.TIME_LAPSE_SCENARIOS.createIntent());
+        assertNotNull(((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("list"));
+        assertEquals(View.GONE, list.findViewById(R.id.button_add).getVisibility());
+    }
+}

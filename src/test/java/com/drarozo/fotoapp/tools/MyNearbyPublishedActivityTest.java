@@ -1,0 +1,153 @@
+package com.drarozo.fotoapp.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.drarozo.android.fw.nearbycomms.service.NearbyService;
+import com.drarozo.fotoapp.R;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.Air;
+import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.google.android.gms.nearby.connection.ConnectionsClient;
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo;
+import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback;
+import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
+import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import app.host.AppProcess;
+import app.lightsensor.msg.DataMessage;
+import app.lightsensor.msg.LightsensorMessage;
+import app.lightsensor.msg.MessageCodec;
+import app.lightsensor.msg.RequestControlMessage;
+import app.startup.StartupActions;
+
+/**
+ * The publishing screen, opened as the light meter opens it: the user switches publishing on and
+ * confirms the tip; a second device (a plain Nearby endpoint speaking the message format) finds it
+ * and asks to connect; the user accepts in the dialog, the peer subscribes and is listed, and the
+ * light sensor's readings reach it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyNearbyPublishedActivityTest {
+
+    @Test
+    public void publishesReadingsToAnAcceptedPeer() throws Exception {
+        Context app = AppProcess.start();
+        Air.reset(); // endpoints of earlier tests in this process are gone
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        sensors.addSensor(light);
+        NearbyService service = Robolectric.setupService(NearbyService.class);
+        // Robolectric does not create bound services: hand bindService the service's binder.
+        shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, NearbyService.class), service.onBind(new Intent()));
+        Intent intent = StartupActions.createIntent(0, app, MyNearbyPublishedActivity.class)
+                .putExtra("ToolbarFragmentActivity.backarrow", true);
+        MyNearbyPublishedActivity activity = Robolectric.buildActivity(MyNearbyPublishedActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.switch_enable_publishing).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(3, service.advertisingStatus);
+
+        MessageCodec codec = new MessageCodec();
+        List<LightsensorMessage> received = new ArrayList<>();
+        ConnectionsClient peer = Nearby.getConnectionsClient(new ContextWrapper(app));
+        PayloadCallback payloads = new PayloadCallback() {
+            @Override
+            public void onPayloadReceived(String endpointId, Payload payload) {
+                received.add(codec.toMessage(payload.asBytes()));
+            }
+
+            @Override
+            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
+            }
+        };
+        ConnectionLifecycleCallback lifecycle = new ConnectionLifecycleCallback() {
+            @Override
+            public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
+                peer.acceptConnection(endpointId, payloads);
+            }
+
+            @Override
+            public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
+                peer.sendPayload(endpointId, Payload.fromBytes(codec.toBytes(new RequestControlMessage(1, "c1", "Peer"))));
+            }
+
+            @Override
+            public void onDisconnected(String endpointId) {
+            }
+        };
+        peer.startDiscovery((String) service.getEncryptionKey(), new EndpointDiscoveryCallback() {
+            @Override
+            public void onEndpointFound(String endpointId, DiscoveredEndpointInfo info) {
+                peer.requestConnection("Peer", endpointId, lifecycle);
+            }
+
+            @Override
+            public void onEndpointLost(String endpointId) {
+            }
+        }, null);
+        idle();
+        // The user accepts the connection request in the dialog.
+        MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(request, WhichButton.POSITIVE).performClick();
+        idle();
+        assertEquals("Peer (" + peer.endpointId + ")",
+                ((TextView) activity.findViewById(R.id.textView_name)).getText().toString());
+
+        // The light sensor gives two readings; the publisher sends the latest one each second.
+        for (float lux : new float[] {120f, 80f}) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(light)
+                    .setValues(new float[] {lux}).setTimestamp(1L).build());
+            for (int i = 0; i < 50 && !(last(received) instanceof DataMessage && ((DataMessage) last(received)).lux == lux); i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        }
+        int size = received.size();
+        assertTrue(size >= 2);
+        assertEquals(120f, ((DataMessage) received.get(size - 2)).lux, 0f);
+        assertEquals(80f, ((DataMessage) received.get(size - 1)).lux, 0f);
+    }
+
+    private static Object last(List<?> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
