@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads provider manager, which picks the ads network (Smaato) with the best
- * statistics. Ad networks can't be had here: there is one provider, the no-ads stand-in.
+ * statistics. Here there is one provider, Smaato (its SDK is a stand-in too).
  */
 package adsprovider
 
@@ -12,7 +12,7 @@ class AdsProviderManager private constructor() {
     val bestAdsProvider: String = STAND_IN
 
     companion object {
-        const val STAND_IN = "STAND_IN"
+        const val STAND_IN = "SMAATO"
 
         @JvmStatic
         val instance = AdsProviderManager()

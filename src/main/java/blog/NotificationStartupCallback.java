@@ -60,6 +60,7 @@ public final class NotificationStartupCallback implements StartupCallback {
 
     @Override
     public final int getOrder() {
-        return 0;
+        // The card shows this as its icon (SelectableActionItem.getLabelRes).
+        return getIconResId();
     }
 }

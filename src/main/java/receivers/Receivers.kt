@@ -13,6 +13,8 @@ class Receivers {
     @Synchronized
     fun registerReceiver(activity: Activity) {
         registered.add(activity)
+        // the one in front is the start actions' current activity (the cards' ads, the feedback screenshot)
+        app.startup.StartupActions.activityRef = java.lang.ref.WeakReference(activity)
     }
 
     @Synchronized

@@ -40,10 +40,10 @@ object TrackingBroadcast {
         /** Tracking on without logging. */
         @JvmStatic fun commandStopLogging() = "tstart"
 
-        /** Ends logging (the track is finished) and tracking. */
+        /** Ends logging (the track is finished); tracking stays as it is. */
         @JvmStatic fun commandStartTracking() = "lstop"
 
-        /** Ends tracking (and logging, if it still runs). */
+        /** Ends tracking; a running log is paused until it is ended or tracking starts again. */
         @JvmStatic fun commandStopTracking() = "tstop"
     }
 }

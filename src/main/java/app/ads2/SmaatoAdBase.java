@@ -21,6 +21,8 @@ import config.AppState;
 
 import app.ads.ui.AdCallback;
 import ads.AdPlugin;
+import ads.InterstitialListener;
+import adsplugin.BaseAdPlugin;
 import app.ads.ui.AdSettings;
 import app.ads.ui.JobExceptionHandler;
 
@@ -35,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-public abstract class SmaatoAdBase implements AdPlugin {
+public abstract class SmaatoAdBase extends BaseAdPlugin {
     /**
      * Never reset after class load, so the delay applies once per process. For example, a random
      * value of 0.5 gives 540000 ms, about 9 minutes.
@@ -263,5 +265,22 @@ public abstract class SmaatoAdBase implements AdPlugin {
     @Override
     public void unloadFeature() {
         ((SmaatoAdPlugin) this).releaseResources();
+    }
+
+    /** The banner that onActivityCreated put in the activity's container, if any. */
+    @Override
+    public BannerView getBannerView() {
+        return bannerView;
+    }
+
+    /** Shows a loaded interstitial when its time has come; the listener is told when it closes, or at once. */
+    @Override
+    public boolean showInterstitialAd(InterstitialListener listener) {
+        return displayInterstitial(listener::onClosed);
+    }
+
+    /** Ads are no longer allowed: unloadFeature, called next, releases the banner. */
+    @Override
+    public void onActivityResumed() {
     }
 }

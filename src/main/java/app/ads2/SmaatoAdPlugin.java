@@ -64,6 +64,8 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
 				if(Logger.level() > 0)Logger.error("Smaato initialisation failed", ex);
 			}
 		}
+		// Interstitials are requested only once the SDK is initialised.
+		sdkInitialized = initialized ? kotlin.Unit.INSTANCE : null;
 		bannerEventListener = new BannerListener(this);
 		interstitialListener = new InterstitialAdListener(this);
 	}

@@ -282,7 +282,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
                                     val inputSource =
                                         InputSource(ByteArrayInputStream(kmlText.toByteArray()))
                                     val handler = KmlParser()
-                                    val xmlReader = SAXParserFactory.newInstance().newSAXParser().xmlReader
+                                    val xmlReader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
                                     xmlReader.contentHandler = handler
                                     xmlReader.parse(inputSource)
                                     document.setDocument(handler.document)
@@ -343,6 +343,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
 
         val handler = KmlParser()
         val saxParserFactory = SAXParserFactory.newInstance()
+        saxParserFactory.isNamespaceAware = true // KmlParser matches on localName
         val xmlReader = saxParserFactory.newSAXParser().xmlReader
         xmlReader.contentHandler = handler
         xmlReader.parse(InputSource(inputSource))

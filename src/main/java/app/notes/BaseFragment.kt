@@ -62,7 +62,7 @@ abstract class BaseFragment : Fragment(), NotificationListener, Observer {
         super.onDestroyView()
     }
 
-    /** A notification was stored: show the list anew. */
+    /** A notification was stored or its status changed: show the list anew. */
     override fun update(o: Observable?, arg: Any?) {
         activity?.runOnUiThread { refresh() }
     }
@@ -100,6 +100,7 @@ abstract class BaseFragment : Fragment(), NotificationListener, Observer {
         synchronized(helper) {
             helper.writableDatabase.update("notification", values, "seq_no = ?", arrayOf(notification.seqNo.toString()))
         }
-        refresh()
+        // The other tabs and the unread marks follow the store's observers.
+        NotificationStore.instance?.publish(notification) ?: refresh()
     }
 }

@@ -65,7 +65,7 @@ public final class PhotoCallback implements Camera.PictureCallback
 
 		if (selvoTix != null) {
 			try {
-				File file = new File(selvoTix.contentUri.getPath());
+				File file = new File(MediaFileCreator.getFilePath(activity, selvoTix));
 				// The JPEG bytes are written unchanged to the file behind the media handle's URI.
 				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(data);

@@ -72,8 +72,8 @@ public final class TimelapseScenario implements DisplayableItem, ValueProvider, 
 	}
 	
 	/**
-	 * This preset names itself through nameResId. The name stays "", which is what getId and
-	 * equals see.
+	 * This preset names itself through nameResId; its store puts that string into name, which is
+	 * what getId and equals see.
 	 */
 	public TimelapseScenario(Fps fps)
 	{

@@ -52,8 +52,10 @@ public abstract class TimelapseScenarioStorage extends NumericItemStore implemen
     public final void refreshCount(Context context) {
         // The preset comes first; the stored scenarios are added by the base class refresh.
         clearItems();
-        // The preset shows its name through nameResId; its name field stays "".
-        addItem((TimelapseScenario) defaultScenarioLazy.getValue());
+        // The preset's name comes from its nameResId, as the camera presets' names do.
+        TimelapseScenario preset = (TimelapseScenario) defaultScenarioLazy.getValue();
+        preset.name = context.getString(preset.nameResId);
+        addItem(preset);
         super.refreshCount(context);
     }
 

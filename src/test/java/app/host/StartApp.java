@@ -38,7 +38,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        android.content.Context context = AppProcess.start();
+        // -Dstart.firstRun=true starts as on a first run: the terms, then the onboarding, come first.
+        android.content.Context context = Boolean.getBoolean("start.firstRun")
+                ? AppProcess.start() : AppProcess.startReturningUser();
         String activity = System.getProperty("start.activity", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (activity.isEmpty()) {

@@ -2,7 +2,8 @@
 // Only the members the app calls; with no store it answers unpaid: no purchase is owned and a
 // purchase flow never completes as paid.
 // The client the app builds: with no store behind it, the connection is set up, no purchase is
-// owned, no product details are found and a purchase flow ends as cancelled (unpaid).
+// owned, each asked product has details with a placeholder price (currency XXX, ISO 4217's "no
+// currency") and a purchase flow ends as cancelled (unpaid).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BillingConnection extends BillingClient {
     private final Context context;
@@ -36,7 +40,16 @@ public class BillingConnection extends BillingClient {
 
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        handler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
+        ArrayList<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.getSkusList()) {
+            try {
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.getSkuType())
+                        .put("title", sku).put("price", "0.00").put("price_currency_code", "XXX").toString()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        handler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details));
     }
 
     @Override

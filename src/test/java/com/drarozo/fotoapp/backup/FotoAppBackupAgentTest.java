@@ -36,7 +36,7 @@ public class FotoAppBackupAgentTest {
 
     @Test
     public void backsUpThePreferencesTheAppWrites() throws Exception {
-        Context context = AppProcess.start();
+        Context context = AppProcess.startReturningUser();
         Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
         ShadowLooper.idleMainLooper();
         FotoAppBackupAgent agent = Robolectric.buildBackupAgent(FotoAppBackupAgent.class).create().get();

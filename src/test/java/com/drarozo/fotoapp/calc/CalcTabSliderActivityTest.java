@@ -31,7 +31,7 @@ public class CalcTabSliderActivityTest {
 
     /** Starts the launcher, then the calculators with the intent that the card builds. */
     private static Fragment openTab(kotlin.jvm.functions.Function0<?> card, Class<? extends Fragment> type) throws Exception {
-        AppProcess.start();
+        AppProcess.startReturningUser();
         Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
         CalcTabSliderActivity activity =
                 Robolectric.buildActivity(CalcTabSliderActivity.class, (android.content.Intent) card.invoke()).setup().get();
@@ -67,13 +67,31 @@ public class CalcTabSliderActivityTest {
     }
 
     @Test
+    public void cameraChosenInTheDofChipIsTheOneCalculatedWith() throws Exception {
+        View root = openTab(TabAction.CALC_TAB_FOUR, com.drarozo.fotoapp.calc.dof.FragmentDofStandard.class).requireView();
+        com.google.android.material.chip.Chip chip = root.findViewById(R.id.cameraDofChip);
+        chip.performClick();
+        ShadowLooper.idleMainLooper();
+        com.afollestad.materialdialogs.MaterialDialog dialog =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rows = dialog.getView().getContentLayout().getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        app.exposure3.Camera2 chosen = (app.exposure3.Camera2) app.exposure3.DefaultFilmSettings.INSTANCE.items.get(2);
+        org.junit.Assert.assertSame(chosen, DofController.instance.camera);
+        assertEquals(chosen.getFullName(), chip.getText().toString());
+    }
+
+    @Test
     public void cocTabShowsTheCocOfTheTypedPrintResolution() throws Exception {
         assertCocOfTypedResolution(openTab(TabAction.CALC_TAB_SEVEN, ZalveVanFragment.class).requireView());
     }
 
     @Test
     public void cocScreenShowsTheCocOfTheTypedPrintResolution() throws Exception {
-        android.content.Context app = AppProcess.start();
+        android.content.Context app = AppProcess.startReturningUser();
         Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
         com.drarozo.fotoapp.calc.coc.ZalveVanActivity screen = Robolectric.buildActivity(
                 com.drarozo.fotoapp.calc.coc.ZalveVanActivity.class,
@@ -118,6 +136,20 @@ public class CalcTabSliderActivityTest {
         ShadowLooper.idleMainLooper();
         // Ambient light gives 2^-6 of the exposure; at 4 m and f/4 a GN of 32 gives 4 times too much: 1/4.
         assertEquals("1/4 (-2 EV)", ((TextView) root.findViewById(R.id.flashOutputText)).getText().toString());
+    }
+
+    @Test
+    public void flashTabShowsTheDistanceTheTypedGuideNumberReaches() throws Exception {
+        View root = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class).requireView();
+        // f/4 and ISO 400, as their chips set them.
+        app.exposure3.Step1Preset preset = app.exposure3.Step1Preset.INSTANCE;
+        preset.setAperture((app.exposure3.ApertureValue) app.exposure3.ApertureModel.INSTANCE.findClosestOrDefault(4.0));
+        preset.setFilmSpeed((app.exposure3.FilmSpeed) app.exposure3.NoFilmSpeed.INSTANCE.findClosestOrDefault(400.0));
+        type(root, R.id.guideNumberEditText, "32");
+        app.exposure3.LabeledValue output = preset.flashOutput != null ? preset.flashOutput
+                : (app.exposure3.LabeledValue) app.exposure3.FlashSettings.INSTANCE.getSelectedFlash();
+        // GN 32 at f/4 reaches 8 m at ISO 100 and twice as far at ISO 400; less output, less reach.
+        assertEquals(16 * Math.sqrt(output.value), number(root, R.id.textView_distance), 0.05);
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.drarozo.fotoapp.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
@@ -75,5 +78,30 @@ public class OnboardingTermsTest {
         assertEquals(FotoAppStartupActivity.class.getName(),
                 Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(TermsActivity.KEY_TERMS_ACCEPTED, false));
+    }
+
+    private static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The start screen's rule: the terms until accepted, then the onboarding until done, then neither. */
+    @Test
+    public void termsThenOnboardingThenStartScreen() throws Exception {
+        AppProcess.start();
+        FotoAppStartupActivity first = Robolectric.buildActivity(FotoAppStartupActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        Intent terms = next(first);
+        assertEquals(MyTermsActivity.class.getName(), terms.getComponent().getClassName());
+        MyTermsActivity termsScreen = Robolectric.buildActivity(MyTermsActivity.class, terms).setup().get();
+        termsScreen.findViewById(R.id.accept_button).performClick();
+        FotoAppStartupActivity second = Robolectric.buildActivity(FotoAppStartupActivity.class, next(termsScreen)).setup().get();
+        assertFalse(second.isFinishing());
+        Intent intro = next(second);
+        assertEquals(MyOnboardingActivity.class.getName(), intro.getComponent().getClassName());
+        MyOnboardingActivity introScreen = Robolectric.buildActivity(MyOnboardingActivity.class, intro).setup().get();
+        introScreen.findViewById(R.id.skip).performClick();
+        FotoAppStartupActivity third = Robolectric.buildActivity(FotoAppStartupActivity.class, next(introScreen)).setup().get();
+        assertFalse(third.isFinishing());
+        assertNull(next(third));
     }
 }

@@ -50,7 +50,7 @@ public class PreferencesScreensTest {
     private static final String DIALOG = "androidx.preference.PreferenceFragment.DIALOG";
 
     private static FotoAppStartupActivity launcher() throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app, FotoAppStartupActivity.class);
         return Robolectric.buildActivity(FotoAppStartupActivity.class, launch).setup().get();
     }

@@ -58,7 +58,7 @@ public class BlogCardsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void feedPostsAreShownAsCardsThatOpenThePost() throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(TermsActivity.KEY_TERMS_ACCEPTED, true).commit();
         try (BloggerFeedServer feed = new BloggerFeedServer()) {
             feed.addBlog("b1", "Photo blog");

@@ -44,7 +44,7 @@ public class FotoAppStartupActivityTest {
 
     @Test
     public void launcherShowsItsCards() throws Exception {
-        android.content.Context app = AppProcess.start();
+        android.content.Context app = AppProcess.startReturningUser();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(1, found.size());

@@ -72,28 +72,32 @@ public class ToolsTabSliderActivityTest {
 
     /** Starts the launcher and clicks the card titled {@code title}; returns the intent it starts. */
     public static Intent clickCard(String title) throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         FotoAppStartupActivity launcher = Robolectric.buildActivity(FotoAppStartupActivity.class,
                 new Intent(Intent.ACTION_MAIN).setClassName(app, FotoAppStartupActivity.class.getName())).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView cards = find(launcher.getWindow().getDecorView(), RecyclerView.class);
-        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            cards.scrollToPosition(i);
-            cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            cards.layout(0, 0, 720, 1280);
-            View card = cards.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(card).contains(title + "\n")) {
-                card.performClick();
-                ShadowLooper.idleMainLooper();
-                return shadowOf(launcher).getNextStartedActivity();
+        // The cards come from a background load: look again until they are listed.
+        for (int attempt = 0; attempt < 100; attempt++) {
+            ShadowLooper.idleMainLooper();
+            RecyclerView cards = find(launcher.getWindow().getDecorView(), RecyclerView.class);
+            for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+                cards.scrollToPosition(i);
+                cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                cards.layout(0, 0, 720, 1280);
+                View card = cards.findViewHolderForAdapterPosition(i).itemView;
+                if (texts(card).contains(title + "\n")) {
+                    card.performClick();
+                    ShadowLooper.idleMainLooper();
+                    return shadowOf(launcher).getNextStartedActivity();
+                }
             }
+            Thread.sleep(50);
         }
         throw new AssertionError("no card " + title);
     }
 
     private static ToolsTabSliderActivity openTab(int tab) throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_LIGHT, true);
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
@@ -153,5 +157,16 @@ public class ToolsTabSliderActivityTest {
         assertEquals("14.4", interval.getText().toString());
         assertEquals("250", ((TextView) page.getView().findViewById(R.id.numberOfFramesTimelapseTextView)).getText().toString());
         assertTrue(texts(page.getView()).contains("\n8\nGB\n")); // 250 images of 32 MB
+    }
+
+    @Test
+    public void compassShowsTheHeadingOfTheReadings() throws Exception {
+        View page = openTab(3).findFragmentByPosition(3).getView();
+        // Lying flat, the magnetic field pointing to the device's right: north is right, its top points west.
+        send(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f);
+        send(Sensor.TYPE_MAGNETIC_FIELD, 20f, 0f, -40f);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("270 °", ((com.robinhood.ticker.TickerView) page.findViewById(R.id.tickerView_compass_degree)).getText());
     }
 }

@@ -144,7 +144,7 @@ public class TracksTest {
      */
     @Test
     public void importListArchiveDeleteRestoreExport() throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
         for (int i = 0; i < 50 && TrackingDatabase.instance == null; i++) {
             settle();
@@ -164,6 +164,9 @@ public class TracksTest {
         List<RecyclerView> tabs = tabs(tracks);
         assertEquals(2, tabs.get(0).getAdapter().getItemCount());
         // each card's thumbnail was asked of the static map server, for the track's start and end
+        for (int i = 0; i < 30 && !server.requests().toString().contains("48.11%2C13.41"); i++) {
+            settle();
+        }
         assertTrue(server.requests().toString(), server.requests().toString().contains("52.5%2C13.4")
                 && server.requests().toString().contains("48.11%2C13.41"));
 
@@ -201,5 +204,52 @@ public class TracksTest {
         assertTrue(results, !results.contains(app.getString(R.string.msg_import_error)) && results.contains(".gpx"));
         settle();
         assertEquals(2, tabs(tracks).get(0).getAdapter().getItemCount());
+
+        // Several tracks at once: a long press starts the action mode, a tap adds a second track,
+        // the mode's Archive moves both.
+        tabs = tabs(tracks);
+        tabs.get(0).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        settle();
+        tabs = tabs(tracks);
+        tabs.get(0).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        java.lang.reflect.Method host = app.tracks.TrackListAdapter.class.getDeclaredMethod("getActionModeHost");
+        host.setAccessible(true);
+        android.view.ActionMode mode = ((app.tracks.TrackActionMode) host.invoke(tabs.get(0).getAdapter())).actionMode;
+        assertEquals(app.getResources().getQuantityString(R.plurals.msg_items_selected, 2, 2), mode.getTitle().toString());
+        mode.getMenu().performIdentifierAction(R.id.action_tracks_archive, 0);
+        settle();
+        tabs = tabs(tracks);
+        assertEquals(0, tabs.get(0).getAdapter().getItemCount());
+        assertEquals(3, tabs.get(1).getAdapter().getItemCount());
+
+        // A track named while it logs (the name the tracking screen hands the service) is listed under that name.
+        shadowOf((android.app.Application) app).grantPermissions(photo.TrackingIntents.getPermissions(app));
+        shadowOf((android.app.Application) app).clearStartedServices();
+        org.robolectric.android.controller.ServiceController<?> service = Robolectric.buildService(
+                com.drarozo.android.fw.tracking.service.FusedLocationTrackingService.class).create();
+        photo.TrackingIntents.startService(app, "ltstart", null);
+        command(service, app);
+        android.os.Bundle name = new android.os.Bundle();
+        name.putString("data", "Evening walk");
+        photo.TrackingIntents.startService(app, "trackName", name);
+        command(service, app);
+        photo.TrackingIntents.startService(app, "lstop", null);
+        command(service, app);
+        tabs = tabs(tracks);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.get(0).getAdapter().getItemCount(); i++) {
+            names.append(((TextView) tabs.get(0).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_name)).getText()).append('\n');
+        }
+        assertTrue(names.toString(), names.toString().contains("Evening walk\n"));
+    }
+
+    /** Hands the tracking service the commands that the app started, in order, as Android would. */
+    private static void command(org.robolectric.android.controller.ServiceController<?> service, Context app) throws Exception {
+        Intent started;
+        while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
+            service.withIntent(started).startCommand(0, 1);
+            settle();
+        }
     }
 }

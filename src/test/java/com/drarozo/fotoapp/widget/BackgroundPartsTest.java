@@ -119,6 +119,32 @@ public class BackgroundPartsTest {
         assertTrue(TorchUtils.getInstance().backend.isTorchOn());
     }
 
+    /** The second widget: its start button starts logging a track and its stop button ends it; the widget shows the logging state. */
+    @Test
+    public void widget2StartsAndStopsLogging() {
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(
+                com.drarozo.fotoapp.widget2.FotoAppAppWidget2Provider.class, R.layout.appwidget2_fotoapp);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setClass(app, com.drarozo.fotoapp.widget2.FotoAppAppWidget2Provider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        ShadowLooper.idleMainLooper();
+        runService(); // the widget asks the service for its state first
+        shown2().findViewById(R.id.btn_tr_start).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ltstart", runService());
+        assertTrue(FusedLocationTrackingService.isLogging);
+        assertEquals(app.getString(R.string.label_logging_state_logging),
+                ((android.widget.TextView) shown2().findViewById(R.id.txt_tracking)).getText().toString());
+        shown2().findViewById(R.id.btn_tr_stop).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("lstop", runService());
+        assertTrue(!FusedLocationTrackingService.isLogging); // the track is finished
+    }
+
+    private View shown2() {
+        return new com.drarozo.fotoapp.widget2.FotoAppAppWidget2Provider().buildRemoteViews(app).apply(app, null);
+    }
+
     /** After a reboot, tracking that was on is restored; the shortcut receiver turns the service's broadcasts into commands. */
     @Test
     public void bootAndShortcutReceivers() {
@@ -166,6 +192,9 @@ public class BackgroundPartsTest {
         shadowOf(app).grantPermissions(TrackingIntents.getPermissions(app));
         TrackingIntents.startService(app, "ltstart", null);
         assertEquals("ltstart", runService());
+        // tracking with camera capture on scheduled the job for new media rows
+        android.app.job.JobInfo scheduled = app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(23);
+        assertEquals(PhotoContentJob.class.getName(), scheduled.getService().getClassName());
 
         Uri photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
         PhotoContentJob job = Robolectric.buildService(PhotoContentJob.class).create().get();

@@ -94,6 +94,8 @@ abstract class NewStartupActivity : StartupActivity() {
             onBottomNavigationItemSelected(it)
         }
 
+        // the terms until they are accepted, then the onboarding until it is done
+        if (savedInstanceState == null) runStartupCheck()
     }
 
 }

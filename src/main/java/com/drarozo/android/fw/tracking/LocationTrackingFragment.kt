@@ -58,6 +58,7 @@ import org.joda.time.format.DateTimeFormat
 import app.ui.LocationIcons
 import app.core3.AnalyticsManager
 import app.tracking.TrackingSettings
+import app.tracking2.AccuracySettingsLauncher
 import app.help3.GotItDialogs
 import app.help3.InfoDialogController
 import app.speed.Speed
@@ -235,12 +236,11 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
 
     private fun setupButtonLocationAccuracy() {
         val button = button_accuracy
+        // The hint first; once confirmed, the location accuracy settings open.
         button?.setOnClickListener {
-            InfoDialogController.showInfoText(
-                it,
-                R.string.info_preference_discard_location_accuracy_summary,
-                null
-            )
+            GotItDialogs.show(it.context, 7, R.string.msg_gotit_tracking_location_accuracy_title,
+                R.string.msg_gotit_tracking_location_accuracy_desc, R.drawable.icon_locationProviderButton,
+                TrackingHelpLinks.defaultHandler, AccuracySettingsLauncher.accuracySettingsAction)
         }
         updateButtonLocationAccuracy()
     }

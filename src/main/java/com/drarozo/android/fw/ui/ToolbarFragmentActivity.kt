@@ -14,7 +14,9 @@ import ads.InterstitialListener
 import app.ads.ui.AdCallback
 import app.ads.ui.AdSettings
 import app.core4.BaseActivity2
+import app.notes.NotificationStore
 import app.startup.StartupActions
+import com.drarozo.android.fw.notification.NotificationStatusActionView
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity
 import com.drarozo.fotoapp.R
 import com.google.android.material.navigation.NavigationView
@@ -29,7 +31,7 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
     lateinit var adSettings: AdSettings
 
     var toolbar: Toolbar? = null
-    var optionsMenu: Menu? = null
+    @JvmField var optionsMenu: Menu? = null
     var drawerLayout: DrawerLayout? = null
 
     /** Whether the layout's Toolbar becomes the action bar; set before onCreate, which reads it. */
@@ -94,7 +96,24 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
         if (menuId != 0) {
             menuInflater.inflate(menuId, menu)
         }
+        // A menu with the notification item shows whether notifications wait unread; a tap opens them.
+        val statusView = menu.findItem(R.id.action_notifications)?.actionView as? NotificationStatusActionView
+        val store = NotificationStore.instance
+        if (statusView != null && store != null) {
+            notificationView = statusView
+            statusView.setOnClickListener(app.ui.ToolbarClickListener(this, 1))
+            statusView.hasNewNotification = store.hasPending()
+            statusView.updateIcon()
+            if (storeObserver == null) storeObserver = app.ui.ToolbarObserver(this, 0).also { store.addObserver(it) }
+        }
         return true
+    }
+
+    private var storeObserver: java.util.Observer? = null
+
+    override fun onDestroy() {
+        storeObserver?.let { NotificationStore.instance?.deleteObserver(it) }
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -199,6 +218,13 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
             it.hasNewNotification = false
             it.updateIcon()
         }
+    }
+
+    /** A menu with the wallet item shows the reward points; a tap opens the rewards, after an interstitial ad. */
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        (menu.findItem(R.id.action_rewards)?.actionView as? com.drarozo.android.fw.rewards.WalletStatusActionView)
+            ?.setOnClickListener(app.ui.ToolbarClickListener(this, 0))
+        return super.onPrepareOptionsMenu(menu)
     }
 
     class SpeechRequest {

@@ -18,7 +18,7 @@ import app.reward.RewardsManager
 class FirebaseShareInviteActivity : FirebaseInviteActivity() {
 
     companion object {
-        val DEEP_LINK_URI_BASE = "https://www.invite-host.example/fotoapp/share/"
+        val DEEP_LINK_URI_BASE = "https://www.vendor.example/app/share/"
     }
 
     lateinit var fotoAppStartupInit: AppInitializer

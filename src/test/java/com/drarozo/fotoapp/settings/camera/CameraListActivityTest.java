@@ -68,7 +68,7 @@ public class CameraListActivityTest {
 
     /** The app's start: the process, then the launcher screen, which sets the start actions up. */
     public static Context start() throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         Robolectric.buildActivity(FotoAppStartupActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, FotoAppStartupActivity.class.getName())).setup();
         ShadowLooper.idleMainLooper();
@@ -111,6 +111,10 @@ public class CameraListActivityTest {
         assertEquals(builtIn + 2, store.items.size());
         assertEquals(builtIn + 2, rows.getAdapter().getCount());
         assertEquals(30.0, named("Test Cam A").sensor.widthMm, 1e-9);
+        // A second camera of the same name is refused.
+        assertFalse(saveDetail(add, "Test Cam A", "25").isFinishing());
+        assertEquals(app.getString(R.string.msg_camera_duplicate_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(builtIn + 2, store.items.size());
 
         // A row click opens that camera; its width is changed.
         int rowA = store.items.indexOf(named("Test Cam A"));

@@ -31,7 +31,9 @@ public class MyTimeLapseActivityTest {
         FotoAppTimelapseScenarioListActivity list = Robolectric.buildActivity(FotoAppTimelapseScenarioListActivity.class,
                 new ToolClickSuppliers(0).createIntent()).setup().get(); // the scenarios card's intent
         ShadowLooper.idleMainLooper();
-        shadowOf(ToolsTabSliderActivityTest.find(list.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        ListView rows = ToolsTabSliderActivityTest.find(list.getWindow().getDecorView(), ListView.class);
+        assertEquals(list.getString(R.string.timelapse_scenario_short_clip), rows.getAdapter().getItem(0).toString()); // the preset's row
+        shadowOf(rows).performItemClick(0);
         ShadowLooper.idleMainLooper();
         FotoAppTimelapseScenarioDetailActivity detail = Robolectric.buildActivity(FotoAppTimelapseScenarioDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();

@@ -98,9 +98,9 @@ public final class FusedLocationTrackingService extends Service {
         TrackingIntents.startService(context, cmd, pars);
     }
 
-    /** Starts the service; it answers with its status. */
+    /** Starts the service; it answers with its status (throttled, as each status answer refreshes the callers). */
     public static void startServices(Context context) {
-        TrackingIntents.startService(context, "stat", null);
+        TrackingIntents.requestStatus(context);
     }
 
     /** The location settings dialog was answered: tracking may start. */
@@ -142,15 +142,18 @@ public final class FusedLocationTrackingService extends Service {
         }
     }
 
-    /** A LOCATION broadcast for one accepted fix. */
+    /** A LOCATION broadcast for one accepted fix, with the recorder's track so far. */
     public static Intent buildStatus(IndexedLocation fix, TrackRecorder2 recorder) {
         Location location = fix.location;
         TrackingLocationMessage message = new TrackingLocationMessage(
                 new LocationMessage(BroadcastCommand.BROADCAST_CMD_LOCATION.code, location));
-        message.sampleCount = recorder.fixCount;
-        message.latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        message.timestamp = new Date(location.getTime());
-        message.speed = location.getSpeed();
+        // As the tracking screen reads them: points and photos logged, the track's start and length.
+        message.status = recorder.fixCount;
+        message.satelliteCount = recorder.photoCount;
+        Location start = recorder.previousLocation;
+        message.latLng = start == null ? null : new LatLng(start.getLatitude(), start.getLongitude());
+        message.timestamp = recorder.startDate;
+        message.speed = recorder.distance;
         Intent intent = new Intent();
         intent.putExtra("cmd", BroadcastCommand.BROADCAST_CMD_LOCATION.code);
         intent.putExtra("data", message);
@@ -184,8 +187,12 @@ public final class FusedLocationTrackingService extends Service {
                 startLogging();
                 break;
             case "lstop":
-            case "tstop":
+                // Finishes the track: logging and tracking off.
                 stopLogging();
+                stopTracking();
+                break;
+            case "tstop":
+                // Logging goes on (paused) until "lstop" finishes the track.
                 stopTracking();
                 break;
             case "photo":
@@ -221,7 +228,7 @@ public final class FusedLocationTrackingService extends Service {
                 break;
         }
         broadcastStatus();
-        if (!isTracking) {
+        if (!isTracking && !isLogging) {
             stopForeground(true);
             stopSelf();
         }

@@ -15,9 +15,17 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 
+import java.time.Instant;
+
 import androidx.preference.PreferenceManager;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+
+import app.blog2.BlogChecker;
 import app.blog2.BlogConfig;
+import app.blog2.BlogNotifier;
+import app.startup2.StartupCards;
 import app.host.AppProcess;
 import blogfeed.BloggerFeedServer;
 
@@ -43,7 +51,7 @@ public class BlogCheckWorkerTest {
 
     @Test
     public void newPostIsNotifiedAndDismissed() throws Exception {
-        Context app = AppProcess.start();
+        Context app = AppProcess.startReturningUser();
         // An unmetered network and a charged battery: the check's constraints.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -81,6 +89,50 @@ public class BlogCheckWorkerTest {
             assertEquals(0, Shadows.shadowOf(notifications).size());
             assertFalse(BlogConfig.instance.getNotificationActive());
             assertTrue(app.getSharedPreferences("BlogNotifications", 0).getBoolean("blogNotif Photo blog YOUR_BLOG_ID", false));
+        } finally {
+            System.clearProperty("blogger.rootUrl");
+        }
+    }
+
+    @Test
+    // A sandbox of its own: the blog notifier keeps the application it was first initialized with.
+    @Config(instrumentedPackages = {"androidx.work", "sandbox.blogrule"})
+    public void aBlogUpdatedSinceTheLastVisitIsNew() throws Exception {
+        Context app = AppProcess.startReturningUser();
+        Shadows.shadowOf((Application) app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Data input = new Data.Builder().putString("id", "b1").build();
+        try (BloggerFeedServer feed = new BloggerFeedServer()) {
+            System.setProperty("blogger.rootUrl", feed.rootUrl());
+            BlogConfig.instance.initialize(app); // as the worker does when it is made
+            feed.addBlog("b1", "Photo blog");
+            // A blog without posts, then a failing feed: nothing is new, and the check still succeeds.
+            assertTrue(BlogChecker.checkBlog(app, input) instanceof ListenableWorker.Result.Success);
+            feed.failWith(500);
+            assertTrue(BlogChecker.checkBlog(app, input) instanceof ListenableWorker.Result.Success);
+            feed.failWith(0);
+            assertFalse(BlogConfig.instance.getNotificationActive());
+            feed.addPost(new BloggerFeedServer.Entry("b1", "p1", "Blue hour", "2026-03-01T10:00:00.000-08:00",
+                    "2026-03-01T10:00:00.000-08:00", "https://blog.example/blue-hour.html", null, null));
+            feed.addPost(new BloggerFeedServer.Entry("b1", "p2", "Star trails", "2026-04-01T10:00:00Z",
+                    "2026-04-02T10:00:00Z", "https://blog.example/star-trails.html", null, null));
+            BlogChecker.checkBlog(app, input);
+            Notification shown = Shadows.shadowOf(notifications).getNotification(null, 1);
+            assertEquals("Photo blog", Shadows.shadowOf(shown).getContentTitle().toString());
+            // Dismissed, it is not notified again; the start screen's new-blog card stays.
+            shown.deleteIntent.send();
+            ShadowLooper.idleMainLooper();
+            BlogChecker.checkBlog(app, input);
+            assertEquals(0, Shadows.shadowOf(notifications).size());
+            assertTrue(StartupCards.newBlog);
+            // The user opens the blog: its posts are no longer new, a later one is.
+            BlogNotifier.recordUserAccess(app);
+            BlogChecker.checkBlog(app, input);
+            assertFalse(StartupCards.newBlog);
+            feed.addPost(new BloggerFeedServer.Entry("b1", "p3", "Milky way", Instant.now().plusSeconds(60).toString(),
+                    Instant.now().plusSeconds(60).toString(), "https://blog.example/milky-way.html", null, null));
+            BlogChecker.checkBlog(app, input);
+            assertTrue(StartupCards.newBlog);
         } finally {
             System.clearProperty("blogger.rootUrl");
         }

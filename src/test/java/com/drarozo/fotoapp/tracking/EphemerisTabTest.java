@@ -1,0 +1,147 @@
+package com.drarozo.fotoapp.tracking;
+
+import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.clickCard;
+import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.find;
+import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarozo.fotoapp.R;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.LocalTime;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The ephemeris tab as the launcher's "Sun and moon" card opens it, for a place and date the user picks. */
+@RunWith(RobolectricTestRunner.class)
+public class EphemerisTabTest {
+
+    /** The three values after the row's label (date, time, azimuth), as the tab shows them. */
+    private static List<String> row(List<String> lines, String label) {
+        int i = lines.indexOf(label);
+        assertTrue(label + " not shown in " + lines, i >= 0);
+        return lines.subList(i + 1, i + 4);
+    }
+
+    public static void assertTime(String expected, String shown) {
+        long minutes = Math.abs(Duration.between(LocalTime.parse(expected), LocalTime.parse(shown)).toMinutes());
+        assertTrue("expected " + expected + " but was " + shown, minutes <= 2);
+    }
+
+    /** Draws the tab's day graph, as the screen does (the graph sets up its grid when it is drawn). */
+    public static void drawGraph(View page) {
+        View graph = find(page, com.androidplot.xy.XYPlot.class);
+        graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * Opens the ephemeris tab from the launcher's "Sun and moon" card, picks the date on the date
+     * button and the place from the location chip's list, as the user does.
+     */
+    public static ActivityController<FotoAppTrackingTabSliderActivity> openAt(String place, int year, int month, int day)
+            throws Exception {
+        ActivityController<FotoAppTrackingTabSliderActivity> controller =
+                Robolectric.buildActivity(FotoAppTrackingTabSliderActivity.class, clickCard("Sun and moon")).setup();
+        FotoAppTrackingTabSliderActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        View page = activity.findFragmentByPosition(4).getView();
+        drawGraph(page);
+
+        page.findViewById(R.id.button_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month - 1, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.findViewById(R.id.locationChip).performClick();
+        ShadowLooper.idleMainLooper();
+        View places = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView rows = find(places, RecyclerView.class);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            places.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            places.layout(0, 0, 720, 1280);
+            View item = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(item).contains(place)) {
+                item.performClick();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return controller;
+    }
+
+    /**
+     * Munich (the built-in place), 16 June 2024: sunrise 05:12:54 at azimuth 52.4°, sunset
+     * 21:16:13 at 307.7°, noon 13:14:30 at 65.2° (CEST), worked out apart with the NOAA sunrise
+     * equation; the moon, 9.5 to 10.5 days after the new moon of 6 June 12:38 UTC, is waxing gibbous.
+     */
+    @Test
+    public void sunAndMoonForAChosenPlaceAndDate() throws Exception {
+        FotoAppTrackingTabSliderActivity activity = openAt("Munich", 2024, 6, 16).get();
+        View page = activity.findFragmentByPosition(4).getView();
+        List<String> shown = Arrays.asList(texts(page).split("\n"));
+        assertTrue(shown.toString(), shown.contains("Munich, Germany"));
+        List<String> rise = row(shown, "Sunrise");
+        assertEquals(Arrays.asList("16.06.24", "52º"), Arrays.asList(rise.get(0), rise.get(2)));
+        assertTime("05:13", rise.get(1));
+        List<String> set = row(shown, "Sunset");
+        assertEquals("308º", set.get(2));
+        assertTime("21:16", set.get(1));
+        List<String> noon = row(shown, "Sun highest");
+        assertTime("13:14", noon.get(1));
+        assertEquals("+65º", shown.get(shown.indexOf("Sun highest") + 4));
+        assertEquals("Waxing gibbous", ((android.widget.TextView) page.findViewById(R.id.textView_moon_phase)).getText().toString());
+    }
+
+    /**
+     * The alarm screen from the ephemeris tab's alarm button, for the evening golden hour of the
+     * same place and day: the sun from +6° down to -4°, 20:27:14 to 21:41:00 CEST (NOAA, worked out
+     * apart), handed to the calendar as an event.
+     */
+    @Test
+    public void alarmForTheEveningGoldenHour() throws Exception {
+        FotoAppTrackingTabSliderActivity tab = openAt("Munich", 2024, 6, 16).get();
+        tab.findFragmentByPosition(4).getView().findViewById(R.id.ImageButton_add_alarm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MapTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        ActivityController<EphemerisAlarmActivity> screen = Robolectric.buildActivity(EphemerisAlarmActivity.class, opened).setup();
+        EphemerisAlarmActivity alarm = screen.get();
+        ShadowLooper.idleMainLooper();
+        alarm.findViewById(R.id.checkBox_evening_gh).performClick();
+        alarm.findViewById(R.id.button_add_alarm).performClick();
+        Intent event = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, event.getAction());
+        ZoneId zone = ZoneId.of("Europe/Berlin");
+        assertTime("20:27", Instant.ofEpochMilli(event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+                .atZone(zone).toLocalTime().toString().substring(0, 5));
+        assertTime("21:41", Instant.ofEpochMilli(event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+                .atZone(zone).toLocalTime().toString().substring(0, 5));
+        assertEquals("Munich, Germany", event.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        screen.pause().stop().destroy(); // the user goes back
+    }
+}
