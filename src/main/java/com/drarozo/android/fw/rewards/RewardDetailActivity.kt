@@ -37,8 +37,8 @@ abstract class RewardDetailActivity : ToolbarFragmentActivity(){
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            // Up always goes to RewardTabSliderActivity, regardless of the caller.
-            NavUtils.navigateUpTo(this, Intent(this, RewardTabSliderActivity::class.java))
+            // Up always goes to the rewards list, regardless of the caller.
+            NavUtils.navigateUpTo(this, Intent(this, com.drarozo.fotoapp.rewards.FotoAppRewardTabSliderActivity::class.java))
             return true
         }
         return super.onOptionsItemSelected(item)
