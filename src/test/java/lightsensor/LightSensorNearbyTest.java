@@ -26,9 +26,7 @@ import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.tools.ToolsTabSliderActivity;
 import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.connection.Air;
-import com.google.android.gms.nearby.connection.ConnectionInfo;
-import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
-import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.drarozo.android.fw.nearbycomms.service.NearbyServiceTest;
 import com.google.android.gms.nearby.connection.ConnectionsClient;
 import com.google.android.gms.nearby.connection.Payload;
 import com.google.android.gms.nearby.connection.PayloadCallback;
@@ -84,20 +82,7 @@ public class LightSensorNearbyTest {
             public void onPayloadTransferUpdate(String id, PayloadTransferUpdate update) {
             }
         };
-        publisher.startAdvertising("Peer", (String) service.getEncryptionKey(), new ConnectionLifecycleCallback() {
-            @Override
-            public void onConnectionInitiated(String id, ConnectionInfo info) {
-                publisher.acceptConnection(id, answer);
-            }
-
-            @Override
-            public void onConnectionResult(String id, ConnectionResolution resolution) {
-            }
-
-            @Override
-            public void onDisconnected(String id) {
-            }
-        }, null);
+        publisher.startAdvertising("Peer", (String) service.getEncryptionKey(), NearbyServiceTest.accepting(publisher, answer), null);
 
         FragmentActivity activity = Robolectric.buildActivity(ToolsTabSliderActivity.class).setup().get();
         idle();

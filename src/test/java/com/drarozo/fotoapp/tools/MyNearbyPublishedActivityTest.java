@@ -24,6 +24,7 @@ import com.drarozo.fotoapp.R;
 import com.google.android.gms.nearby.Nearby;
 import com.google.android.gms.nearby.connection.Air;
 import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.drarozo.android.fw.nearbycomms.service.NearbyServiceTest;
 import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
 import com.google.android.gms.nearby.connection.ConnectionResolution;
 import com.google.android.gms.nearby.connection.ConnectionsClient;
@@ -31,7 +32,6 @@ import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo;
 import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback;
 import com.google.android.gms.nearby.connection.Payload;
 import com.google.android.gms.nearby.connection.PayloadCallback;
-import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,16 +85,7 @@ public class MyNearbyPublishedActivityTest {
         MessageCodec codec = new MessageCodec();
         List<LightsensorMessage> received = new ArrayList<>();
         ConnectionsClient peer = Nearby.getConnectionsClient(new ContextWrapper(app));
-        PayloadCallback payloads = new PayloadCallback() {
-            @Override
-            public void onPayloadReceived(String endpointId, Payload payload) {
-                received.add(codec.toMessage(payload.asBytes()));
-            }
-
-            @Override
-            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
-            }
-        };
+        PayloadCallback payloads = NearbyServiceTest.collecting(received);
         ConnectionLifecycleCallback lifecycle = new ConnectionLifecycleCallback() {
             @Override
             public void onConnectionInitiated(String endpointId, ConnectionInfo info) {

@@ -66,15 +66,6 @@ public class ImpExpListActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static Camera2 named(String name) {
-        for (Object item : DefaultFilmSettings.INSTANCE.items) {
-            if (name.equals(((Camera2) item).modelName)) {
-                return (Camera2) item;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void exportAndImportBack() throws Exception {
         Context app = CameraListActivityTest.start();
@@ -108,7 +99,7 @@ public class ImpExpListActivityTest {
         pick(list, Intent.ACTION_OPEN_DOCUMENT, 808, file);
         chooseAll(WhichButton.POSITIVE);
         assertEquals(count, store.items.size());
-        assertEquals(35.9, named("Export Cam").sensor.widthMm, 1e-9);
+        assertEquals(35.9, CameraListActivityTest.named("Export Cam").sensor.widthMm, 1e-9);
 
         // A document that is no list is refused.
         File junkFile = new File(app.getFilesDir(), "junk.xml");

@@ -75,7 +75,8 @@ public class CameraListActivityTest {
         return app;
     }
 
-    private static Camera2 named(String name) {
+    /** The stored camera of that model name, or null. */
+    public static Camera2 named(String name) {
         for (Object item : DefaultFilmSettings.INSTANCE.items) {
             if (name.equals(((Camera2) item).modelName)) {
                 return (Camera2) item;

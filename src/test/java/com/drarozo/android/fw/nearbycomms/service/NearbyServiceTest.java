@@ -69,30 +69,7 @@ public class NearbyServiceTest {
         List<LightsensorMessage> received = new ArrayList<>();
         ConnectionsClient peer = Nearby.getConnectionsClient(new ContextWrapper(app));
         String publisher = Nearby.getConnectionsClient(service).endpointId;
-        PayloadCallback payloads = new PayloadCallback() {
-            @Override
-            public void onPayloadReceived(String endpointId, Payload payload) {
-                received.add(codec.toMessage(payload.asBytes()));
-            }
-
-            @Override
-            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
-            }
-        };
-        peer.requestConnection("Peer", publisher, new ConnectionLifecycleCallback() {
-            @Override
-            public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
-                peer.acceptConnection(endpointId, payloads);
-            }
-
-            @Override
-            public void onConnectionResult(String endpointId, ConnectionResolution resolution) {
-            }
-
-            @Override
-            public void onDisconnected(String endpointId) {
-            }
-        });
+        peer.requestConnection("Peer", publisher, accepting(peer, collecting(received)));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The user taps "accept" on the connection request notification.
@@ -139,10 +116,32 @@ public class NearbyServiceTest {
         Nearby.getConnectionsClient(service).startAdvertising("Publisher", (String) service.getEncryptionKey(),
                 service.getConnectionLifecycleCallback(), null);
         ConnectionsClient peer = Nearby.getConnectionsClient(new ContextWrapper(app));
-        peer.requestConnection("Peer", Nearby.getConnectionsClient(service).endpointId, new ConnectionLifecycleCallback() {
+        peer.requestConnection("Peer", Nearby.getConnectionsClient(service).endpointId, accepting(peer, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.acceptedEndpoints.contains(peer.endpointId));
+    }
+
+    /** A peer's payload callback: each message it receives, decoded, goes to {@code received}. */
+    public static PayloadCallback collecting(List<LightsensorMessage> received) {
+        MessageCodec codec = new MessageCodec();
+        return new PayloadCallback() {
+            @Override
+            public void onPayloadReceived(String endpointId, Payload payload) {
+                received.add(codec.toMessage(payload.asBytes()));
+            }
+
+            @Override
+            public void onPayloadTransferUpdate(String endpointId, PayloadTransferUpdate update) {
+            }
+        };
+    }
+
+    /** A peer's connection callback: it accepts each connection, handing payloads to {@code payloads}. */
+    public static ConnectionLifecycleCallback accepting(ConnectionsClient peer, PayloadCallback payloads) {
+        return new ConnectionLifecycleCallback() {
             @Override
             public void onConnectionInitiated(String endpointId, ConnectionInfo info) {
-                peer.acceptConnection(endpointId, null);
+                peer.acceptConnection(endpointId, payloads);
             }
 
             @Override
@@ -152,8 +151,6 @@ public class NearbyServiceTest {
             @Override
             public void onDisconnected(String endpointId) {
             }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(service.acceptedEndpoints.contains(peer.endpointId));
+        };
     }
 }
