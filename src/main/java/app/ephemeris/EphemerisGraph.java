@@ -234,6 +234,12 @@ public final class EphemerisGraph {
         xyPlot.setDomainLabel(label);
         // The current-time value is set only when the model has a date.
         if (calculator.model.getDateTime() != null) {
+            // androidplot sizes the grid and works out the bounds when the plot draws; an update
+            // that comes before the first draw has them worked out from the plot's layout here.
+            if (xyPlot.getGraph().getGridRect() == null) {
+                xyPlot.calculateMinMaxVals();
+                xyPlot.getGraph().setGridInsets(xyPlot.getGraph().getGridInsets());
+            }
             xyPlot.getGraph().setDomainCursorPosition(xyPlot.seriesToScreenX(DateUtils2.secondsOfDay(calculator.model.getDateTime())));
         }
         xyPlot.redraw();

@@ -11,8 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +20,7 @@ import com.drarozo.fotoapp.R;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
@@ -51,10 +50,12 @@ public class EphemerisTabTest {
         assertTrue("expected " + expected + " but was " + shown, minutes <= 2);
     }
 
-    /** Draws the tab's day graph, as the screen does (the graph sets up its grid when it is drawn). */
-    public static void drawGraph(View page) {
-        View graph = find(page, com.androidplot.xy.XYPlot.class);
-        graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
+    /** Picks the date on the tab's date button, as the user does. */
+    public static void pickDate(View page, int year, int month, int day) {
+        page.findViewById(R.id.button_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month - 1, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /**
@@ -68,12 +69,7 @@ public class EphemerisTabTest {
         FotoAppTrackingTabSliderActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         View page = activity.findFragmentByPosition(4).getView();
-        drawGraph(page);
-
-        page.findViewById(R.id.button_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month - 1, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(page, year, month, day);
         page.findViewById(R.id.locationChip).performClick();
         ShadowLooper.idleMainLooper();
         View places = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -114,6 +110,35 @@ public class EphemerisTabTest {
         assertTime("13:14", noon.get(1));
         assertEquals("+65º", shown.get(shown.indexOf("Sun highest") + 4));
         assertEquals("Waxing gibbous", ((android.widget.TextView) page.findViewById(R.id.textView_moon_phase)).getText().toString());
+    }
+
+    /**
+     * The tab left open for minutes (issue 26): each date picked on the date button changes the
+     * rise and set rows, and after Now the timed updates keep the day graph's cursor on the
+     * current time, without the graph having been drawn.
+     */
+    @Test
+    public void newDatesAndTheCurrentTimeThroughTimedUpdates() throws Exception {
+        FotoAppTrackingTabSliderActivity activity = openAt("Munich", 2025, 6, 21).get();
+        FragmentEphemeris tab = (FragmentEphemeris) activity.findFragmentByPosition(4);
+        View page = tab.getView();
+        List<String> before = Arrays.asList(texts(page).split("\n"));
+        assertEquals("21.06.25", row(before, "Sunset").get(0));
+        pickDate(page, 2025, 6, 22);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        List<String> after = Arrays.asList(texts(page).split("\n"));
+        assertEquals("22.06.25", row(after, "Sunrise").get(0));
+        assertEquals("22.06.25", row(after, "Sunset").get(0));
+
+        page.findViewById(R.id.button_now).performClick();
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        }
+        ZoneId zone = ZoneId.of("Europe/Berlin");
+        assertEquals(LocalTime.now(zone).toSecondOfDay(),
+                tab.getGraph().plot.getGraph().getDomainCursorVal().doubleValue(), 120);
+        assertEquals(LocalDate.now(zone).format(FragmentEphemeris.dateFormatter),
+                row(Arrays.asList(texts(page).split("\n")), "Sunrise").get(0));
     }
 
     /**

@@ -138,7 +138,6 @@ public class MapTabTest {
         // the user comes back to the screen
         FotoAppTrackingTabSliderActivity back = Robolectric.buildActivity(FotoAppTrackingTabSliderActivity.class,
                 screen.getIntent()).setup().get();
-        EphemerisTabTest.drawGraph(back.findFragmentByPosition(4).getView());
         GoogleMap again = openMap(back);
         CameraPosition camera = again.getCameraPosition();
         assertEquals(munich.latitude, camera.target.latitude, 1e-6);
@@ -187,7 +186,6 @@ public class MapTabTest {
             settle();
             activity.setTabPosition(4, false); // back to the ephemeris
             ShadowLooper.idleMainLooper();
-            EphemerisTabTest.drawGraph(activity.findFragmentByPosition(4).getView());
             settle();
             String ephemeris = texts(activity.findFragmentByPosition(4).getView());
             assertTrue(ephemeris, ephemeris.startsWith("Berlin, Germany\n"));

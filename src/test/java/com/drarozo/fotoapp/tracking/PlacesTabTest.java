@@ -40,7 +40,6 @@ public class PlacesTabTest {
         }
         FotoAppTrackingTabSliderActivity activity = Robolectric.buildActivity(FotoAppTrackingTabSliderActivity.class,
                 ToolsTabSliderActivityTest.clickCard("Sun and moon")).setup().get();
-        EphemerisTabTest.drawGraph(activity.findFragmentByPosition(4).getView());
         activity.setTabPosition(3, false);
         MapTabTest.settle();
         View page = activity.findFragmentByPosition(3).getView();
