@@ -40,8 +40,8 @@ public final class ContextClickListener implements StartupCallback {
     }
 
     @Override
-    public int getOrder() {
-        return 0;
+    public int getDescriptionResId() {
+        return R.string.start_icon_action_torch_name;
     }
 
     @Override

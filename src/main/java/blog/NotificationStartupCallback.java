@@ -46,6 +46,7 @@ public final class NotificationStartupCallback implements StartupCallback {
         return R.string.start_icon_action_notification_name;
     }
 
+    @Override
     public final int getDescriptionResId() {
         // The description reuses the title string.
         return R.string.start_icon_action_notification_name;
@@ -56,11 +57,5 @@ public final class NotificationStartupCallback implements StartupCallback {
         NotificationStore notificationStore = NotificationStore.instance;
         // A null store counts as having nothing pending and shows the empty icon.
         return (notificationStore != null && notificationStore.hasPending()) ? R.drawable.icon_notificationNewButtonToolbar : R.drawable.icon_notificationNoneButtonToolbar;
-    }
-
-    @Override
-    public final int getOrder() {
-        // The card shows this as its icon (SelectableActionItem.getLabelRes).
-        return getIconResId();
     }
 }

@@ -2,6 +2,7 @@ package app.ephemeris3
 
 import android.content.IntentSender
 import android.util.SparseArray
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -18,13 +19,15 @@ import util.ArrayUtils
 // import idprovider.DefaultIdProvider (drawer library internals, likewise)
 import logging.Logger2
 import app.startup.ActionStateSource
+import badge.BadgeLabel
+import notifications.NotificationState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Observer whose behaviour depends on kind. Kind 0 expects a TextView, a LinearProgressIndicator,
- * the FragmentEphemeris and DownloadStatus values. Any other kind updates one drawer list item.
+ * the FragmentEphemeris and DownloadStatus values. Any other kind updates one drawer entry's badge.
  * The constructor arguments are cast per kind, so passing the wrong types throws
  * ClassCastException on the first change.
  */
@@ -146,7 +149,23 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                 }
             }
             else -> {
-                /* Drawer badge update of the merged drawer library; only kind 0 is ever constructed here.
+                // The badge of a navigation drawer entry (ToolbarFragmentActivity.setupNavigation):
+                // target is the entry, holder its view model, extra the entry's badge state.
+                val entry = target as MenuItem
+                val source = holder as ActionStateSource
+                // Null values are ignored.
+                if (o != null) {
+                    // The state starts without a label each time, so a count that falls to 0
+                    // hides the badge again.
+                    val state = source.transformState((extra as NotificationState).apply { label = null }, o)
+                    val badge = entry.actionView as TextView
+                    badge.text = (state.label as? BadgeLabel)?.text
+                    badge.visibility = if (badge.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    state.colors?.startPoint?.let { badge.background.setTint(it.y) }
+                    state.colors?.endPoint?.let { badge.setTextColor(it.y) }
+                }
+                /* Left out: the merged drawer library's badge update (its adapter internals); the
+                   entry's action view above shows the badge.
                 val viewHolder = target as drawer.Dismissible
                 val expandableGroup = holder as androidx.lifecycle.a_2
                 val lifecycleOwner = extra as drawermodel.ExpandableChildItem

@@ -38,7 +38,7 @@ public final class SelectableActionItem extends StartupCardItem {
 
     @Override
     public int getLabelRes() {
-        int resId = this.itemData != null ? this.itemData.getOrder() : 0;
+        int resId = this.itemData != null ? this.itemData.getIconResId() : 0;
         return resId;
     }
 
@@ -59,7 +59,7 @@ public final class SelectableActionItem extends StartupCardItem {
 
     @Override
     public int getResolvedIconRes() {
-        int iconRes = this.itemData != null ? this.itemData.getIconResId() : 0;
+        int iconRes = this.itemData != null ? this.itemData.getDescriptionResId() : 0;
         return iconRes;
     }
 }

@@ -11,11 +11,13 @@ public interface StartupCallback {
 
    int getTitleResId();
 
-   int getIconResId();
+   /** The action's name in the navigation drawer (SelectableActionItem.getResolvedIconRes). */
+   int getDescriptionResId();
 
     ActionClickListener getClickListener();
 
-    int getOrder();
+    /** The action's icon (SelectableActionItem.getLabelRes, which the start card shows). */
+    int getIconResId();
 
     void onDestroy();
 

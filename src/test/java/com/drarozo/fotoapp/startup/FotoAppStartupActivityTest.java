@@ -5,16 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarozo.fotoapp.R;
+import com.drarozo.fotoapp.calc.CalcTabSliderActivity;
+import com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest;
+import com.google.android.material.navigation.NavigationView;
 
 import java.util.List;
 
+import app.core4.BaseActionItem;
 import app.host.AppProcess;
+import app.notes.NotificationStore;
+import app.startup.StartupActions;
+import core.GroupHeaderItem;
+import notifications.NotificationItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +95,62 @@ public class FotoAppStartupActivityTest {
             assertTrue(org.robolectric.Shadows.shadowOf(activity).clickMenuItem(item));
             Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             assertNotNull(app.getPackageManager().resolveActivity(opened, 0));
+        }
+    }
+
+    /** The drawer's group titles and entry names in order; the entry titled {@code title}, if any. */
+    private static MenuItem listDrawer(Menu menu, StringBuilder listed, String title) {
+        MenuItem found = null;
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            listed.append(item.getTitle()).append('\n');
+            MenuItem inGroup = item.hasSubMenu() ? listDrawer(item.getSubMenu(), listed, title) : null;
+            found = inGroup != null ? inGroup : title.contentEquals(item.getTitle()) && !item.hasSubMenu() ? item : found;
+        }
+        return found;
+    }
+
+    /**
+     * The drawer of the start screen and of the calculators lists the start actions by group, shows
+     * the unread notification's badge, and a tap opens the entry's card's screen and closes it.
+     */
+    @Test
+    public void drawerListsTheStartActionsOnTheStartScreenAndTheScreensItOpens() throws Exception {
+        Intent card = ToolsTabSliderActivityTest.clickCard("Depth of field"); // what the card opens
+        NotificationStore.instance.saveAndNotify(new NotificationItem(1, "Full moon", "Tonight", null));
+        Activity screen = Robolectric.buildActivity(FotoAppStartupActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(card.getComponent().getPackageName(),
+                        FotoAppStartupActivity.class.getName())).setup().get();
+        for (int pass = 0; pass < 2; pass++) { // the start screen, then the calculators its drawer opens
+            ShadowLooper.idleMainLooper();
+            StringBuilder expected = new StringBuilder();
+            for (Object item : StartupActions.INSTANCE.getActions()) {
+                BaseActionItem action = (BaseActionItem) item;
+                expected.append(screen.getString(item instanceof GroupHeaderItem ? action.labelRes : action.iconRes)).append('\n');
+            }
+            NavigationView drawer = screen.findViewById(R.id.nav_view);
+            StringBuilder listed = new StringBuilder();
+            listDrawer(drawer.getMenu(), listed, "");
+            assertEquals(expected.toString(), listed.toString());
+            assertTrue(listed.toString().startsWith("Home\n"));
+            assertTrue(listed.toString().contains("\nCalculations\nExposure\n"));
+            // The unread notification's badge.
+            TextView badge = (TextView) listDrawer(drawer.getMenu(), new StringBuilder(), "Notifications").getActionView();
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals("!", badge.getText().toString());
+
+            DrawerLayout layout = screen.findViewById(R.id.drawer_layout);
+            layout.openDrawer(GravityCompat.START, false);
+            MenuItem dof = listDrawer(drawer.getMenu(), new StringBuilder(), "Depth of field");
+            assertTrue(drawer.getMenu().performIdentifierAction(dof.getItemId(), 0));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            layout.computeScroll(); // the closing slide's last frame
+            ShadowLooper.idleMainLooper();
+            assertFalse(layout.isDrawerOpen(GravityCompat.START));
+            Intent opened = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(card.getComponent(), opened.getComponent());
+            assertEquals(card.getIntExtra("ITab", -1), opened.getIntExtra("ITab", -2));
+            screen = Robolectric.buildActivity(CalcTabSliderActivity.class, opened).setup().get();
         }
     }
 }

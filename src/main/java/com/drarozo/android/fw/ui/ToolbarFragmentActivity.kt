@@ -1,21 +1,34 @@
 package com.drarozo.android.fw.ui
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import ads.InterstitialListener
 import app.ads.ui.AdCallback
 import app.ads.ui.AdSettings
+import app.core4.BaseActionItem
 import app.core4.BaseActivity2
+import app.ephemeris3.EphemerisCallback
 import app.notes.NotificationStore
+import app.startup.ActionItem
+import app.startup.ActionStateSource
 import app.startup.StartupActions
+import core.GroupHeaderItem
+import notifications.NotificationState
 import com.drarozo.android.fw.notification.NotificationStatusActionView
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity
 import com.drarozo.fotoapp.R
@@ -170,8 +183,49 @@ abstract class ToolbarFragmentActivity : AdSupportFragmentActivity() {
             if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) {
                 initContent()
                 setupLayout()
+                setupNavigation()
             }
         })
+    }
+
+    /**
+     * Fills the navigation drawer with the start actions, in the order of StartupActions.getActions():
+     * a group header (its labelRes the title) begins a group; an entry shows its name (iconRes: its
+     * drawer name where one is given) and icon (labelRes), and the badge its view model gives. A tap
+     * closes the drawer and runs the entry's click listener, as its start card does.
+     */
+    private fun setupNavigation() {
+        val navigationView = findViewById<NavigationView>(R.id.nav_view) ?: return
+        if (StartupActions.appConfig == null) return
+        // The icons keep their own colours, as on the start cards.
+        navigationView.itemIconTintList = null
+        val listeners = ArrayList<android.view.View.OnClickListener?>()
+        var group: Menu = navigationView.menu
+        for (item in StartupActions.INSTANCE.actions) {
+            if (item is GroupHeaderItem) {
+                group = navigationView.menu.addSubMenu(item.labelRes)
+                continue
+            }
+            item as BaseActionItem
+            listeners.add(item.clickHandler)
+            val entry = group.add(Menu.NONE, listeners.size, Menu.NONE, item.iconRes).setIcon(item.labelRes)
+            val viewModel = (item as? ActionItem)?.itemClass ?: continue
+            val density = resources.displayMetrics.density
+            entry.actionView = TextView(this).apply {
+                layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER_VERTICAL)
+                setPadding((6 * density).toInt(), 0, (6 * density).toInt(), 0)
+                background = GradientDrawable().apply { cornerRadius = 10 * density; setColor(Color.GRAY) }
+                visibility = android.view.View.GONE
+            }
+            @Suppress("UNCHECKED_CAST")
+            val source = ViewModelProvider(this)[viewModel as Class<ViewModel>] as ActionStateSource
+            source.stateLiveData.observe(this, EphemerisCallback(entry, source, NotificationState(), 1))
+        }
+        navigationView.setNavigationItemSelectedListener { entry ->
+            drawerLayout?.closeDrawer(GravityCompat.START)
+            listeners[entry.itemId - 1]?.onClick(navigationView)
+            true
+        }
     }
 
     /** Makes the layout's Toolbar the action bar. */
