@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 // An own sandbox (a config of its own): the app's singletons would keep an earlier test's Application.
 @org.robolectric.annotation.Config(instrumentedPackages = "sandbox.calc")
+// Real bitmap decoding, as on a device: the lock marks and the EV example pictures are decoded.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CalcTabSliderActivityTest {
 
     /** Starts the launcher, then the calculators with the intent that the card builds. */
@@ -136,6 +138,9 @@ public class CalcTabSliderActivityTest {
         ShadowLooper.idleMainLooper();
         // Ambient light gives 2^-6 of the exposure; at 4 m and f/4 a GN of 32 gives 4 times too much: 1/4.
         assertEquals("1/4 (-2 EV)", ((TextView) root.findViewById(R.id.flashOutputText)).getText().toString());
+        // the scene's EV example picture
+        android.graphics.drawable.Drawable example = ((android.widget.ImageView) root.findViewById(R.id.ImageView_ev_image1)).getDrawable();
+        org.junit.Assert.assertNotNull(((androidx.core.graphics.drawable.RoundedBitmapDrawable) example).getBitmap());
     }
 
     @Test
@@ -171,6 +176,11 @@ public class CalcTabSliderActivityTest {
         model.replaceFilter(0, (app.exposure3.Filter2) nd8);
         ShadowLooper.idleMainLooper();
         assertEquals(base * 8 * 1000, number(root, R.id.textView_resultev_exact_exp), 1.0);
+        // each setting's lock mark
+        for (int lock : new int[] {R.id.ImageButton_resultev_f_lock, R.id.ImageButton_resultev_exp_lock, R.id.ImageButton_resultev_iso_lock}) {
+            org.junit.Assert.assertNotNull(((android.graphics.drawable.BitmapDrawable)
+                    ((android.widget.ImageButton) root.findViewById(lock)).getDrawable()).getBitmap());
+        }
     }
 
     @Test

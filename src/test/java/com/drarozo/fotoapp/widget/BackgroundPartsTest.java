@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The background parts as Android drives them: widget taps, boot, the service's broadcasts, the photo job. */
 @RunWith(RobolectricTestRunner.class)
+// Real bitmap decoding, as on a device: the second widget's receiver decodes its start icon on every broadcast.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 // An own sandbox (a config of its own): the app's singletons would keep an earlier test's Application.
 @org.robolectric.annotation.Config(instrumentedPackages = "sandbox.widget")
 public class BackgroundPartsTest {
@@ -135,10 +137,18 @@ public class BackgroundPartsTest {
         assertTrue(FusedLocationTrackingService.isLogging);
         assertEquals(app.getString(R.string.label_logging_state_logging),
                 ((android.widget.TextView) shown2().findViewById(R.id.txt_tracking)).getText().toString());
+        assertEquals("icon_fab_tracking_pause", icon(shown2(), R.id.img_tr_start));
         shown2().findViewById(R.id.btn_tr_stop).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("lstop", runService());
         assertTrue(!FusedLocationTrackingService.isLogging); // the track is finished
+        View stopped = shown2();
+        assertEquals(app.getString(R.string.label_logging_state_stopped),
+                ((android.widget.TextView) stopped.findViewById(R.id.txt_tracking)).getText().toString());
+        // the start icon, decoded from its picture and tinted red
+        android.graphics.Bitmap start = ((android.graphics.drawable.BitmapDrawable)
+                ((ImageView) stopped.findViewById(R.id.img_tr_start)).getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.RED, start.getPixel(start.getWidth() / 2, start.getHeight() / 2));
     }
 
     private View shown2() {

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Push messages reaching the app while its start screen shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "sandbox.push")
+// Real bitmap decoding, as on a device: the notification's large icon is decoded.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class FotoAppFirebaseMessagingServiceTest {
 
     private static Map<String, String> data(String... pairs) {
@@ -79,6 +81,7 @@ public class FotoAppFirebaseMessagingServiceTest {
                 .getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Full moon", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        org.junit.Assert.assertNotNull("the app's icon as large icon", posted.get(0).getLargeIcon());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         View screen = Robolectric.buildActivity(FotoAppNotificationsActivity.class, opens).setup().get()
                 .getWindow().getDecorView();

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class BlogCheckWorkerTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its large icon is decoded
     public void newPostIsNotifiedAndDismissed() throws Exception {
         Context app = AppProcess.startReturningUser();
         // An unmetered network and a charged battery: the check's constraints.
@@ -82,6 +83,7 @@ public class BlogCheckWorkerTest {
             }
             assertNotNull("no new-post notification", shown);
             assertEquals("Photo blog", Shadows.shadowOf(shown).getContentTitle().toString());
+            assertNotNull("the app's icon as large icon", shown.getLargeIcon());
             assertTrue(BlogConfig.instance.getNotificationActive());
             // The user swipes it away: the dismissal is kept for this post.
             shown.deleteIntent.send();
@@ -119,6 +121,7 @@ public class BlogCheckWorkerTest {
             BlogChecker.checkBlog(app, input);
             Notification shown = Shadows.shadowOf(notifications).getNotification(null, 1);
             assertEquals("Photo blog", Shadows.shadowOf(shown).getContentTitle().toString());
+            assertNotNull("the app's icon as large icon", shown.getLargeIcon());
             // Dismissed, it is not notified again; the start screen's new-blog card stays.
             shown.deleteIntent.send();
             ShadowLooper.idleMainLooper();

@@ -1,6 +1,7 @@
 package com.drarozo.android.fw.nearbycomms.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +51,12 @@ import app.nearby.ui.LightSensorSession;
 public class NearbyServiceTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its large icon is decoded
     public void acceptsFromNotificationAndPublishesReadings() throws Exception {
         Context app = AppProcess.start();
         Air.reset(); // endpoints of earlier tests in this process are gone
         NearbyService service = Robolectric.setupService(NearbyService.class);
+        assertNotNull("the status notification's large icon", shadowOf(service).getLastForegroundNotification().getLargeIcon());
         // Robolectric does not create bound services: hand bindService the service's binder.
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, NearbyService.class), service.onBind(new Intent()));
