@@ -50,10 +50,11 @@ public final class ProductSku {
     }
 
     /**
-     * The description text, or null when the product has none.
+     * A longer text beside the description; the catalog gives none, so the detail screen shows its
+     * no-description line under the description rather than the description a second time.
      */
     public final String getLongDescription(android.content.Context context) {
-        return this.quantity == 0 ? null : context.getString(this.quantity);
+        return null;
     }
 
     /**

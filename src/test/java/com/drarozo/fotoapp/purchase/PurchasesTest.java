@@ -118,8 +118,11 @@ public class PurchasesTest {
         ShadowLooper.idleMainLooper();
         FotoAppPurchaseDetailActivity detail = open(FotoAppPurchaseDetailActivity.class,
                 Shadows.shadowOf(list).getNextStartedActivity());
-        assertEquals(app.getString(R.string.purchaseDetails_SKU_HIGH_PRECISION_description),
+        // The product's name and what it does, once: no second copy under it.
+        assertEquals("High precision\nShows the calculators' results with more decimals.",
                 ((TextView) detail.findViewById(R.id.TextView_purchase_title)).getText().toString());
+        assertEquals(app.getString(R.string.msg_purchase_item_no_description),
+                ((TextView) detail.findViewById(R.id.TextView_purchase_description)).getText().toString());
         assertEquals("XXX 0.00", ((TextView) detail.findViewById(R.id.TextView_purchase_currency_price)).getText().toString());
         View buy = detail.findViewById(R.id.button_purchaseDetailSave);
         assertTrue(buy.isEnabled());
