@@ -11,6 +11,7 @@ import app.camera.ChangeNotifier
 import app.camera.LengthUnit
 import app.camera.ResultType
 import app.dof.DofFarLimitField
+import app.exposure3.Camera2
 import app.exposure3.CameraListBase
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.DepthOfFieldModel
@@ -159,18 +160,16 @@ class FieldOfViewFragment : BaseFragment(), Observer {
             attachObservable(model) { o, _ -> ObservableFilter.V1_FILTER.matches(o) }
             setTitleResId(R.string.title_camera_select_dialog)
             setIconResId(R.drawable.icon_myCamerasButtonToolbar)
-            // The unit refresh on camera selection is only wired up if the fragment has a context
-            // at this point.
-            this@FieldOfViewFragment.context?.let { ctx ->
-                onValueSelected = { _ ->
-                    unitSystem = UnitConverter.getUnit(ctx)
-                    setupSeekBar(this@FieldOfViewFragment.view)
-                }
-            }
             currentItem = { model.camera }
             currentDisplayValue = { model.camera.toString() }
-            // Selecting an item scrolls the pane back to the top.
-            onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
+            // Selecting an item makes it the model's camera, refreshes the unit and seek bar, and
+            // scrolls the pane back to the top.
+            onIndexSelected = { index ->
+                model.setCamera(DefaultFilmSettings.INSTANCE.getItem(index) as Camera2, fovType)
+                unitSystem = UnitConverter.getUnit(requireContext())
+                setupSeekBar(this@FieldOfViewFragment.view)
+                binding.fovPane.scrollTo(0, 0)
+            }
             mySettingsClass = CameraListActivity::class.java
             bindChip(binding.cameraFovChip)
         }
@@ -181,10 +180,13 @@ class FieldOfViewFragment : BaseFragment(), Observer {
                 attachObservable(model) { o, _ -> ObservableFilter.Z1_FILTER.matches(o) }
                 setTitleResId(R.string.title_lens_select_dialog)
                 setIconResId(R.drawable.icon_myLensesButtonToolbar)
-                onValueSelected = { _ -> setupAngleController(requireView()) }
                 currentItem = { model.lens }
                 currentDisplayValue = { model.lens.toString() }
-                onIndexSelected = { _ -> binding.fovPane.scrollTo(0, 0) }
+                onIndexSelected = { index ->
+                    model.setLens(Step2Preset.INSTANCE.getItem(index) as Lens, fovType)
+                    setupAngleController(requireView())
+                    binding.fovPane.scrollTo(0, 0)
+                }
                 mySettingsClass = LensListActivity::class.java
                 bindChip(chip)
             }

@@ -240,12 +240,12 @@ class ZalveVanFragment : BaseFragment(), Observer {
             attachObservable(model) { o, _ -> ObservableFilter.V1_FILTER.matches(o) }
             titleResId = R.string.title_camera_select_dialog
             iconResId = R.drawable.icon_myCamerasButtonToolbar
-            onValueSelected = {
-                model.loadCameraSetup(it as Int)
-            }
             currentItem = { model.camera }
             currentDisplayValue = { model.camera.toString() }
-            onIndexSelected = { applyCocFromModel(model.coc) }
+            onIndexSelected = {
+                model.loadCameraSetup(it)
+                applyCocFromModel(model.coc)
+            }
             mySettingsClass = CameraListActivity::class.java
         }.bindChip(binding!!.e as Chip)
 
@@ -255,12 +255,12 @@ class ZalveVanFragment : BaseFragment(), Observer {
             attachObservable(model) { o, _ -> ObservableFilter.ALWAYS.matches(o) }
             titleResId = R.string.title_selvero_select_dialog
             iconResId = R.drawable.icon_mySelveroButtonToolbar
-            onValueSelected = {
-                model.selveRo = it as PrintDefinition
-            }
             currentItem = { model.selveRo }
             currentDisplayValue = { model.selveRo.toString() }
-            onIndexSelected = { applyCocFromModel(model.coc) }
+            onIndexSelected = {
+                model.setSelveRo(selveRoModel.getItem(it) as PrintDefinition)
+                applyCocFromModel(model.coc)
+            }
             mySettingsClass = SelveRoListActivity::class.java
         }.bindChip(binding!!.f as Chip)
 

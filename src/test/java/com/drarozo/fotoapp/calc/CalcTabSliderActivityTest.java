@@ -70,6 +70,12 @@ public class CalcTabSliderActivityTest {
     public void cameraChosenInTheDofChipIsTheOneCalculatedWith() throws Exception {
         View root = openTab(TabAction.CALC_TAB_FOUR, com.drarozo.fotoapp.calc.dof.FragmentDofStandard.class).requireView();
         com.google.android.material.chip.Chip chip = root.findViewById(R.id.cameraDofChip);
+        app.exposure3.Camera2 chosen = (app.exposure3.Camera2) choose(chip, app.exposure3.DefaultFilmSettings.INSTANCE, 2);
+        org.junit.Assert.assertSame(chosen, DofController.instance.camera);
+    }
+
+    /** Picks the row at this position in the chip's selector dialog; the chip then shows the item. */
+    private static Object choose(com.google.android.material.chip.Chip chip, app.camera.ItemStore items, int position) {
         chip.performClick();
         ShadowLooper.idleMainLooper();
         com.afollestad.materialdialogs.MaterialDialog dialog =
@@ -77,11 +83,11 @@ public class CalcTabSliderActivityTest {
         androidx.recyclerview.widget.RecyclerView rows = dialog.getView().getContentLayout().getRecyclerView();
         rows.measure(0, 0);
         rows.layout(0, 0, 720, 1280);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        app.exposure3.Camera2 chosen = (app.exposure3.Camera2) app.exposure3.DefaultFilmSettings.INSTANCE.items.get(2);
-        org.junit.Assert.assertSame(chosen, DofController.instance.camera);
-        assertEquals(chosen.getFullName(), chip.getText().toString());
+        Object chosen = items.getItem(position);
+        assertEquals(chosen.toString(), chip.getText().toString());
+        return chosen;
     }
 
     @Test
@@ -100,20 +106,27 @@ public class CalcTabSliderActivityTest {
         assertCocOfTypedResolution(screen.findViewById(R.id.coc_calc_container));
     }
 
+    /** With a camera and a print size chosen in their chips. */
     private static void assertCocOfTypedResolution(View root) {
+        app.exposure3.Camera2 camera = (app.exposure3.Camera2) choose(root.findViewById(R.id.cameraCocChip), app.exposure3.DefaultFilmSettings.INSTANCE, 5);
+        app.exposure3.PrintDefinition print = (app.exposure3.PrintDefinition) choose(root.findViewById(R.id.selveRoCocChip), app.exposure3.DefaultPrintDefinition.INSTANCE, 1);
         type(root, R.id.editText_zalvevan_printResolution, "300");
         ZalveVanModel model = ZalveVanModel.INSTANCE;
-        double magnification = model.selveRo.width / model.camera.sensor.widthMm * 1000.0;
+        org.junit.Assert.assertSame(camera, model.camera);
+        org.junit.Assert.assertSame(print, model.selveRo);
+        double magnification = print.width / camera.sensor.widthMm * 1000.0;
         double micrometres = 1e6 * 0.001 / (300 / 50.8) / magnification;
         assertEquals(Math.round(micrometres), number(root, R.id.textView_zalvevan_dpi_coc), 1.0);
     }
 
     @Test
-    public void fieldOfViewShowsTheWidthAndAngleAtTheTypedDistance() throws Exception {
+    public void fieldOfViewShowsTheWidthAndAngleOfTheChosenCameraAtTheTypedDistance() throws Exception {
         View root = openTab(blog.SettingsTabAction.CALC_TAB_SIX, app.measure.FieldOfViewFragment.class).requireView();
+        app.exposure3.Camera2 camera = (app.exposure3.Camera2) choose(root.findViewById(R.id.cameraFovChip), app.exposure3.DefaultFilmSettings.INSTANCE, 7);
         type(root, R.id.editText_focusDistance, "10");
         app.exposure3.DepthOfFieldModel model = app.exposure3.DepthOfFieldModel.current;
-        double sensorWidth = model.camera.sensor.widthMm, focal = model.getDistance();
+        org.junit.Assert.assertSame(camera, model.camera);
+        double sensorWidth = camera.sensor.widthMm, focal = model.getDistance();
         assertEquals(10 * sensorWidth / focal, number(root, R.id.EditText_fov_width), 0.05);
         assertEquals(2 * Math.toDegrees(Math.atan(sensorWidth / 2 / focal)), number(root, R.id.TextView_fov_angle_width), 0.1);
     }
