@@ -318,14 +318,14 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         // Load settings from scenario argument if provided
         arguments?.run {
             // A scenario passed under "sc" overwrites the shared settings before anything below
-            // reads them.
+            // reads them; setDuration recomputes the capture interval, as the preset dialog's does.
             val scenario: TimelapseScenario? = getParcelable("sc")
             if (scenario != null) {
                 TimelapseSettingsInstance.instance.apply {
                     frameRate = scenario.frameRateOption
                     intervalSeconds = scenario.clipDurationSec
                     imageSizeMb = scenario.imageSizeMb
-                    duration = scenario.captureDurationSec
+                    setDuration(scenario.captureDurationSec)
                 }
             }
         }

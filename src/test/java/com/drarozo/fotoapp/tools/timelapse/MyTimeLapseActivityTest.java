@@ -21,19 +21,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The timelapse screen opened with a scenario: list of scenarios, the preset's details, "Use". */
+/** The timelapse screen opened with a scenario: list of scenarios, a saved one's details, "Use". */
 @RunWith(RobolectricTestRunner.class)
 public class MyTimeLapseActivityTest {
 
     @Test
     public void usesTheChosenScenario() throws Exception {
         ToolsTabSliderActivityTest.clickCard("Timelapse"); // the launcher has set the app up
+        // A scenario the user saved: a 20 s clip at 30 fps of 20 MB images, captured over two hours.
+        app.timelapse.DefaultScenarioProvider.instance.addItem(new app.timelapse.TimelapseScenario("Night sky",
+                (app.fps.Fps) app.fps.DefaultFpsSettings.DEFAULT.findClosestOrDefault(30.0), 20, 7200, 20, ""));
+        ShadowLooper.idleMainLooper();
         FotoAppTimelapseScenarioListActivity list = Robolectric.buildActivity(FotoAppTimelapseScenarioListActivity.class,
                 new ToolClickSuppliers(0).createIntent()).setup().get(); // the scenarios card's intent
         ShadowLooper.idleMainLooper();
         ListView rows = ToolsTabSliderActivityTest.find(list.getWindow().getDecorView(), ListView.class);
         assertEquals(list.getString(R.string.timelapse_scenario_short_clip), rows.getAdapter().getItem(0).toString()); // the preset's row
-        shadowOf(rows).performItemClick(0);
+        shadowOf(rows).performItemClick(1);
         ShadowLooper.idleMainLooper();
         FotoAppTimelapseScenarioDetailActivity detail = Robolectric.buildActivity(FotoAppTimelapseScenarioDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
@@ -44,9 +48,12 @@ public class MyTimeLapseActivityTest {
         assertEquals(MyTimeLapseActivity.class.getName(), use.getComponent().getClassName());
         MyTimeLapseActivity activity = Robolectric.buildActivity(MyTimeLapseActivity.class, use).setup().get();
         ShadowLooper.idleMainLooper();
-        // The preset "Short clip": a 60 s clip at 25 fps of 10 MB images: 1500 frames, 15 GB.
-        assertEquals("1500", ((TextView) activity.findViewById(R.id.numberOfFramesTimelapseTextView)).getText().toString());
+        // 600 frames, one every 7200 / 600 = 12 s, 12 GB.
+        assertEquals("600", ((TextView) activity.findViewById(R.id.numberOfFramesTimelapseTextView)).getText().toString());
         String shown = ToolsTabSliderActivityTest.texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("\n15\nGB\n"));
+        assertTrue(shown, shown.contains("\n12\nGB\n"));
+        androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("12", ((TextView) page.getChildFragmentManager().findFragmentByTag("capint").getView()
+                .findViewById(R.id.duration_entry)).getText().toString());
     }
 }
