@@ -2,6 +2,9 @@ package app.jobs;
 
 import android.database.Cursor;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 import com.drarozo.fotoapp.R;
 
@@ -14,7 +17,7 @@ import logging.Logger2;
 import v4.BillingTracker;
 
 /**
- * Stores one imported track with its waypoints, unless a track of the same file name is stored
+ * Stores one imported track with its waypoints, point count and bounds, unless a track of the same file name is stored
  * already; such a file is noted in the import result instead.
  */
 public final class TaskRunnable implements Runnable {
@@ -43,6 +46,15 @@ public final class TaskRunnable implements Runnable {
             }
             args.source.messages.add(args.activity.getResources().getString(R.string.msg_import_track_exists));
             return;
+        }
+        // The point count and bounds, as the recording path stores them.
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        for (Waypoint point : waypoints) {
+            boundsBuilder.include(new LatLng(point.coordinates.latitude, point.coordinates.longitude));
+        }
+        track.waypointCount = (long) waypoints.length;
+        if (waypoints.length > 0) {
+            track.setBounds(boundsBuilder.build());
         }
         BillingTracker.storeTrack(track);
         TrackDaoImpl waypointDao = db.getEventDao();

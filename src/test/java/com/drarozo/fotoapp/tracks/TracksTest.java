@@ -163,6 +163,9 @@ public class TracksTest {
         settle();
         List<RecyclerView> tabs = tabs(tracks);
         assertEquals(2, tabs.get(0).getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) { // each card shows its track's two points
+            assertEquals("2", ((TextView) tabs.get(0).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.no_points)).getText().toString());
+        }
         // each card's thumbnail was asked of the static map server, for the track's start and end
         for (int i = 0; i < 30 && !server.requests().toString().contains("48.11%2C13.41"); i++) {
             settle();
