@@ -67,9 +67,11 @@ public final class LightListener implements LuxConsumer {
         if (kind == 1) {
             ((NotificationResponseIntentService) owner).processPendingResponses(service);
         } else {
+            // Bound: the event a client that runs in the service gets on resume (see
+            // NearbyCommunicationClient.onResume); onStateChanged is the one of stopped advertising.
             NearbyCommunicationClient client = (NearbyCommunicationClient) owner;
             if (client.cb != null) {
-                client.cb.onStateChanged(true);
+                client.cb.onAdvertisingChanged(true);
             }
         }
     }
@@ -78,7 +80,7 @@ public final class LightListener implements LuxConsumer {
         if (kind == 0) {
             NearbyCommunicationClient client = (NearbyCommunicationClient) owner;
             if (client.cb != null) {
-                client.cb.onDisconnected();
+                client.cb.onAdvertisingChanged(false);
             }
         }
     }

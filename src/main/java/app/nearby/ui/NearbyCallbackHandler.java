@@ -56,7 +56,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
      * Nearby is available.
      */
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onAdvertisingChanged(boolean z) {
         if (Logger2.level() > 0) {
             Logger2.debug("Service ".concat(z ? "bound" : "not bound"), null);
         }
@@ -149,10 +149,11 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
     }
 
     @Override
-    public final void onAdvertisingChanged(boolean z) {
+    public final void onStateChanged(boolean z) {
         AbstractLightSensorFragment abstractLightSensorFragment = this.fragment;
-        // true is handled as the free time limit being reached: an analytics event is sent and a
-        // snackbar is shown if the view exists. The publish button is refreshed in both cases.
+        // Advertising stopped; true when the free time limit stopped it (NearbyService.stopAdvertising):
+        // an analytics event is sent and a snackbar is shown if the view exists. The publish button
+        // is refreshed in both cases.
         if (z) {
             Tracker tracker = abstractLightSensorFragment.analyticsTracker;
             tracker.send(new HitBuilders.EventBuilder().setCategory(abstractLightSensorFragment.getString(R.string.event_cat_nearby_communication)).setAction(abstractLightSensorFragment.getString(R.string.event_action_timelimitReached)).setLabel(abstractLightSensorFragment.getString(R.string.event_label_lightsensor)).build());

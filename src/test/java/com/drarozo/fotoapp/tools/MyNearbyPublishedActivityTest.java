@@ -11,10 +11,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -50,13 +54,13 @@ import app.lightsensor.msg.DataMessage;
 import app.lightsensor.msg.LightsensorMessage;
 import app.lightsensor.msg.MessageCodec;
 import app.lightsensor.msg.RequestControlMessage;
-import app.startup.StartupActions;
+import lightsensor.LightSensorFragment;
 
 /**
- * The publishing screen, opened as the light meter opens it: the user switches publishing on and
- * confirms the tip; a second device (a plain Nearby endpoint speaking the message format) finds it
- * and asks to connect; the user accepts in the dialog, the peer subscribes and is listed, and the
- * light sensor's readings reach it.
+ * The publishing screen, opened as the light meter tab opens it: the tab's Publish (the tip
+ * confirmed) starts publishing, a second tap opens the screen; a second device (a plain Nearby
+ * endpoint speaking the message format) finds it and asks to connect; the user accepts in the
+ * dialog, the peer subscribes and is listed, and the light sensor's readings reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyNearbyPublishedActivityTest {
@@ -68,19 +72,31 @@ public class MyNearbyPublishedActivityTest {
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         sensors.addSensor(light);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_LIGHT, true);
+        shadowOf((Application) app).grantPermissions(LightSensorFragment.requiredPermissions);
         NearbyService service = Robolectric.setupService(NearbyService.class);
         // Robolectric does not create bound services: hand bindService the service's binder.
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, NearbyService.class), service.onBind(new Intent()));
-        Intent intent = StartupActions.createIntent(0, app, MyNearbyPublishedActivity.class)
-                .putExtra("ToolbarFragmentActivity.backarrow", true);
-        MyNearbyPublishedActivity activity = Robolectric.buildActivity(MyNearbyPublishedActivity.class, intent).setup().get();
+        // The light meter tab's Publish starts publishing, and again opens the publishing screen.
+        ToolsTabSliderActivity tools = Robolectric.buildActivity(ToolsTabSliderActivity.class).setup().get();
         idle();
-        activity.findViewById(R.id.switch_enable_publishing).performClick();
+        View tab = null;
+        for (Fragment fragment : tools.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LightSensorFragment) {
+                tab = fragment.getView();
+            }
+        }
+        tab.findViewById(R.id.button_publish_service).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the tip
         idle();
         assertEquals(3, service.advertisingStatus);
+        tab.findViewById(R.id.button_publish_service).performClick();
+        idle();
+        MyNearbyPublishedActivity activity = Robolectric.buildActivity(MyNearbyPublishedActivity.class,
+                shadowOf(tools).getNextStartedActivity()).setup().get();
+        idle();
 
         MessageCodec codec = new MessageCodec();
         List<LightsensorMessage> received = new ArrayList<>();
@@ -132,6 +148,13 @@ public class MyNearbyPublishedActivityTest {
         assertTrue(size >= 2);
         assertEquals(120f, ((DataMessage) received.get(size - 2)).lux, 0f);
         assertEquals(80f, ((DataMessage) received.get(size - 1)).lux, 0f);
+
+        // Without the purchase, the free time limit stops publishing, and the tab says so.
+        String limit = app.getString(R.string.msg_lightsensor_max_free_duration_reached);
+        assertTrue(!ToolsTabSliderActivityTest.texts(tools.getWindow().getDecorView()).contains(limit));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(NearbyService.Companion.getTimeoutMillis()));
+        assertEquals(1, service.advertisingStatus);
+        assertTrue(ToolsTabSliderActivityTest.texts(tools.getWindow().getDecorView()).contains(limit));
     }
 
     private static Object last(List<?> list) {
