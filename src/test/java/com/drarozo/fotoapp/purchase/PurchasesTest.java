@@ -121,6 +121,11 @@ public class PurchasesTest {
         assertEquals(app.getString(R.string.purchaseDetails_SKU_HIGH_PRECISION_description),
                 ((TextView) detail.findViewById(R.id.TextView_purchase_title)).getText().toString());
         assertEquals("XXX 0.00", ((TextView) detail.findViewById(R.id.TextView_purchase_currency_price)).getText().toString());
+        // Nothing is owned: the one pack that holds the product is offered below.
+        assertEquals("This product is also part of 1 pack:",
+                ((TextView) detail.findViewById(R.id.textView_msg_purchase_powerpack_list)).getText().toString());
+        assertEquals(app.getString(R.string.purchaseDetails_SKU_POWER_1_title), ((TextView) detail.findViewById(
+                R.id.layout_purchase_powerpack_list).findViewById(R.id.productTitleTextView)).getText().toString());
         View buy = detail.findViewById(R.id.button_purchaseDetailSave);
         assertTrue(buy.isEnabled());
         buy.performClick();
