@@ -10,17 +10,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.drarozo.fotoapp.R;
-import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
+import com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,21 +52,6 @@ public class PurchasesTest {
         return activity;
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -93,22 +75,8 @@ public class PurchasesTest {
     @Config(instrumentedPackages = "sandbox.purchase.flow")
     public void purchasesCardListsProductsAndAPurchaseEndsUnpaid() throws Exception {
         Context app = AppProcess.startReturningUser();
-        FotoAppStartupActivity launcher = open(FotoAppStartupActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClassName(app, FotoAppStartupActivity.class.getName()));
-        RecyclerView cards = (RecyclerView) find(launcher.getWindow().getDecorView(), RecyclerView.class);
-        Intent opened = null;
-        for (int i = 0; i < cards.getAdapter().getItemCount() && opened == null; i++) {
-            cards.scrollToPosition(i);
-            layout(cards);
-            View card = cards.findViewHolderForAdapterPosition(i).itemView;
-            StringBuilder texts = new StringBuilder();
-            collect(card, texts);
-            if (texts.toString().contains(app.getString(R.string.start_icon_action_purchase_name))) {
-                card.performClick();
-                ShadowLooper.idleMainLooper();
-                opened = Shadows.shadowOf(launcher).getNextStartedActivity();
-            }
-        }
+        // The launcher, then its Purchases card (the cards come from a background load).
+        Intent opened = ToolsTabSliderActivityTest.clickCard(app.getString(R.string.start_icon_action_purchase_name));
         assertNotNull("no purchases card", opened);
         FotoAppPurchaseListActivity list = open(FotoAppPurchaseListActivity.class, opened);
         ListView rows = list.findViewById(android.R.id.list);
@@ -139,17 +107,6 @@ public class PurchasesTest {
         assertFalse(BillingManagerImpl.INSTANCE.isPurchased(ProductCatalog.highPrecision));
         assertTrue(buy.isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.LinearLayout_price_info).getVisibility());
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test

@@ -70,6 +70,11 @@ public class FotoAppStartupActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
         RecyclerView cards = cards(activity.getWindow().getDecorView());
+        for (int attempt = 0; attempt < 100 && cards == null; attempt++) {
+            Thread.sleep(50); // the cards come from a background load
+            ShadowLooper.idleMainLooper();
+            cards = cards(activity.getWindow().getDecorView());
+        }
         assertNotNull("no start cards shown", cards);
         assertTrue(cards.getAdapter().getItemCount() > 0);
         // Each card opens a screen that the manifest registers.

@@ -72,6 +72,10 @@ public class AdsTest {
         // The ad settings: the app's keywords go with every request.
         assertArrayEquals(app.getResources().getStringArray(R.array.core_ads_keywords), launcher.getAdPlugin().getAdsKeywords());
         RecyclerView cards = launcher.findViewById(R.id.startGridRecyclerView);
+        for (int attempt = 0; attempt < 100 && cards.getAdapter().getItemCount() == 0; attempt++) {
+            Thread.sleep(50); // the cards come from a background load
+            ShadowLooper.idleMainLooper();
+        }
         cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 720, 1280);
