@@ -78,10 +78,12 @@ abstract class LocationIqApi {
                 when (httpResponse.code) {
                     300, 301, 302, 303, 307, 308 -> {
                         responseHeaders.toMultimap()
+                        httpResponse.close()
                         EmptyResponse(3)
                     }
                     in 100 until 200 -> {
                         responseHeaders.toMultimap()
+                        httpResponse.close()
                         EmptyResponse(2)
                     }
                     in 200 until 300 -> {
