@@ -257,7 +257,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                         )
-                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                         intent.putExtra(
                             RecognizerIntent.EXTRA_PROMPT,
                             activity.getResources().getString(R.string.msg_enter_a_note_speech)
@@ -270,6 +270,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                                 2
                             )
                         } catch (notFoundException: ActivityNotFoundException) {
+                            activity.speechRequest.store = null
                             UiUtils.showToast(activity, R.string.msg_speech_not_supported)
                         }
                     }
