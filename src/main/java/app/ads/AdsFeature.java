@@ -57,6 +57,13 @@ public final class AdsFeature extends AdsModuleBase
 						e);
 			provider = null;
 		}
+		catch (NoClassDefFoundError e)
+		{
+			if (Logger2.getLevel() > 0)
+				Logger2.error("initialiseFeature: Class com.drarozo.android.fw.ad.impl.AdsFeatureImpl$Provider not found: " + e,
+						null);
+			provider = null;
+		}
 
 		// factory is never assigned, so without a provider the caller receives null and must
 		// handle it.
