@@ -31,7 +31,7 @@ public final class JobExceptionHandler extends AbstractCoroutineContextElement i
             case 0: {
                 // Kinds 0, 3 and 10 log at debug level, without the throwable, when this
                 // comparison holds.
-                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                if (throwable instanceof CancellationException) {
                     if (Logger2.getLevel() > 0) {
                         Logger2.debug("Cancellation of AdSupportFragmentActivity task", null);
                         break;
@@ -57,7 +57,7 @@ public final class JobExceptionHandler extends AbstractCoroutineContextElement i
                 break;
             }
             case 3: {
-                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                if (throwable instanceof CancellationException) {
                     if (Logger2.getLevel() > 0) {
                         Logger2.debug("Cancellation of compass task", null);
                         break;
@@ -111,7 +111,7 @@ public final class JobExceptionHandler extends AbstractCoroutineContextElement i
                 break;
             }
             case 10: {
-                if (Preconditions.areEqual(throwable, new CancellationException())) {
+                if (throwable instanceof CancellationException) {
                     if (Logger2.getLevel() > 0) {
                         Logger2.debug("Cancellation of FragmentEphemeris task", null);
                         break;
