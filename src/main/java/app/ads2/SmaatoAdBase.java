@@ -102,6 +102,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
                 if (Logger2.getLevel() > 0) {
                     Logger2.info("checkInterstitialLoad: mark as failed", null);
                 }
+                this.loadRequested = false;
                 HashMap stats = statsMap;
                 this.adsProvider.getClass();
                 Statistics statistics = (Statistics) stats.get("SMAATO");
