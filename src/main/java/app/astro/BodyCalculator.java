@@ -94,9 +94,9 @@ public final class BodyCalculator {
                 termGroup = Math.sin(m1MinusM + twoD) * (0.004049 * ecc) + termGroup;
                 termGroup = Math.sin((moonAnomaly + elongation) * 2.0) * 0.003996 + termGroup;
                 longitude = Math.sin(twoD - threeM1) * 0.003665 + termGroup + longitude;
-                longitude = Math.sin((0.002063 * d * d + (124.9 - 1934.134 * d)) * 57.29577951308232)
+                longitude = Math.sin((0.002063 * d * d + (124.9 - 1934.134 * d)) * 0.017453292519943295)
                         * -0.0047785 - Math.sin((0.00057 * d * d + (72001.5377 * d + 201.11))
-                        * 57.29577951308232) * 0.0003667 + longitude;
+                        * 0.017453292519943295) * 0.0003667 + longitude;
 
                 // days since the new moon
                 final double moonAge = JulianDates.wrapRadians(companion,
