@@ -36,7 +36,7 @@ public final class RiseSetResult
     }
 
     public static RiseSetResult create() {
-        return create();
+        return new RiseSetResult(null);
     }
 
     /**
