@@ -80,7 +80,7 @@ public final class SunCalc {
             int second = utc.getSecond();
             // True for dates on the Julian calendar. Those dates get no Gregorian century
             // correction, so b stays 0.
-            boolean c = year < 1582 || year == 1582 && month <= 10 || year == 1582 && month == 10 && day < 15;
+            boolean c = year < 1582 || year == 1582 && month < 10 || year == 1582 && month == 10 && day < 15;
             // January and February count as months 13 and 14 of the previous year, so the leap day
             // falls at the end of the counted year.
             if (month < 3) {
