@@ -74,7 +74,6 @@ suspend fun initialiseAll(appContext: Context) {
             Lens("50mm f/1.4 USM EF", "Canon", 50.0, 50.0,apertureController.findClosestOrDefault(1.4) as ApertureValue,apertureController.findClosestOrDefault(22.0) as ApertureValue),
             Lens("70-200mm f/2.8L IS II USM EF", "Canon", 70.0, 200.0,apertureController.findClosestOrDefault(2.8) as ApertureValue,apertureController.findClosestOrDefault(32.0) as ApertureValue),
             Lens("24mm f/1.4L II USM EF", "Canon", 24.0, 24.0,apertureController.findClosestOrDefault(1.4) as ApertureValue,apertureController.findClosestOrDefault(22.0) as ApertureValue),
-            Lens("50mm f/1.4 USM EF", "Canon", 50.0, 50.0,apertureController.findClosestOrDefault(1.4) as ApertureValue,apertureController.findClosestOrDefault(22.0) as ApertureValue),
         )
         Step2Preset.INSTANCE.lensBase = Step2Preset.INSTANCE.loadItems(appContext, true,
             c1_2(28, Step2Preset.INSTANCE, appContext))
