@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.drarozo.fotoapp.R;
 import com.drarozo.android.fw.help.blog.BlogRepository;
@@ -41,6 +42,7 @@ public final class CardManager {
     public static final Lazy lazyInstance = LazyKt.lazy(() -> JsonKt.Json(Json.Default, InitAction.JSON_CONFIGURER));
     public static final MutableLiveData cardsLiveData = new MutableLiveData();
     public static final MutableLiveData pendingLiveData;
+    private static Observer cardsObserver;
     public final Context appContext;
     public final CoroutineScope scope;
     public final boolean preferredGerman;
@@ -100,7 +102,11 @@ public final class CardManager {
             Logger2.log("requestLoad: " + cards.getValue(), null);
         }
         DispatchFunction callback = new DispatchFunction(this, 24);
-        cards.observeForever(callback::invoke);
+        if (cardsObserver != null) {
+            cards.removeObserver(cardsObserver);
+        }
+        cardsObserver = callback::invoke;
+        cards.observeForever(cardsObserver);
     }
 
     /**
