@@ -400,7 +400,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                boolean booleanValue = (Boolean) obj;
+                Boolean booleanValue = (Boolean) obj;
                 LiveData data;
                 // Anything but TRUE yields a LiveData holding null and runs no query.
                 if (!Intrinsics.areEqual(Boolean.TRUE, booleanValue)) {
@@ -420,7 +420,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     builder.append("SELECT COUNT(*) AS status_count, status FROM track WHERE status in ( ");
                     int length = statusesCopy.length;
                     StringUtil.appendPlaceholders(builder, length);
-                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(" )").toString(), length);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(" ) GROUP BY status").toString(), length);
                     int count = statusesCopy.length;
                     for (; position < count; position++) {
                         TrackStatus status = statusesCopy[position];
