@@ -36,9 +36,11 @@ public final class CallbackRegistry {
      * instances.
      */
     public synchronized String nextCorrelationId() {
-        String str = String.valueOf(nextId);
-        nextId++;
-        return str;
+        synchronized (CallbackRegistry.class) {
+            String str = String.valueOf(nextId);
+            nextId++;
+            return str;
+        }
     }
 
     public final void complete(final CorrelatedMessage message, String peerId) {
