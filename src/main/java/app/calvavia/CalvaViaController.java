@@ -319,7 +319,7 @@ public final class CalvaViaController {
         }
         String value = StringFormatter.getPreferences(this.context, "context", this.context, 0).getString("pref_key_light_wavelength", "");
         // Kept when the preference is empty or missing, and restored when parsing fails.
-        double lightWavelengthMicron = 5e-07;
+        double lightWavelengthMicron = 500.0;
         if(value != null && value.length() >= 1) {
             try {
                 lightWavelengthMicron = Double.parseDouble(value);
@@ -328,7 +328,7 @@ public final class CalvaViaController {
                 if(Logger2.level() > 0) {
                     Logger2.warn("Number exception for input " + value, e);
                 }
-                lightWavelengthMicron = 5e-07;
+                lightWavelengthMicron = 500.0;
             }
         }
         // The divisions and multiplications net to dividing by 1000. An aperture of 8 with a
