@@ -175,14 +175,18 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
             if (item instanceof Replaceable) {
                 ((Replaceable) item).replace(newItem);
             } else {
+                Object existing = this.itemsById.get(newItem.getId());
+                if (existing != null && existing != item) {
+                    return false;
+                }
                 getPendingSet().remove(oldItem);
                 this.itemsById.remove(oldItem.getId());
                 this.items.set(iIndexOf, newItem);
                 this.itemsById.put(newItem.getId(), newItem);
             }
             z = true;
+            persist();
         }
-        persist();
         return z;
     }
 
