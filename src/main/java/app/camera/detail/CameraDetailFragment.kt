@@ -405,7 +405,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                     return null
                 }
                 try {
-                    val fl = from.toDouble()
+                    val fl = from.replace(',', '.').toDouble()
                     if (doSave && fl <= 0.0) {
                         UiUtils.showToast(activity, R.string.msg_lens_focal_length_0_error)
                         return null
@@ -426,8 +426,8 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 }
                 try {
                     // zoom lens
-                    val fl = from.toDouble()
-                    val tl = to.toDouble()
+                    val fl = from.replace(',', '.').toDouble()
+                    val tl = to.replace(',', '.').toDouble()
                     // Zero or negative lengths are rejected only when saving.
                     if (doSave && (fl <= 0.0 || tl <= 0.0)) {
                         UiUtils.showToast(activity, R.string.msg_lens_focal_length_0_error)
