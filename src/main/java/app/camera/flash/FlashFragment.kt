@@ -231,6 +231,7 @@ class FlashFragment : BaseFragment(), Observer {
         val context = requireActivity()
         val `in` = UnitConverter.getUnit(context)
         if (flashSource != `in` && view != null) {
+            updateDistance(view)
             flashSource = `in`
         }
         val pm: PurchaseManager = BillingManagerImpl.purchaseManager
