@@ -524,9 +524,11 @@ class FlashManualFragment : BaseFragment(), Observer {
             guideNumberController?.refresh()
             focusDistanceController?.syncProgress()
             val distanceUnit = UnitConverter.getUnit(view.context)
-            // The unit is recorded without rebuilding the seek bar, so the next ChangeNotifier
-            // update compares against the unit in effect now.
+            // A unit changed while paused rebuilds the readout and seek bar, and the unit is
+            // recorded so the next ChangeNotifier update compares against the unit in effect now.
             if (currentContext !== distanceUnit) {
+                updateReadout()
+                setupFocusDistanceSeekBar(view)
                 currentContext = distanceUnit
             }
             // This must be read before refreshProfileChips below, which uses it to limit the
@@ -632,6 +634,9 @@ class FlashManualFragment : BaseFragment(), Observer {
         currentContext = UnitConverter.getUnit(view.context)
         // binding is set in onCreateView; the !! throws if the view was created some other way.
         val flashChip = binding!!.flashManualChip as Chip
+        if (::flashSelectorChip.isInitialized) {
+            flashSelectorChip.detachObservable()
+        }
         flashSelectorChip = ChipSelectorController().apply {
             setItemsModel(FlashDefaults.INSTANCE)
             attachObservable(DefaultAperture.INSTANCE) { o, a -> SettingSelector.EXPOSURE_SETTER.invoke(o, a) as Boolean }
