@@ -19,7 +19,9 @@ public final class CameraModelFactory extends Lambda implements Function0 {
         // setCamera, which would otherwise call it, is bypassed.
         MyCameraModel model = new MyCameraModel();
         model.camera = (Camera2) DefaultFilmSettings.INSTANCE.getSelectedCamera();
-        model.applyZoom();
+        if (model.camera != null) {
+            model.applyZoom();
+        }
         return model;
     }
 }
