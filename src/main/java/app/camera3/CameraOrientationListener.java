@@ -50,6 +50,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
 			Camera.Parameters parameters = camera.getParameters();
 			if(parameters != null) {
 				parameters.setRotation(rotation);
+				camera.setParameters(parameters);
 			}
 		}
 	}
