@@ -32,14 +32,14 @@ public final class MarkerAnimation extends AnimatorListenerAdapter implements Va
       Intrinsics.checkNotNullParameter(valueAnimator, "valueAnimator");
       double fraction = valueAnimator.getAnimatedFraction();
 
-      double lat = (endPosition.a - startPosition.a) * fraction + startPosition.a;
-      double lng = endPosition.b - startPosition.b;
+      double lat = (endPosition.latitude - startPosition.latitude) * fraction + startPosition.latitude;
+      double lng = endPosition.longitude - startPosition.longitude;
       // Take the shorter way across the antimeridian.
       if( Math.abs(lng) > 180.0){
          lng -=Math.signum(lng)*360;
       }
       // Example: 170 to -170 gives a delta of -340, corrected to +20, so half way is 180, not 0.
-      lng = lng * fraction + startPosition.b;
+      lng = lng * fraction + startPosition.longitude;
       LatLng newPosition = new LatLng(lat, lng);
       renderer.b(newPosition);
    }
