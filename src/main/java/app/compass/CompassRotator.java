@@ -50,6 +50,7 @@ public final class CompassRotator {
                 if (delta > 180.0f) {
                     to += fullTurn;
                     from -= fullTurn;
+                    delta = Math.abs(to - from) % fullTurn;
                 }
             }
             RotationAnimation next = null;
