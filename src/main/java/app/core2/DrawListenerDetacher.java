@@ -18,5 +18,6 @@ public final class DrawListenerDetacher implements ViewTreeObserver.OnGlobalLayo
         // Removal happens in a layout callback because ViewTreeObserver does not allow removing an
         // OnDrawListener while onDraw is being dispatched.
         this.view.getViewTreeObserver().removeOnDrawListener(listener);
+        this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }
