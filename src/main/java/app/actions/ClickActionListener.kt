@@ -132,9 +132,9 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                     dialog.findViewById<View>(R.id.maoni_screenshot_preview_image_view_updated)!!
                 // This overwrites the file at screenshotPath with the annotated view and throws if
                 // screenshotPath is null. It runs before the dismiss below, while the dialog's
-                // views are still shown.
-                DateUtils2.saveViewToFile(dialog2, File(feedbackActivity.screenshotPath!!.toString()))
-                feedbackActivity.onScreenshotUpdated(emailIntent)
+                // views are still shown; the screenshot is shown anew only once it was written.
+                if (DateUtils2.saveViewToFile(dialog2, File(feedbackActivity.screenshotPath!!.toString())))
+                    feedbackActivity.onScreenshotUpdated(emailIntent)
                 dialog.dismiss()
             }
             2 -> {

@@ -133,16 +133,20 @@ public abstract class DateUtils2 {
         return dateTime.toLocalTime().toSecondOfDay();
     }
 
-    /** Draws the view as it is laid out now and writes it to the file as a PNG, replacing it. */
-    public static void saveViewToFile(android.view.View view, File file) {
+    /**
+     * Draws the view as it is laid out now and writes it to the file as a PNG, replacing it.
+     * Returns false when the file could not be written.
+     */
+    public static boolean saveViewToFile(android.view.View view, File file) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             if (Logger2.level() > 0) {
                 Logger2.log("saveViewToFile: " + file, e);
             }
+            return false;
         }
     }
 }
