@@ -49,9 +49,10 @@ public final class FlushCacheAction extends SuspendLambda implements Function2<O
         } catch (java.io.IOException e) {
             // Reaches the coroutine caller unchanged, not wrapped.
             throw sneakyThrow(e);
+        } finally {
+            // The limit is restored whether or not flush throws.
+            diskCacheWrapper.getDiskLruCache().setMaxSize(maxSize);
         }
-        // If flush throws, this line is skipped and the limit remains zero.
-        diskCacheWrapper.getDiskLruCache().setMaxSize(maxSize);
 
         return Unit.INSTANCE;
     }
