@@ -42,10 +42,12 @@ public final class WriteStringAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object $result) {
+        DiskLruCache.Editor editor = null;
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure($result);
-            DiskLruCache.Editor editor = this.cache.diskLruCache.edit(this.key);
+            editor = this.cache.diskLruCache.edit(this.key);
+            if (editor == null) return Unit.INSTANCE;
             String data = this.content;
             OutputStreamWriter writer = null;
             try {
@@ -59,6 +61,7 @@ public final class WriteStringAction extends SuspendLambda implements Function2<
             editor.commit();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
+            if (editor != null) try { editor.abort(); } catch (Exception ignored) { }
             // Checked exceptions reach the caller unwrapped, as in ReadStringAction.
             throw sneakyThrow(thrown);
         }
