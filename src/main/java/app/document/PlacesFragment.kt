@@ -60,6 +60,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
     @JvmField val updateIntervalMs: Long = 2000 // 2 secs
     private val permissionManager = PermissionHelper(LocationTracker.PERMISSIONS)
     private var permissionRequested: Boolean = false
+    private var shareIntentHandled: Boolean = false
 
     private var placesList: RecyclerView? = null
 
@@ -253,11 +254,12 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         refreshView(view)
 
         val host = activityHost
-        if (host != null) {
+        if (host != null && savedInstanceState == null && !shareIntentHandled) {
             val intent = (host as FotoAppTrackingTabSliderActivity).intent
             if ((intent != null) && (intent.action != null)) {
                 val isSendIntent: Boolean = isSendIntent(intent)
                 if (isSendIntent) {
+                    shareIntentHandled = true
                     try {
                         //Let Analytics know that we're importing places file
                         tracker.send(
@@ -305,6 +307,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         val document = DocumentModel.EMPTY
         val contentResolver = context.contentResolver
         val stream = contentResolver.openInputStream(uri)
+        try {
 
         val inputSource = if (isKmz && stream != null) {
             val zipInputStream = ZipInputStream(BufferedInputStream(stream))
@@ -332,6 +335,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
                 }
                 entry = zipInputStream.nextEntry
             }
+            zipInputStream.close()
             if (output != null) {
                 ByteArrayInputStream(output.toByteArray())
             } else {
@@ -348,6 +352,9 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         xmlReader.contentHandler = handler
         xmlReader.parse(InputSource(inputSource))
         document.setDocument(handler.document)
+        } finally {
+            stream?.close()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -372,7 +379,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
                                         filename.endsWith(
                                             ".kmz".lowercase(Locale.US),
                                             false
-                                        ), uri
+                                        ) || kmzMimeTypes.contains(context?.contentResolver?.getType(uri)), uri
                                     )
                                 }
                         } catch (e: Exception) {
