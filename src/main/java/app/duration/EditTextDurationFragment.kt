@@ -59,6 +59,11 @@ class EditTextDurationFragment: DurationFragment() {
             // Each unit selection re-renders the entry so it reflects the chosen unit.
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    unit = when (position) {
+                        1 -> DurationUnit.MIN
+                        2 -> DurationUnit.HR
+                        else -> if (unit == DurationUnit.NONE) DurationUnit.NONE else DurationUnit.SEC
+                    }
                     updateUi(true)
                 }
 
