@@ -632,8 +632,8 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
 
     /**
      * Does nothing while the mode is 0. An existing fragment under the tag is kept when its kind
-     * matches the mode. Otherwise a new fragment of the right kind is added to viewId under the
-     * tag.
+     * matches the mode. Otherwise a new fragment of the right kind replaces whatever is in viewId,
+     * under the tag.
      */
     fun addDurationFragment(fm: FragmentManager, tag: String, preset: Int, viewId: Int) {
         val mode = durationFragmentMode
@@ -659,7 +659,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
             newFragment.dataContext = dataContext
             newFragment.preset = preset
             val ft: FragmentTransaction = fm.beginTransaction()
-            ft.add(viewId, newFragment, tag)
+            ft.replace(viewId, newFragment, tag)
             // commit() only schedules the transaction, so the child is not attached when this
             // returns.
             ft.commit()
