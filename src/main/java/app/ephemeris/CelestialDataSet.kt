@@ -35,7 +35,8 @@ class CelestialDataSet(
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
-        val k = super.clone() as CelestialDataSet
+        val k = CelestialDataSet(dateTime, location)
+        k.label = label
         k.dateTime = dateTime
         k.location = Location(location)
         for (i in bodyData.indices) {
@@ -44,6 +45,7 @@ class CelestialDataSet(
         for (i in bodyDataAlt.indices) {
             k.bodyDataAlt[i] = bodyDataAlt[i].clone()
         }
+        twilightResults.copyInto(k.twilightResults)
         return k
     }
 
