@@ -74,6 +74,7 @@ public final class EphemerisCalculator {
                             Logger2.error("Exception during calculation", ex);
                         }
                         this.cache = null;
+                        return null;
                     }
 
                 }
