@@ -37,7 +37,7 @@ class AttachEphemeris3dJob(
                 ephemeris.compass2dFragment = null
             }
 
-            ephemeris.childFragmentManager
+            if (!isAdded) ephemeris.childFragmentManager
                 .beginTransaction()
                 .add(R.id.ephemeris_compass, this, "ephemeris3d")
                 .commit()
