@@ -66,13 +66,13 @@ class Ephemeris2dFragment : BaseEphemerisFragment() {
         ephemerisInfos[0].also { info ->
             info.riseLineColor = EphemerisPreferences.getSunRiseColor(context)
             info.setLineColor = EphemerisPreferences.getSunSetColor(context)
-            info.curLineColor = EphemerisPreferences.getMoonRiseColor(context)
+            info.curLineColor = EphemerisPreferences.getSunTimeColor(context)
             info.elevVisibleLineColor = EphemerisPreferences.getSunElevVisibleColor(context)
             info.elevInvisibleLineColor = EphemerisPreferences.getSunElevInvisibleColor(context)
         }
         ephemerisInfos[1].also { info ->
-            info.riseLineColor = EphemerisPreferences.getMoonSetColor(context)
-            info.setLineColor = EphemerisPreferences.getSunTimeColor(context)
+            info.riseLineColor = EphemerisPreferences.getMoonRiseColor(context)
+            info.setLineColor = EphemerisPreferences.getMoonSetColor(context)
             info.curLineColor = EphemerisPreferences.getMoonTimeColor(context)
             info.elevVisibleLineColor = EphemerisPreferences.getMoonElevVisibleColor(context)
             info.elevInvisibleLineColor = EphemerisPreferences.getMoonElevInvisibleColor(context)

@@ -146,15 +146,15 @@ class EphemerisCompassImageView : AppCompatImageView {
             with(EphemerisPreferences.Companion) {
                 riseLineColor = context.getSunRiseColor()
                 setLineColor = context.getSunSetColor()
-                curLineColor = context.getMoonRiseColor()
+                curLineColor = context.getSunTimeColor()
                 elevVisibleLineColor = context.getSunElevVisibleColor()
                 elevInvisibleLineColor = context.getSunElevInvisibleColor()
             }
         }
         bodyStyles[CelestialBody.MOON.ordinal].apply {
             with(EphemerisPreferences.Companion) {
-                riseLineColor = context.getMoonSetColor()
-                setLineColor = context.getSunTimeColor()
+                riseLineColor = context.getMoonRiseColor()
+                setLineColor = context.getMoonSetColor()
                 curLineColor = context.getMoonTimeColor()
                 elevVisibleLineColor = context.getMoonElevVisibleColor()
                 elevInvisibleLineColor = context.getMoonElevInvisibleColor()
