@@ -219,6 +219,9 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
         return NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    private fun isAhead(moment: ZonedDateTime, time: ZonedDateTime?): Boolean =
+        time == null || moment < time
+
     override fun onDestroyView() {
         super.onDestroyView()
         subscription?.detachObservable()
@@ -296,6 +299,7 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
             setOnClickListener { onAddAlarm(view) }
         }
 
+        checkBoxes.clear()
         for (plan in checkboxConfig) {
             checkBoxes.add(plan.morning)
             checkBoxes.add(plan.evening)
@@ -650,10 +654,10 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 Twilight.ASTRO -> {
                     val morningResult = astro as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxMorningAt as CheckBox).isEnabled =
-                        moment.compareTo(morningResult.riseTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, morningResult.riseTime?.withZoneSameInstant(zone))
                     val eveningResult = nautical as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxEveningAt as CheckBox).isEnabled =
-                        moment.compareTo(eveningResult.setTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, eveningResult.setTime?.withZoneSameInstant(zone))
 
                     if (DebugLog.level() > 0) {
                         DebugLog.debug(
@@ -678,10 +682,10 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 Twilight.NAUTICAL -> {
                     val morningResult = nautical as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxMorningNt as CheckBox).isEnabled =
-                        moment.compareTo(morningResult.riseTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, morningResult.riseTime?.withZoneSameInstant(zone))
                     val eveningResult = civil as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxEveningNt as CheckBox).isEnabled =
-                        moment.compareTo(eveningResult.setTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, eveningResult.setTime?.withZoneSameInstant(zone))
 
                     if (DebugLog.level() > 0) {
                         DebugLog.debug(
@@ -706,11 +710,12 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 Twilight.CIVIL -> {
                     val morningResult = civil as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxMorningCt as CheckBox).isEnabled =
-                        moment.compareTo(morningResult.riseTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, morningResult.riseTime?.withZoneSameInstant(zone))
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxEveningCt as CheckBox).isEnabled =
-                        moment.compareTo(
+                        isAhead(
+                            moment,
                             (sun as RiseSetResult?)?.setTime?.withZoneSameInstant(zone)
-                        ) < 0
+                        )
 
                     if (DebugLog.level() > 0) {
                         DebugLog.debug(
@@ -735,10 +740,10 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 Twilight.GOLDEN -> {
                     val morningResult = blue as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxMorningGh as CheckBox).isEnabled =
-                        moment.compareTo(morningResult.riseTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, morningResult.riseTime?.withZoneSameInstant(zone))
                     val eveningResult = golden as RiseSetResult
                     (binding!!.alarm2 as Alarm2Binding).checkBoxEveningGh.isEnabled =
-                        moment.compareTo(eveningResult.setTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, eveningResult.setTime?.withZoneSameInstant(zone))
 
                     if (DebugLog.level() > 0) {
                         DebugLog.debug(
@@ -763,10 +768,10 @@ class EphemerisAlarmFragment : Fragment(), IconSource, Observer {
                 Twilight.BLUE -> {
                     val morningResult = civil as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxMorningBh as CheckBox).isEnabled =
-                        moment.compareTo(morningResult.riseTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, morningResult.riseTime?.withZoneSameInstant(zone))
                     val eveningResult = blue as RiseSetResult
                     ((binding!!.alarm2 as Alarm2Binding).checkBoxEveningBh as CheckBox).isEnabled =
-                        moment.compareTo(eveningResult.setTime?.withZoneSameInstant(zone)) < 0
+                        isAhead(moment, eveningResult.setTime?.withZoneSameInstant(zone))
 
                     if (DebugLog.level() > 0) {
                         DebugLog.debug(
