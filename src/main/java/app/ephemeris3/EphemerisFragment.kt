@@ -262,9 +262,9 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             val moonRange = ephemerisRanges[1]
             sunRange.riseLineColor = EphemerisColorPrefs.getSunRiseColor(requireActivity())
             sunRange.setLineColor = EphemerisColorPrefs.getSunSetColor(requireActivity())
-            sunRange.curLineColor = EphemerisColorPrefs.getMoonRiseColor(requireActivity())
-            moonRange.riseLineColor = EphemerisColorPrefs.getMoonSetColor(requireActivity())
-            moonRange.setLineColor = EphemerisColorPrefs.getSunTimeColor(requireActivity())
+            sunRange.curLineColor = EphemerisColorPrefs.getSunTimeColor(requireActivity())
+            moonRange.riseLineColor = EphemerisColorPrefs.getMoonRiseColor(requireActivity())
+            moonRange.setLineColor = EphemerisColorPrefs.getMoonSetColor(requireActivity())
             moonRange.curLineColor = EphemerisColorPrefs.getMoonTimeColor(requireActivity())
             ephemerisRanges[0] = sunRange
             ephemerisRanges[1] = moonRange
