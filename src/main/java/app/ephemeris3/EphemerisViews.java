@@ -125,13 +125,11 @@ public static String dayDiffSymbol(ZonedDateTime dt, ZonedDateTime dt0) {
   if (dt == null) {
     dayDiff = 4;
   } else {
-    // Only day-of-year is compared, and the year is ignored. dt0 on 1 Jan (day 1) with dt on 31
-    // Dec (day 365) counts as dt being later. Each value uses its own zone's local date.
-    int dayOfYear0 = dt0.toLocalDate().getDayOfYear();
-    int dayOfYear = dt.toLocalDate().getDayOfYear();
-    if (dayOfYear0 == dayOfYear) {
+    // The full local dates are compared, year included. Each value uses its own zone's local date.
+    int dateCompare = dt0.toLocalDate().compareTo(dt.toLocalDate());
+    if (dateCompare == 0) {
       dayDiff = 1;
-    } else if (dayOfYear0 > dayOfYear) {
+    } else if (dateCompare > 0) {
       dayDiff = 2;
     } else {
       dayDiff = 3;
