@@ -77,6 +77,7 @@ public final class UpdateUiTask extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        try {
         // A failure passed in through the continuation is rethrown before any view is touched.
         ResultKt.throwOnFailure(result);
         View view = this.view;
@@ -260,9 +261,11 @@ public final class UpdateUiTask extends SuspendLambda implements Function2<Objec
         if (Logger2.level() > 0) {
             Logger2.info("updateUiTask: finished", (Throwable) null);
         }
+        } finally {
         // Runs on every path, including a hidden view or a missing activity, so the permit that
         // FragmentEphemeris.updateUi took is always given back.
         this.fragment.getUpdateSemaphore().release();
+        }
         return Unit.INSTANCE;
     }
 }
