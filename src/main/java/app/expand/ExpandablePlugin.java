@@ -68,7 +68,7 @@ public class ExpandablePlugin implements AdapterPlugin {
   @Override
   public void onItemRangeChanged(int positionStart, int itemCount) {
     for (int position = positionStart; position < positionStart + itemCount; position++) {
-      final int listIndex = positionStart;
+      final int listIndex = position;
       final AdapterItem item = adapter.getItem(listIndex);
       if (item instanceof ExpandableChildItem
           && ((ExpandableChild) (ExpandableChildItem) item).expanded) {
@@ -108,7 +108,8 @@ public class ExpandablePlugin implements AdapterPlugin {
     final ArrayList<String> expandedGroupIds = state.getStringArrayList(KEY);
     int count = adapter.itemCount;
     for (int i = 0; i < count; i++) {
-      String id = String.valueOf(((ExpandableChild) adapter.getItem(i)).id);
+      String id = adapter.getItem(i) instanceof ExpandableChild
+          ? String.valueOf(((ExpandableChild) adapter.getItem(i)).id) : null;
       if (expandedGroupIds != null && expandedGroupIds.contains(id)) {
         AdapterItem item = adapter.getItem(i);
         if (item != null && item instanceof ExpandableChildItem) {
