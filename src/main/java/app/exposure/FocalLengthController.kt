@@ -46,6 +46,7 @@ class FocalLengthController(
     private var maxLength: Double = 1000.0
     private var progressMax: Int = defaultSteps
     private val labelLayout: View?
+    private val labelParent: View = parentView
 
     init {
         val labelIds = intArrayOf(R.id.lenLabel1, R.id.lenLabel2, R.id.lenLabel3, R.id.lenLabel4)
@@ -109,8 +110,8 @@ class FocalLengthController(
             val s = if (focalLength.isInfinite()) context.resources.getString(R.string.msg_infinity) else String.format(locale, "%.0f", focalLength)
             item.text = s
         }
-        // Built from the limits in force at this point; later applySettings calls change minLength
-        // and maxLength but not this converter.
+        // Built from the limits in force at this point; later applySettings calls rebuild it from
+        // the new minLength and maxLength.
         focalLengthConverter = FocalLengthConverter(progressMax, minLength, maxLength, scaleType)
         seekBar?.max = progressMax
         seekBar?.progress = focalLengthConverter.toProgress(model.getDistance())
@@ -174,6 +175,11 @@ class FocalLengthController(
             model.setDistance(maxLength, dataContext)
         }
 
+        focalLengthConverter = FocalLengthConverter(progressMax, minLength, maxLength, scaleType)
+        seekBar?.max = progressMax
+        seekBar?.progress = focalLengthConverter.toProgress(model.getDistance())
+        updateLabels()
+
         // A prime lens has a single length, so the edit box is made non-editable and the slider
         // and labels are hidden.
         editText?.isFocusable = !prime
@@ -181,6 +187,18 @@ class FocalLengthController(
         editText?.isFocusableInTouchMode  = !prime
         seekBar?.visibility = if (prime) View.GONE else View.VISIBLE
         labelLayout?.visibility = if (prime) View.GONE else View.VISIBLE
+    }
+
+    private fun updateLabels() {
+        val labelIds = intArrayOf(R.id.lenLabel1, R.id.lenLabel2, R.id.lenLabel3, R.id.lenLabel4)
+        val start = ln(minLength)
+        val end = ln(maxLength)
+        for (n in labelIds.indices) {
+            val focalLength = exp(start + (end - start) * (n / (labelIds.size - 1).toDouble()))
+            val item = labelParent.findViewById<View>(labelIds[n]) as TextView
+            val locale = context.resources.configuration.locale
+            item.text = if (focalLength.isInfinite()) context.resources.getString(R.string.msg_infinity) else String.format(locale, "%.0f", focalLength)
+        }
     }
 
     @Synchronized
