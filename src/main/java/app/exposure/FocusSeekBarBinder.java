@@ -69,8 +69,8 @@ public final class FocusSeekBarBinder implements Observer {
         this.focusConverter = new FocalLengthConverter(1000, UnitConverter.fromMetersFor(this.context, clampFocusDistance), UnitConverter.fromMetersFor(this.context, d), ScaleMode.LOGARITHMIC);
         double lensMinDistance = UnitConverter.fromMetersFor(this.context, FocusLimits.clampFocusDistance(lens));
         double fromMetersFor = UnitConverter.fromMetersFor(this.context, d);
-        // True only when the clamped, converted minimum equals lens.minFocusDistanceMtr exactly.
-        boolean lensIsLimit = lens != null && lensMinDistance == lens.minFocusDistanceMtr;
+        // True only when the clamped minimum, in meters, equals lens.minFocusDistanceMtr exactly.
+        boolean lensIsLimit = lens != null && clampFocusDistance == lens.minFocusDistanceMtr;
         // The label binder is built for the view and not kept.
         new RangeLabelBinder(this.context, this.view, lensMinDistance, fromMetersFor, lensIsLimit);
         SeekBar focusSeekBar = this.focusSeekBar;
