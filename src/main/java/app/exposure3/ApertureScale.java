@@ -187,6 +187,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
             pSetting = ZoomStep.step1_3;
         }
 
+        selectedStop = pSetting;
         updateStops(pSetting, this.minAperture, this.maxAperture);
         preferences = myContext.getSharedPreferences(PreferencesHelper.getPreferencesName(myContext), 0);
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -194,7 +195,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
 
     @Override
     public final void refreshCount(Context context) {
-        updateStops(defaultStopSetting, this.minAperture, this.maxAperture);
+        updateStops(selectedStop != ZoomStep.none ? selectedStop : defaultStopSetting, this.minAperture, this.maxAperture);
         super.refreshCount(context);
     }
 
