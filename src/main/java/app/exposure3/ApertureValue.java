@@ -137,12 +137,10 @@ public final class ApertureValue implements DisplayableItem, ValueProvider, Iden
 
     @Override
     public final int hashCode() {
-        UUID uuid = this.uniqueId;
-        // A null uniqueId contributes 0. The value bits are folded the same way as
+        // Only the value is hashed, to agree with equals. The value bits are folded the same way as
         // Double.hashCode.
-        int result = (uuid != null ? uuid.hashCode() : 0) * 31;
         long bits = Double.doubleToLongBits(this.value);
-        return result + (int) (bits ^ bits >>> 32);
+        return (int) (bits ^ bits >>> 32);
     }
 
     @Override
