@@ -170,11 +170,7 @@ public final class Camera2 extends Observable implements DisplayableItem, ValueP
 
     @Override
     public final int hashCode() {
-        UUID uuid = cameraId;
-        if (uuid != null) {
-            return uuid.hashCode();
-        }
-        return 0;
+        return StringUtils.hashIgnoreCase(getFullName());
     }
 
     @Override

@@ -18,6 +18,13 @@ public final class StringUtils {
         return StringsKt.compareTo(a, b, true);
     }
 
+    /** A hash that agrees with compare: names equal but for case hash alike. */
+    public static int hashIgnoreCase(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        return h;
+    }
+
     public static int compareStrings(String a, String b) {
         return compare(a, b);
     }

@@ -166,6 +166,12 @@ public final class TimelapseScenario implements DisplayableItem, ValueProvider, 
 		
 		return (other == this) || (StringUtils.compare(this.name, ((TimelapseScenario) other).name) == 0);
 	}
+
+	@Override
+	public int hashCode()
+	{
+		return this.name == null ? 0 : StringUtils.hashIgnoreCase(this.name);
+	}
 	
 	@Override
 	public ArrayList<String> getErrorMessages(FragmentActivity activity)
