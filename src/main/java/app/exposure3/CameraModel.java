@@ -132,7 +132,9 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        CameraModel copy = (CameraModel)super.clone();
+        copy.profiles = new ArrayList<>(this.profiles);
+        return copy;
     }
 
     @Override
@@ -229,8 +231,8 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
 
     @Override
     public int hashCode() {
-        UUID id = this.uuid;
-        return id != null ? id.hashCode() : 0;
+        String name = getDisplayName();
+        return name != null ? StringUtils.hashIgnoreCase(name) : 0;
     }
 
     //On errors, just don't apply.
