@@ -131,6 +131,7 @@ public final class DepthOfFieldModel extends Observable implements Observed, Len
         // distance 50 and d2 10 give 10. A d2 of 0 divides by zero and gives an infinite result
         // for a positive d.
         setValue(d / (Math.tan(angleOfView(d2 / ((double) 1000)) / ((double) 2)) * ((double) 2)), resultType);
+        setChanged();
         notifyObservers(new ModePair(ParameterType.CALCULATE, resultType));
     }
 }
