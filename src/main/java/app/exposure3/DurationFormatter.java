@@ -19,6 +19,7 @@ public final class DurationFormatter {
         if (seconds >= 3600) {
             hr = seconds / 3600;
             min = (int)Math.round((seconds - hr*3600)/60.0);
+            if (min == 60) { hr++; min = 0; }
             Locale locale = Locale.US;
 
             String format;
