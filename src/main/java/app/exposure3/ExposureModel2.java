@@ -60,15 +60,17 @@ public abstract class ExposureModel2 extends Observable implements
 		updateExposure();
 		setChanged();
 		// Aperture and film speed are compared by identity and duration by equality.
-		// java.util.Observable clears the changed flag on the first delivered notification, so
-		// only the first of these three that fires reaches observers.
+		// java.util.Observable clears the changed flag on each delivered notification, so the
+		// flag is set again before each of these three.
 		if ((ApertureValue) mercatorProjection.getFirst() != (ApertureValue) solve.getFirst()) {
 			notifyObservers(new ModePair(ParameterType.APERTURE, null));
 		}
 		if (!Preconditions.areEqual((MercatorProjection) mercatorProjection.getSecond(), (MercatorProjection) solve.getSecond())) {
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.EXPOSURE_TIME, null));
 		}
 		if ((FilmSpeed) mercatorProjection.getThird() != (FilmSpeed) solve.getThird()) {
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.FILM_SPEED_ISO, null));
 		}
 	}
@@ -76,10 +78,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setMeteredExposureTime(ExposureTimeValue newExp) {
 		Preconditions.checkParam(newExp, "newExp");
 		if (this.meteredExposureTime != newExp) {
-			setChanged();
 			this.meteredExposureTime = newExp;
 			this.cachedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.EXPOSURE_TIME, null));
 		}
 	}
@@ -87,10 +89,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setFilmSpeed(FilmSpeed newIso) {
 		Preconditions.checkParam(newIso, "newIso");
 		if (this.filmSpeed != newIso) {
-			setChanged();
 			this.filmSpeed = newIso;
 			this.cachedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.FILM_SPEED_ISO, null));
 		}
 	}
@@ -98,10 +100,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setAperture(ApertureValue newAperture) {
 		Preconditions.checkParam(newAperture, "newAperture");
 		if (this.aperture != newAperture) {
-			setChanged();
 			this.aperture = newAperture;
 			this.cachedCalculatedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.APERTURE, null));
 		}
 	}
@@ -109,10 +111,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setExposureTime(ExposureTimeValue newExp) {
 		Preconditions.checkParam(newExp, "newExp");
 		if (this.exposureTime != newExp) {
-			setChanged();
 			this.exposureTime = newExp;
 			this.cachedCalculatedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.EXPOSURE_TIME, null));
 		}
 	}
@@ -120,10 +122,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setMeteredFilmSpeed(FilmSpeed newIso) {
 		Preconditions.checkParam(newIso, "newIso");
 		if (this.meteredFilmSpeed != newIso) {
-			setChanged();
 			this.meteredFilmSpeed = newIso;
 			this.cachedCalculatedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.FILM_SPEED_ISO, null));
 		}
 	}
@@ -195,19 +197,23 @@ public abstract class ExposureModel2 extends Observable implements
 
 	@Override
 	public final void setAperture(FlashProfile newValue, ResultType myDataContext) {
+		boolean profileChanged = false;
 		if (!kotlin.collections.CollectionsKt.contains(this.flash.profiles, newValue)) {
 			updateFlashProfile();
-			setChanged();
+			profileChanged = true;
 		} else {
 			FlashProfile flashProfile2 = this.flashProfile;
 			if (flashProfile2 == null || !Preconditions.areEqual(flashProfile2, newValue)) {
-				setChanged();
+				profileChanged = true;
 			}
 			this.flashProfile = newValue;
 		}
 		// Dropping the override makes getValue use the profile's GN.
 		this.guideNumber = (Double) null;
 		updateExposure();
+		if (profileChanged) {
+			setChanged();
+		}
 		notifyObservers(new ModePair(ParameterType.FLASH_GN_PROFILE, myDataContext));
 	}
 
@@ -256,11 +262,11 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setValue2(double newValue, ResultType myDataContext) {
 		Preconditions.checkParam(myDataContext, "myDataContext");
 		Double d = this.guideNumber;
+		this.guideNumber = Double.valueOf(newValue);
+		updateExposure();
 		if (d == null || d.doubleValue() != newValue) {
 			setChanged();
 		}
-		this.guideNumber = Double.valueOf(newValue);
-		updateExposure();
 		notifyObservers(new ModePair(ParameterType.GUIDE_NUMBER, myDataContext));
 	}
 
@@ -302,10 +308,10 @@ public abstract class ExposureModel2 extends Observable implements
 	public final void setMeteredAperture(ApertureValue newAperture) {
 		Preconditions.checkParam(newAperture, "newAperture");
 		if (this.meteredAperture != newAperture) {
-			setChanged();
 			this.meteredAperture = newAperture;
 			this.cachedExposureValue = null;
 			updateExposure();
+			setChanged();
 			notifyObservers(new ModePair(ParameterType.APERTURE, null));
 		}
 	}
