@@ -145,11 +145,7 @@ public final class ExposureSetting implements DisplayableItem, ValueProvider, Id
 
     @Override
     public int hashCode() {
-        UUID uuid = this.id;
-        if (uuid != null) {
-            return uuid.hashCode();
-        }
-        return 0;
+        return app.textsearch.StringUtils.hashIgnoreCase(getName());
     }
 
     @Override
