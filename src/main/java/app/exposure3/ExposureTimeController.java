@@ -274,15 +274,18 @@ public abstract class ExposureTimeController extends NumericItemStore implements
   public final String exposureKey = "exposureTime";
 
   /***
-   * Rebuilds the list with the default stops
+   * Rebuilds the list with the stored stop setting and the default bounds
    * @param context The context of the fragment
    */
   @Override
   public final void refreshCount(Context context) {
-    // Uses defaultStep and the default bounds, not the stored stop setting. currentStep is left
-    // unchanged.
-    updateStops(defaultStep, defaultMinExposure, defaultMaxExposure);
-    // Called after the rebuild, so the superclass call sees the default list.
+    // Uses the stored stop setting, parsed as in attachContext, and the default bounds. currentStep
+    // is set to the step used.
+    String stopsMode = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0).getString("pref_key_stops_setting", "");
+    ZoomStep stepToUse = "1".equals(stopsMode) ? ZoomStep.step1 : "2".equals(stopsMode) ? ZoomStep.step1_2 : "4".equals(stopsMode) ? ZoomStep.step1_4 : ZoomStep.step1_3;
+    currentStep = stepToUse;
+    updateStops(stepToUse, defaultMinExposure, defaultMaxExposure);
+    // Called after the rebuild, so the superclass call sees the rebuilt list.
     super.refreshCount(context);
   }
 
@@ -316,7 +319,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
   public final void setActiveItem(Identifiable currentStop) { this.currentStop = (ExposureTimeValue)currentStop; }
 
   /**
-   * Only the preference listener assigns this field; attachContext and refreshCount leave it
+   * The preference listener and refreshCount assign this field; attachContext leaves it
    * alone. While it is still none, the first change of the setting always passes the check in
    * onSharedPreferenceChanged, even if the step is unchanged.
    */

@@ -34,15 +34,6 @@ public abstract class IsoSettingsModel
      */
     public final double maxIsoLimit = 409600;
 
-    /**
-     * Used only by refreshCount, which ignores the stored stop preference.
-     */
-    public final ZoomStep defaultStop = ZoomStep.step1_3;
-    /**
-     * Used only by refreshCount, which ignores the stored film speed type preference.
-     */
-    public final FilmSpeedType defaultIsoType = FilmSpeedType.manufacturerType;
-
     public final String name = "iso";
 
     // Must be initialized before isoValues, which contains the lazily created default speed.
@@ -403,13 +394,14 @@ public abstract class IsoSettingsModel
     }
 
     /**
-     * Resets the list to the default type and stop, not the stored preferences, before the
-     * superclass counts. This also overwrites isoType, minValue and maxValue, so the next
-     * preference change compares against manufacturerType.
+     * Rebuilds the list from the stored type and stop, read as in attachContext, with the full
+     * limits before the superclass counts.
      */
     @Override
     public final void refreshCount(Context context) {
-        updateIsoList(defaultIsoType, defaultStop, minIsoLimit, maxIsoLimit);
+        String stopSetting = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0).getString(KEY_PREF_STOP, "");
+        ZoomStep stop = "1".equals(stopSetting) ? ZoomStep.step1 : "2".equals(stopSetting) ? ZoomStep.step1_2 : "4".equals(stopSetting) ? ZoomStep.step1_4 : ZoomStep.step1_3;
+        updateIsoList(FilmSpeedPrefs.getFilmSpeedType(context), stop, minIsoLimit, maxIsoLimit);
         super.refreshCount(context);
     }
 
@@ -528,8 +520,7 @@ public abstract class IsoSettingsModel
 
             FilmSpeed.Companion.getClass();
             FilmSpeedType fsType = FilmSpeedPrefs.getFilmSpeedType(getContext());
-            // Compared with the type of the last rebuild, which refreshCount may have reset to the
-            // default.
+            // Compared with the type of the last rebuild.
             if (isoType != fsType) {
                 isoType = fsType;
             } else {
