@@ -84,6 +84,11 @@ public final class ExposureTimeValue implements DisplayableItem, ValueProvider,
     }
 
     @Override
+    public final int hashCode() {
+        return this.name == null ? 0 : app.textsearch.StringUtils.hashIgnoreCase(this.name);
+    }
+
+    @Override
     public final String getId() {
 
         String uuid = this.uniqueId.toString();
