@@ -16,7 +16,7 @@ import app.ui.DisplayableItem;
 import coroutines.Preconditions;
 
 /**
- * equals and compareTo use the numeric value, while hashCode uses uniqueId.
+ * equals, compareTo and hashCode use the numeric value.
  */
 public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifiable, JsonItem, Comparable, Replaceable {
 	public static final FilmSpeedPrefs Companion = new FilmSpeedPrefs();
@@ -117,8 +117,7 @@ public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifi
 	}
 
 	public int hashCode() {
-		UUID id =  this.uniqueId;
-		return id != null?id.hashCode():0;
+		return Double.valueOf(this.value).hashCode();
 	}
 
 	@Override
