@@ -142,11 +142,8 @@ public final class Filter2 implements DisplayableItem, ValueProvider, Identifiab
 
     @Override
     public int hashCode() {
-        UUID uuid = this.id;
-        if (uuid != null) {
-            return uuid.hashCode();
-        }
-        return 0;
+        String key = getId();
+        return key == null ? 0 : app.textsearch.StringUtils.hashIgnoreCase(key);
     }
 
     @Override
