@@ -87,7 +87,8 @@ public final class FlashProfile implements Cloneable, Comparable, DisplayableIte
 			return false;
 		}
 		
-		return compareGn((FlashProfile)that) == 0;
+		FlashProfile other = (FlashProfile)that;
+		return this.gn == null || other.gn == null ? this.gn == other.gn : compareGn(other) == 0;
 	}
 
 	@Override
