@@ -239,7 +239,7 @@ public abstract class IsoSettingsModel
                     new ZoomStep[]{ ZoomStep.step1_4},
                     new FilmSpeedType[]{FilmSpeedType.isoType, FilmSpeedType.manufacturerType}),
             new FilmSpeed("ISO 12500", 12500.0, 12, 42,
-                    new ZoomStep[]{ ZoomStep.step1, ZoomStep.step1_3},
+                    new ZoomStep[]{ ZoomStep.step1, ZoomStep.step1_3, ZoomStep.step1_2, ZoomStep.step1_4},
                     new FilmSpeedType[]{FilmSpeedType.isoType}),
             new FilmSpeed("ISO 12800", 12800.0, 12, 42,
                     new ZoomStep[]{ ZoomStep.step1, ZoomStep.step1_3, ZoomStep.step1_2, ZoomStep.step1_4},
