@@ -16,7 +16,7 @@ import app.ui.DisplayableItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A film speed shown as a rounded integer. Equality and ordering compare only those strings, ignoring case,
+ * A film speed shown as a rounded integer. Equality compares only those strings, ignoring case, and ordering their numbers,
  * so 99.6 and 100.4 both give "100".
  */
 public final class IsoValue implements DisplayableItem, ValueProvider,
@@ -54,7 +54,7 @@ public final class IsoValue implements DisplayableItem, ValueProvider,
     public final int compareTo(Object obj) {
         IsoValue other = (IsoValue) obj;
         Intrinsics.checkNotNullParameter(other, "value");
-        return other == this ? 0 : kotlin.text.StringsKt.compareTo(this.toDisplayString(), other.toDisplayString(), true);
+        return other == this ? 0 : Integer.compare((int) Math.round(this.value), (int) Math.round(other.value));
     }
 
     @Override
@@ -70,6 +70,11 @@ public final class IsoValue implements DisplayableItem, ValueProvider,
         }
         IsoValue other = (IsoValue) obj;
         return other == this || kotlin.text.StringsKt.compareTo(this.toDisplayString(), other.toDisplayString(), true) == 0;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.toDisplayString().hashCode();
     }
 
     @Override
