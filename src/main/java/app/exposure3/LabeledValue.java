@@ -137,6 +137,11 @@ public final class LabeledValue implements DisplayableItem,
 		}
 	}
 
+	// Ignores case, as compareStrings does in equals.
+	public int hashCode() {
+		return this.name == null ? 0 : StringUtils.hashIgnoreCase(this.name);
+	}
+
 	public int compareTo(Object value) {
 		LabeledValue v = (LabeledValue)value;
 		Preconditions.checkParam(value, "value");
