@@ -336,10 +336,12 @@ public class Lens
     }
 
     /**
-     * Depends only on id.
+     * Depends on the minimum focus distance and the full name ignoring case, the same as equals.
      */
     public int hashCode() {
-        return id != null ? id.hashCode() : 0;
+        String fullName = getFullName();
+        return 31 * Double.valueOf(minFocusDistanceMtr).hashCode()
+                + (fullName == null ? 0 : app.textsearch.StringUtils.hashIgnoreCase(fullName));
     }
 
     /**
@@ -413,9 +415,9 @@ public class Lens
                 // When this lens is prime, the max focal length is not compared, and cmp stays 0
                 // from the min focal length check. The other lens's isPrime is not consulted.
                 if (cmp == 0 &&  (isPrime  || ((cmp = Double.compare(maxFocalLength , other.maxFocalLength)) == 0))) {
-                    cmp = Double.compare(apertureWide.value , other.apertureWide.value);
+                    cmp = compareApertures(apertureWide, other.apertureWide);
                             if (cmp == 0) {
-                                cmp = Double.compare(apertureNarrow.value , other.apertureNarrow.value);
+                                cmp = compareApertures(apertureNarrow, other.apertureNarrow);
                             }
                 }
             }
@@ -564,6 +566,14 @@ public class Lens
     }
 
     public static final Placeholder Companion = new Placeholder();
+
+    /** Compares two apertures by value; two nulls are equal, one null differs. */
+    private static int compareApertures(ApertureValue a, ApertureValue b) {
+        if (a == null || b == null) {
+            return a == b ? 0 : (a == null ? -1 : 1);
+        }
+        return Double.compare(a.value, b.value);
+    }
 
     /** Rethrows a checked exception without declaring it. */
     @SuppressWarnings("unchecked")
