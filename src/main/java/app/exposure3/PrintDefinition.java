@@ -236,6 +236,11 @@ public final class PrintDefinition implements DisplayableItem, ValueProvider,
 		}
 	}
 
+	public int hashCode() {
+		String name = this.getFullName();
+		return name == null ? 0 : StringUtils.hashIgnoreCase(name);
+	}
+
 	// Rethrows checked exceptions without wrapping them.
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
