@@ -64,7 +64,9 @@ public final class CreateFileAction extends Lambda implements Function1 {
                     }
                     if (context.listener != null) {
                         File file = createChild(parentDir, newFile);
-                        context.listener.onFileSelected(file);
+                        if (file.isFile()) {
+                            context.listener.onFileSelected(file);
+                        }
                     }
                 }
             }
