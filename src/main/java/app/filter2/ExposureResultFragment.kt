@@ -108,6 +108,10 @@ class ExposureResultFragment : Fragment(), Observer {
         exposureLockButton = null
         isoLockButton = null
         timerButton = null
+        warningIcon = null
+        exactExposureText = null
+        evLabel = null
+        evValue = null
         super.onDestroyView()
     }
 
@@ -119,6 +123,27 @@ class ExposureResultFragment : Fragment(), Observer {
         NoFilmSpeed.INSTANCE.deleteObserver(this)
         ApertureModel.INSTANCE.deleteObserver(this)
         DefaultApertureSet.INSTANCE.deleteObserver(this)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden || !isResumed) return
+        view?.let {
+            if (pendingIsoUpdate) {
+                setupIsoSpinner(it)
+                pendingIsoUpdate = false
+            }
+            if (pendingApertureUpdate) {
+                setupApertureSpinner(it)
+                pendingApertureUpdate = false
+            }
+            if (pendingExposureUpdate) {
+                setupExposureSpinner(it)
+                pendingExposureUpdate = false
+            }
+        }
+        updateLockButtons()
+        refreshAll()
     }
 
     override fun onResume() {
@@ -143,6 +168,7 @@ class ExposureResultFragment : Fragment(), Observer {
         updateExactExposure()
         updateEvDisplay()
         updateLockButtons()
+        updateTimerButton()
         updateWarningIcon()
 
         DefaultModel.INSTANCE.addObserver(this)
@@ -599,11 +625,10 @@ class ExposureResultFragment : Fragment(), Observer {
      */
     fun updateTimerButton() {
         timerButton?.let {
-            // Throws if no shutter speed is set; callers run this only when the button exists.
-            val speed = DefaultModel.INSTANCE.computedShutterSpeed!!
-            val index = speed.value
+            // With no shutter speed set yet, the button stays hidden.
+            val speed = DefaultModel.INSTANCE.computedShutterSpeed
             // INVISIBLE, not GONE, so the button keeps its place in the layout.
-            val visibility = if (index >= TIMER_MIN_SHUTTER_SPEED_TV) View.VISIBLE else View.INVISIBLE
+            val visibility = if (speed != null && speed.value >= TIMER_MIN_SHUTTER_SPEED_TV) View.VISIBLE else View.INVISIBLE
             it.visibility = visibility
         }
     }
