@@ -165,6 +165,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         if (ringtoneUri != null) {
             var mediaPlayer: MediaPlayer? = null
             mediaPlayer = MediaPlayer.create(context, ringtoneUri)
+            mediaPlayer?.setOnCompletionListener { it.release() }
             mediaPlayer?.start()
         }
 
