@@ -75,6 +75,12 @@ public final class Fps implements DisplayableItem, ValueProvider, Identifiable, 
     }
 
     @Override
+    public final int hashCode() {
+        // Ignores case, as compareStrings does in equals.
+        return this.modelName == null ? 0 : StringUtils.hashIgnoreCase(this.modelName);
+    }
+
+    @Override
     public final ArrayList<String> getErrorMessages(FragmentActivity fragmentActivity) {
         // Returns null rather than an empty list when there are no errors.
         if (this.errors.size() == 0) {
