@@ -146,7 +146,7 @@ class FpsDetailFragment : TrackedFragment<DefaultFpsSettings, Fps>() {
                 } else {
                     context.resources.configuration.locale
                 }
-                textFps.text = String.format(locale, "%.1f", fps)
+                textFps.text = if (fps == Math.rint(fps)) String.format(locale, "%.1f", fps) else fps.toString()
             }
         }
 
