@@ -54,6 +54,7 @@ abstract class BaseWebFragment : BaseFragment() {
         super.onDestroyView()
         // Menu handlers and updateWebNavigationButtons see null after this and do nothing.
         webView = null
+        cannotLoadView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
