@@ -259,8 +259,8 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
             val minFocalLengthMm=itemModel.minFocalLength
 
             view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensFromMm)?.let{
-                // NaN means no length; "%.0f" rounds, so 35.6 shows as "36".
-                val minAsString = if (minFocalLengthMm.isNaN()) "" else String.format(Locale.getDefault(), "%.0f", minFocalLengthMm)
+                // NaN means no length; whole lengths show without decimals, others as written.
+                val minAsString = if (minFocalLengthMm.isNaN()) "" else if (minFocalLengthMm % 1.0 == 0.0) String.format(Locale.getDefault(), "%.0f", minFocalLengthMm) else minFocalLengthMm.toString()
                 it.setText(minAsString)
             }
 
@@ -269,7 +269,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
             {
                 val maxFocalLengthMm=itemModel.maxFocalLength
                 view.findViewById<EditText>(com.drarozo.fotoapp.R.id.editText_lensToMm)?.let{
-                    val minAsString = if (maxFocalLengthMm.isNaN()) "" else String.format(Locale.getDefault(), "%.0f", maxFocalLengthMm)
+                    val minAsString = if (maxFocalLengthMm.isNaN()) "" else if (maxFocalLengthMm % 1.0 == 0.0) String.format(Locale.getDefault(), "%.0f", maxFocalLengthMm) else maxFocalLengthMm.toString()
                     it.setText(minAsString)
                 }
             }
@@ -314,6 +314,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
         super.onDestroyView()
         noteField=null
         serialField=null
+        binding=null
     }
 
     override fun onPause() {
@@ -435,7 +436,7 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
             val fv:Double
             try{
                 // Accepts "50" or "50.5" but not "50,5", unlike the focus distance field.
-                fv=fromLength.toDouble()
+                fv=if (fromLength.length==0) Double.NaN else fromLength.toDouble()
 
                 if(forSaving&&fv<=0.0)
                 {
@@ -465,8 +466,8 @@ class LensDetailFragment :TrackedFragment<LensCollection,Lens>(), Observer{
                 // validation on numbers
                 try{
 
-                    val fv = fromLength.toDouble()
-                    val tv = toLength.toDouble()
+                    val fv = if (fromLength.length==0) Double.NaN else fromLength.toDouble()
+                    val tv = if (toLength.length==0) Double.NaN else toLength.toDouble()
 
                     if(forSaving&&(fv<=0||tv<=0))
                     {

@@ -307,11 +307,13 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
             setLensRangeVisibility(lens.isPrime)
             binding.LayoutFixedLensDetails.apply {
                 editTextLensFromMm.setText(if (lens.minFocalLength.isNaN()) ""
+                else if (lens.minFocalLength % 1.0 != 0.0) lens.minFocalLength.toString()
                 else (String.format(Locale.getDefault(), "%.0f", lens.minFocalLength)))
 
                 // A prime lens hides the "to" field, so it is only filled for zoom lenses.
                 if (!lens.isPrime) {
                     editTextLensToMm.setText(if (lens.maxFocalLength.isNaN()) ""
+                    else if (lens.maxFocalLength % 1.0 != 0.0) lens.maxFocalLength.toString()
                     else (String.format(Locale.getDefault(), "%.0f", lens.maxFocalLength)))
                 }
 
@@ -405,7 +407,7 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                     return null
                 }
                 try {
-                    val fl = from.replace(',', '.').toDouble()
+                    val fl = if (from.isEmpty()) Double.NaN else from.replace(',', '.').toDouble()
                     if (doSave && fl <= 0.0) {
                         UiUtils.showToast(activity, R.string.msg_lens_focal_length_0_error)
                         return null
@@ -426,8 +428,8 @@ class CameraDetailFragment : TrackedFragment<CameraListBase, Camera2>() {
                 }
                 try {
                     // zoom lens
-                    val fl = from.replace(',', '.').toDouble()
-                    val tl = to.replace(',', '.').toDouble()
+                    val fl = if (from.isEmpty()) Double.NaN else from.replace(',', '.').toDouble()
+                    val tl = if (to.isEmpty()) Double.NaN else to.replace(',', '.').toDouble()
                     // Zero or negative lengths are rejected only when saving.
                     if (doSave && (fl <= 0.0 || tl <= 0.0)) {
                         UiUtils.showToast(activity, R.string.msg_lens_focal_length_0_error)
