@@ -165,7 +165,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
         var displayLng = if (longitude >= -180 && longitude <= 180) {
             longitude
         } else {
-            (longitude + 180) % 180 - 180
+            ((longitude + 180) % 360 + 360) % 360 - 180
         }
         binding.longitude.setText(
             Location.convert(
@@ -232,7 +232,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
             return null
         }
         try {
-            val a = binding.elevation.text.toString().toDouble()
+            val a = binding.elevation.text.toString().replace(',', '.').toDouble()
             sourceLocation.altitude = a
         } catch (e: Exception) {
             binding.elevation.error = resources.getText(R.string.msg_locationinfo_altitude_error)
@@ -291,7 +291,7 @@ class LocationInfoDetailFragment : TrackedFragment<LocationInfosModel, SavedLoca
         val location = readLocationFromFields()
         if (location != null) {
             try {
-                val a = binding.elevation.text.toString().toDouble()
+                val a = binding.elevation.text.toString().replace(',', '.').toDouble()
                 location.altitude = a
             } catch (e: Exception) {
                 binding.elevation.error =
