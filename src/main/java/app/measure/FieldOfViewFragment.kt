@@ -58,6 +58,8 @@ class FieldOfViewFragment : BaseFragment(), Observer {
 
     private lateinit var cameraSelectorChip: ChipSelectorController
 
+    private var lensSelectorChip: ChipSelectorController? = null
+
     /**
      * Controller for setting angle of view
      */
@@ -91,6 +93,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
             it.model.deleteObserver(it)
         }
         cameraSelectorChip.detachObservable()
+        lensSelectorChip?.detachObservable()
         focusDistanceController?.unregister()
         seekBarController?.detach()
         fovWidthController?.unregister()
@@ -175,7 +178,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
         }
 
         binding.lensFovChip.also { chip ->
-            ChipSelectorController().apply {
+            lensSelectorChip = ChipSelectorController().apply {
                 setItemsModel(Step2Preset.INSTANCE)
                 attachObservable(model) { o, _ -> ObservableFilter.Z1_FILTER.matches(o) }
                 setTitleResId(R.string.title_lens_select_dialog)
