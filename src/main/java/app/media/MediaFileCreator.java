@@ -81,7 +81,6 @@ public final class MediaFileCreator {
 
             // 14 digits of local date and time, a dash, then three digits of milliseconds.
             String timestampFormatted = new SimpleDateFormat("yyyyMMddHHmmss-SSS", Locale.getDefault()).format(Long.valueOf(timestamp));
-            String displayName = "Mediacorder Recorded " + timestampFormatted + "." + mime;
             String ext;
             switch (type.ordinal()) {
                 case 0:
@@ -102,6 +101,7 @@ public final class MediaFileCreator {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
 
+            String displayName = "Mediacorder Recorded " + timestampFormatted + "." + ext;
             String fn = "Mediacorder-Recorded-" + timestampFormatted + "." + ext;
             ContentValues values = new ContentValues();
             values.put("title", fn);
