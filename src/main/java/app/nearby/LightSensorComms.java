@@ -47,6 +47,14 @@ public class LightSensorComms extends NearbyCommunicationClient {
     public static final HashMap pendingEndpoints = new HashMap();
     public final long timeoutMillis;
     public final LightSensorCommsCallback callback2;
+    private static Timer sweepTimer;
+
+    private static synchronized void scheduleSweep(EndpointSweeper task) {
+        if (sweepTimer == null) {
+            sweepTimer = new Timer(true);
+            sweepTimer.scheduleAtFixedRate(task, 1000L, 1000L);
+        }
+    }
 
     /**
      * Acts only on DisconnectControlMessage and ignores every other type.
@@ -165,26 +173,24 @@ public class LightSensorComms extends NearbyCommunicationClient {
         super(fragmentActivity);
         // How long a registered pairing request waits for a reply: 50,000 ms, which is 50 s.
         this.timeoutMillis = 50000L;
-        Timer timer = new Timer();
         EndpointSweeper task = new EndpointSweeper();
         LazyValue lazyValue = new LazyValue(new ResultProducer(this, 11));
         this.callback2 = lightSensorCommsCallback;
         CommsForwarder forwarder = (CommsForwarder) lazyValue.getValue();
         super.cb = forwarder;
-        // Sweeps pending endpoints once a second, starting after one second. Each instance
-        // schedules its own sweep of the shared map.
-        timer.scheduleAtFixedRate(task, 1000L, 1000L);
+        // Sweeps pending endpoints once a second, starting after one second. One sweep of the
+        // shared map serves every instance.
+        scheduleSweep(task);
     }
 
     public LightSensorComms(NearbyServiceApi theService, ServiceCommsCallback serviceCommsCallback) {
         super(theService);
         this.timeoutMillis = 50000L;
-        Timer timer = new Timer();
         EndpointSweeper task = new EndpointSweeper();
         LazyValue lazyValue = new LazyValue(new ResultProducer(this, 11));
         this.callback2 = serviceCommsCallback;
         CommsForwarder forwarder = (CommsForwarder) lazyValue.getValue();
         super.cb = forwarder;
-        timer.scheduleAtFixedRate(task, 1000L, 1000L);
+        scheduleSweep(task);
     }
 }
