@@ -49,7 +49,7 @@ public final class ServiceConnector {
     public final void bindToService() {
         Context context = this.context;
         // Flag 1 is BIND_AUTO_CREATE, so binding starts the service if it is not already running.
-        context.bindService(new Intent(context, NearbyService.class), this.connection, 1);
+        this.bound = context.bindService(new Intent(context, NearbyService.class), this.connection, 1);
     }
 
     /**
@@ -70,7 +70,8 @@ public final class ServiceConnector {
         // Only unbinds while bound, so a second call does nothing.
         if (this.bound) {
             this.context.unbindService(this.connection);
-            // The service field keeps its last value after unbinding.
+            // The service field is cleared after unbinding.
+            this.service = null;
             this.bound = false;
             if (this.debug && Logger2.loggerCount() > 0) {
                 Logger2.debug("unbindFromService: service unbound", null);
