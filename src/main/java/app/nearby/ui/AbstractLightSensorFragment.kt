@@ -431,9 +431,9 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
                 ready = true // ensure ready before notify calls
 
                 // addAll returns true only when at least one endpoint was added, so an empty
-                // endpoint list leaves needUpdate false and skips the notify.
+                // endpoint list leaves needUpdate false; the notify still announces the clear.
                 needUpdate = items.addAll(endpoints)
-                if (needUpdate && ready) {
+                if (ready) {
                     notifyDataSetChanged()
                 }
             }
@@ -620,7 +620,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
                 add(Manifest.permission.NEARBY_WIFI_DEVICES)
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 add(Manifest.permission.BLUETOOTH_CONNECT)
                 add(Manifest.permission.BLUETOOTH_SCAN)
                 add(Manifest.permission.BLUETOOTH_ADVERTISE)
