@@ -134,6 +134,7 @@ public final class GraphSeriesManager {
             }
             // The slot is freed whether or not the series had the expected type.
             this.slotUsed[seriesInfo.slot] = false;
+            this.seriesMap.remove(str);
         } else if (Logger2.level() > 0) {
             Logger2.warn(UrlBuilder.concat("Series ", str, " not mapped!"), null);
         }
