@@ -70,6 +70,7 @@ public final class NearbyCommsPlugin extends LightSensorComms {
             NearbyService service = (NearbyService) api;
             NearbyConnection connection = activeConnection;
             service.removePlugin(connection);
+            activeConnection = null;
         }
 
     }
@@ -105,6 +106,7 @@ public final class NearbyCommsPlugin extends LightSensorComms {
                 NearbyService service = (NearbyService) api;
                 NearbyConnection connection = activeConnection;
                 service.removePlugin(connection);
+                activeConnection = null;
             }
         }
 
