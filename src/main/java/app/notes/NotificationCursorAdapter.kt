@@ -293,8 +293,8 @@ class NotificationCursorAdapter(activity: FragmentActivity, cursor: Cursor, list
             // With no cursor the adapter is invalid, and getItemCount returns 0 until a new cursor
             // is swapped in.
             idColumnIndex = -1
+            val count = if (cursorValid && oldCursor != null) oldCursor.count else 0
             cursorValid = false
-            val count = itemCount
             notifyItemRangeRemoved(0, count)
         }
         return oldCursor
