@@ -18,6 +18,7 @@ import com.drarozo.fotoapp.notification.FotoAppNotificationsActivity
 import database.DatabaseHelperProvider
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import javax.inject.Provider
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -121,7 +122,13 @@ class NotificationStore(context: Context) : Observable() {
         val resources = this@NotificationStore.context.resources
         val iconResId = this@NotificationStore.appEnvironment.iconResId
         val largeIcon = BitmapFactory.decodeResource(resources, iconResId)
-        val builder = NotificationCompat.Builder(this@NotificationStore.context)
+        val channelId = "notifications"
+        NotificationManagerCompat.from(this@NotificationStore.context).createNotificationChannel(
+            NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName("Notifications")
+                .build()
+        )
+        val builder = NotificationCompat.Builder(this@NotificationStore.context, channelId)
         builder.setSmallIcon(iconResId)
         builder.setLargeIcon(largeIcon)
         builder.setContentTitle(notification.title)
