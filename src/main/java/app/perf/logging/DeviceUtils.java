@@ -188,6 +188,10 @@ public class DeviceUtils implements TrackingConfig, TorchBackend {
 
             camera.startPreview();
         } catch (Exception exc) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             flashOn = false;
             return false;
         }
