@@ -27,9 +27,10 @@ public final class FilterItemsFunction extends EnumBase implements Function2 {
         String filterString = (StringUtils.trim((String) object).toString());
 
         if (!StringUtils.isEmpty(filterString)) {
-            // Spaces become wildcards, so "new york" gives ".*new.*york.*". The words must appear
+            // Spaces become wildcards and the words are taken literally, so "new york" matches
+            // like ".*new.*york.*". The words must appear
             // in order, with anything between them.
-            String pattern = UrlBuilder.build(".*", StringUtils.replace(filterString, " ", ".*"), ".*");
+            String pattern = UrlBuilder.build(".*", StringUtils.replace(Pattern.quote(filterString), " ", "\\E.*\\Q"), ".*");
             Preconditions.checkParameter(pattern, "pattern");
 
             // 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64).
