@@ -17,7 +17,7 @@ class SelectorAdapter(
     disabledItems: ArrayList<String>?,
     boldIndex: Int? = null,
     boldText: String? = null,
-    @JvmField val onItemSelected: Function3<MaterialDialog, Int, ListItem, Unit>?,
+    @JvmField var onItemSelected: Function3<MaterialDialog, Int, ListItem, Unit>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DialogAdapter<ListItem, Function3<MaterialDialog, Int, ListItem, Unit>?> {
 
     @JvmField val multiSelect: Boolean = false
@@ -124,6 +124,7 @@ class SelectorAdapter(
 
     override fun replaceItems(items: List<ListItem>, listener: Function3<MaterialDialog, Int, ListItem, Unit>?) {
         this.items = items
+        if (listener != null) this.onItemSelected = listener
         notifyDataSetChanged()
     }
 
