@@ -50,8 +50,8 @@ public final class DisplayValueFunction extends EnumBase implements Function0 {
                 CharSequence charSequenceResult = result;
 
 
-                // Other modes fall back to the entry at defaultIndex, which is the last entry of
-                // the list.
+                // Other modes fall back to the entry at defaultIndex, the undefined-timezone label
+                // at the start of the list.
                 if (charSequenceResult == null) {
 
                     ArrayList timezoneList1 = TimezoneChipPresenter.timezoneList;

@@ -38,8 +38,8 @@ public final class TimezoneChipPresenter {
             timezoneList = new ArrayList();
             timezoneList.add(undefinedStr);
             timezoneList.addAll(zones);
-            // The last index is the default shown when the display text function yields null.
-            defaultIndex = timezoneList.size() - 1;
+            // The first index is the default shown when the display text function yields null.
+            defaultIndex = 0;
         }
 
         ChipSelectorBinder chipSelectorBinder = currentSelector;
