@@ -107,6 +107,10 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
                     if (Logger2.getLevel() > 0) {
                         Logger2.error("prepare() failed", e)
                     }
+                    record?.isSelected = false
+                    stopPlayback()
+                    playStopped = true
+                    return
                 }
             }
         } else {
