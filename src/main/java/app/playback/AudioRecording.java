@@ -228,7 +228,11 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
       this.completionListener = listener;
       MediaPlayer newPlayer = new MediaPlayer();
       this.player = newPlayer;
-      newPlayer.setDataSource(fd.getFileDescriptor());
+      try {
+        newPlayer.setDataSource(fd.getFileDescriptor());
+      } finally {
+        fd.close();
+      }
       newPlayer.setOnCompletionListener(this.playerCompletionListener);
       newPlayer.prepare();
       newPlayer.start();
@@ -282,6 +286,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
           locationRecorder.setLocation((float) loc.getLatitude(), (float) loc.getLongitude());
         }
       } catch (Exception e) {
+        closeQuietly(fd);
         return;
       }
 
@@ -331,7 +336,13 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
 
         MediaRecorder stoppedRecorder = this.recorder;
         if (stoppedRecorder != null) {
-          stoppedRecorder.stop();
+          try {
+            stoppedRecorder.stop();
+          } catch (Exception stopError) {
+            if (Logger2.logLevel() > 0) {
+              Logger2.error("stop() failed", stopError);
+            }
+          }
         }
 
         MediaRecorder releasedRecorder = this.recorder;
@@ -342,6 +353,17 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
         this.recorder = null;
       }
 
+      closeQuietly(fd);
+    }
+  }
+
+  private static void closeQuietly(ParcelFileDescriptor fd) {
+    try {
+      fd.close();
+    } catch (IOException e) {
+      if (Logger2.logLevel() > 0) {
+        Logger2.error("close() failed", e);
+      }
     }
   }
 
@@ -357,16 +379,15 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
       if(stoppedRecorder != null) {
         stoppedRecorder.stop();
       }
-
-      MediaRecorder releasedRecorder = this.recorder;
-      if(releasedRecorder != null) {
-        releasedRecorder.release();
-      }
     } catch (Exception e) {
       if(Logger2.logLevel() > 0) {
         Logger2.error("Error in stopRecording", e);
       }
     } finally {
+      MediaRecorder releasedRecorder = this.recorder;
+      if(releasedRecorder != null) {
+        releasedRecorder.release();
+      }
       this.recorder = (MediaRecorder)null;
     }
 
