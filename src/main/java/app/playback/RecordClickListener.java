@@ -63,6 +63,9 @@ public final class RecordClickListener implements View.OnClickListener {
                             if (activity != null) {
                                 UiUtils.showToast(activity, R.string.msg_permissions_no_permission_granted);
                             }
+                            if (recordButton != null) {
+                                recordButton.setSelected(false);
+                            }
                             return;
                         }
                         View fragmentView = fragment.getView();
@@ -90,6 +93,10 @@ public final class RecordClickListener implements View.OnClickListener {
                                 }
                                 Context viewContext = fragmentView.getContext();
                                 UiUtils.showToastMessage(viewContext, "Can't get an audio filename");
+                                if (recordButton != null) {
+                                    recordButton.setSelected(false);
+                                }
+                                return;
                             }
                         }
                     } else {
