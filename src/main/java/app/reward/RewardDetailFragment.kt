@@ -138,7 +138,7 @@ class RewardDetailFragment : Fragment(), HelpLinkSource {
                 if (activity != null && activity is RewardDetailActivity) {
                     val deatilActivity = activity as RewardDetailActivity
                     val htmlUtils = deatilActivity.appEnvironment.iconLoader
-                    descriptionView.text = htmlUtils.fromHtml(view.context, (if (item!!.sku.description == 0) null else view.context.resources.getString(item!!.sku.description))!!)
+                    descriptionView.text = if (item!!.sku.description == 0) null else htmlUtils.fromHtml(view.context, view.context.resources.getString(item!!.sku.description))
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         descriptionView.text = if (item!!.sku.description == 0) null else Html.fromHtml(view.context.resources.getString(item!!.sku.description), Html.FROM_HTML_MODE_LEGACY)
