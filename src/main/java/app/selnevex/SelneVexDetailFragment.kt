@@ -189,6 +189,12 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
      */
     override fun onResume() {
         super.onResume()
+        val selectedAperture =
+            (apertureSpinner?.adapter as SelectableSpinnerAdapter?)?.selected as ApertureValue?
+        val selectedFilmSpeed =
+            (filmSpeedSpinner?.adapter as SelectableSpinnerAdapter?)?.selected as FilmSpeed?
+        val selectedExposureTime =
+            (exposureTimeSpinner?.adapter as SelectableSpinnerAdapter?)?.selected as ExposureTimeValue?
         if (filmSpeedDirty) {
             setupFilmSpeedSpinner(requireView())
             filmSpeedDirty = false
@@ -205,9 +211,9 @@ class SelneVexDetailFragment : TrackedFragment<DefaultExposureSetting, ExposureS
         evValueView = requireView().findViewById<View>(R.id.textView_selnevex_ev) as TextView
         evLabelView = requireView().findViewById<View>(R.id.textView_selnevex_ev_text) as TextView
         val setting: ExposureSetting = selneVex!!
-        val aperture = setting.aperture
-        val exposureTime = setting.exposureTime
-        val filmSpeed = setting.filmSpeed
+        val aperture = selectedAperture ?: setting.aperture
+        val exposureTime = selectedExposureTime ?: setting.exposureTime
+        val filmSpeed = selectedFilmSpeed ?: setting.filmSpeed
         if (apertureSpinner != null) {
             apertureSpinner!!.select(aperture)
         }
