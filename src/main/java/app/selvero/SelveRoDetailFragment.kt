@@ -112,7 +112,7 @@ class SelveRoDetailFragment : TrackedFragment<SelveRoStore, PrintDefinition>() {
                 val makeView = view.findViewById<View>(R.id.editText_selveroMake) as EditText
                 makeView.setText(selveRo.make)
 
-                val locale: Locale? = Locale.getDefault()
+                val locale: Locale? = Locale.US
 
                 var numView = view.findViewById<View>(R.id.editText_printWidthMm) as EditText
                 // Width, height and viewing distance show three decimals; resolution shows whole
