@@ -43,9 +43,9 @@ abstract class TrackedFragment<Model:ItemCollection, I: JsonItem> : Fragment() {
 
     @Suppress("warnings")
     final override fun onSaveInstanceState(outState: Bundle) {
-        // Requires the view to exist. If modelFromView returns null, saveState is skipped and
+        // Skipped when the view does not exist. If modelFromView returns null, saveState is skipped and
         // isNew is not saved.
-        modelFromView(view!!)?.apply { saveState(outState, this) }
+        view?.let { modelFromView(it) }?.apply { saveState(outState, this) }
         super.onSaveInstanceState(outState)
     }
 
