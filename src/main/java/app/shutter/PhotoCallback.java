@@ -61,6 +61,7 @@ public final class PhotoCallback implements Camera.PictureCallback
 			CameraActivity.Companion companion = CameraActivity.Companion;
 			// -99 reports a failed capture to the caller
 			activity.finishWithResult(null, -99);
+			return;
 		}
 
 		if (selvoTix != null) {
@@ -68,20 +69,25 @@ public final class PhotoCallback implements Camera.PictureCallback
 				File file = new File(MediaFileCreator.getFilePath(activity, selvoTix));
 				// The JPEG bytes are written unchanged to the file behind the media handle's URI.
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(data);
-				fos.close();
+				try {
+					fos.write(data);
+				} finally {
+					fos.close();
+				}
 			} catch (FileNotFoundException e) {
 				if (Logger2.getLevel() > 0) {
 					Logger2.error("File not found: ", e);
 				}
 				CameraActivity.Companion companion = CameraActivity.Companion;
 				activity.finishWithResult(null, -99);
+				return;
 			} catch (IOException e) {
 				if (Logger2.getLevel() > 0) {
 					Logger2.error("Error accessing file: ", e);
 				}
 				CameraActivity.Companion companion = CameraActivity.Companion;
 				activity.finishWithResult(null, -99);
+				return;
 			}
 		}
 
