@@ -97,6 +97,9 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                         this.viewModel.trackAnnotations = Transformations.switchMap(trackDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"annotation"}, new TrackQueryTask(trackDaoImpl, cursorHolderCreate, 0)), new AnnotationMapper(context, 1));
                         // The id is stored only after the LiveData is built, so the next call with
                         // the same id reuses it.
+                        if (!Long.valueOf(jLongValue).equals(this.viewModel.cachedTrackId)) {
+                            this.viewModel.trackPoints = null;
+                        }
                         this.viewModel.cachedTrackId = Long.valueOf(jLongValue);
                     }
                     LiveData liveData = this.viewModel.trackAnnotations;
@@ -138,6 +141,9 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                         cursorHolderCreate2.bindLong(1, jLongValue2);
                         // Each time the waypoint list changes, mode 2 turns it into TrackPoints.
                         this.viewModel.trackPoints = Transformations.switchMap(eventDao.database.getInvalidationTracker().createLiveData(new String[]{"waypoint"}, new WaypointLoader(eventDao, cursorHolderCreate2, 2)), new TrackDataMapper(this.viewModel, 2));
+                        if (!Long.valueOf(jLongValue2).equals(this.viewModel.cachedTrackId)) {
+                            this.viewModel.trackAnnotations = null;
+                        }
                         this.viewModel.cachedTrackId = Long.valueOf(jLongValue2);
                     }
                     LiveData liveData2 = this.viewModel.trackPoints;
