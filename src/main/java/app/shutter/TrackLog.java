@@ -40,6 +40,7 @@ import app.track.db.TrackConverters;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -110,8 +111,9 @@ public final class TrackLog implements Parcelable
 				Preconditions.checkNotNull(filename);
 				suffix = filename.substring(StringUtils.lastIndexOf(filename, '.', 0, 6) + 1);
 				Preconditions.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
+				InputStream is2 = null;
 				try {
-					final InputStream is2 = this.file == null ? this.stream : new FileInputStream(this.file);
+					is2 = this.file == null ? this.stream : new FileInputStream(this.file);
 					InputSource is = new InputSource(is2);
 					if (StringUtils.textEquals("gpx", suffix)) {
 						parseGpx(context, is);
@@ -129,6 +131,14 @@ public final class TrackLog implements Parcelable
 					this.annotations = null;
 					this.fileNotFound = true;
 					throw exception;
+				} finally {
+					// Only a stream opened here from file is closed; a given stream stays open.
+					if (this.file != null && is2 != null) {
+						try {
+							is2.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 			}
 		}
