@@ -37,6 +37,7 @@ public abstract class ZipUtils {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+            try {
             byte[] buffer = new byte[2048];
             Iterator it = files.iterator();
             while (it.hasNext()) {
@@ -48,6 +49,7 @@ public abstract class ZipUtils {
                 } else {
                     FileInputStream fileInputStream = new FileInputStream(source);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, 2048);
+                    try {
                     String absolutePath = source.getAbsolutePath();
                     if (isDebug) {
                         source.getAbsolutePath();
@@ -67,11 +69,15 @@ public abstract class ZipUtils {
                         }
                     }
                     zipOutputStream.closeEntry();
-                    bufferedInputStream.close();
+                    } finally {
+                        bufferedInputStream.close();
+                    }
                 }
             }
+            } finally {
             // Closing writes the archive's central directory; without it the zip cannot be read.
             zipOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,6 +99,7 @@ public abstract class ZipUtils {
                 String entryName = path.substring(prefixLength);
                 FileInputStream fileInputStream = new FileInputStream(path);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream, 2048);
+                try {
                 if (isDebug) {
                     child.getAbsolutePath();
                 }
@@ -107,7 +114,9 @@ public abstract class ZipUtils {
                     }
                 }
                 zipOutputStream.closeEntry();
-                bufferedInputStream.close();
+                } finally {
+                    bufferedInputStream.close();
+                }
             }
         }
     }
