@@ -74,7 +74,6 @@ public abstract class BaseCard implements Predicate {
         }
         BaseCard baseCard = (BaseCard) obj;
         EqualsBuilder equalsBuilder = new EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(obj));
         equalsBuilder.append(this.getTitle(), baseCard.getTitle());
         equalsBuilder.append(this.getKey(), baseCard.getKey());
         boolean removable = this.isRemovable();
