@@ -109,6 +109,7 @@ public final class StartupActions implements AppConfig {
         // A destroyed activity clears the stored reference for later calls.
         if (activity != null && activity.isDestroyed()) {
 				activityRef = null;
+				activity = null;
         }
 
 		AdSupportFragmentActivity scene = (AdSupportFragmentActivity) activity;
