@@ -122,9 +122,9 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 if (Logger2.count() > 0) Logger2.debug("applyOrder: remainingInfoCardsList= $remainingInfoCardsList", null)
 
                 if (remainingInfoCardsList.size > 1) {
-                    // Ascending countLatest, so the lowest count comes first.
+                    // Descending countLatest, so the highest count comes first.
                     remainingInfoCardsList.sortWith(Comparator { o1, o2 ->
-                        o1.count.compareTo(o2.count)
+                        o2.count.compareTo(o1.count)
                     })
                 }
 
@@ -133,7 +133,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 for (i in 0 until min(maxNoInfoCardsAtTop, remainingInfoCardsList.size)) {
                     // if the count is higher than 50
                     if (remainingInfoCardsList.isNotEmpty()) {
-                        // Only the lowest remaining count is tested; if it is 50 or less, nothing
+                        // Only the highest remaining count is tested; if it is 50 or less, nothing
                         // further moves up. Each moved card goes to index 0, so later ones end
                         // above earlier ones.
                         if (remainingInfoCardsList[0].count > 50) {

@@ -22,6 +22,7 @@ import com.drarozo.fotoapp.rewards.FotoAppRewardTabSliderActivity;
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
 
 import app.ads2.SmaatoAdBase;
+import app.cards.UsageInfoViewHolder;
 import app.host.AppProcess;
 import purchase.ProductCatalog;
 
@@ -79,7 +80,9 @@ public class AdsTest {
         cards.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 720, 1280);
-        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        // The usage info card, on top by its priority, opens the help without an ad: take the card after it.
+        int position = cards.findViewHolderForAdapterPosition(0) instanceof UsageInfoViewHolder ? 1 : 0;
+        View card = cards.findViewHolderForAdapterPosition(position).itemView;
         // No interstitial is ready at first: the card opens its screen at once (and one loads).
         card.performClick();
         ShadowLooper.idleMainLooper();
