@@ -51,10 +51,10 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
     Location location = locations[0];
     // %f always prints six fraction digits, e.g. lat=52.500000.
     String latLngString = String.format(
-        Locale.getDefault(),
+        Locale.ROOT,
         "lat=%f&lng=%f", location.getLatitude(), location.getLongitude());
     // The query time is in whole Unix seconds, e.g. 90500 ms becomes time=90.
-    String timeParams = String.format(Locale.getDefault(), "time=%d", date.getTime() / 1000);
+    String timeParams = String.format(Locale.ROOT, "time=%d", date.getTime() / 1000);
     String requestString =
                     System.getProperty("timezonedb.rootUrl", "https://api.timezonedb.com") + "/v2.1/get-time-zone?" +
                     "format=json&by=position&" +
