@@ -96,7 +96,6 @@ class SavedLocation() : Parcelable, ValueProvider, Comparable<Any>, ErrorSource,
 
         other as SavedLocation
         return EqualsBuilder().apply {
-            appendSuper(super.equals(other))
             append(name, other.name)
             append(location, other.location)
             append(notes, other.notes)

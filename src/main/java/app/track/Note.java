@@ -85,7 +85,6 @@ public final class Note implements Parcelable, Predicate {
 
         Note other = ((Note)object0);
         org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(other));
         equalsBuilder.append(this.id, other.id);
         equalsBuilder.append(this.created, other.created);
         equalsBuilder.append(this.trackId, other.trackId);
