@@ -106,7 +106,6 @@ public class Track implements Parcelable, Predicate {
 
         Track other = ((Track)object0);
         org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(other));
         equalsBuilder.append(this.id, other.id);
         equalsBuilder.append(this.created, other.created);
         equalsBuilder.append(this.updated, other.updated);
