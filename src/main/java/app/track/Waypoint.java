@@ -68,7 +68,6 @@ public final class Waypoint implements Parcelable, Predicate {
 
         Waypoint other = ((Waypoint)object0);
         org.apache.commons.lang3.builder.EqualsBuilder equalsBuilder = new org.apache.commons.lang3.builder.EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(other));
         equalsBuilder.append(this.id, other.id);
         equalsBuilder.append(this.trackId, other.trackId);
         equalsBuilder.append(this.time, other.time);
