@@ -31,7 +31,7 @@ public abstract class GpxWriter extends FileLogWriter {
      */
     public static final GpxWriterCompanion Companion = new GpxWriterCompanion();
 
-    private static final String GPX_NS = "http://www.topografix.com/GPX10/1/0";
+    private static final String GPX_NS = "http://www.topografix.com/GPX/1/0";
     private static final String XSI_PREFIX = "xsi";
     private static final String XSI_NS = "http://www.w3.org/2001/XMLSchema-instance";
 
@@ -69,7 +69,7 @@ public abstract class GpxWriter extends FileLogWriter {
             serializer.attribute(null, "creator", creator);
             serializer.attribute(null, "version", version);
             // The XSI_NS namespace gives this attribute the xsi prefix bound above.
-            serializer.attribute(XSI_NS, "schemaLocation", "http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX10/1/0/gpx.xsd");
+            serializer.attribute(XSI_NS, "schemaLocation", "http://www.topografix.com/GPX/1/0 http://www.topografix.com/GPX/1/0/gpx.xsd");
 
             AppEnvironmentHolder.getAppEnvironment();
             String linkText = "https://blog.example/";
@@ -141,6 +141,7 @@ public abstract class GpxWriter extends FileLogWriter {
                 serializer.endTag(GPX_NS, "wpt");   // Waypoint
             }
 
+            serializer.startTag(GPX_NS, "trk");
             serializer.startTag(GPX_NS, "trkseg");
 
             for (TrackPoint p : (ArrayList<TrackPoint>) points) {
@@ -287,6 +288,7 @@ public abstract class GpxWriter extends FileLogWriter {
             }
 
             serializer.endTag(GPX_NS, "trkseg");
+            serializer.endTag(GPX_NS, "trk");
 
             serializer.endTag(GPX_NS, "gpx");
             // endDocument closes any tags still open; flush pushes buffered output into the
