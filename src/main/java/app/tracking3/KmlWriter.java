@@ -82,9 +82,11 @@ public abstract class KmlWriter extends FileLogWriter {
                 serializer.text(name);
                 serializer.endTag(KML2_NS, "name");
 
+                serializer.startTag(KML2_NS, "TimeStamp");
                 serializer.startTag(KML2_NS, "when");
                 serializer.text(timestamp);
                 serializer.endTag(KML2_NS, "when");
+                serializer.endTag(KML2_NS, "TimeStamp");
 
                 serializer.startTag(KML2_NS, "Point");
                 serializer.startTag(KML2_NS, "coordinates");
