@@ -106,9 +106,13 @@ public final class TrackRecorder extends SessionLogger {
    public final boolean addAudio(AudioRecording audio) {
       UriSelvoTix selvoTix = audio.selvoTix;
       boolean added = false;
+      Track track = this.track;
       if (selvoTix != null) {
+         if (track == null) {
+            return false;
+         }
          Location location = audio.location;
-         long trackId = this.track.id;
+         long trackId = track.id;
          long time;
          // Falls back to the current time when the recording has no stop time.
          if (audio.stopTime != null) {
@@ -128,7 +132,7 @@ public final class TrackRecorder extends SessionLogger {
          // The location is read without a null check, so audio must carry one.
          LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
          this.boundsBuilder.include(position);
-         long noteTrackId = this.track.id;
+         long noteTrackId = track.id;
 
          ExecutorHelper.execute(new AnnotationUpsertTask(noteTrackId, note));
          added = true;
