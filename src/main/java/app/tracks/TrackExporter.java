@@ -106,9 +106,9 @@ public final class TrackExporter {
             Iterator it2 = notes.iterator();
             while (it2.hasNext()) {
                 Note note2 = (Note) it2.next();
-                // Each marker is named by the note's media handle key and placed at the note's
-                // location.
-                String key = note2.selvoTix.getKey();
+                // Each marker is named by the note's media handle key (empty without one; the
+                // writers take no null name) and placed at the note's location.
+                String key = note2.selvoTix != null ? note2.selvoTix.getKey() : "";
                 Location location2 = note2.toLocation();
                 gpx.Waypoint marker = new gpx.Waypoint();
                 marker.name = key;
@@ -165,11 +165,12 @@ public final class TrackExporter {
                                     }
                                 }
                             } catch (Exception ignored) {
+                                written = false;
                             }
                         }
                     }
-                    // The log file is returned only when writeTrack finished without an exception;
-                    // a failed rename is ignored.
+                    // The log file is returned only when writeTrack and closing the stream finished
+                    // without an exception; a failed rename is ignored.
                     file2 = written ? fileLogger.logFile : null;
                 }
                 if (file2 != null) {
