@@ -14,6 +14,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -157,8 +158,9 @@ public final class TrackImportTask extends AsyncTask {
         entry = zis2.getNextEntry();
       }
     } catch (Throwable e) {
-      // I/O errors leave the method unchecked and end the whole background run.
-      throw sneakyThrow(e);
+      // Read errors mark the source failed instead of ending the whole background run.
+      sources.failed = true;
+      sources.messages.add(activity.getResources().getString(R.string.msg_import_file_error));
     }
 
   }
@@ -200,11 +202,18 @@ public final class TrackImportTask extends AsyncTask {
       try {
         InputStream is = activity.getContentResolver().openInputStream(uri);
         if (is != null) {
-          // The .zip test is case-insensitive. Every other name is parsed as a single track file.
-          if (StringsKt.endsWith(fileName, ".zip", true)) {
-            this.importZip(new ZipInputStream(new BufferedInputStream(is)), fileName, sources);
-          } else {
-            this.importStream(is, fileName, sources);
+          try {
+            // The .zip test is case-insensitive. Every other name is parsed as a single track file.
+            if (StringsKt.endsWith(fileName, ".zip", true)) {
+              this.importZip(new ZipInputStream(new BufferedInputStream(is)), fileName, sources);
+            } else {
+              this.importStream(is, fileName, sources);
+            }
+          } finally {
+            try {
+              is.close();
+            } catch (IOException ignored) {
+            }
           }
         }
 
