@@ -82,6 +82,8 @@ abstract class TrackListAdapter(
         // it.
         if (item == null) {
             holder2.contentView.clear()
+            holder2.itemView.setOnClickListener(null)
+            holder2.itemView.setOnLongClickListener(null)
             return
         }
 
