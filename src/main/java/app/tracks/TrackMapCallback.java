@@ -145,10 +145,10 @@ public final class TrackMapCallback implements MapReadyCallback {
 
         double diagonalLength = StaticMapLoader.diagonalLength;
 
-        // Two points at diagonalLength from the centre, at bearings 45° and 215°, widen the
+        // Two points at diagonalLength from the centre, at bearings 45° and 225°, widen the
         // bounds. This way a short or single-point track still gets a minimum view.
         bounds.include(Comparisons.computeOffset(centerPoint, diagonalLength, 45.0));
-        bounds.include(Comparisons.computeOffset(centerPoint, diagonalLength, 215.0));
+        bounds.include(Comparisons.computeOffset(centerPoint, diagonalLength, 225.0));
         // Zero padding, so the bounds fill the view.
         mapHost.moveCamera(CodepointRanges.newLatLngBounds(bounds.build(), 0));
 
