@@ -285,6 +285,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
                                         InputSource(ByteArrayInputStream(kmlText.toByteArray()))
                                     val handler = KmlParser()
                                     val xmlReader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
+                                    runCatching { xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false) }
                                     xmlReader.contentHandler = handler
                                     xmlReader.parse(inputSource)
                                     document.setDocument(handler.document)
@@ -349,6 +350,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         val saxParserFactory = SAXParserFactory.newInstance()
         saxParserFactory.isNamespaceAware = true // KmlParser matches on localName
         val xmlReader = saxParserFactory.newSAXParser().xmlReader
+        runCatching { xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false) }
         xmlReader.contentHandler = handler
         xmlReader.parse(InputSource(inputSource))
         document.setDocument(handler.document)

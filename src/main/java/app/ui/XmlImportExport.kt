@@ -120,6 +120,10 @@ class XmlImportExport(
     fun importFromStream(`in`: InputStream, title: String) {
         try {
             val factory = DocumentBuilderFactory.newInstance()
+            factory.isExpandEntityReferences = false
+            factory.isXIncludeAware = false
+            runCatching { factory.setFeature("http://xml.org/sax/features/external-general-entities", false) }
+            runCatching { factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
             val builder = factory.newDocumentBuilder()
             val doc = builder.parse(`in`)
             doc.documentElement.normalize()
