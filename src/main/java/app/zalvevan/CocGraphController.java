@@ -194,6 +194,11 @@ public final class CocGraphController {
             // With a computed maximum, fixed micron increments no longer fit, so the range is
             // split into 4 parts instead.
             plot.setRangeStep(StepMode.SUBDIVIDE, 4.0d);
+        } else {
+            synchronized (plot) {
+                plot.setRangeBoundaries(minMicron, BoundaryMode.FIXED, currentMax, BoundaryMode.FIXED);
+            }
+            plot.setRangeStep(StepMode.INCREMENT_BY_VAL, labelIncrementMicron);
         }
         // Must follow the maxMeter update so the point spacing covers the widened range.
         stepMeter = (maxMeter - minMeter) / pointCount;
