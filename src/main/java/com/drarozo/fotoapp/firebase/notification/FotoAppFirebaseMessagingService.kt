@@ -30,7 +30,7 @@ class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
     }
 
     override fun processNotificationMessage(message: RemoteMessage.Notification) {
-        if (Logger.level() > 0) Logger.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body!!, null)
+        if (Logger.level() > 0) Logger.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body, null)
     }
 
     override fun handleRefreshedToken(token: String) {

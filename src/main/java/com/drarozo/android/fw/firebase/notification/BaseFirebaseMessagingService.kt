@@ -25,7 +25,7 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
      */
     open fun processNotificationMessage(notification: RemoteMessage.Notification) {
         if (Logger2.logLevel() > 0) {
-            Logger2.warning("processDataMessage: notification received but no processor!!! Body=${notification.body!!}")
+            Logger2.warning("processDataMessage: notification received but no processor!!! Body=${notification.body}")
         }
     }
 
