@@ -18,8 +18,8 @@ class AndroidPlotLightSensorGraph1(activity: FragmentActivity) : XYPlot(activity
      */
     lateinit var rangeTitleRight: TextLabelWidget
 
-    protected val marginLeft: Int = 50
-    protected val marginTop: Int = 10
+    protected val marginLeft: Int get() = 50
+    protected val marginTop: Int get() = 10
 
     override fun onPreInit() {
         super.onPreInit()
@@ -27,7 +27,7 @@ class AndroidPlotLightSensorGraph1(activity: FragmentActivity) : XYPlot(activity
         // the right edge, vertically centred.
         rangeTitleRight = TextLabelWidget(layoutManager, Size(marginLeft.toFloat(), SizeMode.ABSOLUTE, marginTop.toFloat(), SizeMode.ABSOLUTE), TextOrientation.VERTICAL_DESCENDING)
         // dock to right
-        rangeTitleRight.position(0f, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, 0f, VerticalPositioning.ABSOLUTE_FROM_CENTER, Anchor.RIGHT_BOTTOM)
+        rangeTitleRight.position(0f, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, 0f, VerticalPositioning.ABSOLUTE_FROM_CENTER, Anchor.RIGHT_MIDDLE)
     }
 
     override fun calculateMinMaxVals() {
