@@ -46,8 +46,9 @@ public final class LuxSeries implements XYSeries, GraphSeries, Serializable, Par
         this.data = parcelable != null ? parcelable : new FloatSeriesArray(0, 0f);
         String name = parcel.readString();
         this.title = name != null ? name : "";
-        // Never null after unparcelling; a null lastValue was written as 0.
-        this.lastValue = parcel.readFloat();
+        // A null lastValue was written as NaN and reads back as null.
+        float value = parcel.readFloat();
+        this.lastValue = Float.isNaN(value) ? null : value;
         this.dirty = parcel.readInt() != 0;
         this.lastTime = parcel.readLong();
         this.intervalMs = parcel.readLong();
@@ -95,7 +96,7 @@ public final class LuxSeries implements XYSeries, GraphSeries, Serializable, Par
         dest.writeParcelable(this.data, 0);
         dest.writeString(this.title);
         Float value = this.lastValue;
-        dest.writeFloat(value != null ? value : 0.0F);
+        dest.writeFloat(value != null ? value : Float.NaN);
         int dirtyFlag = dirty ? 1 : 0;
         dest.writeInt(dirtyFlag);
         dest.writeLong(this.lastTime);

@@ -26,7 +26,7 @@ class LuxSeries : XYSeries, ILightSensorGraph.ILuxSeries, Serializable, Parcelab
     private constructor(`in`: Parcel) {
         yVals = `in`.readParcelable<FloatSeriesArray>(FloatSeriesArray::class.java.classLoader) ?: FloatSeriesArray(0, 0f)
         title = `in`.readString() ?: ""
-        newValue = `in`.readFloat()
+        newValue = `in`.readFloat().let { if (it.isNaN()) null else it }
         isFirstValue = `in`.readInt() != 0
         referenceTimestamp = `in`.readLong()
         tickSizeMs = `in`.readLong()
@@ -59,10 +59,12 @@ class LuxSeries : XYSeries, ILightSensorGraph.ILuxSeries, Serializable, Parcelab
         if (newValue != null) {
             //append new value if new
             yVals.append(newValue!!)
+            newValue = null
         } else {
             //clear out unused value
             yVals.clear()
         }
+        referenceTimestamp = timestamp
     }
 
     override fun getTitle(): String {
@@ -91,8 +93,8 @@ class LuxSeries : XYSeries, ILightSensorGraph.ILuxSeries, Serializable, Parcelab
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(yVals, 0)
         dest.writeString(title)
-        // Parcel has no nullable float, so a null pending value is written as 0f.
-        dest.writeFloat(if (newValue == null) 0.0f else newValue!!)
+        // Parcel has no nullable float, so a null pending value is written as NaN.
+        dest.writeFloat(if (newValue == null) Float.NaN else newValue!!)
         dest.writeInt(if (isFirstValue) 1 else 0)
         dest.writeLong(referenceTimestamp)
         dest.writeLong(tickSizeMs)
