@@ -52,8 +52,8 @@ public final class TransferMessage implements Parcelable {
 
    // Used by the serializer; seenFields marks which fields were present in the input
    public TransferMessage(int seenFields, DataMessage lsD, RequestControlMessage lsReq, RequestResponseControlMessage lsRsp, DisconnectControlMessage lsDis, LightsensorStopPublishingControlMessage lsStopP) {
-      // Decoded messages have no payload. writeToParcel then writes a null parcelable, and the
-      // content exists only in the fields.
+      // Decoded messages have no payload; their content is only in the fields, which
+      // writeToParcel then writes instead.
       this.payload = null;
       // Each bit keeps its own field, so seenFields 16 keeps only lsStopP.
       if ((seenFields & 1) == 0) {
@@ -95,7 +95,12 @@ public final class TransferMessage implements Parcelable {
    @Override
    public void writeToParcel(Parcel out, int flags) {
       coroutines.Preconditions.m(out, "out");
-      // Only the payload goes into the parcel. The five fields are not written.
-      out.writeParcelable(this.payload, flags);
+      // Only the payload goes into the parcel; a decoded message has none, so its set field goes
+      // instead, and the creator puts it back into that field.
+      LightsensorMessage msg = this.payload;
+      if (msg == null) {
+         msg = this.lsD != null ? this.lsD : this.lsReq != null ? this.lsReq : this.lsRsp != null ? this.lsRsp : this.lsDis != null ? this.lsDis : this.lsStopP;
+      }
+      out.writeParcelable(msg, flags);
    }
 }

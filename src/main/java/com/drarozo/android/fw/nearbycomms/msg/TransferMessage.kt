@@ -97,10 +97,11 @@ class TransferMessage constructor(@Transient val msg: ICommsMessage? = null) :
     }
 
     /**
-     * Only msg is written; createFromParcel rebuilds the slots from it through init.
+     * Only msg, or the filled slot when msg is null, is written; createFromParcel rebuilds the
+     * slots from it through init.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(msg, flags)
+        parcel.writeParcelable(msg ?: getMessage(), flags)
     }
 
     companion object {
