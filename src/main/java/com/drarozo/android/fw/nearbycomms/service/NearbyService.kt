@@ -76,7 +76,7 @@ class NearbyService : Service(), NearbyServiceApi {
          * The permissions required according to the Android OS version enforcing them.
          */
         val requiredPermissions: Array<String> = buildList {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 add(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }.toTypedArray()
@@ -452,7 +452,7 @@ class NearbyService : Service(), NearbyServiceApi {
                     if (Logger2.level() > 0)  Logger2.log("stopForegroundService - stopSelf ($startId)", null)
                     stopSelf(startId)
                 } else {
-                    notificationManager.cancel("NearbyService.status", 3)
+                    notificationManager.cancel(3)
                     if (Logger2.level() > 0)  Logger2.log("stopForegroundService - stopSelf ($startId)", null)
                     stopSelf(startId)
                 }
@@ -513,7 +513,7 @@ class NearbyService : Service(), NearbyServiceApi {
     fun updateStatusNotification() {
         if (ContextCompat.checkSelfPermission(this@NearbyService, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             notificationManager
-                .notify("NearbyService.status", 3, buildStatusNotification())
+                .notify(3, buildStatusNotification())
         }
     }
 
