@@ -44,6 +44,7 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
                         processor.removeConnectedEndpoint(response.endpointId)
                     }
                 }
+                pendingResponses.clear()
             }
         }
     }
