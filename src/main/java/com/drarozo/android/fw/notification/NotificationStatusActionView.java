@@ -58,6 +58,7 @@ public class NotificationStatusActionView extends FrameLayout {
 				notificationButton.setColorFilter(0xFFFF0000);
 			} else {
 				notificationButton.setImageResource(R.drawable.icon_notificationNoneButtonToolbar);
+				notificationButton.clearColorFilter();
 			}
 		}
 	}
