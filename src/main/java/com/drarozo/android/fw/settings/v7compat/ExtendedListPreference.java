@@ -63,7 +63,7 @@ public abstract class ExtendedListPreference extends ExtendedDialogPreferenceCom
 		if (summary == null && summaryFormat != null) {
 			summaryFormat = null;
 		} else if (summary != null && !summary.equals(summaryFormat)) {
-			summaryFormat = ((String) summary).toString();
+			summaryFormat = summary.toString();
 		}
 	}
 
