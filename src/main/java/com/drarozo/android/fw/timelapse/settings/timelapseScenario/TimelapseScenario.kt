@@ -40,7 +40,7 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
         private set
     var note: String? = null
     /**
-     * Becomes true only through markDefined or update.
+     * Becomes true only through markDefined, update or the Parcel constructor.
      */
     var isDefined = false
         private set
@@ -75,6 +75,7 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
     }
 
     constructor(myName: String) {
+        name = myName
         isDefined = false
     }
 
@@ -117,7 +118,7 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: name, note, frame rate, clip,
-     * capture, image size. The uniqueId is not in the parcel, so the restored object keeps its
+     * capture, image size, defined flag. The uniqueId is not in the parcel, so the restored object keeps its
      * freshly generated random id.
      */
     constructor(parcel: Parcel) {
@@ -132,6 +133,7 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
         this.clipDurationSec = parcel.readDouble()
         this.captureDurationSec = parcel.readDouble()
         this.imageSizeMb = parcel.readDouble()
+        this.isDefined = parcel.readInt() != 0
     }
 
     /**
@@ -178,6 +180,7 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
         dest.writeDouble(clipDurationSec)
         dest.writeDouble(captureDurationSec)
         dest.writeDouble(imageSizeMb)
+        dest.writeInt(if (isDefined) 1 else 0)
     }
 
     /**
@@ -357,6 +360,10 @@ class TimelapseScenario : IDisplayable, IDataValue, Identifyable, Persistable, C
         }
 
         return this.compareTo(other) == 0
+    }
+
+    override fun hashCode(): Int {
+        return id.fold(0) { h, c -> 31 * h + Character.toLowerCase(Character.toUpperCase(c)).hashCode() }
     }
 
     override fun displayName(context: Context): CharSequence {
