@@ -21,6 +21,7 @@ abstract class TorchActivity : ToolbarFragmentActivity() {
     var countdownView: TextView? = null
 
     val toolbarAction = PermissionHelper(TorchManager.requiredPermissions)
+    private var toolbarActionAdded = false
 
     fun setupCountdownView() {
         countdownView = findViewById<View>(R.id.textView_countdown) as TextView
@@ -85,9 +86,10 @@ abstract class TorchActivity : ToolbarFragmentActivity() {
 
     final override fun onResume() {
         super.onResume()
-        // The flag lives in the companion object, so the toolbar action is added once per process,
-        // not once per activity instance.
-        if (!initialized) {
+        // The flag lives on the activity instance, so the toolbar action is added once per
+        // activity instance.
+        if (!toolbarActionAdded) {
+            toolbarActionAdded = true
             initialized = true
             toolbarAction.addToolbarAction(this, R.drawable.icon_torchOnButtonToolbar)
         }
