@@ -156,11 +156,12 @@ class LoggingTrack() : android.os.Parcelable {
         // A stream source needs a streamName, or the name!! below throws.
         val name = logFile?.name?: streamName
         val fileSuffix = name!!
-            .substring(name.indexOf('.') +1)
+            .substring(name.lastIndexOf('.') +1)
+        var fileStream: FileInputStream? = null
         try {
             val inStream : InputStream? = when (logFile) {
                 null -> inputStream
-                else -> FileInputStream(logFile!!)
+                else -> FileInputStream(logFile!!).also { fileStream = it }
             }
             val inSource = InputSource(inStream)
             if ("gpx".equals(fileSuffix, ignoreCase = true)) {
@@ -178,6 +179,8 @@ class LoggingTrack() : android.os.Parcelable {
             locations = null
             loadError = true
             throw e
+        } finally {
+            fileStream?.close()
         }
     }
 
