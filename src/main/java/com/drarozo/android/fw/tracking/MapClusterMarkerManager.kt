@@ -154,7 +154,7 @@ class MapClusterMarkerManager<Marker: ClusterItem, Data: Parcelable>: Parcelable
    */
   fun load(manager: MapClusterMarkerManager<Marker, Data>?) {
     dataList.clear()
-    markerMap.clear()
+    clearMarkers()
     if (manager != null) {
       dataList.addAll(manager.getDataItems())
     }
