@@ -44,8 +44,8 @@ public final class DocumentModel extends Observable implements FolderObservable,
     }
 
     /**
-     * A null document is ignored and sends no notification. The first folder becomes current only
-     * if the document has folders; otherwise the previous currentItem stays.
+     * A null document is ignored and sends no notification. The first folder becomes current if
+     * the document has folders; otherwise currentItem is cleared.
      */
     public void setDocument(KmlDocument docIn) {
         if (docIn == null) {
@@ -54,6 +54,8 @@ public final class DocumentModel extends Observable implements FolderObservable,
         document = docIn;
         if (document.folders.size() > 0) {
             currentItem = document.folders.get(0);
+        } else {
+            currentItem = null;
         }
         folderMode = false;
         setChanged();

@@ -39,10 +39,12 @@ public class PlacesModel extends Observable implements FolderSource, Parcelable 
 		
 		this.document=document;
 		// The first folder is selected by default. For a document with no folders, currentFolder
-		// is not changed here.
+		// is cleared.
 		if (this.document.getFolders().size()>0) {
 			currentFolder=this.document.getFolders().get(0);
-		} 
+		} else {
+			currentFolder=null;
+		}
 		
 		this.dirty=false;
 		this.setChanged();
