@@ -146,6 +146,21 @@ public abstract class LocationInfosModel extends ItemStore implements Observed, 
             Attr notesAttr = document.createAttribute("notes");
             notesAttr.setValue(i.getNotes());
             locationInfoEl.setAttributeNode(notesAttr);
+            Attr nameAttr = document.createAttribute("name");
+            nameAttr.setValue(i.getName());
+            locationInfoEl.setAttributeNode(nameAttr);
+            // The "location" child holds the attributes that fromXml reads back.
+            Location l = i.getLocation();
+            Element locEl = document.createElement("location");
+            locEl.setAttribute("provider", l.getProvider() == null ? "" : l.getProvider());
+            locEl.setAttribute("time", String.valueOf(l.getTime()));
+            locEl.setAttribute("lat", String.valueOf(l.getLatitude()));
+            locEl.setAttribute("lon", String.valueOf(l.getLongitude()));
+            locEl.setAttribute("alt", String.valueOf(l.getAltitude()));
+            locEl.setAttribute("bearing", String.valueOf(l.getBearing()));
+            locEl.setAttribute("accuracy", String.valueOf(l.getAccuracy()));
+            locEl.setAttribute("speed", String.valueOf(l.getSpeed()));
+            locationInfoEl.appendChild(locEl);
             locationInfosElement.appendChild(locationInfoEl);
         }
 

@@ -105,7 +105,6 @@ class LocationInfo(var name: String = "", var location: Location = Location("ini
     // Compares name, location, notes and timezone; uniqueId takes no part in equality.
     val equalsBuilder = Lyb()
     val that = other as LocationInfo
-    equalsBuilder.a(super.equals(other))
     equalsBuilder.a(name, that.name)
     equalsBuilder.a(location, that.location)
     equalsBuilder.a(notes, that.notes)
@@ -204,7 +203,26 @@ class LocationInfo(var name: String = "", var location: Location = Location("ini
     notesAttribute.value = notes
     element.setAttributeNode(notesAttribute)
 
+    val nameAttribute = document.createAttribute("name")
+    nameAttribute.value = name
+    element.setAttributeNode(nameAttribute)
+
+    element.appendChild(locationToXmlElement(document, location))
+
     return element
+  }
+
+  private fun locationToXmlElement(document: Document, location: Location): Element {
+    val locElement = document.createElement(LOCATION_XML_ELEMENT_NAME)
+    locElement.setAttribute("provider", location.provider ?: "")
+    locElement.setAttribute("time", location.time.toString())
+    locElement.setAttribute("lat", location.latitude.toString())
+    locElement.setAttribute("lon", location.longitude.toString())
+    locElement.setAttribute("alt", location.altitude.toString())
+    locElement.setAttribute("bearing", location.bearing.toString())
+    locElement.setAttribute("accuracy", location.accuracy.toString())
+    locElement.setAttribute("speed", location.speed.toString())
+    return locElement
   }
 
   override fun displayName(context: Context): CharSequence {
