@@ -152,7 +152,6 @@ public class Annotation implements Parcelable, Annotatable, IdMatcher {
         if (Annotation.class != o.getClass())  return false;
         Annotation rhs = (Annotation) o;
         EqualsBuilder equalsBuilder = new EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(rhs));
         equalsBuilder.append(this.id, rhs.id);
         equalsBuilder.append(this.created, rhs.created);
         equalsBuilder.append(this.trackId, rhs.trackId);

@@ -4,6 +4,8 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -73,6 +75,17 @@ public class Coordinates implements Parcelable {
         this.latitude = (Double)in.readValue(Double.class.getClassLoader());
         this.longitude = (Double)in.readValue(Double.class.getClassLoader());
         this.accuracy = (Float)in.readValue(Float.class.getClassLoader());
+    }
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || Coordinates.class != o.getClass()) return false;
+        Coordinates rhs = (Coordinates) o;
+        return Objects.equals(latitude, rhs.latitude) && Objects.equals(longitude, rhs.longitude) && Objects.equals(accuracy, rhs.accuracy);
+    }
+    @Override
+    public int hashCode() {
+        return Objects.hash(latitude, longitude, accuracy);
     }
     public static final Parcelable.Creator<Coordinates> CREATOR = new Parcelable.Creator<Coordinates>() {
         @Override
