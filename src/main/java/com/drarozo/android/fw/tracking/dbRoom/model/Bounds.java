@@ -3,6 +3,8 @@ package com.drarozo.android.fw.tracking.dbRoom.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
@@ -67,6 +69,17 @@ public class Bounds implements Parcelable {
         this.east = (Double)in.readValue(Double.class.getClassLoader());
         this.south = (Double)in.readValue(Float.class.getClassLoader());
         this.west = (Double)in.readValue(Float.class.getClassLoader());
+    }
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || Bounds.class != o.getClass()) return false;
+        Bounds rhs = (Bounds) o;
+        return Objects.equals(north, rhs.north) && Objects.equals(east, rhs.east) && Objects.equals(south, rhs.south) && Objects.equals(west, rhs.west);
+    }
+    @Override
+    public int hashCode() {
+        return Objects.hash(north, east, south, west);
     }
     public static final Parcelable.Creator<Bounds> CREATOR = new Parcelable.Creator<Bounds>() {
         @Override

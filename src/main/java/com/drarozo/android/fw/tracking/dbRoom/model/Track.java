@@ -168,6 +168,7 @@ public class Track implements Parcelable, Trackable, IdMatcher {
         // Parcelable type so readValue can rebuild them.
         dest.writeValue(id);
         dest.writeValue(created);
+        dest.writeValue(updated);
         dest.writeString(name);
         dest.writeString(fileName);
         dest.writeSerializable(status);
@@ -180,6 +181,7 @@ public class Track implements Parcelable, Trackable, IdMatcher {
     public Track(Parcel in) {
         this.id = (Long)in.readValue(Long.class.getClassLoader());
         this.created = (Date)in.readValue(Date.class.getClassLoader());
+        this.updated = (Date)in.readValue(Date.class.getClassLoader());
         this.name = in.readString();
         this.fileName = in.readString();
         this.status = (TrackStatus)in.readSerializable();
@@ -207,7 +209,6 @@ public class Track implements Parcelable, Trackable, IdMatcher {
         if (getClass() != o.getClass()) return false;
         Track rhs = (Track) o;
         EqualsBuilder equalsBuilder = new EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(rhs));
         equalsBuilder.append(this.id, rhs.id);
         equalsBuilder.append(this.created, rhs.created);
         equalsBuilder.append(this.updated, rhs.updated);
