@@ -226,7 +226,6 @@ public class WayPoint implements Parcelable, Waypointable, IdMatcher {
         if (WayPoint.class != o.getClass())  return false;
         WayPoint rhs = (WayPoint) o;
         EqualsBuilder equalsBuilder = new EqualsBuilder();
-        equalsBuilder.appendSuper(super.equals(rhs));
         equalsBuilder.append(this.id, rhs.id);
         equalsBuilder.append(this.trackId, rhs.trackId);
         equalsBuilder.append(this.created, rhs.created);
