@@ -52,8 +52,10 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         settings.thumbnailSize = resources.getDimensionPixelSize(R.dimen.photo_gallery_thumb_size)
         settings.isZoomEnabled = true
         builder.settings(settings)
-        photoList.forEach { mediaInfo ->
+        var pageIdx = idx
+        photoList.forEachIndexed { i, mediaInfo ->
             val photoUri = mediaInfo.handle?.contentUri?.toString()
+            if (photoUri == null && i < idx) pageIdx--
             // Entries without a content URI are skipped, so page positions count only the kept
             // entries.
             if (photoUri != null) {
@@ -91,7 +93,7 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         pager.T = false
         pager.A(idx, 0, false, false)
         */
-        builder.build().setCurrentItem(idx)
+        builder.build().setCurrentItem(pageIdx)
     }
 
     companion object
