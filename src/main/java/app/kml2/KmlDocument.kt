@@ -35,6 +35,7 @@ class KmlDocument : Serializable, Parcelable {
         description = `in`.readString()
         `in`.readList(folders, KmlDocument::class.java.classLoader)
         `in`.readList(styles, KmlDocument::class.java.classLoader)
+        `in`.readList(styleMaps, KmlDocument::class.java.classLoader)
 
         // Rebuild the id lookup from the styles read back from the parcel.
         for (style in styles) {
@@ -46,6 +47,11 @@ class KmlDocument : Serializable, Parcelable {
                 stylesById.put(id, style)
             }
         }
+        for (styleMap in styleMaps) {
+            if (styleMap!!.text != null) {
+                styleMapsByKey.put(styleMap.text, styleMap)
+            }
+        }
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -53,6 +59,7 @@ class KmlDocument : Serializable, Parcelable {
         dest.writeString(description)
         dest.writeList(folders)
         dest.writeList(styles)
+        dest.writeList(styleMaps)
     }
 
     companion object {

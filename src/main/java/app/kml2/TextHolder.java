@@ -1,6 +1,6 @@
 package app.kml2;
 
-public final class TextHolder {
+public final class TextHolder implements java.io.Serializable {
 
 	/**
 	 * text is null until assigned; the constructor sets nothing.

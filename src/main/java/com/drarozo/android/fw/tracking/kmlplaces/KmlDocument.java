@@ -44,18 +44,24 @@ public class KmlDocument implements Serializable, Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel: name, description, folders, styles.
+     * The read order must match writeToParcel: name, description, folders, styles, style maps.
      */
     public KmlDocument(Parcel parcel) {
         name = parcel.readString();
         description = parcel.readString();
         parcel.readList(folders, KmlDocument.class.getClassLoader());
         parcel.readList(styles, KmlDocument.class.getClassLoader());
+        parcel.readList(styleMaps, KmlDocument.class.getClassLoader());
 
         // Map styles by name.
         for (Style style : styles) {
             if (Style.getId(style) != null) {
                 namedStyles.put(Style.getId(style), style);
+            }
+        }
+        for (StyleMap sm : styleMaps) {
+            if (StyleMap.getId(sm) != null) {
+                namedStyleMaps.put(StyleMap.getId(sm), sm);
             }
         }
     }
@@ -102,6 +108,7 @@ public class KmlDocument implements Serializable, Parcelable {
         out.writeString(description);
         out.writeList(folders);
         out.writeList(styles);
+        out.writeList(styleMaps);
     }
 
     public static final Parcelable.Creator<KmlDocument> CREATOR = new Parcelable.Creator<KmlDocument>() {
@@ -467,7 +474,7 @@ public class KmlDocument implements Serializable, Parcelable {
         /**
          * Key / value pairs for styles rules.
          */
-        public static class Pair {
+        public static class Pair implements Serializable {
             public String key;
             public String styleUrl;
         }
