@@ -85,14 +85,14 @@ public class LocationMessage implements Parcelable {
                 nmeaInfo.hdop = tokens[8];
 
             if (tokens.length > 11 && tokens[11] != null)
-                nmeaInfo.ageOfDifference = tokens[11];
+                nmeaInfo.geoidSeparation = tokens[11];
 
             if (tokens.length > 13 && tokens[13] != null)
-                nmeaInfo.diffStationId = tokens[13];
+                nmeaInfo.ageOfDifference = tokens[13];
 
             // As with VDOP, the checksum after '*' is removed from the final field.
             if (tokens.length > 14 && tokens[14] != null && !tokens[14].startsWith("*"))
-                nmeaInfo.geoidSeparation = tokens[14].split("\\*")[0];
+                nmeaInfo.diffStationId = tokens[14].split("\\*")[0];
         }
 
         return nmeaInfo;
