@@ -37,6 +37,7 @@ import map.TrackEndpoint
 import map.TrackMarkerData
 import prefs.PreferencesHelper
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -247,6 +248,11 @@ open class MapFragment : Fragment() {
         clusterManager = null
         mapFragment = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        (mapExecutor as? ExecutorService)?.shutdown()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
