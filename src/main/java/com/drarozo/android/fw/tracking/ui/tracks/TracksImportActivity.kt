@@ -122,8 +122,8 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                 // clip data supports multiple files
                 if (clipData != null) {
                     // A multi-file pick returns its uris in clip data, and a single pick may
-                    // return one in data. Both sources are collected without removing duplicates,
-                    // so a uri found in both is imported twice.
+                    // return one in data. Both sources are collected, and a uri already taken
+                    // from clip data is not added again from data.
                     for (i in 0 until clipData.itemCount) {
                         val uri = clipData.getItemAt(i).uri
                         urisList.add(uri)
@@ -131,7 +131,7 @@ abstract class TracksImportActivity : ToolbarFragmentActivity() {
                 }
 
                 // single file
-                resultData.data?.let { urisList.add(it) }
+                resultData.data?.let { if (!urisList.contains(it)) urisList.add(it) }
 
                 val task = TrackImportTask(this, this)
 
