@@ -60,7 +60,7 @@ class AutoResizeEditText @JvmOverloads constructor(
                 // Update textSize to get real text to be measured
                 var targetSize = getPaint().textSize
                 // Max text width
-                val maxWidth = widthLimit - getPaddingLeft() - getPaddingRight()
+                val maxWidth = widthLimit
                 // Values for binary search
                 var hi: Float = maxTextSize
                 var lo: Float = minTextSize

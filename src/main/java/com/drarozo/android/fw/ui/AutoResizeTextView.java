@@ -57,7 +57,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                     && baseTextSize != 0) {
                 float targetTextSize = baseTextSize;
 
-                int availableWidth = widthLimit - getPaddingLeft() - getPaddingRight();
+                int availableWidth = widthLimit;
                 final float maxTextSize = this.maxTextSize;
                 final float minTextSize = this.minTextSize;
 
@@ -90,9 +90,8 @@ public class AutoResizeTextView extends AppCompatTextView {
                     targetTextSize = low; // Use low, because high might be too big!
 
                 }
-                // This goes through the override below, so baseTextSize also becomes the fitted
-                // size.
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+                // Calls super directly so that baseTextSize keeps the original size.
+                super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
                 needsResize = false;
             }
         }
