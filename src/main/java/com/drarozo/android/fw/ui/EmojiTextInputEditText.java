@@ -60,9 +60,10 @@ public class EmojiTextInputEditText extends TextInputEditText {
     @Override
     public void setKeyListener(final KeyListener keyListener) {
         final ApertureDefault helper = getEmojiEditTextHelper();
-        // A null listener is rejected rather than wrapped.
+        // A null listener is passed on unwrapped, which makes the field non-editable.
         if (keyListener == null) {
-            throw new NullPointerException("keyListener cannot be null");
+            super.setKeyListener(null);
+            return;
         }
         super.setKeyListener(helper.internalHelper.wrapKeyListener(keyListener));
     }
