@@ -23,7 +23,7 @@ class FixScrollingFooterBehavior : AppBarLayout.ScrollingViewBehavior {
             appBarLayout = dependency
         }
         // The base behavior offsets the child first; the padding is then adjusted on top of that.
-        super.onDependentViewChanged(parent, child, dependency)
+        val offsetChanged = super.onDependentViewChanged(parent, child, dependency)
         val paddingBottom = computeBottomPadding(appBarLayout)
         val paddingChanged = paddingBottom != child.paddingBottom
         if (paddingChanged) {
@@ -33,9 +33,9 @@ class FixScrollingFooterBehavior : AppBarLayout.ScrollingViewBehavior {
             // Make sure that the second view updates its position on the screen by forcing a layout request
             child.requestLayout()
         }
-        // Returns true only when the padding actually changed, which tells CoordinatorLayout the
-        // child moved.
-        return paddingChanged
+        // Returns true when the base behavior offset the child or the padding actually changed,
+        // which tells CoordinatorLayout the child moved.
+        return offsetChanged || paddingChanged
     }
 
     override fun onMeasureChild(parent: CoordinatorLayout,
