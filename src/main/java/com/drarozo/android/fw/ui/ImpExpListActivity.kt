@@ -109,8 +109,9 @@ abstract class ImpExpListActivity<I>
                     if (uri != null) {
                         val pfd = contentResolver.openFileDescriptor(uri, "w")
                         if (pfd != null) {
-                            importExportHelper?.exportItems(FileOutputStream(pfd.fileDescriptor), exportItems!!)
-                            pfd.close()
+                            pfd.use {
+                                importExportHelper?.exportItems(FileOutputStream(pfd.fileDescriptor), exportItems!!)
+                            }
                         }
                     } else {
                         // A missing uri shows the export error, whereas a missing uri on import is
