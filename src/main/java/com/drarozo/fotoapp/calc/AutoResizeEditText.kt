@@ -90,7 +90,7 @@ class AutoResizeEditText @JvmOverloads constructor(
                     targetSize = lo
                 }
                 // Apply the found size
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, targetSize)
+                super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetSize)
                 // Reset need is complete
                 needsResize = false
             }
