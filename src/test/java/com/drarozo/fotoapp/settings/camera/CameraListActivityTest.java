@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The camera list, as the start screen's camera card opens it: the built-in sensors, a camera added,
  * edited and moved to the archive through the list and its detail screen, a detail refused for an
- * empty name, and the stored list as the next start of the app reads it.
+ * empty name, and the stored list as the next start of the app reads it; a fixed lens typed with a
+ * decimal comma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraListActivityTest {
@@ -146,5 +148,24 @@ public class CameraListActivityTest {
         store.loadItemsFromPrefs(store.getContext());
         assertEquals(builtIn + 1, store.items.size());
         assertEquals(32.0, named("Test Cam A").sensor.widthMm, 1e-9);
+    }
+
+    @Test
+    public void fixedLensFocalLengthTypedWithADecimalComma() throws Exception {
+        start();
+        CameraListActivity list = Robolectric.buildActivity(CameraListActivity.class, (Intent) TabAction.CAMERA_LIST.invoke()).setup().get();
+        settle(() -> assertTrue(DefaultFilmSettings.INSTANCE.items.size() >= 13));
+        list.findViewById(R.id.button_add).performClick();
+        Activity detail = Robolectric.buildActivity(CameraDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.checkBox_cameraFixedLens).performClick();
+        ((CheckBox) detail.findViewById(R.id.checkBox_primeLens)).setChecked(true);
+        ((EditText) detail.findViewById(R.id.editText_lensFromMm)).setText("35,5");
+        ((EditText) detail.findViewById(R.id.editText_cameraName)).setText("Fixed Lens Cam");
+        ((EditText) detail.findViewById(R.id.editText_sensorWidthMm)).setText("23,6");
+        ((EditText) detail.findViewById(R.id.editText_sensorHeightMm)).setText("15,6");
+        detail.findViewById(R.id.button_cameraDetailSave).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(35.5, named("Fixed Lens Cam").lens.minFocalLength, 1e-9);
     }
 }
