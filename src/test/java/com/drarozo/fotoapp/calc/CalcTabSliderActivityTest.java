@@ -171,6 +171,25 @@ public class CalcTabSliderActivityTest {
     }
 
     @Test
+    public void flashTabShowsTheDistanceInTheUnitChosenWhileItWasPaused() throws Exception {
+        Fragment flash = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class);
+        View root = flash.requireView();
+        app.exposure3.Step1Preset preset = app.exposure3.Step1Preset.INSTANCE;
+        preset.setAperture((app.exposure3.ApertureValue) app.exposure3.ApertureModel.INSTANCE.findClosestOrDefault(4.0));
+        preset.setFilmSpeed((app.exposure3.FilmSpeed) app.exposure3.NoFilmSpeed.INSTANCE.findClosestOrDefault(400.0));
+        type(root, R.id.guideNumberEditText, "32");
+        app.exposure3.LabeledValue output = preset.flashOutput != null ? preset.flashOutput
+                : (app.exposure3.LabeledValue) app.exposure3.FlashSettings.INSTANCE.getSelectedFlash();
+        // Feet chosen in the settings while the tab is paused; back on the tab the distance is in feet.
+        androidx.fragment.app.FragmentManager fm = flash.getParentFragmentManager();
+        fm.beginTransaction().setMaxLifecycle(flash, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(flash.requireContext()).edit()
+                .putString("pref_key_units_of_measurement", "Feet").commit();
+        fm.beginTransaction().setMaxLifecycle(flash, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        assertEquals(16 * Math.sqrt(output.value) / 0.3048, number(root, R.id.textView_distance), 0.05);
+    }
+
+    @Test
     public void exposureTabShowsTheEvOfTheSettings() throws Exception {
         View root = openTab(TabAction.CALC_TAB_TWO, app.exposure2.ExposureFragment.class).requireView();
         app.exposure3.DefaultModel model = app.exposure3.DefaultModel.INSTANCE;
