@@ -169,4 +169,18 @@ public class EphemerisTabTest {
         assertEquals("Munich, Germany", event.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         screen.pause().stop().destroy(); // the user goes back
     }
+
+    /** London in midsummer has no astronomical night: the alarm screen still opens, its box for it selectable. */
+    @Test
+    public void alarmScreenWithoutAstronomicalNight() throws Exception {
+        FotoAppTrackingTabSliderActivity tab = openAt("London", 2024, 6, 16).get();
+        tab.findFragmentByPosition(4).getView().findViewById(R.id.ImageButton_add_alarm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MapTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
+        ShadowLooper.idleMainLooper();
+        EphemerisAlarmActivity alarm = Robolectric.buildActivity(EphemerisAlarmActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(alarm.findViewById(R.id.checkBox_morning_at).isEnabled());
+    }
 }
