@@ -160,6 +160,21 @@ public class ToolsTabSliderActivityTest {
     }
 
     @Test
+    public void captureDurationInTheChosenUnit() throws Exception {
+        androidx.fragment.app.Fragment page = openTab(2).findFragmentByPosition(2);
+        View capture = page.getChildFragmentManager().findFragmentByTag("capdur").getView();
+        ((android.widget.Spinner) capture.findViewById(R.id.spinner_uom)).setSelection(1); // minutes
+        ShadowLooper.idleMainLooper();
+        EditText duration = capture.findViewById(R.id.duration_entry);
+        duration.setText("60");
+        duration.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        // 60 min is one hour of capture: 250 frames, one every 14.4 s.
+        EditText interval = page.getChildFragmentManager().findFragmentByTag("capint").getView().findViewById(R.id.duration_entry);
+        assertEquals("14.4", interval.getText().toString());
+    }
+
+    @Test
     public void compassShowsTheHeadingOfTheReadings() throws Exception {
         View page = openTab(3).findFragmentByPosition(3).getView();
         // Lying flat, the magnetic field pointing to the device's right: north is right, its top points west.
