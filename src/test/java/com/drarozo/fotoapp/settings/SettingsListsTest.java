@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import androidx.fragment.app.ListFragment;
 
@@ -115,6 +116,31 @@ public class SettingsListsTest {
         addThroughDetail(() -> (Intent) SettingsTabAction.PRINT_DEF_LIST.invoke(), R.id.button_DetailSave,
                 R.id.editText_selveroName, "Poster", R.id.editText_printWidthMm, "600", R.id.editText_printHeightMm, "400",
                 R.id.editText_selvero_resolution, "300", R.id.editText_selvero_viewingdistance, "1.5");
+    }
+
+    /** With a decimal comma, a print size opened from its list saves again as shown. */
+    @Test
+    public void selveRoSavedAgainWithDecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CameraListActivityTest.start();
+            Activity list = open((Intent) SettingsTabAction.PRINT_DEF_LIST.invoke());
+            ListView rows = ((ListFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                    .findFragmentByTag("list")).getListView();
+            CameraListActivityTest.settle(() -> assertTrue(rows.getAdapter().getCount() > 0));
+            int row = 0;
+            while (!rows.getAdapter().getItem(row).toString().contains("A4")) {
+                row++;
+            }
+            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+            Activity detail = open(shadowOf(list).getNextStartedActivity());
+            ShadowLooper.idleMainLooper();
+            detail.findViewById(R.id.button_DetailSave).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Scenarios are saved from the timelapse calculator: their list has no add button. */
