@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import androidx.fragment.app.ListFragment;
 
+import com.google.android.material.chip.Chip;
+
 import app.blog.ToolClickSuppliers;
 import blog.SettingsTabAction;
 import blog.TabAction;
@@ -141,6 +143,18 @@ public class SettingsListsTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** A new location has no time zone yet, and its chip says so. */
+    @Test
+    public void newLocationShowsUndefinedTimeZone() throws Exception {
+        CameraListActivityTest.start();
+        Activity list = open((Intent) SettingsTabAction.LOCATION_LIST.invoke());
+        list.findViewById(R.id.button_add).performClick();
+        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(detail.getString(R.string.lbl_undefined_timezone),
+                ((Chip) detail.findViewById(R.id.timezoneSelector)).getText().toString());
     }
 
     /** Scenarios are saved from the timelapse calculator: their list has no add button. */
