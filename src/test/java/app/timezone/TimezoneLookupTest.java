@@ -8,6 +8,7 @@ import app.timezone2.GoogleTimezoneProvider;
 
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,18 @@ public class TimezoneLookupTest {
         assertEquals("failed", lookup(new TimezoneDbApi(), at(0, -30)));
         server.failWith(500);
         assertEquals("none", lookup(new TimezoneDbApi(), at(40.45, -3.69)));
+    }
+
+    /** On a device whose locale writes a decimal comma, the place is still found. */
+    @Test
+    public void timezoneDbLookupInGermanLocale() throws Exception {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("Europe/Madrid", lookup(new TimezoneDbApi(), at(40.45, -3.69)));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     /** The Google time zone API: a zone, then an error status for an unknown position. */
