@@ -156,6 +156,16 @@ public class TracksTest {
         assertTrue(results, results.contains(app.getString(R.string.msg_import_error) + "\nfile:")
                 && results.contains("bad.gpx\n" + app.getString(R.string.msg_import_no_location)));
         assertEquals(results.indexOf(app.getString(R.string.msg_import_error)), results.lastIndexOf(app.getString(R.string.msg_import_error)));
+        // A zip cut off inside its entry is reported as a file error.
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("t.gpx"));
+            zip.write(gpx(50.0).getBytes("UTF-8"));
+        }
+        File cut = new File(dir, "cut.zip");
+        Files.write(cut.toPath(), java.util.Arrays.copyOf(bytes.toByteArray(), 60));
+        results = importFiles(app, Uri.fromFile(cut));
+        assertTrue(results, results.contains("cut.zip\n" + app.getString(R.string.msg_import_file_error)));
 
         // The launcher's Tracks card opens the tabs at the track list.
         Intent open = ToolClickSuppliers.TRACKS.createIntent();
