@@ -213,6 +213,8 @@ public class TracksTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         ArrayList<Uri> exported = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, exported.size());
+        String written = new String(app.getContentResolver().openInputStream(exported.get(0)).readAllBytes(), "UTF-8");
+        assertTrue(written, written.contains("xmlns=\"http://www.topografix.com/GPX/1/0\"") && written.contains("<trk>"));
         results = importFiles(app, exported.get(0));
         assertTrue(results, !results.contains(app.getString(R.string.msg_import_error)) && results.contains(".gpx"));
         settle();
