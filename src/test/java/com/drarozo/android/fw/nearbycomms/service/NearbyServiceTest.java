@@ -101,6 +101,16 @@ public class NearbyServiceTest {
         assertEquals(80f, ((DataMessage) received.get(2)).lux, 0f);
     }
 
+    /** The status updates go to the foreground notification, so the service shows one notification. */
+    @Test
+    public void statusUpdatesTheForegroundNotification() throws Exception {
+        Context app = AppProcess.start();
+        shadowOf((Application) app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        NearbyService service = Robolectric.setupService(NearbyService.class);
+        service.updateStatusNotification();
+        assertEquals(1, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
     @Test
     public void autoConnectActionAcceptsLaterRequestsUnasked() throws Exception {
         Context app = AppProcess.start();
