@@ -23,10 +23,12 @@ import java.nio.charset.StandardCharsets;
 
 import app.exposure3.Camera2;
 import app.exposure3.DefaultFilmSettings;
+import blog.SettingsTabAction;
 import blog.TabAction;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.camera.CameraListActivity;
 import com.drarozo.fotoapp.settings.camera.CameraListActivityTest;
+import com.drarozo.fotoapp.settings.location.LocationListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +113,25 @@ public class ImpExpListActivityTest {
         pick(list, Intent.ACTION_OPEN_DOCUMENT, 808, junk);
         assertEquals(app.getString(R.string.msg_cant_import), ShadowToast.getTextOfLatestToast());
         assertEquals(count, store.items.size());
+    }
+
+    /** The saved places' export keeps each place's name and coordinates. */
+    @Test
+    public void placesExportKeepsNamesAndCoordinates() throws Exception {
+        Context app = CameraListActivityTest.start();
+        LocationListActivity list = Robolectric.buildActivity(LocationListActivity.class,
+                (Intent) SettingsTabAction.LOCATION_LIST.invoke()).setup().get();
+        shadowOf(list).clickMenuItem(R.id.action_export);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        chooseAll(WhichButton.POSITIVE);
+        Uri file = Uri.fromFile(new File(app.getFilesDir(), "places.xml"));
+        pick(list, Intent.ACTION_CREATE_DOCUMENT, 809, file);
+        String xml;
+        try (InputStream in = app.getContentResolver().openInputStream(file)) {
+            xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(xml, xml.contains("name=\"Munich, Germany\"") && xml.contains("lat=\"48.1351253\""));
     }
 }
