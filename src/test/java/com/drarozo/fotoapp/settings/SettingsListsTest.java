@@ -20,8 +20,10 @@ import androidx.fragment.app.ListFragment;
 import com.google.android.material.chip.Chip;
 
 import app.blog.ToolClickSuppliers;
+import app.camera.ItemStore;
 import blog.SettingsTabAction;
 import blog.TabAction;
+import com.drarozo.android.fw.ui.ItemsListFragmentActivity;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.camera.CameraListActivityTest;
 
@@ -74,6 +76,31 @@ public class SettingsListsTest {
             }
         }
         throw new AssertionError(fields[1] + " not listed");
+    }
+
+    /** Opens the listed item of that name from its row, saves it unchanged and returns it as stored. */
+    private static Object saveUnchanged(Callable<Intent> start, int save, String name) throws Exception {
+        Activity list = open(start.call());
+        ListView rows = ((ListFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("list")).getListView();
+        CameraListActivityTest.settle(() -> assertTrue(rows.getAdapter().getCount() > 0));
+        int row = 0;
+        while (!rows.getAdapter().getItem(row).toString().contains(name)) row++;
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
+        return ((ItemStore) ((ItemsListFragmentActivity) list).getSelectionModel()).getItemById(name);
+    }
+
+    /** A rate with two decimals opens as stored, so saving it unchanged keeps it. */
+    @Test
+    public void fpsSavedUnchangedKeepsItsDecimals() throws Exception {
+        Callable<Intent> fps = () -> (Intent) SettingsTabAction.FPS_LIST.invoke();
+        addThroughDetail(fps, R.id.button_save, R.id.editText_name, "NTSC", R.id.editText_fps, "29.97");
+        assertEquals(29.97, ((app.fps.Fps) saveUnchanged(fps, R.id.button_save, "NTSC")).fps, 1e-9);
     }
 
     @Test
