@@ -109,6 +109,16 @@ public class SettingsListsTest {
                 R.id.editText_lensName, "Zoom 24-70", R.id.editText_lensFromMm, "24", R.id.editText_lensToMm, "70");
     }
 
+    /** A focal length with a fraction opens as stored, so saving the lens unchanged keeps it. */
+    @Test
+    public void lensSavedUnchangedKeepsItsFocalLength() throws Exception {
+        Callable<Intent> lenses = () -> (Intent) SettingsTabAction.LENS_LIST.invoke();
+        addThroughDetail(lenses, R.id.button_lensDetailSave, R.id.editText_lensName, "Zoom 17.5-55",
+                R.id.editText_lensFromMm, "17.5", R.id.editText_lensToMm, "55");
+        assertEquals(17.5, ((app.exposure3.Lens) saveUnchanged(lenses, R.id.button_lensDetailSave, "Zoom 17.5-55"))
+                .minFocalLength, 1e-9);
+    }
+
     @Test
     public void filter() throws Exception {
         addThroughDetail(() -> (Intent) TabAction.FILTER_LIST.invoke(), R.id.button_filterDetailSave,
