@@ -144,6 +144,22 @@ public class SettingsListsTest {
                 R.id.editText_location_longitude, "-3.68");
     }
 
+    /** In a decimal-comma locale the elevation the screen shows is read back when the place is saved unchanged. */
+    @Test
+    public void locationSavedUnchangedKeepsItsElevationInACommaLocale() throws Exception {
+        Callable<Intent> places = () -> (Intent) SettingsTabAction.LOCATION_LIST.invoke();
+        addThroughDetail(places, R.id.button_DetailSave, R.id.editText_locationName, "Cerro", R.id.editText_location_latitude,
+                "40.41", R.id.editText_location_longitude, "-3.68", R.id.editText_location_elevation, "650");
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals(650.0, ((location.SavedLocation) saveUnchanged(places, R.id.button_DetailSave, "Cerro"))
+                    .getLocation().getAltitude(), 1e-9);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void selneVex() throws Exception {
         addThroughDetail(() -> (Intent) TabAction.EV_SETTING_LIST.invoke(), R.id.button_selnevexDetailSave,
