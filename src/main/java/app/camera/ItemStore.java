@@ -12,8 +12,10 @@ import java.util.Observable;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
@@ -31,6 +33,8 @@ import org.json.JSONObject;
  */
 public abstract class ItemStore extends Observable implements ViewModelProperty, ItemSource {
     public static final int DEFAULT_INDEX = 0;
+    // Saves run one at a time, in the order asked, so an earlier save can't overwrite a later one.
+    private static final CoroutineDispatcher PERSIST_DISPATCHER = Dispatchers.getDefault().limitedParallelism(1);
     public Context appContext;
     public boolean initialized;
     public final MutableLiveData itemCountLiveData = new MutableLiveData();
@@ -139,7 +143,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
         }
         // The write runs asynchronously and reads items when it runs, so the observers below may
         // be notified first.
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersistItemsCoroutine(this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, PERSIST_DISPATCHER, CoroutineStart.DEFAULT, new PersistItemsCoroutine(this, null));
         notifyObservers(this);
         this.itemCountLiveData.postValue(this.items.size());
     }
