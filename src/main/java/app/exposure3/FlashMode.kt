@@ -24,11 +24,9 @@ abstract class FlashMode : NumericItemStore() {
             LabeledValue("1/64 (-6 EV)", 1.0/ 64.0),
             LabeledValue("1/128 (-7 EV)", 1.0/ 128.0),
             LabeledValue("1/256 (-8 EV)", 1.0/ 256.0),
-            LabeledValue().apply {
+            LabeledValue("", 0.0).apply {
                 // The label comes from nameId, resolved in refreshCount.
-                name = ""
                 sortIndex = R.string.flashes_no_flash
-                value = 0.0
             }
         )
     }

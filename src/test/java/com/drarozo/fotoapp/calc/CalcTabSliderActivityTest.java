@@ -157,6 +157,25 @@ public class CalcTabSliderActivityTest {
     }
 
     @Test
+    public void manualFlashNeedsNoFlashInEnoughLightAndTakesTheFlashTabsGuideNumber() throws Exception {
+        View root = openTab(TabAction.CALC_TAB_ZERO, app.camera.flash.FlashManualFragment.class).requireView();
+        // The camera settings are the metered ones: the ambient light alone exposes the scene.
+        app.exposure3.DefaultAperture model = app.exposure3.DefaultAperture.INSTANCE;
+        app.exposure3.ExposureTimeValue time = (app.exposure3.ExposureTimeValue) app.exposure3.DefaultApertureSet.INSTANCE.findClosestOrDefault(1 / 60.0);
+        app.exposure3.FilmSpeed iso = (app.exposure3.FilmSpeed) app.exposure3.NoFilmSpeed.INSTANCE.findClosestOrDefault(400.0);
+        model.setMeteredAperture(model.getAperture());
+        model.setMeteredExposureTime(time);
+        model.setExposureTime(time);
+        model.setFilmSpeed(iso);
+        model.setMeteredFilmSpeed(iso);
+        type(root, R.id.editText_distance, "4");
+        assertEquals("No flash", ((TextView) root.findViewById(R.id.flashOutputText)).getText().toString());
+        // A guide number typed on the flash tab (its model) reaches this tab's.
+        app.exposure3.Step1Preset.INSTANCE.setValue2(32.0, app.camera.ResultType.OTHER);
+        assertEquals(32.0, model.getValue(), 0.0);
+    }
+
+    @Test
     public void flashTabShowsTheDistanceTheTypedGuideNumberReaches() throws Exception {
         View root = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class).requireView();
         // f/4 and ISO 400, as their chips set them.
