@@ -160,6 +160,21 @@ public class SettingsListsTest {
         }
     }
 
+    /** The detail screen's time zone chip opens its picker, whose filter field narrows the zones. */
+    @Test
+    public void locationTimezonePickerFiltersTheZones() throws Exception {
+        CameraListActivityTest.start();
+        Activity list = open((Intent) SettingsTabAction.LOCATION_LIST.invoke());
+        list.findViewById(R.id.button_add).performClick();
+        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.timezoneSelector).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.filter)).setText("Europe/Madrid");
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) picker.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void selneVex() throws Exception {
         addThroughDetail(() -> (Intent) TabAction.EV_SETTING_LIST.invoke(), R.id.button_selnevexDetailSave,
