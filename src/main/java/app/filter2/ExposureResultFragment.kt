@@ -128,22 +128,25 @@ class ExposureResultFragment : Fragment(), Observer {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden || !isResumed) return
-        view?.let {
-            if (pendingIsoUpdate) {
-                setupIsoSpinner(it)
-                pendingIsoUpdate = false
-            }
-            if (pendingApertureUpdate) {
-                setupApertureSpinner(it)
-                pendingApertureUpdate = false
-            }
-            if (pendingExposureUpdate) {
-                setupExposureSpinner(it)
-                pendingExposureUpdate = false
-            }
-        }
+        view?.let { rebuildPendingPickers(it) }
         updateLockButtons()
         refreshAll()
+    }
+
+    /** Rebuilds the pickers whose lists changed while the fragment was paused or hidden. */
+    private fun rebuildPendingPickers(view: View) {
+        if (pendingIsoUpdate) {
+            setupIsoSpinner(view)
+            pendingIsoUpdate = false
+        }
+        if (pendingApertureUpdate) {
+            setupApertureSpinner(view)
+            pendingApertureUpdate = false
+        }
+        if (pendingExposureUpdate) {
+            setupExposureSpinner(view)
+            pendingExposureUpdate = false
+        }
     }
 
     override fun onResume() {
@@ -151,18 +154,7 @@ class ExposureResultFragment : Fragment(), Observer {
         view?.let {
             // Pickers are rebuilt before the refreshes below and before observers are re-added, so
             // the refreshes see fresh pickers.
-            if (pendingIsoUpdate) {
-                setupIsoSpinner(it)
-                pendingIsoUpdate = false
-            }
-            if (pendingApertureUpdate) {
-                setupApertureSpinner(it)
-                pendingApertureUpdate = false
-            }
-            if (pendingExposureUpdate) {
-                setupExposureSpinner(it)
-                pendingExposureUpdate = false
-            }
+            rebuildPendingPickers(it)
         }
 
         updateExactExposure()

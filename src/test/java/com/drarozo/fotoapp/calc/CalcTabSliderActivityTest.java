@@ -175,16 +175,21 @@ public class CalcTabSliderActivityTest {
         assertEquals(32.0, model.getValue(), 0.0);
     }
 
-    @Test
-    public void flashTabShowsTheDistanceTheTypedGuideNumberReaches() throws Exception {
-        View root = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class).requireView();
-        // f/4 and ISO 400, as their chips set them.
+    /** f/4 and ISO 400, as their chips set them, and a guide number of 32 typed; gives the output calculated with. */
+    private static app.exposure3.LabeledValue typeGuideNumber32AtF4Iso400(View root) {
         app.exposure3.Step1Preset preset = app.exposure3.Step1Preset.INSTANCE;
         preset.setAperture((app.exposure3.ApertureValue) app.exposure3.ApertureModel.INSTANCE.findClosestOrDefault(4.0));
         preset.setFilmSpeed((app.exposure3.FilmSpeed) app.exposure3.NoFilmSpeed.INSTANCE.findClosestOrDefault(400.0));
         type(root, R.id.guideNumberEditText, "32");
         app.exposure3.LabeledValue output = preset.flashOutput != null ? preset.flashOutput
                 : (app.exposure3.LabeledValue) app.exposure3.FlashSettings.INSTANCE.getSelectedFlash();
+        return output;
+    }
+
+    @Test
+    public void flashTabShowsTheDistanceTheTypedGuideNumberReaches() throws Exception {
+        View root = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class).requireView();
+        app.exposure3.LabeledValue output = typeGuideNumber32AtF4Iso400(root);
         // GN 32 at f/4 reaches 8 m at ISO 100 and twice as far at ISO 400; less output, less reach.
         assertEquals(16 * Math.sqrt(output.value), number(root, R.id.textView_distance), 0.05);
     }
@@ -193,12 +198,7 @@ public class CalcTabSliderActivityTest {
     public void flashTabShowsTheDistanceInTheUnitChosenWhileItWasPaused() throws Exception {
         Fragment flash = openTab(TabAction.CALC_TAB_ONE, app.camera.flash.FlashFragment.class);
         View root = flash.requireView();
-        app.exposure3.Step1Preset preset = app.exposure3.Step1Preset.INSTANCE;
-        preset.setAperture((app.exposure3.ApertureValue) app.exposure3.ApertureModel.INSTANCE.findClosestOrDefault(4.0));
-        preset.setFilmSpeed((app.exposure3.FilmSpeed) app.exposure3.NoFilmSpeed.INSTANCE.findClosestOrDefault(400.0));
-        type(root, R.id.guideNumberEditText, "32");
-        app.exposure3.LabeledValue output = preset.flashOutput != null ? preset.flashOutput
-                : (app.exposure3.LabeledValue) app.exposure3.FlashSettings.INSTANCE.getSelectedFlash();
+        app.exposure3.LabeledValue output = typeGuideNumber32AtF4Iso400(root);
         // Feet chosen in the settings while the tab is paused; back on the tab the distance is in feet.
         androidx.fragment.app.FragmentManager fm = flash.getParentFragmentManager();
         fm.beginTransaction().setMaxLifecycle(flash, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
