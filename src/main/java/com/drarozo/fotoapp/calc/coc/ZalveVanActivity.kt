@@ -32,8 +32,8 @@ class ZalveVanActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_coc_calc)
 
-        if (actionBar != null) {
-            actionBar!!.setDisplayHomeAsUpEnabled(true)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
 
