@@ -393,7 +393,7 @@ class FragmentDofFocusRange : DepthOfFieldSettingsFragment(ResultType.DOF_RANGE)
         val maxDistance =
             UnitConverter.fromMetersFor(requireContext(), 1000.0)
         // Check if at minimum
-        val isAtMinimum = lens != null && minDistance == lens.minFocusDistanceMtr
+        val isAtMinimum = lens != null && minFocus == lens.minFocusDistanceMtr
         val depthOverlayView = DepthOverlayView(
             requireContext(),
             view,
