@@ -123,6 +123,7 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
     override fun onResume() {
         super.onResume()
         val view = this.view ?: return
+        val previousPrecision = this.precision
         updateDistanceLabelsOrRefresh(view)
         val act = requireActivity()
         // -1 means the default has not been read yet; it is loaded from resources once and kept in
@@ -138,7 +139,7 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
                 "pref_key_precision_setting", UiUtils.cachedPrecision.toString())!!.toInt()
 
         // the precision setting may have changed in the meantime
-        if (precision != this.precision) {
+        if (precision != previousPrecision) {
             updateDistanceLabels(view)
             updateHyperFocalText()
         }
