@@ -56,6 +56,8 @@ class BlogArticleCardManager(val context: Context) {
         }
         val configs = MutableLiveData<List<List<BlogArticleConfiguration>>>()
         val subscribers = MutableLiveData<MutableSet<BlogPostCard>>()
+        // The single observer that reloads articles when the configuration changes.
+        private var loadObserver: Observer<List<List<BlogArticleConfiguration>>>? = null
         init {
             // Observers start with an empty list of groups until a real configuration is set.
             configs.value = parseConfig("[]")
@@ -158,7 +160,10 @@ class BlogArticleCardManager(val context: Context) {
 
     fun requestLoad() {
         if (Logger.treeCount() > 0) Logger.debug("requestLoad: " + Companion.configs.value)
-        Companion.configs.observeForever(Observer { groups -> scope.launch { loadArticles(groups) } })
+        loadObserver?.let { Companion.configs.removeObserver(it) }
+        val observer = Observer<List<List<BlogArticleConfiguration>>> { groups -> scope.launch { loadArticles(groups) } }
+        loadObserver = observer
+        Companion.configs.observeForever(observer)
     }
 
     // Loads one article of each group (the German one when preferred) and stores it in the cache.
