@@ -136,7 +136,7 @@ class DrarozoFileProvider : DocumentsProvider() {
             throw FileNotFoundException("Failed to create document with name $displayName and documentId $documentId")
         try
         {
-            file.createNewFile()
+            if (mimeType == Document.MIME_TYPE_DIR) file.mkdir() else file.createNewFile()
             file.setWritable(true)
             file.setReadable(true)
         } catch (e: IOException) {

@@ -52,7 +52,7 @@ public class DrarozoFileProviderTest {
         }
     }
 
-    /** The app's folder is listed as a document tree whose files open for reading and writing. */
+    /** The app's folder is listed as a document tree whose files open for reading and writing, and takes new folders. */
     @Test
     public void listsOpensAndCreatesDocuments() throws Exception {
         try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(AUTHORITY),
@@ -78,6 +78,10 @@ public class DrarozoFileProviderTest {
             out.write("hello".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("hello", read(created));
+
+        DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUri(AUTHORITY, "root:tracks"),
+                Document.MIME_TYPE_DIR, "trips");
+        assertTrue(new File(root, "tracks/trips").isDirectory());
     }
 
     /** A document id that climbs out of the app's folder is refused. */
