@@ -156,10 +156,10 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     fun updateCalcSwitch() {
         val switchCalculations: SwitchCompat = binding.onoff.switchCalculations
         switchCalculations.isChecked = autoCalcOn
-        // The calc switch shows the low-battery label whenever the compass is on but held off by
-        // the battery rule, even though this switch controls calculations.
+        // The calc switch shows the low-battery label whenever calculations are on but held off by
+        // the low-battery calculation rule.
         switchCalculations.textOn =
-            if (compassOn && !isCompassActive()) lowBatteryAutoCalcText else autoCalcSwitchOnText
+            if (autoCalcOn && lowBatteryCalc && batteryLow) lowBatteryAutoCalcText else autoCalcSwitchOnText
     }
 
     fun updateCompassSwitch() {
@@ -229,6 +229,9 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             } else {
                 if (AppLog.treeCount() > 0) {
                     AppLog.debug("Battery is ok", null)
+                }
+                if (isCompassActive()) {
+                    orientationSensorHelper?.enable()
                 }
             }
             // Update UI labels if visible
@@ -428,6 +431,13 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     override fun onResume() {
         super.onResume()
         locationObserver?.refresh()
+        // Load preference for low battery controls
+        context?.let {
+            lowBatteryCalc = PreferenceManager.getDefaultSharedPreferences(it)
+                .getBoolean("pref_key_ephemeris_lowbattery_calc", false)
+            lowBatteryCompass = PreferenceManager.getDefaultSharedPreferences(it)
+                .getBoolean("pref_key_ephemeris_lowbattery_compass", false)
+        }
         // Register battery receiver and get initial state
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BATTERY_CHANGED)
@@ -442,13 +452,6 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             intent?.let {
                 onBatteryChanged(it)
             }
-        }
-        // Load preference for low battery controls
-        context?.let {
-            lowBatteryCalc = PreferenceManager.getDefaultSharedPreferences(it)
-                .getBoolean("pref_key_ephemeris_lowbattery_calc", false)
-            lowBatteryCompass = PreferenceManager.getDefaultSharedPreferences(it)
-                .getBoolean("pref_key_ephemeris_lowbattery_compass", false)
         }
         PreferenceManager.getDefaultSharedPreferences(
             requireContext()

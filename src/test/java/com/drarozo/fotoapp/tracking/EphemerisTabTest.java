@@ -4,15 +4,22 @@ import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.clickCard;
 import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.find;
 import static com.drarozo.fotoapp.tools.ToolsTabSliderActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarozo.fotoapp.R;
@@ -30,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 /** The ephemeris tab as the launcher's "Sun and moon" card opens it, for a place and date the user picks. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +148,40 @@ public class EphemerisTabTest {
                 tab.getGraph().plot.getGraph().getDomainCursorVal().doubleValue(), 120);
         assertEquals(LocalDate.now(zone).format(FragmentEphemeris.dateFormatter),
                 row(Arrays.asList(texts(page).split("\n")), "Sunrise").get(0));
+    }
+
+    private static void battery(Context app, int percent, int status) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, percent)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The compass set to rest on a low battery, the calculations not: at 10% the compass sensors
+     * stop and the compass switch says why, the calculations switch doesn't; once charging, the
+     * compass runs again.
+     */
+    @Test
+    public void compassRestsWhileTheBatteryIsLow() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_ephemeris_lowbattery_compass", true).commit();
+        battery(app, 80, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        FragmentEphemeris tab = (FragmentEphemeris) openAt("Munich", 2024, 6, 16).get().findFragmentByPosition(4);
+        View page = tab.getView();
+        assertTrue(shadowOf(sensors).hasListener(tab.getOrientationSensorHelper().sensorListener, accelerometer));
+
+        battery(app, 10, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertFalse(shadowOf(sensors).hasListener(tab.getOrientationSensorHelper().sensorListener, accelerometer));
+        assertEquals(app.getString(R.string.msg_ephemeris_autocalc_toggle_low),
+                ((SwitchCompat) page.findViewById(R.id.switch_compass)).getTextOn().toString());
+        assertEquals(app.getString(R.string.ephem_label_on),
+                ((SwitchCompat) page.findViewById(R.id.switch_calculations)).getTextOn().toString());
+
+        battery(app, 10, BatteryManager.BATTERY_STATUS_CHARGING);
+        assertTrue(shadowOf(sensors).hasListener(tab.getOrientationSensorHelper().sensorListener, accelerometer));
     }
 
     /**
