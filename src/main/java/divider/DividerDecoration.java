@@ -77,10 +77,10 @@ public abstract class DividerDecoration extends RecyclerView.ItemDecoration {
                     // child. Otherwise it is a zero-height line at bottom plus size / 2, e.g.
                     // bottom 100 and size 4 give top = bottom = 102.
                     if (divider.orientation == 1) {
-                        bounds.top = view.getBottom() + layoutParams.topMargin + translationY;
+                        bounds.top = view.getBottom() + layoutParams.bottomMargin + translationY;
                         bounds.bottom = bounds.top + size;
                     } else {
-                        int bottom = view.getBottom() + layoutParams.topMargin;
+                        int bottom = view.getBottom() + layoutParams.bottomMargin;
                         bounds.top = size / 2 + bottom + translationY;
                         bounds.bottom = bounds.top;
                     }
