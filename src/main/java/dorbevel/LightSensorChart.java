@@ -189,7 +189,7 @@ public final class LightSensorChart {
         } else {
             // Older than the buffer covers. With lastTime 100000, intervalMs 1000 and 60 slots,
             // the cutoff is 40000. Such samples are handled only while the series is still dirty.
-            if (timeMs < series.lastTime - series.intervalMs * (long)
+            if (timeMs <= series.lastTime - series.intervalMs * (long)
                     series.data.size()) {
                 if (series.dirty) {
                     CallbackTarget buffer = series.data;
