@@ -43,7 +43,10 @@ internal class TrackMarkerData() : Parcelable, Cloneable {
          */
         @JvmField
         val CREATOR = object : Parcelable.Creator<TrackMarkerData> {
-            override fun createFromParcel(parcel: Parcel): TrackMarkerData = TrackMarkerData()
+            override fun createFromParcel(parcel: Parcel): TrackMarkerData = TrackMarkerData(
+                parcel.readParcelable<LatLng>(LatLng::class.java.classLoader)!!,
+                parcel.readParcelable<TrackEndpoint>(TrackEndpoint::class.java.classLoader)
+            )
 
             override fun newArray(size: Int): Array<TrackMarkerData?> = arrayOfNulls(size)
         }
