@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import app.nearby.service.ParcelCreator;
 import app.selvotix.LocationParcelable;
@@ -72,6 +73,18 @@ public final class MediaItem implements LocationParcelable {
         dest.writeParcelable(handle, flags);
         dest.writeParcelable(location, flags);
         dest.writeValue(timestamp);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof MediaItem)) return false;
+        return Objects.equals(uri, ((MediaItem) other).uri);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(uri);
     }
 
     @Override
