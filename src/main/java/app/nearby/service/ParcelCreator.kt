@@ -273,6 +273,7 @@ class ParcelCreator<T> (val _i : Int) : Parcelable.Creator<T> {
                 val l = parcel.readLong()
                 // 0 stands for no timestamp: 0L gives null, 1000L gives Date(1000).
                 m.timestamp = if (l == 0L) null else Date(l)
+                m.latLng = parcel.readParcelable<LatLng>(LatLng::class.java.classLoader)
                 m.accuracy = parcel.readDouble()
                 m }
 
