@@ -16,8 +16,7 @@ public final class PieRendererFactory extends RendererFactory {
     public final SeriesEntry createRenderer(RendererConfig rendererConfig, FontProvider fontProvider) {
         StringFormatter.checkArgument(rendererConfig);
         f_2.q(fontProvider);
-        // Both arguments go through checks first, but the returned renderer is given neither of
-        // them.
-        return new PieRenderer(null, null);
+        // Both arguments go through checks first, then are handed to the returned renderer.
+        return new PieRenderer(rendererConfig, fontProvider);
     }
 }
