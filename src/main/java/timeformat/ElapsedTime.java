@@ -57,7 +57,7 @@ public final class ElapsedTime {
         return String.format(Locale.getDefault(), "%d:%d:%d:%d.%d", days(), hours(), minutes(), seconds(), millis() / 100);
     }
 
-    public ElapsedTime() {}
+    public ElapsedTime() { duration = Duration.ZERO; }
 
     public final int getDays() { return days(); }
 
