@@ -46,8 +46,8 @@ abstract class TorchFragment : BaseFragment() {
         // create the view model and observe torch state changes
         val viewModel = ViewModelProvider(this).get(TorchViewModel::class.java)
         // Every status change redraws the button and countdown. Observation is tied to this
-        // fragment's lifecycle.
-        TorchUtils.getInstance().status.observe(this, Observer<Any?> { status ->
+        // fragment's view lifecycle.
+        TorchUtils.getInstance().status.observe(viewLifecycleOwner, Observer<Any?> { status ->
             updateUi()
         })
 
