@@ -42,7 +42,7 @@ public final class z_2 extends z0_2 {
                     && this.rss == other.rss
                     && this.timestamp == other.timestamp
                     && (this.traceFile == null ? other.traceFile == null : this.traceFile.equals(other.traceFile))
-                    && (this.buildIdMappingForArch == null ? other.buildIdMappingForArch == null : this.buildIdMappingForArch.a.equals(other.buildIdMappingForArch));
+                    && (this.buildIdMappingForArch == null ? other.buildIdMappingForArch == null : other.buildIdMappingForArch != null && this.buildIdMappingForArch.a.equals(other.buildIdMappingForArch.a));
         }
         return false;
     }
