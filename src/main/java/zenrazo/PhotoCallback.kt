@@ -35,18 +35,23 @@ internal class PhotoCallback(private val zenrazoActivity: ZenrazoActivity, priva
         } catch (e: Exception) {
             if (Logger2.level() > 0) Logger2.warn("Error creating media file, check storage permissions: ",  e)
             ZenrazoActivity.finishWithResult(zenrazoActivity,zenrazoActivity, null, -99)
+            return
         }
         if (fileOrNull != null) {
             try {
-                val fos = FileOutputStream(fileOrNull)
-                fos.write(data)
-                fos.close()
+                FileOutputStream(fileOrNull).use { fos ->
+                    fos.write(data)
+                }
             } catch (e: FileNotFoundException) {
                 if (Logger2.level() > 0) Logger2.warn("File not found: ",  e)
                 ZenrazoActivity.finishWithResult(zenrazoActivity,zenrazoActivity, null, -99)
+                fileOrNull.delete()
+                return
             } catch (e: IOException) {
                 if (Logger2.level() > 0) Logger2.warn("Error accessing file: ",  e)
                 ZenrazoActivity.finishWithResult(zenrazoActivity,zenrazoActivity, null, -99)
+                fileOrNull.delete()
+                return
             }
         }
         val theFile = fileOrNull
@@ -59,7 +64,7 @@ internal class PhotoCallback(private val zenrazoActivity: ZenrazoActivity, priva
             try {
                 val exif = ExifInterface(theFile!!.absolutePath)
                 // A missing EXIF tag yields 0.0 or 0 for that value.
-                aperture = exif.getAttributeDouble(ExifInterface.TAG_APERTURE_VALUE, 0.0)
+                aperture = exif.getAttributeDouble(ExifInterface.TAG_F_NUMBER, 0.0)
                 expTime = exif.getAttributeDouble(ExifInterface.TAG_EXPOSURE_TIME, 0.0)
                 iso = exif.getAttributeDouble(ExifInterface.TAG_ISO_SPEED_RATINGS, 0.0)
                 val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
