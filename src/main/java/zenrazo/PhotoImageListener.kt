@@ -35,6 +35,7 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
         // Each failure path finishes the activity with result code -99 and no data Intent.
         if (mediaFile == null) {
             Logger2.error("Error creating picture file ", null)
+            image.close()
             fragment.requireActivity().setResult(-99, null)
             fragment.requireActivity().finish()
             return
@@ -44,7 +45,12 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
         buffer.get(bytes)
         try {
             val out = FileOutputStream(mediaFile)
-            out.write(bytes)
+            try {
+                out.write(bytes)
+            } catch (e: IOException) {
+                out.close()
+                throw e
+            }
             try {
                 out.close()
             } catch (e: IOException) {
@@ -56,10 +62,14 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
             Logger2.error("File not found", e)
             fragment.requireActivity().setResult(-99, null)
             fragment.requireActivity().finish()
+            mediaFile.delete()
+            return
         } catch (e: IOException) {
             Logger2.error("Error accessing file", e)
             fragment.requireActivity().setResult(-99, null)
             fragment.requireActivity().finish()
+            mediaFile.delete()
+            return
         } finally {
             // The bytes were already copied, so the image is released whether or not the write
             // succeeded.
@@ -73,7 +83,7 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
         try {
             val exif = ExifInterface(mediaFile.absolutePath)
             // Missing tags fall back to 0.0, and those zeros still go to computeEv.
-            aperture = exif.getAttributeDouble(ExifInterface.TAG_APERTURE_VALUE, 0.0)
+            aperture = exif.getAttributeDouble(ExifInterface.TAG_F_NUMBER, 0.0)
             expTime = exif.getAttributeDouble(ExifInterface.TAG_EXPOSURE_TIME, 0.0)
             iso = exif.getAttributeDouble(ExifInterface.TAG_ISO_SPEED_RATINGS, 0.0)
             // Orientations other than the four handled leave degree at 0, so no rotation is
