@@ -206,16 +206,18 @@ class ZenrazoFragment : Fragment() {
             return
         }
         setUpCameraOutputs(width, height)
+        if (!this::cameraId.isInitialized) return
         configureTransform(width, height)
         val manager = (activity?.getSystemService(Context.CAMERA_SERVICE)) as CameraManager?
         try {
-            // The lock is taken here and not released in this method.
+            // The lock is taken here and released in this method only when opening fails.
             cameraOpenCloseLock.tryAcquire(2500L, TimeUnit.MILLISECONDS).let { success ->
                 if (!success) throw RuntimeException("Time out waiting to lock camera opening.")
             }
             manager?.openCamera(cameraId, stateCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
             if (Logger2.level() > 0) Logger2.error("Exception in openCamera", e)
+            cameraOpenCloseLock.release()
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera opening.", e)
         }
