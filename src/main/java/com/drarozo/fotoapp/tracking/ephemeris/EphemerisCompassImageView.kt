@@ -3,6 +3,7 @@ package com.drarozo.fotoapp.tracking.ephemeris
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.EmbossMaskFilter
 import android.graphics.Paint
@@ -198,6 +199,7 @@ class EphemerisCompassImageView : AppCompatImageView {
                 bitmapWidth = canvas.width
                 bitmapHeight = canvas.height
             }
+            compassBitmap!!.eraseColor(Color.TRANSPARENT)
             val newCanvas = Canvas(compassBitmap!!)
             // This is Point.set(x, y), so the center is the middle of the view.
             center[width / 2] = height / 2
@@ -407,10 +409,10 @@ class EphemerisCompassImageView : AppCompatImageView {
                             (point.y + imageHalfSize + center.y) // bottom
                         )
                         drawable.draw(newCanvas)
-                        canvas.drawBitmap(compassBitmap!!, 0f, 0f, null)
                     }
                 }
             }
+            canvas.drawBitmap(compassBitmap!!, 0f, 0f, null)
             if (Logger2.level()>0) Logger2.debug("onDraw: end", null)
         }
     }
