@@ -144,30 +144,36 @@ public class SettingsListsTest {
                 R.id.editText_location_longitude, "-3.68");
     }
 
+    /** The detail screen of a new place, from the places list's add button. */
+    private static Activity newLocation() throws Exception {
+        CameraListActivityTest.start();
+        Activity list = open((Intent) SettingsTabAction.LOCATION_LIST.invoke());
+        list.findViewById(R.id.button_add).performClick();
+        Activity detail = open(shadowOf(list).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
     /** In a decimal-comma locale the elevation the screen shows is read back when the place is saved unchanged. */
     @Test
     public void locationSavedUnchangedKeepsItsElevationInACommaLocale() throws Exception {
         Callable<Intent> places = () -> (Intent) SettingsTabAction.LOCATION_LIST.invoke();
         addThroughDetail(places, R.id.button_DetailSave, R.id.editText_locationName, "Cerro", R.id.editText_location_latitude,
                 "40.41", R.id.editText_location_longitude, "-3.68", R.id.editText_location_elevation, "650");
-        java.util.Locale before = java.util.Locale.getDefault();
-        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         try {
             assertEquals(650.0, ((location.SavedLocation) saveUnchanged(places, R.id.button_DetailSave, "Cerro"))
                     .getLocation().getAltitude(), 1e-9);
         } finally {
-            java.util.Locale.setDefault(before);
+            Locale.setDefault(before);
         }
     }
 
     /** The detail screen's time zone chip opens its picker, whose filter field narrows the zones. */
     @Test
     public void locationTimezonePickerFiltersTheZones() throws Exception {
-        CameraListActivityTest.start();
-        Activity list = open((Intent) SettingsTabAction.LOCATION_LIST.invoke());
-        list.findViewById(R.id.button_add).performClick();
-        Activity detail = open(shadowOf(list).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
+        Activity detail = newLocation();
         detail.findViewById(R.id.timezoneSelector).performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -195,19 +201,7 @@ public class SettingsListsTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             CameraListActivityTest.start();
-            Activity list = open((Intent) SettingsTabAction.PRINT_DEF_LIST.invoke());
-            ListView rows = ((ListFragment) ((FragmentActivity) list).getSupportFragmentManager()
-                    .findFragmentByTag("list")).getListView();
-            CameraListActivityTest.settle(() -> assertTrue(rows.getAdapter().getCount() > 0));
-            int row = 0;
-            while (!rows.getAdapter().getItem(row).toString().contains("A4")) {
-                row++;
-            }
-            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-            Activity detail = open(shadowOf(list).getNextStartedActivity());
-            ShadowLooper.idleMainLooper();
-            detail.findViewById(R.id.button_DetailSave).performClick();
-            assertTrue(ShadowToast.getTextOfLatestToast(), detail.isFinishing());
+            saveUnchanged(() -> (Intent) SettingsTabAction.PRINT_DEF_LIST.invoke(), R.id.button_DetailSave, "A4");
         } finally {
             Locale.setDefault(locale);
         }
@@ -216,11 +210,7 @@ public class SettingsListsTest {
     /** A new location has no time zone yet, and its chip says so. */
     @Test
     public void newLocationShowsUndefinedTimeZone() throws Exception {
-        CameraListActivityTest.start();
-        Activity list = open((Intent) SettingsTabAction.LOCATION_LIST.invoke());
-        list.findViewById(R.id.button_add).performClick();
-        Activity detail = open(shadowOf(list).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
+        Activity detail = newLocation();
         assertEquals(detail.getString(R.string.lbl_undefined_timezone),
                 ((Chip) detail.findViewById(R.id.timezoneSelector)).getText().toString());
     }

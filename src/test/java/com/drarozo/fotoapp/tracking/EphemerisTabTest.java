@@ -184,6 +184,19 @@ public class EphemerisTabTest {
         assertTrue(shadowOf(sensors).hasListener(tab.getOrientationSensorHelper().sensorListener, accelerometer));
     }
 
+    /** The alarm screen from the ephemeris tab's alarm button, for the place on 16 June 2024, past its one-time hint. */
+    private static ActivityController<EphemerisAlarmActivity> openAlarm(String place) throws Exception {
+        FotoAppTrackingTabSliderActivity tab = openAt(place, 2024, 6, 16).get();
+        tab.findFragmentByPosition(4).getView().findViewById(R.id.ImageButton_add_alarm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MapTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
+        ShadowLooper.idleMainLooper();
+        ActivityController<EphemerisAlarmActivity> screen =
+                Robolectric.buildActivity(EphemerisAlarmActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
     /**
      * The alarm screen from the ephemeris tab's alarm button, for the evening golden hour of the
      * same place and day: the sun from +6° down to -4°, 20:27:14 to 21:41:00 CEST (NOAA, worked out
@@ -191,15 +204,8 @@ public class EphemerisTabTest {
      */
     @Test
     public void alarmForTheEveningGoldenHour() throws Exception {
-        FotoAppTrackingTabSliderActivity tab = openAt("Munich", 2024, 6, 16).get();
-        tab.findFragmentByPosition(4).getView().findViewById(R.id.ImageButton_add_alarm).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(MapTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(tab).getNextStartedActivity();
-        ActivityController<EphemerisAlarmActivity> screen = Robolectric.buildActivity(EphemerisAlarmActivity.class, opened).setup();
+        ActivityController<EphemerisAlarmActivity> screen = openAlarm("Munich");
         EphemerisAlarmActivity alarm = screen.get();
-        ShadowLooper.idleMainLooper();
         alarm.findViewById(R.id.checkBox_evening_gh).performClick();
         alarm.findViewById(R.id.button_add_alarm).performClick();
         Intent event = shadowOf(alarm).getNextStartedActivity();
@@ -216,14 +222,7 @@ public class EphemerisTabTest {
     /** London in midsummer has no astronomical night: the alarm screen still opens, its box for it selectable. */
     @Test
     public void alarmScreenWithoutAstronomicalNight() throws Exception {
-        FotoAppTrackingTabSliderActivity tab = openAt("London", 2024, 6, 16).get();
-        tab.findFragmentByPosition(4).getView().findViewById(R.id.ImageButton_add_alarm).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(MapTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it"));
-        ShadowLooper.idleMainLooper();
-        EphemerisAlarmActivity alarm = Robolectric.buildActivity(EphemerisAlarmActivity.class,
-                shadowOf(tab).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        EphemerisAlarmActivity alarm = openAlarm("London").get();
         assertTrue(alarm.findViewById(R.id.checkBox_morning_at).isEnabled());
     }
 }

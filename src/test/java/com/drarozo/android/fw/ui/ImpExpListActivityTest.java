@@ -68,6 +68,22 @@ public class ImpExpListActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Exports the whole list as the user does: the menu, the one-time hint, all items chosen, a new
+     * document to write to; returns what was written.
+     */
+    private static String exportAll(Activity list, Uri file) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.action_export);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        chooseAll(WhichButton.POSITIVE);
+        pick(list, Intent.ACTION_CREATE_DOCUMENT, 809, file);
+        try (InputStream in = list.getContentResolver().openInputStream(file)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void exportAndImportBack() throws Exception {
         Context app = CameraListActivityTest.start();
@@ -80,19 +96,9 @@ public class ImpExpListActivityTest {
         store.addItem(mine);
         int count = store.items.size();
 
-        // Export: the menu, the one-time hint, all items chosen, a new document to write to.
-        shadowOf(list).clickMenuItem(R.id.action_export);
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        chooseAll(WhichButton.POSITIVE);
         Uri file = Uri.fromFile(new File(app.getFilesDir(), "cameras.xml"));
-        pick(list, Intent.ACTION_CREATE_DOCUMENT, 809, file);
+        String xml = exportAll(list, file);
         assertEquals(app.getString(R.string.msg_export_complete), ShadowToast.getTextOfLatestToast());
-        String xml;
-        try (InputStream in = app.getContentResolver().openInputStream(file)) {
-            xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
         assertTrue(xml, xml.contains("Export Cam") && xml.contains("35.9"));
 
         // Import: the camera is gone from the list, the document read back adds it again.
@@ -121,17 +127,7 @@ public class ImpExpListActivityTest {
         Context app = CameraListActivityTest.start();
         LocationListActivity list = Robolectric.buildActivity(LocationListActivity.class,
                 (Intent) SettingsTabAction.LOCATION_LIST.invoke()).setup().get();
-        shadowOf(list).clickMenuItem(R.id.action_export);
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        chooseAll(WhichButton.POSITIVE);
-        Uri file = Uri.fromFile(new File(app.getFilesDir(), "places.xml"));
-        pick(list, Intent.ACTION_CREATE_DOCUMENT, 809, file);
-        String xml;
-        try (InputStream in = app.getContentResolver().openInputStream(file)) {
-            xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String xml = exportAll(list, Uri.fromFile(new File(app.getFilesDir(), "places.xml")));
         assertTrue(xml, xml.contains("name=\"Munich, Germany\"") && xml.contains("lat=\"48.1351253\""));
     }
 }
