@@ -122,7 +122,7 @@ public class EphemerisTabTest {
     }
 
     /**
-     * The tab left open for minutes (issue 26): each date picked on the date button changes the
+     * The tab left open for minutes: each date picked on the date button changes the
      * rise and set rows, and after Now the timed updates keep the day graph's cursor on the
      * current time, without the graph having been drawn.
      */

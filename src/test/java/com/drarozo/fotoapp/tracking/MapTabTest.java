@@ -145,7 +145,7 @@ public class MapTabTest {
     }
 
     /**
-     * The map's search (issue 16): the user taps Search, types "Ber" and picks "Berlin, Germany"
+     * The map's search: the user taps Search, types "Ber" and picks "Berlin, Germany"
      * from the suggestions of the place provider (local place server); the map moves there and
      * shows it, and the place's marker, tapped, makes it the named place of the ephemeris.
      */
