@@ -6,7 +6,7 @@ import app.ephemeris.CelestialBody;
 
 import app.work.UrlBuilder;
 
-import support.f_2;
+import support.TwilightAngles;
 
 import logging.Logger2;
 
@@ -331,7 +331,7 @@ public final class SunCalc {
         }
         // one twilight kind also corrects the angle by the body's radius
         int twilightCase = SwitchMaps.$SwitchMap$ephemeris$ResultKind[twilight - 1];
-        double angle = f_2.c(twilight);
+        double angle = TwilightAngles.altitude(twilight);
         switch (twilightCase) {
             case 1:
                 angle -= moon.radius;

@@ -6,7 +6,7 @@ import app.ephemeris.CelestialResult
 
 /**
  * The twilight bands the alarm screen offers, each with the twilight kind (1 to 6, see
- * support.f_2) that app.astro.SunCalc computes for its boundary and CelestialDataSet stores.
+ * support.TwilightAngles) that app.astro.SunCalc computes for its boundary and CelestialDataSet stores.
  */
 enum class Twilight(@JvmField val type: Int) {
     /** -4 degrees: where the blue hour ends and the golden hour begins in the morning. */

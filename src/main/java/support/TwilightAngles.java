@@ -4,9 +4,9 @@ package support;
  * The twilight kinds that app.astro.SunCalc takes as ints 1 to 6, and the altitude of the sun's
  * centre, in radians, that starts or ends each one.
  */
-public final class f_2 {
+public final class TwilightAngles {
 
-    private f_2() {
+    private TwilightAngles() {
     }
 
     /**
@@ -14,7 +14,7 @@ public final class f_2 {
      * refraction; SunCalc takes off the body's radius), 5: end of the golden hour (+6°),
      * 6: blue hour to golden hour (-4°).
      */
-    public static double c(int twilight) {
+    public static double altitude(int twilight) {
         switch (twilight) {
             case 1:
                 return Math.toRadians(-18.0);
