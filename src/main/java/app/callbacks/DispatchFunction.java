@@ -108,7 +108,6 @@ import androidx.lifecycle.h0_2;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.common.internal.e0_2;
 import com.drarozo.android.fw.startup.StartupActivity;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 import com.drarozo.android.fw.tracking.service.PhotoContentJob;

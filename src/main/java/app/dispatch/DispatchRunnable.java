@@ -80,7 +80,6 @@ import app.cluster.ClusterHandler;
 import collections.Comparisons;
 
 import com.google.android.gms.common.api.internal.x_2;
-import com.google.android.gms.common.internal.e0_2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.drarozo.android.fw.nearbycomms.service.NearbyService;

@@ -1,18 +1,16 @@
-package com.google.android.gms.common.internal;
-
-import app.timezone2.TimezoneResult;
+package app.timezone2;
 
 import org.json.JSONObject;
 
 /**
  * Reads a Google Time Zone API reply: status, timeZoneId and errorMessage.
  */
-public final class e0_2 {
+public final class TimezoneReply {
 
-    private e0_2() {
+    private TimezoneReply() {
     }
 
-    public static TimezoneResult h(JSONObject json) {
+    public static TimezoneResult parse(JSONObject json) {
         TimezoneResult result = new TimezoneResult();
         result.status = json.optString("status", null);
         result.timeZoneId = json.optString("timeZoneId", null);

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.common.internal.e0_2;
-
 import app.work.UrlBuilder;
 
 import app.timezone.TimezoneListener;
@@ -70,7 +68,7 @@ public final class TimezoneTask extends AsyncTask<Location, Void, TimezoneResult
             // A failed fetch leaves an empty string, which JSONObject rejects, so result stays
             // null and the callback gets onNoResponse.
             JSONObject json = new JSONObject(jsonString);
-            result = e0_2.h(json);
+            result = TimezoneReply.parse(json);
         } catch (JSONException e) {
             Log.e("GoogleTimezoneProvider", "Error retrieving Timezone", e);
         }
