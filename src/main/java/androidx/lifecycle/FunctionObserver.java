@@ -4,7 +4,7 @@ package androidx.lifecycle;
  * This wraps a Function1 as an Observer. kind changes neither forwarding, equality nor hashing; every
  * branch behaves the same.
  */
-public final class d1_2 implements Observer, kotlin.jvm.internal.FunctionAdapter {
+public final class FunctionObserver implements Observer, kotlin.jvm.internal.FunctionAdapter {
    public final int kind;
    public final kotlin.jvm.functions.Function1 function;
 
@@ -12,7 +12,7 @@ public final class d1_2 implements Observer, kotlin.jvm.internal.FunctionAdapter
     * Every branch stores the same function. The function must not be null, or hashCode throws
     * NullPointerException.
     */
-   public d1_2(int kind, kotlin.jvm.functions.Function1 function) {
+   public FunctionObserver(int kind, kotlin.jvm.functions.Function1 function) {
       this.kind = kind;
       if (kind != 1) {
          if (kind != 2) {

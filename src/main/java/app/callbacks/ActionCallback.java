@@ -76,7 +76,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.FunctionObserver;
 
 import analytics.AnalyticsClient;
 import aperture.ApertureSpinner;
@@ -439,7 +439,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                     if (liveData != null) {
                         androidx.lifecycle.h0_2 mediator2 = (androidx.lifecycle.h0_2) third;
                         TrackingLogManager trackingLogManager = new TrackingLogManager(mediator2, 2);
-                        mediator2.l(liveData, new d1_2(0, trackingLogManager));
+                        mediator2.l(liveData, new FunctionObserver(0, trackingLogManager));
                     }
                 }
                 return nullValue;

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.FunctionObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import app.callbacks.DispatchFunction
@@ -72,7 +72,7 @@ abstract class TrackListTabsFragment : Fragment() {
 
         // Recounts the badge on each database change. The observer is tied to the view lifecycle.
         TrackingDatabase.liveData.switchMap(DispatchFunction(statuses, 14) as (Boolean) -> LiveData<Any?>)
-                .observe(viewLifecycleOwner, d1_2(4, BadgeCountUpdater(bottomNavigationView, menuItemId, this)))
+                .observe(viewLifecycleOwner, FunctionObserver(4, BadgeCountUpdater(bottomNavigationView, menuItemId, this)))
     }
 
     companion object {
