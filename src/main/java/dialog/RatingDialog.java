@@ -48,7 +48,7 @@ public abstract class RatingDialog {
     * the store ends all prompts.
     */
    public static void disableRating(Context context) {
-      SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+      SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       editor.putBoolean("dontshowagain", true);
       editor.apply();
@@ -155,7 +155,7 @@ public abstract class RatingDialog {
     */
    public static boolean shouldShowRating(Context context) {
       Preconditions.checkParameterIsNotNull(context, "context");
-      SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+      SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       if (enabled && !prefs.getBoolean("dontshowagain", false)) {
          long launchCount = prefs.getLong("appLauchCount", 0L);
          long rateLaunchCount = prefs.getLong("rateLauchCount", 0L);

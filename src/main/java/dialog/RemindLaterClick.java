@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -54,7 +55,7 @@ public final class RemindLaterClick extends EnumBase implements Function1 {
       this.tracker.send(event);
       Preconditions.checkParameterIsNotNull(this.appEnvironment, "appEnvironment");
       // Postpone the next prompt by 12 launches and one week
-      SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+      SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
       // The prompt is due again once launches reach today's count plus 12. For example, 30
       // launches so far gives a threshold of 42. Key names must match those read in

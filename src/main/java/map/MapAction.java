@@ -132,7 +132,7 @@ public final class MapAction extends MapTask {
                         fragment.getActivity();
                 Preconditions.checkNotNull(context);
                 clusteringPrefs.getClass();
-                String mapType = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+                String mapType = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                         .getString("pref_key_map_type",
                                 context.getResources().getString(R.string.map_type_default));
                // "N" maps to 1, "S" to 2 and "T" to 4. Any other value, including an unexpected

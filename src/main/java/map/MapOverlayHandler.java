@@ -112,7 +112,7 @@ public final class MapOverlayHandler implements MarkerCallback {
 
                         // The marker size preference is a string of dp parsed as an int. A
                         // non-numeric value throws NumberFormatException.
-                        String string = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0)
+                        String string = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE)
                                 .getString("pref_key_map_marker_size",
                                         context2.getResources().getString(R.string.map_marker_medium));
                         Preconditions.checkNotNull(string);

@@ -43,7 +43,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     public final int getMinDistance() {
         Context context = this.context;
         Preconditions.checkParameterNotNull(context, "context");
-        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
         Preconditions.checkNotNull(minDistanceLogging);
         // Stored as text, default "10". Non-integer text throws NumberFormatException.
@@ -54,7 +54,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     public final String getAccuracyLevel() {
         Context context = this.context;
         Preconditions.checkParameterNotNull(context, "context");
-        String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+        String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_locaccuracypref", "BALANCED");
         // Never returns null, which priorityOf's string switch depends on.
         return accuracy != null ? accuracy : "BALANCED";

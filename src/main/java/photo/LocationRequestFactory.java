@@ -26,7 +26,7 @@ public final class LocationRequestFactory {
         long updateInterval = configurator.getFastestInterval();
         create.setFastestInterval(updateInterval);
 
-        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
         Preconditions.checkNotNull(minDistanceLogging);
         // The preference is stored as text, default "10". Non-integer text throws

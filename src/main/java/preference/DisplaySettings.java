@@ -40,7 +40,7 @@ public final class DisplaySettings {
     * separator, so "2,5" gives 2.5.
     */
    public static double getEyeResolution(FragmentActivity activity) {
-      String value = activity.getSharedPreferences(PreferencesHelper.defaultPreferencesName(activity), 0).getString("pref_key_eyeResolution", null);
+      String value = activity.getSharedPreferences(PreferencesHelper.defaultPreferencesName(activity), Context.MODE_PRIVATE).getString("pref_key_eyeResolution", null);
       try {
          if (value != null && value.length() != 0) {
             return Double.parseDouble(StringUtils.replaceChar(value, ',', '.'));

@@ -147,7 +147,7 @@ public class DurationPickerDialog extends DialogFragment implements ValueSelecte
         this.selectedItemText = (TextView) inflate.findViewById(R.id.selected_item);
         // Hidden but still taking its space, so the header does not shift when setCurrentItem
         // makes it visible.
-        this.selectedItemText.setVisibility(4);
+        this.selectedItemText.setVisibility(View.INVISIBLE);
         this.haptics = new HapticFeedback(getActivity(), 0);
         DurationRadialPickerLayout durationRadialPickerLayout = (DurationRadialPickerLayout) inflate.findViewById(R.id.duration_picker);
         this.pickerLayout = durationRadialPickerLayout;

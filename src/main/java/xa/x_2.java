@@ -177,7 +177,7 @@ public final class x_2 {
         }
         View view = (View) session;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // FINISH is sent last, after the panel is already gone.
         Function1 actionListener = (Function1) ndkPayload;

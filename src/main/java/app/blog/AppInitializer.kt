@@ -168,7 +168,7 @@ class AppInitializer(val environment: AppEnvironment) {
         }
 
         // Launch counters for the app rater
-        val pref = context.getSharedPreferences("apprater", 0)
+        val pref = context.getSharedPreferences("apprater", Context.MODE_PRIVATE)
         val editor = pref.edit()
 
         // Increment launch counter
@@ -271,7 +271,7 @@ class AppInitializer(val environment: AppEnvironment) {
             AnalyticsManager.googleAnalytics.setDryRun(true)
         }
         val appContext = AnalyticsManager.appContext
-        val optOutPref = appContext.getSharedPreferences(PreferencesHelper.prefsName(appContext), 0)
+        val optOutPref = appContext.getSharedPreferences(PreferencesHelper.prefsName(appContext), Context.MODE_PRIVATE)
             .getString("pref_key_ga_optout", "use")
         // Only the exact value "optout" disables tracking. A missing pref falls back to "use".
         AnalyticsManager.googleAnalytics.setAppOptOut("optout" == optOutPref)

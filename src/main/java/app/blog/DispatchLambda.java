@@ -389,7 +389,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 DistanceWatcher holder = (DistanceWatcher) this.owner;
                 Context appContext = (Context) holder.first;
                 // Mode 0 is MODE_PRIVATE. An unset unit reads as "".
-                SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferencesHelper.getPrefsName(appContext), 0);
+                SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferencesHelper.getPrefsName(appContext), Context.MODE_PRIVATE);
                 String units = sharedPreferences.getString("pref_key_units_of_measurement", "");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Preconditions.checkNotNull(units);

@@ -85,7 +85,7 @@ public final class BlogChecker
 
 			BlogNotifier blogConfig = BlogConfig.instance;
 			blogConfig.getClass();
-			SharedPreferences preferences = context.getSharedPreferences("blog_support", 0);
+			SharedPreferences preferences = context.getSharedPreferences("blog_support", Context.MODE_PRIVATE);
 			long lastUserAccess = preferences.getLong("lastUserAccessToBlog", 0L);
 			lastModifiedBlogPost = BlogRepository.Companion.fetchLastModified(context, blogId);
 			if (lastModifiedBlogPost.lastModified > lastUserAccess)
@@ -104,7 +104,7 @@ public final class BlogChecker
 						}
 
 						// Records the title as the last message before the notification is posted.
-						context.getSharedPreferences("blog_support", 0)
+						context.getSharedPreferences("blog_support", Context.MODE_PRIVATE)
 								.edit().putString("lastBlogMessage", modified).apply();
 						blogConfig.notifyBlogChanged(postBlogId, modified);
 						// Returns early, so the "nothing new" debug line is not logged.

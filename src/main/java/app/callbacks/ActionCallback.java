@@ -263,7 +263,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 long trackId = ((Long) third).longValue();
                 TrackingPreferenceFragment.Companion.getClass();
                 Preconditions.checkParameter(context2, "context");
-                if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), 0).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
+                if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
                     new TrackLoadTask(context2, trackId).execute(new Void[0]);
                 }
                 locationTrackingFragment.setPendingAutoShare(false);

@@ -226,7 +226,7 @@ public final class CalvaViaController {
         legend.position(dist, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, dist2, VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
         legend.setIconSize(new Size(this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE));
         // The legend is shown unless the preference was stored as false.
-        this.plot.getLegend().setVisible(this.context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(this.context), 0).getBoolean("calvaViaLegendIsShown", true));
+        this.plot.getLegend().setVisible(this.context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(this.context), Context.MODE_PRIVATE).getBoolean("calvaViaLegendIsShown", true));
         // A tap shows or hides the legend and remembers the choice.
         this.plot.setOnClickListener(v -> {
             boolean shown = !this.plot.getLegend().isVisible();

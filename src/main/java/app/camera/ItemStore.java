@@ -105,7 +105,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
             String prefName = getPrefName();
             Preconditions.m(context, "c");
             Preconditions.m(prefName, "prefName");
-            SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             // Same key the persist coroutine writes; a missing value reads as an empty array.
             String string = sharedPreferences.getString("json" + "items", "[]");
             JSONArray jSONArray = new JSONArray(string);

@@ -66,7 +66,7 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
         String string = jSONArray.toString();
         Preconditions.l(string, "array.toString()");
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
             if (editorEdit != null) {

@@ -391,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     View infoMessage = holder.clickInfoMessage;
                     if (infoMessage != null) {
-                        infoMessage.setVisibility(8);
+                        infoMessage.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -538,7 +538,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             TransitionManager.beginDelayedTransition(viewGroup, null);
                         }
                         if (noteEntryEditText != null) {
-                            noteView.setVisibility(0);
+                            noteView.setVisibility(View.VISIBLE);
                             Function0 textProvider = (Function0) noteController.gmpAppId;
                             String storedText;
                             // With no provider, or a provider returning null, the entry starts
@@ -576,14 +576,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 doneButton.setOnClickListener(new TextEntryClickListener(noteController, noteContext, noteEntryEditText, 1));
                             }
                             if (micButton != null) {
-                                // The microphone is shown (0) only when a speech input handler
-                                // exists and is hidden (8) otherwise.
+                                // The microphone is shown only when a speech input handler
+                                // exists and is hidden otherwise.
                                 if (noteController.platform != null) {
-                                    micButton.setVisibility(0);
+                                    micButton.setVisibility(View.VISIBLE);
                                     micButton.setOnClickListener(new ClickActionListener(noteController, noteView, noteContext, 6));
                                     return;
                                 }
-                                micButton.setVisibility(8);
+                                micButton.setVisibility(View.GONE);
                                 return;
                             }
                             return;

@@ -52,7 +52,7 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
                 if (purchaseManager.isPurchased(purchase.ProductCatalog.timelapsePro)) {
                     // Mode 0 is Context.MODE_PRIVATE; apply() writes in the background without
                     // blocking the UI thread.
-                    context.getSharedPreferences(PreferencesHelper.getDefaultPreferencesName(context), 0)
+                    context.getSharedPreferences(PreferencesHelper.getDefaultPreferencesName(context), Context.MODE_PRIVATE)
                             .edit().putString("pref_key_timelapse_duration_entry", "G").apply();
                 }
             }

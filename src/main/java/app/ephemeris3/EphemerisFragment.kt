@@ -137,7 +137,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                     }
                     2 -> {
                         view.findViewById<ImageButton>(R.id.imageButton_map_search)?.let { button ->
-                            button.setVisibility(0)
+                            button.setVisibility(View.VISIBLE)
                             button.setOnClickListener(ClickDispatcher(17, this, null))
                         }
                         setupSideControls(view)

@@ -214,7 +214,7 @@ public final class UpdateUiTask extends SuspendLambda implements Function2<Objec
                         // 0 is View.VISIBLE. The footer is shown once a data set has been written.
                         LocationEphemerisBinding binding4 = fragmentEphemeris.getBinding();
                         Intrinsics.checkNotNull(binding4);
-                        binding4.footer.setVisibility(0);
+                        binding4.footer.setVisibility(View.VISIBLE);
                         fragmentEphemeris.updateTimezoneText(false);
                         fragmentEphemeris.updateDateText();
                         fragmentEphemeris.updateTimeText();

@@ -38,7 +38,7 @@ public final class EvSettingsStore {
             array.put(setting != null ? setting.toJson() : null);
         }
         String json = array.toString();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("exposuremodel", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (editor != null) {

@@ -3,6 +3,7 @@ package app.exposure;
 import app.startup.StartupActions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public final class UserEvController {
      * are skipped: a three-item array fills slots 0 and 1 only.
      */
     public final synchronized void loadPresets(FragmentActivity activity) throws JSONException {
-        SharedPreferences preferences = activity.getSharedPreferences("exposuremodel", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
         // The key read is "jsonuser_ev_settings".
         String json = preferences.getString("json".concat("user_ev_settings"), "[]");
         JSONArray array = new JSONArray(json);

@@ -273,7 +273,7 @@ public abstract class ExposureModel extends Observable  {
         // such as an unparsable stored string, skips the remaining overrides and keeps whatever
         // was chosen so far.
         try {
-            SharedPreferences sp = applicationContext.getSharedPreferences("exposuremodel", 0);
+            SharedPreferences sp = applicationContext.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
             // The key must stay equal to the one written in saveMeasuredValues. Mode 0 is
             // Context.MODE_PRIVATE.
             JSONObject jsonObj = new JSONObject(sp.getString("json" + "measuredvalues", "{}"));
@@ -376,7 +376,7 @@ public abstract class ExposureModel extends Observable  {
         // JSON errors propagate to the caller unchecked
         try {
             Preconditions.checkNotNullParameter(context, "context");
-            SharedPreferences sp = context.getSharedPreferences("exposuremodel", 0);
+            SharedPreferences sp = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
             String str = sp.getString("json" + "filterstack", "[]");
             JSONArray arr = new JSONArray(str);
             int n = arr.length();
@@ -473,7 +473,7 @@ public abstract class ExposureModel extends Observable  {
         }
         String jsonStr = arr.toString();
         Preconditions.checkNotNullExpressionValue(jsonStr, "array.toString()");
-        SharedPreferences sp = context.getSharedPreferences("exposuremodel", 0);
+        SharedPreferences sp = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
@@ -508,7 +508,7 @@ public abstract class ExposureModel extends Observable  {
                                 ExposureTimeValue exposureTime = values3.exposureTime;
                                 if (exposureTime != null) {
                                     obj.put("exposuretime", exposureTime.value);
-                                    SharedPreferences sp = context.getSharedPreferences("exposuremodel", 0);
+                                    SharedPreferences sp = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
                                     if (sp == null) {
                                         return;
                                     }

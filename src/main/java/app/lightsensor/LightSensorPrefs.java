@@ -19,7 +19,7 @@ public final class LightSensorPrefs {
     }
     String value2;
     SharedPreferences.Editor edit = context
-        .getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0).edit();
+        .getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
     LightSensorPreferencesFragment.Companion companion = LightSensorPreferencesFragment.Companion;
     // Stored as "B" for background publishing and "S" otherwise; isPublishInBackground reads the
     // same key.

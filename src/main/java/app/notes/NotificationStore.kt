@@ -110,7 +110,7 @@ class NotificationStore(context: Context) : Observable() {
 
         val intent =
             Intent(this@NotificationStore.context, FotoAppNotificationsActivity::class.java)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         val pendingIntent = PendingIntent.getActivity(
             this@NotificationStore.context,

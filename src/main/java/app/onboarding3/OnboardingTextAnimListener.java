@@ -3,6 +3,7 @@ package app.onboarding3;
 import android.animation.Animator;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,8 +60,7 @@ public final class OnboardingTextAnimListener implements Animator.AnimatorListen
         // measured. For example, anchor x 100, width 200 and text width 120 give x = 140. The
         // halving is integer division.
         textView.setX(anchorView.getX() + (anchorView.getWidth() - textView.getMeasuredWidth()) / 2);
-        // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         Fragment fragment = this.fragment;
         // The colour is applied only while the fragment has a context. Otherwise the text keeps
         // its current colour.

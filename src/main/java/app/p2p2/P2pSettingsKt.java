@@ -19,7 +19,7 @@ public final class P2pSettingsKt
 	 */
 	public static final int getAckMode(Context context)
 	{
-		String string = StringFormatter.getSharedPreferences(context, "context", context, 0)
+		String string = StringFormatter.getSharedPreferences(context, "context", context, Context.MODE_PRIVATE)
 				.getString("pref_key_p2p_connreq_ack", "N");
 		int i = 2;
 		if (string != null) {
@@ -65,7 +65,7 @@ public final class P2pSettingsKt
 	{
 		Preconditions.checkNotNullParameter(context, "context");
 		try {
-			String nickname = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0).
+			String nickname = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).
 					getString("pref_key_p2p_device_nickname", null);
 			if (nickname == null) {
 				nickname = getDeviceName(context);
@@ -81,7 +81,7 @@ public final class P2pSettingsKt
 	 */
 	public static final boolean isNearbyEnabled(Context context)
 	{
-		String str = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+		String str = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
 				.getString("pref_key_p2p_nearby_enable", "E");
 		boolean z = true;
 		if (str != null) {

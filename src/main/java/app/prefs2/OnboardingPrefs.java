@@ -14,7 +14,7 @@ public final class OnboardingPrefs {
    public static void setOnboarding(Context context, boolean onboarding) {
       Preconditions.checkNotNullParameter(context, "context");
       // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-      SharedPreferences.Editor editor = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
       editor.putBoolean("onboarding", onboarding);
       // apply() updates memory at once but writes to disk in the background and reports no
       // failure.

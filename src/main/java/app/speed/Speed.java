@@ -20,7 +20,7 @@ public final class Speed extends SpeedUnitListener {
 
     public Speed(Context context) {
         host = context;
-        prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0);
+        prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
         listener = new PreferenceChangeListener(this, 5);
         prefs.registerOnSharedPreferenceChangeListener(listener);
         updateSpeedUnit(context);

@@ -46,7 +46,7 @@ public final class StartupCardsViewModel extends ViewModel {
 
       try {
          // A null context throws here and, like every other failure, is only logged.
-         SharedPreferences prefs = this.context.getSharedPreferences("StartupCardsListViewModel", 0);
+         SharedPreferences prefs = this.context.getSharedPreferences("StartupCardsListViewModel", Context.MODE_PRIVATE);
          String encoded = json.encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.ListSerializer(CardIdentifier.Companion.serializer()), cardList);
          prefs.edit().putString("CardList", encoded).apply();
       } catch (Throwable failure) {

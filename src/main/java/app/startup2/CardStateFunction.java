@@ -28,7 +28,7 @@ public final class CardStateFunction extends kotlin.jvm.internal.Lambda implemen
             Context context = host.activity;
             // Negated, so this stays true while the flag under the feature tag is missing or false
             // in NewFeatureDialog preferences.
-            return !context.getSharedPreferences("NewFeatureDialog", 0)
+            return !context.getSharedPreferences("NewFeatureDialog", Context.MODE_PRIVATE)
                   .getBoolean(VersionInfoHelper.formatFeatureTag(context, R.string.msg_overlay_startup_description1), false);
          }
          case 1:
@@ -37,7 +37,7 @@ public final class CardStateFunction extends kotlin.jvm.internal.Lambda implemen
             Context context = host.activity;
             // True only once "removed" has been stored as true, so a fresh install reports not
             // dismissed.
-            boolean dismissed = context.getSharedPreferences("PermissionsExplainedCard", 0).getBoolean("removed", false);
+            boolean dismissed = context.getSharedPreferences("PermissionsExplainedCard", Context.MODE_PRIVATE).getBoolean("removed", false);
             if (logging.Logger2.e() > 0) {
                logging.Logger2.a("isDismissedByUser: " + dismissed, null);
             }
@@ -45,7 +45,7 @@ public final class CardStateFunction extends kotlin.jvm.internal.Lambda implemen
          }
          case 3: {
             Context context = host.activity;
-            boolean dismissed = context.getSharedPreferences("UsageInfoCard", 0).getBoolean("removed", false);
+            boolean dismissed = context.getSharedPreferences("UsageInfoCard", Context.MODE_PRIVATE).getBoolean("removed", false);
             if (logging.Logger2.e() > 0) {
                logging.Logger2.a("isDismissedByUser: " + dismissed, null);
             }

@@ -19,7 +19,7 @@ import java.io.File;
 public final class TrackingSettings {
     public static int getAudioFormat(FragmentActivity fragmentActivity) {
         Preconditions.checkParameter(fragmentActivity, "context");
-        String string = fragmentActivity.getSharedPreferences(PreferencesHelper.getPreferencesName(fragmentActivity), 0).getString("pref_key_tracking_audiorecording", "3GPP");
+        String string = fragmentActivity.getSharedPreferences(PreferencesHelper.getPreferencesName(fragmentActivity), Context.MODE_PRIVATE).getString("pref_key_tracking_audiorecording", "3GPP");
         // Any unrecognised stored value falls back to 1, the same as 3GPP; only MPEG4 gives 2.
         return Preconditions.areEqual("3GPP", string) ? 1 : Preconditions.areEqual("MPEG4", string) ? 2 : 1;
     }

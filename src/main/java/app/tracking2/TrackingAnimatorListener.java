@@ -1,6 +1,7 @@
 package app.tracking2;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.ImageView;
 
 import coroutines.Preconditions;
@@ -112,7 +113,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
             */
             default:
                 Preconditions.checkParameterNotNull(animator, "animation");
-                ((ImageView) this.target).setVisibility(0);
+                ((ImageView) this.target).setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public final class InAppUpdateHandler extends kotlin.jvm.internal.Lambda impleme
                     findViewById = inAppUpdateBaseActivity.findViewById(R.id.coordinator);
                 }
                 if (findViewById != null) {
-                    Snackbar snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(R.string.msg_inapp_update_downloaded), -2);
+                    Snackbar snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(R.string.msg_inapp_update_downloaded), Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.button_inapp_update_restart, v -> {
                         AppUpdateManager manager = inAppUpdateBaseActivity.appUpdateManager.getValue();
                         if (manager != null) {

@@ -38,7 +38,7 @@ public final class ResetConfirmAction extends kotlin.jvm.internal.Lambda impleme
         // The label is the list's title, so resets of different lists are reported separately.
         itemsListFragmentActivity.getTracker().send(new HitBuilders.EventBuilder().setCategory(itemsListFragmentActivity.getString(R.string.event_cat_Configuration)).setAction(itemsListFragmentActivity.getString(R.string.event_action_Reset)).setLabel(itemsListFragmentActivity.getString(itemsListFragmentActivity.getListTitleId())).build());
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(itemsListFragmentActivity.getBaseContext(), itemsListFragmentActivity.getResources().getString(R.string.message_toast_reset_confirmation), 0).show();
+        Toast.makeText(itemsListFragmentActivity.getBaseContext(), itemsListFragmentActivity.getResources().getString(R.string.message_toast_reset_confirmation), Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

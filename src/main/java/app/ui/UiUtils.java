@@ -158,7 +158,7 @@ public final class UiUtils
         if (cachedPrecision == -1)
             cachedPrecision = context.getResources().getInteger(R.integer.default_output_precision);
 
-        SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
         // The setting is stored as a string, so a non-numeric value makes parseInt throw.
         String string = prefs.getString("pref_key_precision_setting", Integer.toString(cachedPrecision));
         Preconditions.checkNotNull(string);
@@ -236,7 +236,7 @@ public final class UiUtils
         if (coordinatorOrSelf == null)
             coordinatorOrSelf = view;
 
-        Snackbar.make(coordinatorOrSelf, strErrorText, 0).show();
+        Snackbar.make(coordinatorOrSelf, strErrorText, Snackbar.LENGTH_LONG).show();
     }
 
     public static final void showToast(Context context, int displayTextResourceId, Object... args)

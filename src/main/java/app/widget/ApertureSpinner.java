@@ -53,7 +53,7 @@ public final class ApertureSpinner {
      * confirmed before. Returns whether the hint was shown.
      */
     public final boolean showDialog(int id, String title, String text, Integer iconRes, String helpLink, kotlin.jvm.functions.Function1 onDone, Object options) {
-        SharedPreferences prefs = context.getSharedPreferences("GotItDisplay", 0);
+        SharedPreferences prefs = context.getSharedPreferences("GotItDisplay", Context.MODE_PRIVATE);
         String key = GotItDialogs.formatGotItText(context, id);
         if (prefs.getBoolean(key, false)) {
             if (onDone != null) onDone.invoke(context);

@@ -156,7 +156,7 @@ public final class CocGraphController {
         legend.position(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_right), HorizontalPositioning.ABSOLUTE_FROM_RIGHT, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_top), VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
         legend.setIconSize(new Size(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute));
         // Legend visibility comes from the saved preference and is shown when nothing is stored.
-        plot.getLegend().setVisible(context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), 0).getBoolean("zalvevanGraphLegendIsShown", true));
+        plot.getLegend().setVisible(context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("zalvevanGraphLegendIsShown", true));
         // A tap shows or hides the legend and remembers the choice.
         plot.setOnClickListener(v -> {
             boolean shown = !plot.getLegend().isVisible();

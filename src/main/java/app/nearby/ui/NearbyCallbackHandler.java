@@ -119,7 +119,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         // Auto-off runs only when the preference is set and the refresh reported a change.
         boolean refreshed = abstractLightSensorFragment.refreshDiscoveredList();
         Context context = abstractLightSensorFragment.getContext();
-        if (context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), 0)
+        if (context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getBoolean("pref_key_lightsensor_discovery_auto_off", false) && refreshed) {
             // The no-arg Handler uses the current thread's Looper, so this callback has to arrive
             // on a thread that has one. Action 0 runs 3000 ms later.
@@ -238,7 +238,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         }
         // This reads the separate "GotItDisplay" preferences file, not the main preferences used
         // for the auto-off flag.
-        SharedPreferences sharedPreferences = abstractLightSensorFragment.requireContext().getSharedPreferences("GotItDisplay", 0);
+        SharedPreferences sharedPreferences = abstractLightSensorFragment.requireContext().getSharedPreferences("GotItDisplay", Context.MODE_PRIVATE);
         Context context = abstractLightSensorFragment.requireContext();
         String key = GotItDialogs.prefKey(context, 26);
         if (!sharedPreferences.getBoolean(key, false)) {

@@ -179,7 +179,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
 
 
         try {
-            val preferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+            val preferences = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
             val editor = preferences.edit()
             val currentRoot = currentState.toJson()
             val currentString = currentRoot.toString()
