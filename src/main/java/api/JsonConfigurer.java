@@ -29,7 +29,6 @@ public final class JsonConfigurer extends Lambda implements Function1 {
         builder.setIgnoreUnknownKeys(true);
         builder.setAllowSpecialFloatingPointValues(true);
         builder.setUseArrayPolymorphism(true);
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,9 @@ public final class Divider extends DividerDecoration {
             throw new RuntimeException("failed to get sizePx");
         } else {
             Drawable drawable = (Drawable) drawableHolder.primary;
-            int result = drawable == null
+            return drawable == null
                     ? 1
                     : drawable.getIntrinsicHeight();
-            return result;
         }
     }
 }

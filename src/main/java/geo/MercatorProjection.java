@@ -74,8 +74,7 @@ public final class MercatorProjection {
     double worldSize2 = this.worldSize;
     // Inverse of toWorldPoint. x from 0 to worldSize spans longitude -180 to 180, and y =
     // worldSize/2 is the equator.
-    LatLng latlng = new LatLng(90.0D - Math.toDegrees(Math.atan(Math.exp(-(0.5D - y / worldSize2) * 2 * Math.PI)) * 2.0D), (x / worldSize1 - 0.5D) * 360.0D);
-    return latlng;
+    return new LatLng(90.0D - Math.toDegrees(Math.atan(Math.exp(-(0.5D - y / worldSize2) * 2 * Math.PI)) * 2.0D), (x / worldSize1 - 0.5D) * 360.0D);
   }
 
   /**

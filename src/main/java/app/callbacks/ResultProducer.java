@@ -719,8 +719,7 @@ public final class ResultProducer extends Lambda implements Function0 {
                 }
             default:
                 {
-                    String text = ((tracklist.ArchivedTrackListFragment) target).getResources().getString(R.string.msg_tracks_no_archived_items);
-                    return text;
+                    return ((tracklist.ArchivedTrackListFragment) target).getResources().getString(R.string.msg_tracks_no_archived_items);
                 }
         }
     }

@@ -71,9 +71,7 @@ public abstract class DateUtils2 {
 
         // The result has the form <storage root>/<package name>.
         String root = Environment.getExternalStorageDirectory().toString();
-        String appPath = PathUtils.concat(root, File.separator, context.getPackageName());
-
-        return appPath;
+        return PathUtils.concat(root, File.separator, context.getPackageName());
     }
 
     /**

@@ -215,8 +215,7 @@ public final class DofController extends Observable implements DofHost {
         // Example: focalLength 50 gives distanceMeters 0.05. With sensor.value 0.5 and
         // focusDistance 0.01: 50*0.05/1000 = 0.0025, /0.5 = 0.005, /0.01 = 0.5, +0.05 = 0.55. If
         // focusDistance or sensor.value is zero, the result is infinite or NaN.
-        double hyperfocal = (this.focalLength * distanceMeters) / 1000.0 / this.sensor.value / this.focusDistance + distanceMeters;
-        return hyperfocal;
+        return (this.focalLength * distanceMeters) / 1000.0 / this.sensor.value / this.focusDistance + distanceMeters;
     }
 
     /** Near (exposure) and far (blurScale) limits picked on the depth of field range screen. */

@@ -34,8 +34,7 @@ public abstract class BaseCard implements Predicate {
         if (this == obj) return true;
         if (!Preconditions.areEqual(getClass(), obj.getClass())) return false;
         BaseCard other = (BaseCard) obj;
-        boolean result = Preconditions.areEqual((CardIdentifier) this.lazyKey.getValue(), (CardIdentifier) other.lazyKey.getValue());
-        return result;
+        return Preconditions.areEqual((CardIdentifier) this.lazyKey.getValue(), (CardIdentifier) other.lazyKey.getValue());
     }
 
     public void onBind() {

@@ -32,14 +32,12 @@ public final class SelectableActionItem extends StartupCardItem {
 
     @Override
     public int getIconRes() {
-        int icon = this.itemData != null ? this.itemData.getTitleResId() : 0;
-        return icon;
+        return this.itemData != null ? this.itemData.getTitleResId() : 0;
     }
 
     @Override
     public int getLabelRes() {
-        int resId = this.itemData != null ? this.itemData.getIconResId() : 0;
-        return resId;
+        return this.itemData != null ? this.itemData.getIconResId() : 0;
     }
 
     @Override
@@ -59,7 +57,6 @@ public final class SelectableActionItem extends StartupCardItem {
 
     @Override
     public int getResolvedIconRes() {
-        int iconRes = this.itemData != null ? this.itemData.getDescriptionResId() : 0;
-        return iconRes;
+        return this.itemData != null ? this.itemData.getDescriptionResId() : 0;
     }
 }

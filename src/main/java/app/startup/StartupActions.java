@@ -112,9 +112,7 @@ public final class StartupActions implements AppConfig {
 				activity = null;
         }
 
-		AdSupportFragmentActivity scene = (AdSupportFragmentActivity) activity;
-
-		return scene;
+		return (AdSupportFragmentActivity) activity;
 	}
 
 	/**
@@ -225,8 +223,7 @@ public final class StartupActions implements AppConfig {
     public final StartupCardItem[] getActionArray() {
 				final AppConfig appConfig2 = appConfig;
 				if (appConfig2 != null) {
-						StartupCardItem[] actionArray = appConfig2.getActionArray();
-						return actionArray;
+						return appConfig2.getActionArray();
 
 				} else {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appConfig");

@@ -17,8 +17,7 @@ public final class ScenarioCreator extends EnumBase implements Function0
 	// ..................
 	{
 		// New scenarios start as the short-clip preset, using the current or default frame rate.
-		TimelapseScenario scenario = new TimelapseScenario(DefaultFpsSettings.DEFAULT.currentOrDefault());
-		return scenario;
+		return new TimelapseScenario(DefaultFpsSettings.DEFAULT.currentOrDefault());
 	}
 	
 	/**

@@ -152,9 +152,7 @@ public final class TimelapseScenario implements DisplayableItem, ValueProvider, 
 
 		if (other == this) return 0;
 		
-		int c = StringUtils.compare(this.name, other.name);
-
-		return c;
+		return StringUtils.compare(this.name, other.name);
 	}
 	
 	@Override

@@ -60,8 +60,7 @@ public final class Coordinates implements Parcelable {
         double lng = this.longitude;
         toStringBuilder.append("lng", lng);
         toStringBuilder.append("acc", this.accuracy);
-        String s = toStringBuilder.toString();
-        return s;
+        return toStringBuilder.toString();
     }
 
     @Override

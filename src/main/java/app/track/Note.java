@@ -130,8 +130,7 @@ public final class Note implements Parcelable, Predicate {
         toStringBuilder.append("mime", this.mime);
         toStringBuilder.append("selvoTix", this.selvoTix);
         toStringBuilder.append("note", this.note);
-        String s = toStringBuilder.toString();
-        return s;
+        return toStringBuilder.toString();
     }
 
     @Override

@@ -155,8 +155,7 @@ public class Track implements Parcelable, Predicate {
         // Only the presence of the image is printed, never the bitmap itself.
         String imageState = this.trackImage == null ? "no track image" : "has track image";
         toStringBuilder.append("trackImage", imageState);
-        String s = toStringBuilder.toString();
-        return s;
+        return toStringBuilder.toString();
     }
 
     @Override

@@ -181,8 +181,7 @@ public final class Waypoint implements Parcelable, Predicate {
         toStringBuilder.append("Vert Accuracy", this.verticalAccuracy);
         toStringBuilder.append("Speed Accuracy", this.speedAccuracy);
         toStringBuilder.append("Bearing Accuracy", this.bearingAccuracy);
-        String s = toStringBuilder.toString();
-        return s;
+        return toStringBuilder.toString();
     }
 
     @Override

@@ -30,7 +30,6 @@ public final class DialogStatusHandler extends Lambda implements Function1 {
                 callback.invoke(dialogStatus2);
             }
         }
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,7 @@ public final class MessageCodec {
             Logger2.a ("toBytes:msg="+string, null);
         // Both directions use UTF-8. Changing only one of them corrupts any non-ASCII text.
         final Charset utf8 = Charset.forName("UTF-8");
-        final byte[] getBytes = string.getBytes(utf8);
-        return getBytes;
+        return string.getBytes(utf8);
     }
 
     public final LightsensorMessage toMessage(byte[] byteArray) {

@@ -19,8 +19,7 @@ public final class SetupDatabaseCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuationBase) {
-        SetupDatabaseCoroutine mainActivity4 = new SetupDatabaseCoroutine(this.database, continuationBase);
-        return mainActivity4;
+        return new SetupDatabaseCoroutine(this.database, continuationBase);
     }
 
     @Override
@@ -45,7 +44,6 @@ public final class SetupDatabaseCoroutine extends kotlin.coroutines.jvm.internal
         if (Logger2.level() > 0) {
             Logger2.debug("setupDb: end", null);
         }
-        kotlin.Unit threadi = kotlin.Unit.INSTANCE;
-        return threadi;
+        return kotlin.Unit.INSTANCE;
     }
 }
