@@ -14,7 +14,13 @@ files = subprocess.run(["git", "-C", base, "ls-tree", "-r", "--name-only", first
 files = [os.path.relpath(os.path.join(base, f), java) for f in files if f]
 built = {os.path.relpath(os.path.realpath(os.path.join(d, n)), java)
          for d, _, ns in os.walk(os.path.join(base, "target", "app-src")) for n in ns}
-out = sorted(f for f in files if f not in built)
+# a file renamed or moved since the first commit is looked up under its name now
+renamed = {}
+for line in subprocess.run(["git", "-C", base, "diff", "-M", "--name-status", "--diff-filter=R", first, "--",
+                            "src/main/java"], capture_output=True, text=True, check=True).stdout.splitlines():
+    _, old, new = line.split("\t")
+    renamed[os.path.relpath(os.path.join(base, old), java)] = os.path.relpath(os.path.join(base, new), java)
+out = sorted(f for f in files if renamed.get(f, f) not in built)
 
 
 def folder_out(folder):
