@@ -1,7 +1,7 @@
 package api
 
 import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
-import logging.Logger
+import logging.Logger2
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -63,14 +63,14 @@ abstract class LocationIqApi {
                     requestBuilder.addHeader(key, value)
                 }
                 val httpRequest = requestBuilder.build()
-                if (Logger.level() > 0) {
-                    Logger.log("Request: $httpRequest", null)
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Request: $httpRequest", null)
                 }
                 val httpResponse = clientHolder.value
                     .newCall(httpRequest)
                     .execute()
-                if (Logger.level() > 0) {
-                    Logger.log("Response: $httpResponse", null)
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Response: $httpResponse", null)
                 }
                 val responseHeaders = httpResponse.headers
                 // Only the listed redirect codes give EmptyResponse(3). Other 3xx codes, such as

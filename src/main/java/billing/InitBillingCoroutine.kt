@@ -7,7 +7,7 @@ suspend fun PurchaseManager.initBillingCoroutine() {
    try {
       this.loadSkuDetails()
    } catch (e: Exception) {
-      if (Logger2.getLoggingMode() > 0) {
+      if (Logger2.level() > 0) {
          Logger2.error("initialiseBilling: Can't load SKU details", e)
       }
    }

@@ -86,7 +86,7 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
             }
             val responseCode = billingResult.responseCode
             if (AppConfig.debugEnabled && Logger2.level() > 0) {
-                Logger2.log("Consume finished: $responseCode, purchase: $purchase", null)
+                Logger2.debug("Consume finished: $responseCode, purchase: $purchase", null)
             }
             listener.onConsumeFinished(responseCode)
         }
@@ -165,15 +165,15 @@ abstract class PurchaseManager : PurchaseManager2(), PurchasesUpdatedListener {
                 try {
                     billingResponseCode = when (purchase.purchaseState) {
                         Purchase.PurchaseState.PENDING -> {
-                            if (Logger2.level() > 0) Logger2.log("handlePurchase: ${purchase.skus} PENDING", null)
+                            if (Logger2.level() > 0) Logger2.debug("handlePurchase: ${purchase.skus} PENDING", null)
                             8
                         }
                         Purchase.PurchaseState.PURCHASED -> {
-                            if (Logger2.level() > 0) Logger2.log("handlePurchase: ${purchase.skus} PURCHASED", null)
+                            if (Logger2.level() > 0) Logger2.debug("handlePurchase: ${purchase.skus} PURCHASED", null)
                             val purchase2 = VerifiedPurchase(BillingClient.SkuType.INAPP, purchase)
                             addPurchase(purchase2)
                             if (!purchase.isAcknowledged) {
-                                if (Logger2.level() > 0) Logger2.log("handlePurchase: ${purchase.skus} acknowledgePurchase", null)
+                                if (Logger2.level() > 0) Logger2.debug("handlePurchase: ${purchase.skus} acknowledgePurchase", null)
                                 acknowledgePurchase(purchase)
                             }
                             0

@@ -40,7 +40,7 @@ public abstract class PurchaseManager2 extends Observable {
     public final void addPurchase(VerifiedPurchase p) {
         // Only purchases whose billing state is 1 go on; anything else is logged and dropped.
         if (p.getPurchaseState() != 1) {
-            if (Logger2.getLogLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("addPurchase: Purchase not completed yet (status=" + p.getPurchaseState() + ")", null);
             }
             return;
@@ -48,7 +48,7 @@ public abstract class PurchaseManager2 extends Observable {
 
         // Also requires purchaseState 2, i.e. the signature check passed.
         if (p.purchaseState != 2) {
-            if (Logger2.getLogLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("addPurchase: Purchase signature not verified", null);
             }
             return;
@@ -58,7 +58,7 @@ public abstract class PurchaseManager2 extends Observable {
             Intrinsics.checkNotNullExpressionValue(s, "s");
             ProductSku sku = this.findSku(s);
             if (sku == null) {
-                if (Logger2.getLogLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("addPurchase: null sku for " + s, null);
                 }
                 // An unknown SKU ends the whole method, so the purchase's later SKUs are not
@@ -211,7 +211,7 @@ public abstract class PurchaseManager2 extends Observable {
             // Unlike addPurchase, only the signature state is checked here, not
             // getPurchaseState().
             if (p.purchaseState != 2) {
-                if (Logger2.getLogLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("setAllPurchases: Purchase signature not verified", null);
                 }
                 continue;
@@ -249,7 +249,7 @@ public abstract class PurchaseManager2 extends Observable {
                     }
                     continue;
                 }
-                if (Logger2.getLogLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("setAllPurchases: sku is null for " + s, null);
                 }
             }

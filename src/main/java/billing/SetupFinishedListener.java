@@ -27,7 +27,7 @@ public final class SetupFinishedListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
-        if (Logger2.getLogLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("Setup finished. Response code: " + billingResult, null);
         }
 

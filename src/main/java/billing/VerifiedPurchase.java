@@ -85,13 +85,13 @@ public final class VerifiedPurchase extends Purchase {
             }
         }
         if (valid) {
-            if (Logger2.getLogLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("Got a verified purchase: " + purchase, null);
             }
             this.purchaseState = 2;
         }
         else {
-            if (Logger2.getLogLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("Got a purchase: " + purchase + "; but signature is bad.", null);
             }
             this.purchaseState = 3;

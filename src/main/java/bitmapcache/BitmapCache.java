@@ -68,8 +68,8 @@ public final class BitmapCache extends ContextWrapper {
                 hashed = sb.toString();
                 Preconditions.checkNotNullExpressionValue(hashed, "result.toString()");
             }
-            if (Logger2.e() > 0)
-                Logger2.a(StringFormatter.l("adjustKey: key=", forKey, ", hashed=", hashed), null);
+            if (Logger2.level() > 0)
+                Logger2.debug(StringFormatter.l("adjustKey: key=", forKey, ", hashed=", hashed), null);
             return hashed;
         } catch (Throwable t) {
             // Lets checked exceptions from MessageDigest leave without a throws clause.

@@ -17,7 +17,7 @@ class LoadAndStoreJob(private val cache: BitmapCache, private val url: String, c
         try {
             URL(url).openStream().use { stream -> cache.storeBitmap(url, BitmapFactory.decodeStream(stream)) }
         } catch (e: Exception) {
-            if (Logger2.getLevel() > 0) Logger2.warn("loadAndStore: can't load $url", e)
+            if (Logger2.level() > 0) Logger2.warn("loadAndStore: can't load $url", e)
         }
         return Unit
     }

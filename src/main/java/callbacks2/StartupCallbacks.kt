@@ -138,7 +138,7 @@ open class StartupCallbacks() :
 	// Launches no work; it only asks the widget provider for the current state.
 	override fun resumeLogging(context: Context) {
 
-		if (Logger2.level > 0) Logger2.log("callback - request state", null)
+		if (Logger2.level > 0) Logger2.debug("callback - request state", null)
 		FotoAppAppWidget2Provider.requestState(context)
 	}
 

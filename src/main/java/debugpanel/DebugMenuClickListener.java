@@ -77,7 +77,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 Exception exception = new Exception("Timber Test Exception");
                 // The test exception is logged only when the logger reports at least one tree.
                 // Otherwise only the toast appears.
-                if (Logger2.treeCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("A Test Exception", exception);
                 }
                 return;

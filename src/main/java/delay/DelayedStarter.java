@@ -47,7 +47,7 @@ public final class DelayedStarter implements Runnable {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 intent.putExtra(EXTRA_SCREENSHOT, file.getPath());
             } catch (IOException e) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("feedback: can't store the screenshot", e);
                 }
             }

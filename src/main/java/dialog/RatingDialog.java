@@ -33,7 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Map;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Decides when to ask for a rating and builds the prompt. Its state lives in the "apprater"
@@ -185,25 +185,25 @@ public abstract class RatingDialog {
          }
 
          if (show) {
-            if (Logger.level() > 0) {
-               Logger.log("Show rating dialog", null);
+            if (Logger2.level() > 0) {
+               Logger2.debug("Show rating dialog", null);
             }
 
             return true;
          }
 
          // The dump of every value shows which condition held the prompt back.
-         if (Logger.level() > 0) {
+         if (Logger2.level() > 0) {
             Object[] args = new Object[]{purchaseMode ? "(after purchase only)" : "", launchCount, rateLaunchCount, nextLaunch, firstPurchase, nextLaunchPurchase, currentTime};
             String message = String.format("Dialog not shown %s, launchCount=%d, rateLaunchCount=%d, nextLaunch=%d, firstPurchase=%d, nextLaunchPurchase=%d, currentTime=%d", args);
-            Logger.log(message, null);
+            Logger2.debug(message, null);
          }
 
          return false;
       }
 
-      if (Logger.level() > 0) {
-         Logger.log("Flag Dont show again set", null);
+      if (Logger2.level() > 0) {
+         Logger2.debug("Flag Dont show again set", null);
       }
 
       return false;

@@ -19,7 +19,7 @@ public final class DocumentOpenListener implements ParcelFileDescriptor.OnCloseL
 
    @Override
    public void onClose(IOException e) {
-      if (Logger2.logLevel() > 0) {
+      if (Logger2.level() > 0) {
          Logger2.info("document closed: " + this.documentId, e);
       }
    }

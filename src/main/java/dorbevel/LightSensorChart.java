@@ -164,16 +164,16 @@ public final class LightSensorChart {
             return seriesData;
         }
 
-        if (Logger2.e() > 0)
-            Logger2.g("addSeries: wrong series data type", null);
+        if (Logger2.level() > 0)
+            Logger2.warn("addSeries: wrong series data type", null);
         return null;
     }
 
     public final void addSample(GraphSeries theSeries, float value, long timeMs) {
         Preconditions.m(theSeries, "theSeries");
         if (!(theSeries instanceof LuxSeries)) {
-            if (Logger2.e() > 0)
-                Logger2.g("onEvent: wrong series data type", null);
+            if (Logger2.level() > 0)
+                Logger2.warn("onEvent: wrong series data type", null);
             return;
         }
         int mode = NumericUtils.ZERO;

@@ -71,8 +71,8 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults, Flash>() {
         try {
           originalFlash = Flash(JSONObject(json))
         } catch (xxx: Exception) {
-          if (Logger2.logLevel() > 0) {
-            Logger2.d("Can't load instance state", xxx)
+          if (Logger2.level() > 0) {
+            Logger2.debug("Can't load instance state", xxx)
           }
         }
       }
@@ -194,15 +194,15 @@ class FlashDetailFragment : TrackedFragment<FlashDefaults, Flash>() {
     try {
       workFlash.note = (noteField!!.text.toString()).trim { it <= ' ' }
     } catch (e: Exception) {
-      if (Logger2.logLevel() > 0) {
-        Logger2.d("Can't read camera note", e)
+      if (Logger2.level() > 0) {
+        Logger2.debug("Can't read camera note", e)
       }
     }
     try {
       workFlash.serialNumber = (serialNoField!!.text.toString()).trim { it <= ' ' }
     } catch (e: Exception) {
-      if (Logger2.logLevel() > 0) {
-        Logger2.d("Can't read camera serial number", e)
+      if (Logger2.level() > 0) {
+        Logger2.debug("Can't read camera serial number", e)
       }
     }
     // This is the value last passed to bindPurchaseDate, not text read back from the button.

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * The app's logger. Its level is the number of planted {@link LogTree}s: callers check that it is
  * above 0 before they build a message, and with no tree planted nothing is written. Each message
- * goes to every planted tree, which writes it through android.util.Log.
+ * goes to every planted tree, which writes it through android.util.Log. Some callers pass the
+ * throwable first.
  */
 public class Logger2 {
     /** The planted trees; replaced as a whole on each plant, never changed in place. */
     public static volatile LogTree[] trees = new LogTree[0];
-    /** The level as a field, for Kotlin callers that read Logger2.level and Logger2.logLevel. */
+    /** The level as a field, for Kotlin callers that read Logger2.level. */
     public static volatile int level;
-    public static volatile int logLevel;
 
     /** Hands each message on to all planted trees. */
     public static final LogTree forest = new LogTree(null) {
@@ -23,8 +23,6 @@ public class Logger2 {
             }
         }
     };
-    public static final LogTree logger = forest;
-    public static final LogTree defaultLogger = forest;
 
     /** A handle kept by a caller under its own tag; its calls go to the static methods. */
     public Logger2(String tag, int unused) {
@@ -37,47 +35,24 @@ public class Logger2 {
         next[old.length] = tree;
         trees = next;
         level = next.length;
-        logLevel = next.length;
     }
 
     public static int level() { return trees.length; }
-    public static int getLevel() { return trees.length; }
-    public static int logLevel() { return trees.length; }
-    public static int getLogLevel() { return trees.length; }
-    public static int getLoggingMode() { return trees.length; }
-    public static int loggerCount() { return trees.length; }
-    public static int treeCount() { return trees.length; }
-    public static int activeCount() { return trees.length; }
-    public static int activeLevel() { return trees.length; }
-    public static int count() { return trees.length; }
-    public static int handlerCount() { return trees.length; }
-    public static int outputCount() { return trees.length; }
-    public static int verbosity() { return trees.length; }
-    public static int e() { return trees.length; }
 
     public static void trace(Object message) { forest.log(Log.VERBOSE, message, null); }
 
     public static void debug(Object message) { forest.log(Log.DEBUG, message, null); }
     public static void debug(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
-    public static void logDebug(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
-    public static void d(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
-    public static void a(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
-    public static void log(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
-    public static void logMessage(Object message, Throwable t) { forest.log(Log.DEBUG, message, t); }
+    public static void debug(Throwable t, String message) { forest.log(Log.DEBUG, message, t); }
 
     public static void info(Object message) { forest.log(Log.INFO, message, null); }
     public static void info(Object message, Throwable t) { forest.log(Log.INFO, message, t); }
 
     public static void warn(Object message) { forest.log(Log.WARN, message, null); }
     public static void warn(Object message, Throwable t) { forest.log(Log.WARN, message, t); }
-    public static void warning(Object message) { forest.log(Log.WARN, message, null); }
-    public static void warning(Object message, Throwable t) { forest.log(Log.WARN, message, t); }
-    public static void logWarning(Object message) { forest.log(Log.WARN, message, null); }
-    public static void logWarning(Object message, Throwable t) { forest.log(Log.WARN, message, t); }
-    public static void g(Object message, Throwable t) { forest.log(Log.WARN, message, t); }
+    public static void warn(Throwable t, String message) { forest.log(Log.WARN, message, t); }
 
     public static void error(Object message) { forest.log(Log.ERROR, message, null); }
     public static void error(Object message, Throwable t) { forest.log(Log.ERROR, message, t); }
-    public static void logError(Object message) { forest.log(Log.ERROR, message, null); }
-    public static void logError(Object message, Throwable t) { forest.log(Log.ERROR, message, t); }
+    public static void error(Throwable t, String message) { forest.log(Log.ERROR, message, t); }
 }

@@ -26,7 +26,7 @@ public final class CombinePointsContinuation extends SuspendLambda implements Fu
       List annotations = this.annotations;
       // Sizes are read only when logging is on, so state and annotations are not touched
       // otherwise.
-      if (Logger2.getLevel() > 0) {
+      if (Logger2.level() > 0) {
          int pointCount = state.reducedPoints.size();
          int annotationCount = annotations.size();
          Logger2.debug("onCreateView: combine points " + pointCount + "(" + state.origSize + "), annot=" + annotationCount, null);

@@ -123,7 +123,7 @@ public final class MapAction extends MapTask {
                     // apply() writes asynchronously, so the values may not be on disk yet when
                     // this returns.
                     prefEdit.apply();
-                    if (Logger2.getLevel() > 0) Logger2.info("saveMapCameraPositionToSharedPreferences: saved to shared preferences", null);
+                    if (Logger2.level() > 0) Logger2.info("saveMapCameraPositionToSharedPreferences: saved to shared preferences", null);
                 }
                 break;
             case 3:            // Set map type
@@ -152,7 +152,7 @@ public final class MapAction extends MapTask {
                     try {
                         host.setMyLocationEnabled(fragment.myLocationEnabled);
                     } catch (SecurityException e) {
-                        if (Logger2.getLevel() > 0)
+                        if (Logger2.level() > 0)
                             Logger2.error("setGoogleMapMyLocation: insufficient permissions", e);
                     }
                     com.google.android.gms.maps.UiSettings uiSettings = host.getUiSettings();

@@ -83,14 +83,14 @@ public final class MapCameraCommand extends MapTask {
             MapCameraCommand command = new MapCameraCommand(fragment, update);
             fragment.mapExecutor.execute(command);
          } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                Logger2.error("moveCamera-CameraPosition", e);
             }
          }
          return;
       case 2:
          try {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                Logger2.debug("moveCamera(cu)", null);
             }
             map.moveCamera((CameraUpdate) argument);
@@ -107,7 +107,7 @@ public final class MapCameraCommand extends MapTask {
                observer.addOnGlobalLayoutListener(new ViewLayoutListener(view, map, update, 1));
             }
          } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                Logger2.debug("moveCamera-CameraPosition", e);
             }
          }

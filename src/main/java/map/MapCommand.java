@@ -49,7 +49,7 @@ public final class MapCommand extends MapTask {
                     // Any exception while moving the camera is only logged at debug.
                     host.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 100));
                 } catch (Exception e) {
-                    if (Logger2.getLevel() > 0)
+                    if (Logger2.level() > 0)
                         Logger2.debug("Exception during cluster click", e);
                 }
                 break;

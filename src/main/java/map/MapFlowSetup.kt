@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
  */
 internal suspend fun CoroutineScope.setupMapFlow(fragment: MapFragment) {
     // The tree-count check skips building the log message when no logging tree is planted.
-    if (Logger2.treeCount() > 0) Logger2.debug("onCreateView: setup flow", null)
+    if (Logger2.level() > 0) Logger2.debug("onCreateView: setup flow", null)
 
     // Conflating keeps only the newest list when the collector falls behind. Older lists are
     // replaced anyway.
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.setupMapFlow(fragment: MapFragment) {
     // merged list.
     combine(pointsFlow, placesFlow) { points, places -> places + points }
         .collect {
-            if (Logger2.treeCount() > 0) Logger2.debug(
+            if (Logger2.level() > 0) Logger2.debug(
                 "Updating to ${it.size} present locations",
                 null
             )
@@ -54,7 +54,7 @@ internal suspend fun CoroutineScope.setupMapFlow(fragment: MapFragment) {
             // the size even when nothing is missing.
             if (inputToRemove || (presentIndices.size != clusterIds.size)) {
                 if (inputToRemove) {
-                    if (Logger2.treeCount() > 0) Logger2.debug(
+                    if (Logger2.level() > 0) Logger2.debug(
                         "Clearing cluster: removing input poi items ${
                             missing.joinToString(", ") { index ->
                                 "${past.find { it.index == index }?.index}:${
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.setupMapFlow(fragment: MapFragment) {
                     // All past items are removed, not only those whose id is missing.
                     past.forEach { p -> cluster?.removeItem(p) }
                 }
-                if (Logger2.treeCount() > 0) Logger2.debug(
+                if (Logger2.level() > 0) Logger2.debug(
                     "Clearing cluster: clear items, input has ${it.size} items ${
                         it.joinToString(", ") { p -> "${p.id}:${p.title}" }
                     } cluster has ${set.size} items ${

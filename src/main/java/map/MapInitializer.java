@@ -47,7 +47,7 @@ public final class MapInitializer implements MapReadyCallback {
         MapFragment fragment = this.fragment;
         Preconditions.checkNotNullParameter(fragment, "this$1");
         zza delegate = map.delegate;
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("initMap: map connected", null);
         }
         // Set before any other step, so the host is already in place when mapLiveData publishes
@@ -67,11 +67,11 @@ public final class MapInitializer implements MapReadyCallback {
                 throw new androidx.fragment.app.b0_2(e);
             }
             // A false parse result only logs a warning, and initialisation goes on.
-            if (!parsed && Logger2.getLevel() > 0) {
+            if (!parsed && Logger2.level() > 0) {
                 Logger2.warn("initMap: Style parsing failed.", null);
             }
         } catch (Resources.NotFoundException e) {
-            if (Logger2.getLevel() > 0) Logger2.error("initMap: Can't find style. Error", e);
+            if (Logger2.level() > 0) Logger2.error("initMap: Can't find style. Error", e);
         }
         MapFragment.Companion companion = MapFragment.Companion;
         // Action 4 reaches the default branch of MapAction. It requests location permission, or

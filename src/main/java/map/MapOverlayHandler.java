@@ -175,7 +175,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                         clusterManager.cluster();
                     }
                 } catch (Exception e) {
-                    if (Logger2.getLevel() > 0) Logger2.debug("cluster() failed", e);
+                    if (Logger2.level() > 0) Logger2.debug("cluster() failed", e);
                 }
                 return markerInfo;
             }

@@ -13,6 +13,6 @@ public final class MapRequestRejectionHandler implements RejectedExecutionHandle
         Preconditions.checkNotNullParameter(executor, "executor");
         // A rejected request is only logged. The runnable is dropped and nothing is thrown to the
         // submitter.
-        if (Logger2.getLevel() > 0) Logger2.error("Can't queue Map request.", null);
+        if (Logger2.level() > 0) Logger2.error("Can't queue Map request.", null);
     }
 }

@@ -32,7 +32,7 @@ public abstract class MapTask implements Runnable {
     public final void run() {
         // Mode 2 runs the task on the main thread
         if (mode == 2) {
-            if (Logger2.getLevel() > 0) Logger2.info("run: foreground", (Throwable) null);
+            if (Logger2.level() > 0) Logger2.info("run: foreground", (Throwable) null);
             MapFragment this$0 = fragment;
             // The task is handed to UiCallbackTask on the main looper instead of calling runOnMap
             // here.
@@ -41,7 +41,7 @@ public abstract class MapTask implements Runnable {
                             this$0,
                             this));
         } else {
-            if (Logger2.getLevel() > 0) Logger2.info("run: background", (Throwable) null);
+            if (Logger2.level() > 0) Logger2.info("run: background", (Throwable) null);
             MapFragment this$02 = fragment;
             // Other modes run on the calling thread, and only when the holder yields a map.
             // Without a map the task is dropped silently.

@@ -9,7 +9,7 @@ import android.os.Build;
 import com.drarozo.android.fw.tracking.service.PhotoContentJob;
 
 import jobs.JobBuilderHelper;
-import logging.Logger;
+import logging.Logger2;
 import coroutines.Preconditions;
 
 import java.util.List;
@@ -49,17 +49,17 @@ public final class JobScheduling {
                 jobScheduler.schedule(jobInfo);
             }
 
-            if (Logger.level() > 0)
-                Logger.debug("scheduleJob: JOB SCHEDULED!", null);
-        } else if (Logger.level() > 0) {
-            Logger.debug("scheduleJob: Not supported for this Android version", null);
+            if (Logger2.level() > 0)
+                Logger2.debug("scheduleJob: JOB SCHEDULED!", null);
+        } else if (Logger2.level() > 0) {
+            Logger2.debug("scheduleJob: Not supported for this Android version", null);
         }
     }
 
     public static void cancelJob(Context context) {
         Preconditions.checkParameterNotNull(context, "context");
-        if (Logger.level() > 0)
-            Logger.debug("cancelJob", null);
+        if (Logger2.level() > 0)
+            Logger2.debug("cancelJob", null);
 
         if (Build.VERSION.SDK_INT >= 24) {
             JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
@@ -69,8 +69,8 @@ public final class JobScheduling {
                 jobScheduler.cancel(23);
             }
         } else {
-            if (Logger.level() > 0)
-                Logger.debug("Not supported for this Android version", null);
+            if (Logger2.level() > 0)
+                Logger2.debug("Not supported for this Android version", null);
         }
     }
 

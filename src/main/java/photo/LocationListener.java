@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationResult;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 
 import locationfilter.LocationQuality;
-import logging.Logger;
+import logging.Logger2;
 import coroutines.Preconditions;
 import paths.PathUtils;
 import app.tracking3.SessionLogger;
@@ -38,8 +38,8 @@ public final class LocationListener extends com.google.android.gms.location.Loca
                 Preconditions.checkParameterNotNull(locationResult, "loc");
                 // A result can hold several fixes, which are handled in order.
                 for (Location location : locationResult.getLocations()) {
-                    if (Logger.level() > 0) {
-                        Logger.debug("onLocationChanged: Location= " + location, null);
+                    if (Logger2.level() > 0) {
+                        Logger2.debug("onLocationChanged: Location= " + location, null);
                     }
                     LocationCallback locationCallback = ((LocationTracker) owner).callback;
                     if (locationCallback == null) {
@@ -69,8 +69,8 @@ public final class LocationListener extends com.google.android.gms.location.Loca
                         TrackRecorder2 recorder = service.recorder;
                         if (recorder != null && FusedLocationTrackingService.isLogging) {
                             if (!recorder.recording) {
-                                if (Logger.level() > 0) {
-                                    Logger.warn("Developer, you need to invoke prepare() first", null);
+                                if (Logger2.level() > 0) {
+                                    Logger2.warn("Developer, you need to invoke prepare() first", null);
                                 }
                             } else {
                                 // The first fix only marks the start. Later fixes add the
@@ -106,8 +106,8 @@ public final class LocationListener extends com.google.android.gms.location.Loca
                         }
                         continue;
                     }
-                    if (Logger.level() > 0) {
-                        Logger.info("onLocation: Location discarded; we do have more accurate location already");
+                    if (Logger2.level() > 0) {
+                        Logger2.info("onLocation: Location discarded; we do have more accurate location already");
                     }
                 }
                 return;

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import app.nearby.service.SuccessForwarder;
 import app.perf.logging.DeviceUtils;
 import lazy.LazyValue;
-import logging.Logger;
+import logging.Logger2;
 import coroutines.Preconditions;
 import permissions.PermissionHelper;
 import app.callbacks.ResultProducer;
@@ -66,13 +66,13 @@ public final class LocationTracker {
         this.locationClient = LocationServices.getFusedLocationProviderClient(context);
 
         if (!PermissionHelper.hasPermissions(context, permissions)) {
-            if (Logger.level() > 0)
-                Logger.warn("checkAndSetLocationManager: no permissions", null);
+            if (Logger2.level() > 0)
+                Logger2.warn("checkAndSetLocationManager: no permissions", null);
 
         } else
             try {
-                if (Logger.level() > 0) {
-                    Logger.debug("checkAndSetLocationManager: add listener", null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("checkAndSetLocationManager: add listener", null);
                 }
                 FusedLocationProviderClient client = this.locationClient;
                 if (client == null) {
@@ -86,8 +86,8 @@ public final class LocationTracker {
                 // Updates are requested right after the last-location query.
                 requestUpdates();
             } catch (SecurityException e) {
-                if (Logger.level() > 0)
-                    Logger.error("checkAndSetLocationManager: Not sufficient permission available?", e);
+                if (Logger2.level() > 0)
+                    Logger2.error("checkAndSetLocationManager: Not sufficient permission available?", e);
             }
     }
 
@@ -110,8 +110,8 @@ public final class LocationTracker {
      */
     public final void stop() {
         if (this.locationClient != null) {
-            if (Logger.level() > 0)
-                Logger.debug("removeLocationUpdates: removeLocationUpdates", null);
+            if (Logger2.level() > 0)
+                Logger2.debug("removeLocationUpdates: removeLocationUpdates", null);
 
             try {
                 FusedLocationProviderClient client = this.locationClient;
@@ -141,8 +141,8 @@ public final class LocationTracker {
         Context context = this.context;
         factory.getClass();
         LocationRequest locationRequest = LocationRequestFactory.createRequest(context, this.configurator);
-        if (Logger.level() > 0)
-            Logger.debug("startLocationUpdates: requestLocationUpdates", null);
+        if (Logger2.level() > 0)
+            Logger2.debug("startLocationUpdates: requestLocationUpdates", null);
 
         FusedLocationProviderClient client = this.locationClient;
         if (client == null) {
@@ -154,8 +154,8 @@ public final class LocationTracker {
 
         client.requestLocationUpdates(locationRequest, locationCallback, looper)
                 .addOnFailureListener(e -> {
-                    if (Logger.level() > 0)
-                        Logger.warn("startLocationUpdates: requestLocationUpdates failed", e);
+                    if (Logger2.level() > 0)
+                        Logger2.warn("startLocationUpdates: requestLocationUpdates failed", e);
                 }).addOnSuccessListener(new SuccessForwarder(5, this.updatesListener));
     }
 

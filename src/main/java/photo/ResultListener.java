@@ -5,7 +5,7 @@ import android.location.Location;
 import values.NullValue;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
-import logging.Logger;
+import logging.Logger2;
 import coroutines.Preconditions;
 
 /**
@@ -28,14 +28,14 @@ public final class ResultListener extends EnumBase implements Function1 {
     public final void logResult() {
         switch (this.kind) {
             case 1:
-                if (Logger.level() > 0)
-                    Logger.debug("removeSuccessListener: removeLocationUpdates result", null);
+                if (Logger2.level() > 0)
+                    Logger2.debug("removeSuccessListener: removeLocationUpdates result", null);
 
                 owner.getClass();
                 return;
             default:
-                if (Logger.level() > 0)
-                    Logger.debug("updatesSuccessListener: requestLocationUpdates result", null);
+                if (Logger2.level() > 0)
+                    Logger2.debug("updatesSuccessListener: requestLocationUpdates result", null);
 
                 owner.getClass();
                 return;
@@ -51,8 +51,8 @@ public final class ResultListener extends EnumBase implements Function1 {
                 // The last location can be null when the provider knows no fix. In that case the
                 // callback is skipped.
                 if (location != null) {
-                    if (Logger.level() > 0)
-                        Logger.debug("locationSuccessListener: current location= " + location, null);
+                    if (Logger2.level() > 0)
+                        Logger2.debug("locationSuccessListener: current location= " + location, null);
 
                     LocationCallback locationCallback = this.owner.callback;
                     if (locationCallback == null) {

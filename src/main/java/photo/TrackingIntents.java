@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import androidx.core.content.ContextCompat;
-import logging.Logger;
+import logging.Logger2;
 import media.MediaItem;
 import coroutines.Preconditions;
 import permissions.PermissionHelper;
@@ -27,14 +27,14 @@ public final class TrackingIntents {
             final Intent intent = new Intent(context, FusedLocationTrackingService.class);
             intent.putExtra("cmd", cmd);
             intent.putExtra("pars", pars);
-            if (Logger.level() > 0) {
-                Logger.debug("startForegroundService: cmd=".concat(cmd), null);
+            if (Logger2.level() > 0) {
+                Logger2.debug("startForegroundService: cmd=".concat(cmd), null);
             }
             ContextCompat.startForegroundService(context, intent);
         }
         catch (Exception ex) {
-            if (Logger.level() > 0) {
-                Logger.warn("Can't startForegroundService, cmd=".concat(cmd), ex);
+            if (Logger2.level() > 0) {
+                Logger2.warn("Can't startForegroundService, cmd=".concat(cmd), ex);
             }
         }
     }
@@ -54,8 +54,8 @@ public final class TrackingIntents {
 
     public static void requestStatus(final Context context) {
         Preconditions.checkParameterNotNull(context, "context");
-        if (Logger.level() > 0) {
-            Logger.debug("requestStatus", null);
+        if (Logger2.level() > 0) {
+            Logger2.debug("requestStatus", null);
         }
         final long currentTimeMillis = System.currentTimeMillis();
         // Throttle: a call within 500 ms of the last sent request is dropped. With calls every 100

@@ -15,7 +15,7 @@ import collections.WeakIterator;
 
 import text.StringFormatter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import prefs.PreferencesHelper;
 
@@ -47,8 +47,8 @@ public final class DisplaySettings {
          }
          return Double.parseDouble("5");
       } catch (Exception e) {
-         if (Logger.level() > 0) {
-            Logger.logException(StringFormatter.concat("getEyeResolution - Number exception for input ", value), e);
+         if (Logger2.level() > 0) {
+            Logger2.error(StringFormatter.concat("getEyeResolution - Number exception for input ", value), e);
          }
          return Double.parseDouble("5");
       }
@@ -95,8 +95,8 @@ public final class DisplaySettings {
          mode = SettingsFragment.defaultNightMode;
       }
 
-      if (Logger.level() > 0) {
-         Logger.log(StringFormatter.format("setNightMode: ", mode), null);
+      if (Logger2.level() > 0) {
+         Logger2.debug(StringFormatter.format("setNightMode: ", mode), null);
       }
 
       /* AppCompatDelegate.setDefaultNightMode, inlined by R8 over its internals:

@@ -9,7 +9,7 @@ import app.duration.StateHolder;
 
 import coroutines.Preconditions;
 
-import logging.Logger;
+import logging.Logger2;
 
 import java.util.Objects;
 
@@ -68,8 +68,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (listener != null) {
                     ElapsedTime duration = dialog.pickerLayout.getDuration();
                     Preconditions.checkNotNullParameter(duration, "duration");
-                    if (Logger.level() > 0) {
-                        Logger.log("onDurationSet: duration is " + duration, null);
+                    if (Logger2.level() > 0) {
+                        Logger2.debug("onDurationSet: duration is " + duration, null);
                     }
                     // The value is handed on in seconds as a double, so fractions survive. For
                     // example, 90,500 ms gives 90.5.

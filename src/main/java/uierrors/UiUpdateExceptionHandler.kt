@@ -14,7 +14,7 @@ class UiUpdateExceptionHandler(private val owner: Any) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             if (exception is CancellationException) {
                 Logger2.debug("Cancellation of ${owner.javaClass.simpleName} update", null)
             } else {

@@ -171,7 +171,7 @@ public final class x_2 {
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
             }
         } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("closeKeyboard error", e);
             }
         }

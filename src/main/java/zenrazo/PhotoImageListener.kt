@@ -54,7 +54,7 @@ class PhotoImageListener(val fragment: ZenrazoFragment) : ImageReader.OnImageAva
             try {
                 out.close()
             } catch (e: IOException) {
-                Logger2.warning("Exception in onPictureTaken", e)
+                Logger2.warn("Exception in onPictureTaken", e)
                 fragment.requireActivity().setResult(-99, null)
                 fragment.requireActivity().finish()
             }

@@ -194,7 +194,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                         mapFragment.placemarkOverlay.addPlacemark(placemarkInfo, true)
                     }
                 } catch (exception: Exception) {
-                    if (Logger2.outputCount() > 0) Logger2.error(
+                    if (Logger2.level() > 0) Logger2.error(
                         "Can't put placemark on map",
                         exception
                     )
@@ -246,7 +246,7 @@ class ClickActionListener(val owner: Any?, val arg: Any?, val extra: Any?, val a
                 // dropped.
                 synchronized(activity.speechRequest) {
                     if (activity.speechRequest.store != null) {
-                        if (Logger2.outputCount() > 0) Logger2.debug(
+                        if (Logger2.level() > 0) Logger2.debug(
                             "inputSpeech: request in progress already",
                             null
                         )

@@ -34,7 +34,7 @@ public final class AdsFeature extends AdsModuleBase
 	@Override
 	public final Object createModuleInstance()
 	{
-		int level = Logger2.getLevel();
+		int level = Logger2.level();
 		if (level > 0)
 			Logger2.debug("initialiseFeature", null);
 		PluginFactory factory = null;
@@ -52,14 +52,14 @@ public final class AdsFeature extends AdsModuleBase
 			// only a missing provider class is tolerated
 			if (!(e instanceof ClassNotFoundException))
 				throw e;
-			if (Logger2.getLevel() > 0)
+			if (Logger2.level() > 0)
 				Logger2.error("initialiseFeature: Class com.drarozo.android.fw.ad.impl.AdsFeatureImpl$Provider not found",
 						e);
 			provider = null;
 		}
 		catch (NoClassDefFoundError e)
 		{
-			if (Logger2.getLevel() > 0)
+			if (Logger2.level() > 0)
 				Logger2.error("initialiseFeature: Class com.drarozo.android.fw.ad.impl.AdsFeatureImpl$Provider not found: " + e,
 						null);
 			provider = null;

@@ -26,7 +26,7 @@ public final class BannerListener implements BannerView.EventListener {
     public final void onAdFailedToLoad(BannerView bannerView, BannerError bannerError) {
         Intrinsics.checkNotNullParameter(bannerView, "bannerView");
         Intrinsics.checkNotNullParameter(bannerError, "bannerError");
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("bannerAdListener:onReceiveAd, error code=" + bannerError, null);
         }
         SmaatoAdBase adBase = this.plugin;
@@ -49,7 +49,7 @@ public final class BannerListener implements BannerView.EventListener {
     @Override
     public final void onAdLoaded(BannerView bannerView) {
         Intrinsics.checkNotNullParameter(bannerView, "bannerView");
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("bannerAdListener:onReceiveAd - success", null);
         }
         SmaatoAdBase adBase = this.plugin;

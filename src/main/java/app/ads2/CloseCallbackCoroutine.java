@@ -52,7 +52,7 @@ public final class CloseCallbackCoroutine extends SuspendLambda implements Funct
                 adCallback.onFinished();
             }
         } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("onInterstitialClosed: Exception in interstitial completed callback", e);
             }
         } finally {

@@ -7,7 +7,7 @@ import com.smaato.sdk.interstitial.InterstitialRequestError;
 
 import app.callbacks.DispatchFunction;
 
-import logging.Logger;
+import logging.Logger2;
 
 import java.util.HashMap;
 
@@ -31,11 +31,11 @@ public final class InterstitialAdListener implements EventListener{
 
     @Override
     public void onAdLoaded(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdLoaded", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdLoaded", null);
         // The ad is stored before interstitialLoaded is raised, so code that sees the flag true
         // finds interstitialAd already set.
         plugin.interstitialAd = p0;
-        if(Logger.level() > 0)Logger.debug("onInterstitialAdLoaded", null);
+        if(Logger2.level() > 0)Logger2.debug("onInterstitialAdLoaded", null);
         plugin.interstitialLoaded = true;
         // remember when the SMAATO provider last loaded an ad
         HashMap map = SmaatoAdBase.statsMap;
@@ -51,41 +51,41 @@ public final class InterstitialAdListener implements EventListener{
 
     @Override
     public void onAdFailedToLoad(InterstitialRequestError p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdFailedToLoad", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdFailedToLoad", null);
         // A failed request and a later ad error both end in onInterstitialAdFailed.
         plugin.onInterstitialAdFailed();
     }
 
     @Override
     public void onAdError(InterstitialAd p0, InterstitialError p1) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdError", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdError", null);
         plugin.onInterstitialAdFailed();
     }
 
     @Override
     public void onAdImpression(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdImpression", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdImpression", null);
     }
 
     @Override
     public void onAdClicked(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdClicked", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdClicked", null);
     }
 
     @Override
     public void onAdTTLExpired(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdTTLExpired", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdTTLExpired", null);
     }
 
     @Override
     public void onAdOpened(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("interstitialAdListener:onAdOpened", null);
+        if(Logger2.level() > 0)Logger2.debug("interstitialAdListener:onAdOpened", null);
     }
 
     @Override
     public void onAdClosed(InterstitialAd p0) {
-        if(Logger.level() > 0)Logger.debug("onWillClose:onAdClosed", null);
-        if(Logger.level() > 0)Logger.debug("onInterstitialClosed", null);
+        if(Logger2.level() > 0)Logger2.debug("onWillClose:onAdClosed", null);
+        if(Logger2.level() > 0)Logger2.debug("onInterstitialClosed", null);
         // next interstitial not before 3 to 15 minutes from now
         long now = System.currentTimeMillis();
         // Math.random() is in [0,1), so 0 to 720000 ms plus 180000 gives 180000 to 900000 ms; 0.5

@@ -99,7 +99,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
         if (lastLoad != null) {
             long longValue = lastLoad.longValue();
             if (this.loadRequested && !this.interstitialLoaded && System.currentTimeMillis() - longValue > 1800000L) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info("checkInterstitialLoad: mark as failed", null);
                 }
                 this.loadRequested = false;
@@ -120,7 +120,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
      */
     public final boolean displayInterstitial(AdCallback adCallback) {
         this.interstitialCallback = adCallback;
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             this.adsProvider.getClass();
             Logger2.info("displayInterstitial(SMAATO) called, isLoadAdRequested=" + this.loadRequested + ", interstitialIsLoaded=" + this.interstitialLoaded
                     + ", next Show in " + (nextShowTime - System.currentTimeMillis()) / 1000.0 + " seconds.", null);
@@ -138,7 +138,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
             // Showing requires a loaded ad, a reached show time, an initialized SDK and an
             // activity that is still alive.
             if (this.interstitialLoaded && showTimeReached && this.sdkInitialized != null) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info("interstitial show", null);
                 }
                 Reference reference = this.activityRef;
@@ -159,7 +159,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
                 }
             }
         } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("Exception during displayInterstitial", e);
             }
         }
@@ -191,7 +191,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
     }
 
     public final void onInterstitialAdFailed() {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("onInterstitialAdFailed", null);
         }
         // Clearing both flags lets the next displayInterstitial call request again.
@@ -207,7 +207,7 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
     }
 
     public final void requestInterstitial() {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("requestInterstitial", null);
         }
         // Does nothing until the SDK has been initialized.
@@ -215,11 +215,11 @@ public abstract class SmaatoAdBase extends BaseAdPlugin {
             SmaatoAdPlugin smaatoAdPlugin = (SmaatoAdPlugin) this;
             try {
                 Interstitial.loadAd((String) smaatoAdPlugin.interstitialId.getValue(), smaatoAdPlugin.interstitialListener);
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info("load interstitial with id: " + (String) smaatoAdPlugin.interstitialId.getValue(), null);
                 }
             } catch (Exception e) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("loadInterstitial: exception caught.", e);
                 }
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.context);

@@ -13,7 +13,7 @@ import com.smaato.sdk.interstitial.InterstitialAd;
 
 import app.ads.ui.AdSettings;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -53,15 +53,15 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
 						.setHttpsOnly(true) // disable non-encrypted http
 						.build();
 				SmaatoSdk.init(activity.getApplication(), config, (String) publisherId.getValue());
-				if(Logger.level() > 0)Logger.debug("init with publisherId: " + (String) publisherId.getValue(), null);
+				if(Logger2.level() > 0)Logger2.debug("init with publisherId: " + (String) publisherId.getValue(), null);
 				if(!StringsKt.isBlank(getInterestsString())) {
 				    SmaatoSdk.setSearchQuery(getInterestsString());
-				    if(Logger.level() > 0)Logger.debug("set keywords: ".concat(getInterestsString()), null);
+				    if(Logger2.level() > 0)Logger2.debug("set keywords: ".concat(getInterestsString()), null);
 				}
 				SmaatoSdk.setGPSEnabled(true);
 				initialized = true;
 			} catch(Exception ex) {
-				if(Logger.level() > 0)Logger.error("Smaato initialisation failed", ex);
+				if(Logger2.level() > 0)Logger2.error("Smaato initialisation failed", ex);
 			}
 		}
 		// Interstitials are requested only once the SDK is initialised.
@@ -78,7 +78,7 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         result.loadAd((String) bannerId.getValue(), BannerAdSize.XX_LARGE_320x50);
-        if(Logger.level() > 0)Logger.debug("load banner with id: " + (String) bannerId.getValue(), null);
+        if(Logger2.level() > 0)Logger2.debug("load banner with id: " + (String) bannerId.getValue(), null);
         result.setEventListener(bannerEventListener);
         return result;
 	}
@@ -93,7 +93,7 @@ public final class SmaatoAdPlugin extends SmaatoAdBase {
 				bannerView.destroy();
 			}
 		} catch(Exception e) {
-			if(Logger.level() > 0)Logger.warn("SmaatoAdvertisementPlugin.releaseResources", e);
+			if(Logger2.level() > 0)Logger2.warn("SmaatoAdvertisementPlugin.releaseResources", e);
 		}
 	}
 	

@@ -93,7 +93,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
             case 1:
                 // Detaches first, so the camera moves only once, after the first layout pass.
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("moveCamera (in tree listener)", null);
                 }
                 ((GoogleMap) obj).moveCamera((CameraUpdate) obj2);
@@ -214,7 +214,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     }
                     // Stored even when null. The log below reports that case.
                     animatedOnboardingFragment.setAnimatorSet((AnimatorSet) animationHolder.element);
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         String str = StringFormatter.concat("onGlobalLayout(", animatedOnboardingFragment.getClass().getCanonicalName(), "): myAnimation created ", animatedOnboardingFragment.getAnimatorSet() == null ? "(is null)" : "");
                         Logger2.debug(str, null);
                     }
@@ -222,7 +222,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     // With no image, nothing is built and any earlier animatorSet is left in
                     // place.
                     AnimatedOnboardingFragment animatedOnboardingFragment2 = (AnimatedOnboardingFragment) obj2;
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         String message = UrlBuilder.concat("onGlobalLayout(", animatedOnboardingFragment2.getClass().getCanonicalName(), "): image is null");
                         Logger2.debug(message, null);
                     }

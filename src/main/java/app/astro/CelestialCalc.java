@@ -8,7 +8,7 @@ import app.ephemeris.CelestialBody;
 import app.ephemeris.CelestialDataSet;
 import app.ephemeris.SunMoonResults;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.core3.DateUtils2;
 
@@ -43,7 +43,7 @@ public final class CelestialCalc
 		final Object data = ((LruCache) cache.lruCache).get(key);
 		if (data != null)
 		{
-			if (Logger.getLogLevel() > 0) Logger.logDebug("calcCurrent: found in cache(" + ((LruCache) cache.lruCache).size() + ")", null);
+			if (Logger2.level() > 0) Logger2.debug("calcCurrent: found in cache(" + ((LruCache) cache.lruCache).size() + ")", null);
 			return (SunMoonResults) data;
 		}
 		
@@ -54,7 +54,7 @@ public final class CelestialCalc
 		SunMoonResults smr = new SunMoonResults(sunResults, moonResults);
 		
 		((LruCache) cache.lruCache).put(key, smr);
-		if (Logger.getLogLevel() > 0) Logger.logDebug("calcCurrent: cache size: " + ((LruCache) cache.lruCache).size(), null);
+		if (Logger2.level() > 0) Logger2.debug("calcCurrent: cache size: " + ((LruCache) cache.lruCache).size(), null);
 		
 		return smr;
 	}
@@ -68,7 +68,7 @@ public final class CelestialCalc
 		final Object data = ((LruCache) cache.lruCache).get(key);
 		if (data != null)
 		{
-			if (Logger.getLogLevel() > 0) Logger.logDebug("calculate2: found in cache(" + ((LruCache) cache.lruCache).size() + ")", null);
+			if (Logger2.level() > 0) Logger2.debug("calculate2: found in cache(" + ((LruCache) cache.lruCache).size() + ")", null);
 			return (CelestialDataSet) data;
 		}
 		
@@ -93,7 +93,7 @@ public final class CelestialCalc
 			new CalcSetter(config, 1).invoke(smc);
 			
 			boolean sameCalc = Objects.equals(config.riseCalc, config.setCalc);
-			if (Logger.getLogLevel() > 0) Logger.logDebug("sameCalc=" + sameCalc, null);
+			if (Logger2.level() > 0) Logger2.debug("sameCalc=" + sameCalc, null);
 
 			// Twilight type t is stored at index t - 1, so the midday type-5 result goes to index
 			// 4.
@@ -110,7 +110,7 @@ public final class CelestialCalc
 
 			for (CelestialBody body : CelestialBody.values())
 			{
-				if (Logger.getLogLevel() > 0) Logger.logDebug("calculate2: start sms.calc", null);
+				if (Logger2.level() > 0) Logger2.debug("calculate2: start sms.calc", null);
 				// bodyDataAlt uses the requested time, while bodyData below uses the midday-based
 				// results.
 				cd.bodyDataAlt[body.ordinal()].results = smcAll.getElevation(body);
@@ -172,7 +172,7 @@ public final class CelestialCalc
 				}
 				catch (Exception e)
 				{
-					if (Logger.getLogLevel() > 0) Logger.logWarning(String.format("%s rise: %s, exception=%s", body.name(), results.dateTime == null ? "NULL" : results.dateTime.toString(), e.toString()), e);
+					if (Logger2.level() > 0) Logger2.warn(String.format("%s rise: %s, exception=%s", body.name(), results.dateTime == null ? "NULL" : results.dateTime.toString(), e.toString()), e);
 				}
 
 				try
@@ -190,7 +190,7 @@ public final class CelestialCalc
 				}
 				catch (Exception e)
 				{
-					if (Logger.getLogLevel() > 0) Logger.logWarning(body.name() + " set: " + (results.riseDateTime == null ? "NULL" : results.riseDateTime.toString()), e);
+					if (Logger2.level() > 0) Logger2.warn(body.name() + " set: " + (results.riseDateTime == null ? "NULL" : results.riseDateTime.toString()), e);
 				}
 
 				try
@@ -208,7 +208,7 @@ public final class CelestialCalc
 				}
 				catch (Exception e)
 				{
-					if (Logger.getLogLevel() > 0) Logger.logWarning(body.name() + " transit: " + (results.setDateTime == null ? "NULL" : results.setDateTime.toString()), e);
+					if (Logger2.level() > 0) Logger2.warn(body.name() + " transit: " + (results.setDateTime == null ? "NULL" : results.setDateTime.toString()), e);
 				}
 			}
 
@@ -216,11 +216,11 @@ public final class CelestialCalc
 			cd.label = locationName;
 			
 			((LruCache) cache.lruCache).put(key, cd);
-			if (Logger.getLogLevel() > 0) Logger.logDebug("calculation2: cache size: " + ((LruCache) cache.lruCache).size(), null);
+			if (Logger2.level() > 0) Logger2.debug("calculation2: cache size: " + ((LruCache) cache.lruCache).size(), null);
 		}
 		catch (Exception e)
 		{
-			if (Logger.getLogLevel() > 0) Logger.logError("calculate exception", e);
+			if (Logger2.level() > 0) Logger2.error("calculate exception", e);
 			// Any failure returns null and leaves nothing cached, so the next call computes again.
 			return null;
 		}

@@ -73,7 +73,7 @@ public final class JulianDates {
                 catch (Exception e) {
                     // A date-time that ZonedDateTime rejects is only logged, and zdt stays null.
                     if (Logger2.level() > 0) {
-                        Logger2.log(("getSeriesDateTime: jd=" + julianDay + ", mdt=null, exception= " + e),
+                        Logger2.debug(("getSeriesDateTime: jd=" + julianDay + ", mdt=null, exception= " + e),
                                 e);
                     }
                 }

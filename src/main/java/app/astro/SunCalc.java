@@ -416,7 +416,7 @@ public final class SunCalc {
                 if (dtMyTzStr == null) {
                 	dtMyTzStr = "NULL";
 				}
-                Logger2.log("isLocalToday, dt=" + tStr + ", dtMyTz=" + dtMyTzStr, e);
+                Logger2.debug("isLocalToday, dt=" + tStr + ", dtMyTz=" + dtMyTzStr, e);
             }
             throw sneakyThrow(e);
         }

@@ -44,7 +44,7 @@ import logging.Logger2
  * including the value reset, the 50.0 focal length and both LinkedObservers.
  */
 suspend fun initialiseAll(appContext: Context) {
-    if (Logger2.level > 0) Logger2.log("initialiseAll: launch setup: started", null)
+    if (Logger2.level > 0) Logger2.debug("initialiseAll: launch setup: started", null)
 
     if (!DefaultFilmSettings.INSTANCE.initialized) DefaultFilmSettings.INSTANCE.attachContext(appContext)
     if (!DefaultPrintDefinition.INSTANCE.initialized) DefaultPrintDefinition.INSTANCE.attachContext(appContext)
@@ -161,5 +161,5 @@ suspend fun initialiseAll(appContext: Context) {
     val page1Models = listOf(cameraSettings, DefaultAperture.INSTANCE)
     LinkedObservers(page1Models, 1)
 
-    if (Logger2.level > 0) Logger2.log("initialiseAll: launch setup: finished", null)
+    if (Logger2.level > 0) Logger2.debug("initialiseAll: launch setup: finished", null)
 }

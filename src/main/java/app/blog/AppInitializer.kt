@@ -80,7 +80,7 @@ class AppInitializer(val environment: AppEnvironment) {
         // The flag is set before any work, so a nested call during setup returns at once. A call
         // that throws part way is not rerun.
         allInitialised = true
-        if (Logger2.level() > 0) Logger2.log("initialiseAll: start", null)
+        if (Logger2.level() > 0) Logger2.debug("initialiseAll: start", null)
 
         val languages = DefaultSettings.getDefaultLanguages()
         AdConfigContext.instance = AdConfigContext(context, languages)
@@ -154,7 +154,7 @@ class AppInitializer(val environment: AppEnvironment) {
             RemoteConfigManager.sharedInstance = remoteConfigManager
         }
 
-        if (Logger2.level() > 0) Logger2.log("initialiseAll: launch initEmojiSupport: launch now", null)
+        if (Logger2.level() > 0) Logger2.debug("initialiseAll: launch initEmojiSupport: launch now", null)
 
         scope.launch(Dispatchers.Default, block = EmojiInitCoroutine(context, null) as suspend CoroutineScope.() -> Unit)
             .invokeOnCompletion { InitAction.EMOJI_COMPLETION.onCompletion(it) }
@@ -197,7 +197,7 @@ class AppInitializer(val environment: AppEnvironment) {
         }
         editor.apply()
         if (Logger2.level() > 0) {
-            Logger2.log(
+            Logger2.debug(
                 String.format(
                     "launchCounter: launchCount=%d, rateLaunchCount=%d, dateFirstLaunch=%d, dateNextLaunch=%d, currentTime=%d",
                     launchCount,
@@ -249,13 +249,13 @@ class AppInitializer(val environment: AppEnvironment) {
             // the cleanup coroutine starts.
             DispatchLambda(0, this, context).handleFailure(it)
         }
-        if (Logger2.level() > 0) Logger2.log("initialiseAll: finished", null)
+        if (Logger2.level() > 0) Logger2.debug("initialiseAll: finished", null)
     }
 
     fun initialiseCore(context: Context) {
         if (coreInitialised) return
         coreInitialised = true
-        if (Logger2.level() > 0) Logger2.log("initialiseCore: start", null)
+        if (Logger2.level() > 0) Logger2.debug("initialiseCore: start", null)
 
         DisplaySettings.applyTheme(context)
 
@@ -299,7 +299,7 @@ class AppInitializer(val environment: AppEnvironment) {
             }
             PurchaseManager.BASE_64_ENCODED_PUBLIC_KEY = SecretKeys.appKey as String
             billingManagerImpl.mBillingClient = BillingConnection(context, billingManagerImpl)
-            if (Logger2.level() > 0) Logger2.log("Starting setup.", null)
+            if (Logger2.level() > 0) Logger2.debug("Starting setup.", null)
             // Purchases are queried only once the billing connection reports setup finished.
             val onSetupFinished = Runnable { billingManagerImpl.queryPurchases(LightListener<Any> { }) }
             billingManagerImpl.mBillingClient.startConnection(SetupFinishedListener(billingManagerImpl, onSetupFinished))
@@ -335,6 +335,6 @@ class AppInitializer(val environment: AppEnvironment) {
         if (!placesDir.exists()) {
             placesDir.mkdirs()
         }
-        if (Logger2.level() > 0) Logger2.log("initialiseCore: finished", null)
+        if (Logger2.level() > 0) Logger2.debug("initialiseCore: finished", null)
     }
 }

@@ -12,8 +12,8 @@ public final class CardConfigInitializer extends RatingState {
         version = 0;
         // Loading this class installs it as the shared config, with kind "CARD".
         RatingState.instance = new CardConfigInitializer();
-        if (Logger2.getLevel() > 0) {
-            Logger2.log("setConfig: config ".concat("CARD"), null);
+        if (Logger2.level() > 0) {
+            Logger2.debug("setConfig: config ".concat("CARD"), null);
         }
         RatingState.tag = "CARD";
     }

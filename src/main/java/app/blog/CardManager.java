@@ -96,10 +96,10 @@ public final class CardManager {
     }
 
     public final void requestLoad() {
-        int level = Logger2.getLevel();
+        int level = Logger2.level();
         LiveData cards = cardsLiveData;
         if (level > 0) {
-            Logger2.log("requestLoad: " + cards.getValue(), null);
+            Logger2.debug("requestLoad: " + cards.getValue(), null);
         }
         DispatchFunction callback = new DispatchFunction(this, 24);
         if (cardsObserver != null) {

@@ -54,7 +54,7 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2<O
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         Context appContext = context;
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("initialiseAll: launch setup2: started", null);
         }
 
@@ -76,7 +76,7 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2<O
             AppSettings.Companion.getClass();
             FirebaseMessaging.getInstance().subscribeToTopic(AppSettings.fcmTopic);
         } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("onRegister: can't subscribe to FCM topic", e);
             }
             AnalyticsClient.getInstance().tracker.logException(e);
@@ -86,7 +86,7 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2<O
         // Runs after the local file deletion, with the "cleanTracks" action.
         TrackingIntents.startService(appContext, "cleanTracks", null);
 
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("initialiseAll: launch setup2: finished", null);
             return Unit.INSTANCE;
         }

@@ -302,8 +302,8 @@ public final class DispatchLambda extends EnumBase implements Function1 {
         switch (this.kind) {
             case 0:
                 // Logs only when the logger level is above zero.
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("initialiseAll: launch setup: completed with cause=" + cause, null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("initialiseAll: launch setup: completed with cause=" + cause, null);
                 }
                 // The cleanup coroutine starts whatever the cause is; the cause is only logged.
                 BuildersKt.launch(((AppInitializer) this.owner).getScope(), EmptyCoroutineContext.INSTANCE,

@@ -9,14 +9,14 @@ import logging.Logger2;
 public final class EmojiCompatListener extends EmojiCompat.InitCallback {
     @Override // EmojiCompat.InitCallback
     public final void onFailed(Throwable th) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.warn("EmojiCompat initialization failed", th);
         }
     }
 
     @Override // EmojiCompat.InitCallback
     public final void onInitialized() {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("EmojiCompat initialized", null);
         }
     }

@@ -42,7 +42,7 @@ public final class InitAction extends Lambda implements Function1 {
     public final void onCompletion(Throwable th) {
         switch (kind) {
             case 2:
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info(
                             "initialiseAll: launch initEmojiSupport: completed, cause = "
                                     + th,
@@ -51,7 +51,7 @@ public final class InitAction extends Lambda implements Function1 {
                 }
                 return;
             default:
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info(
                             "initialiseAll: launch setup2: completed with cause=" + th, null);
                     return;
@@ -90,14 +90,14 @@ public final class InitAction extends Lambda implements Function1 {
                 } else {
                     arrayList = null;
                 }
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     // Two counts are logged, the incoming cards and then the filtered cards. Each
                     // shows null when the set is null.
                     Logger2.info(
                             "getCardsLiveData: " + (set != null ? Integer.valueOf(set.size()) : null) + " it cards",
                             null);
                 }
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.info(
                             "getCardsLiveData: "
                                     + (arrayList != null ? Integer.valueOf(arrayList.size()) : null) + " filtered",

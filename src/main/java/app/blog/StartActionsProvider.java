@@ -386,8 +386,8 @@ public final class StartActionsProvider implements AppConfig {
         } catch (Exception e) {
             // Any failure while building the array or restoring flags is swallowed. The cards keep
             // the flags passed to their constructors, and the error is logged only when
-            // Logger2.logLevel() is above 0.
-            if (Logger2.logLevel() > 0) {
+            // Logger2.level() is above 0.
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't load Action flags", e);
             }
         }

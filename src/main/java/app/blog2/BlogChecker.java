@@ -61,7 +61,7 @@ public final class BlogChecker
 	{
 		Intrinsics.checkNotNullParameter(context, "context");
 
-		int level = Logger2.getLevel();
+		int level = Logger2.level();
 		if (level > 0)
 		{
 
@@ -96,7 +96,7 @@ public final class BlogChecker
 					String postBlogId = lastModifiedBlogPost.blogId;
 					if (postBlogId != null && postBlogId.length() != 0)
 					{
-						int level1 = Logger2.getLevel();
+						int level1 = Logger2.level();
 						if (level1 > 0)
 						{
 
@@ -113,7 +113,7 @@ public final class BlogChecker
 				}
 			}
 
-			int level2 = Logger2.getLevel();
+			int level2 = Logger2.level();
 			if (level2 > 0)
 			{
 
@@ -124,7 +124,7 @@ public final class BlogChecker
 		}
 		catch (Exception e)
 		{
-			int level3 = Logger2.getLevel();
+			int level3 = Logger2.level();
 			if (level3 > 0)
 			{
 

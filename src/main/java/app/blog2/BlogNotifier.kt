@@ -166,7 +166,7 @@ abstract class BlogNotifier
         // Further calls stop here until cancelNotification runs.
         if( notificationActive )	{
             if ( Logger2.level() > 0 )
-                Logger2.log("notifyBlogChanged: notification is active", null)
+                Logger2.debug("notifyBlogChanged: notification is active", null)
             return	// a notification is already active
         }
         // NOT Active -> make it active
@@ -180,7 +180,7 @@ abstract class BlogNotifier
 
         val mode = getNotificationMode(context)
         if ( Logger2.level() > 0 )
-            Logger2.log("notifyBlogChanged - status="+PathUtils.statusName(mode), null)
+            Logger2.debug("notifyBlogChanged - status="+PathUtils.statusName(mode), null)
         // only continue when the user wants to be notified
         if ( ArrayUtils.normalize(mode) != 2 )
             return
@@ -191,17 +191,17 @@ abstract class BlogNotifier
         val prefs 			    = context.getSharedPreferences("BlogNotifications", Context.MODE_PRIVATE)
         val hasBeenClearedAlready = prefs.getBoolean(blogKey, false)
         if ( Logger2.level() > 0 )
-            Logger2.log("hasBeenClearedAlready: blogKey=$blogKey, result=$hasBeenClearedAlready", null)
+            Logger2.debug("hasBeenClearedAlready: blogKey=$blogKey, result=$hasBeenClearedAlready", null)
         // it is already cleared/seen
         // no reason to send a notification
         if ( hasBeenClearedAlready )	{
             if ( Logger2.level() > 0 )
-                Logger2.log("doNotify: blogId=$blogId, title=$blogTitle - already cleared by user!!", null)
+                Logger2.debug("doNotify: blogId=$blogId, title=$blogTitle - already cleared by user!!", null)
             return
         }
 
         if ( Logger2.level() > 0 )
-            Logger2.log("doNotify: blogId=$blogId, title=$blogTitle - create notification", null)
+            Logger2.debug("doNotify: blogId=$blogId, title=$blogTitle - create notification", null)
 
         val permission = "android.permission.POST_NOTIFICATIONS"
         // If POST_NOTIFICATIONS is not granted, nothing is shown, but notificationActive remains
@@ -280,7 +280,7 @@ abstract class BlogNotifier
 
         // the notification
         if ( Logger2.level() > 0 )
-            Logger2.log("createNotification: " + message, null)
+            Logger2.debug("createNotification: " + message, null)
         // build notification
         val notification = builder.build()
 

@@ -35,7 +35,7 @@ public final class BlogStatusLiveData extends LiveData implements Observer
 	{
 		Intrinsics.checkNotNullParameter(o, "o");
 		Intrinsics.checkNotNullParameter(arg, "arg");
-		int level = Logger2.getLevel();
+		int level = Logger2.level();
 		if (level > 0)
 		{
 

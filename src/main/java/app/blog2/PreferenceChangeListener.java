@@ -153,19 +153,19 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 					// key never matches.
 					if (hashCode != -980785994) {
 						if (hashCode == 1811821295 && key.equals("pref_key_p2p_connreq_ack")) {
-							if (Logger2.getLevel() > 0) {
+							if (Logger2.level() > 0) {
 								Logger2.debug("onSharedPreferenceChanged: auto-accept changed", null);
 							}
 							service.setAckMode(P2pSettingsKt.getAckMode(service));
 						}
 					} else if (key.equals("pref_key_p2p_nearby_enable")) {
-						if (Logger2.getLevel() > 0) {
+						if (Logger2.level() > 0) {
 							Logger2.debug("onSharedPreferenceChanged: nearby enable changed", null);
 						}
 						// Turning nearby off stops endpoints, advertising and discovery and resets
 						// the connection state; turning it on does nothing here.
 						if (!P2pSettingsKt.isNearbyEnabled(service)) {
-							if (NearbyService.Companion.getDEBUG() && Logger2.getLevel() > 0) {
+							if (NearbyService.Companion.getDEBUG() && Logger2.level() > 0) {
 								Logger2.debug("stopAll", null);
 							}
 							Nearby.getConnectionsClient(service).stopAllEndpoints();
@@ -196,7 +196,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 			case 6: {
 				PreferenceTrackingConfig tracker = (PreferenceTrackingConfig) target;
 				if (Intrinsics.areEqual("pref_key_tracking_locaccuracypref", key)) {
-					if (Logger2.getLevel() > 0) {
+					if (Logger2.level() > 0) {
 						Logger2.debug("onSharedPreferenceChanged: preferred location accuracy changed", null);
 					}
 					Integer previousAccuracy = tracker.locationAccuracy;
@@ -227,7 +227,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 				// refreshed.
 				if (Build.VERSION.SDK_INT >= 24 && Intrinsics.areEqual("pref_key_tracking_camera_capture", key)
 						&& FusedLocationTrackingService.isTracking) {
-					if (Logger2.getLevel() > 0) {
+					if (Logger2.level() > 0) {
 						Logger2.debug("onSharedPreferenceChanged: preferred Camera Capture changed", null);
 					}
 					boolean previous = service.cameraCaptureEnabled;

@@ -234,8 +234,8 @@ public final class ActionCallback extends EnumBase implements Function1 {
                     AnalyticsClient.getInstance().recordException(e);
                     // Logging is skipped when no handlers are registered. The exception has
                     // already been recorded above.
-                    if (Logger2.handlerCount() > 0) {
-                        Logger2.logError("Exception in Delete Purchase (consume)", e);
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Exception in Delete Purchase (consume)", e);
                     }
                     break;
                 }

@@ -138,8 +138,8 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     public final void persist() {
         // Observable only notifies after setChanged, so this must precede notifyObservers.
         setChanged();
-        if (logging.Logger2.e() > 0) {
-            logging.Logger2.a("persist: " + this.items.size() + " items", null);
+        if (logging.Logger2.level() > 0) {
+            logging.Logger2.debug("persist: " + this.items.size() + " items", null);
         }
         // The write runs asynchronously and reads items when it runs, so the observers below may
         // be notified first.

@@ -51,8 +51,8 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         ItemStore itemStore = this.owner;
-        if (logging.Logger2.e() > 0) {
-            logging.Logger2.a("persist (started): " + itemStore.items.size() + " items", null);
+        if (logging.Logger2.level() > 0) {
+            logging.Logger2.debug("persist (started): " + itemStore.items.size() + " items", null);
         }
         JSONArray jSONArray = new JSONArray();
         // Every item must implement JsonItem, or the cast throws.
@@ -79,8 +79,8 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
                 }
             }
         }
-        if (logging.Logger2.e() > 0) {
-            logging.Logger2.a("persist (finished): " + itemStore.items.size() + " items", null);
+        if (logging.Logger2.level() > 0) {
+            logging.Logger2.debug("persist (finished): " + itemStore.items.size() + " items", null);
         }
         return Unit.INSTANCE;
     }

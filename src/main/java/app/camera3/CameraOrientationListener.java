@@ -8,7 +8,7 @@ import com.drarozo.android.fw.zenrazo.CameraPreview;
 
 import text.StringFormatter;
 
-import logging.Logger;
+import logging.Logger2;
 
 public final class CameraOrientationListener extends OrientationEventListener {
 	
@@ -25,7 +25,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
 		// the camera then point the camera to floor or sky, we still have
 		// the correct orientation.
 		if(orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
-		if(Logger.level() > 0)Logger.debug(StringFormatter.concat("OrientationEventListener: orientation=", orientation), null);
+		if(Logger2.level() > 0)Logger2.debug(StringFormatter.concat("OrientationEventListener: orientation=", orientation), null);
 		// With no camera id, info keeps its zero defaults: facing back and orientation 0. Rotation
 		// is then just the rounded device orientation.
 		Camera.CameraInfo info = new Camera.CameraInfo();

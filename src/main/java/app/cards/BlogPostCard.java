@@ -217,7 +217,7 @@ public final class BlogPostCard extends BaseCard {
         PostDetails postDetails = this.postDetails;
         boolean dismissedByUser = context.getSharedPreferences("BlogPostCard", Context.MODE_PRIVATE).getBoolean(PostKeys.toKey(postDetails), false);
         // The string is built only when logging is enabled above level 0.
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("isDismissedByUser: " + dismissedByUser, null);
         }
         return dismissedByUser;

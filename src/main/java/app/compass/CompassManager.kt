@@ -181,8 +181,8 @@ class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
             val subscription = headingState.value.openSubscription()
             try {
                 for (azimuth in subscription) {
-                    if (Logger2.loggerCount() > 0) {
-                        Logger2.log("CompassManagerJob: azimuth=$azimuth", null)
+                    if (Logger2.level() > 0) {
+                        Logger2.debug("CompassManagerJob: azimuth=$azimuth", null)
                     }
                     showAzimuth(azimuth)
                     // The heading channel is conflated, so readings that arrive during this delay
@@ -217,8 +217,8 @@ class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
     val rotationMatrix = FloatArray(9)
 
     fun enable() {
-        if (Logger2.loggerCount() > 0) {
-            Logger2.log("enableCompass", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("enableCompass", null)
         }
         val q = sensorListener
         val b1 = this.sensorManager
@@ -249,8 +249,8 @@ class CompassManager(context: Context, @JvmField val display: DisplayConfig) {
     }
 
     fun pause() {
-        if (Logger2.loggerCount() > 0) {
-            Logger2.log("onPause", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("onPause", null)
         }
         val q = sensorListener
         val b1 = this.sensorManager

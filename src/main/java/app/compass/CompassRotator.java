@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import coroutines.Preconditions;
-import logging.Logger;
+import logging.Logger2;
 
 public final class CompassRotator {
 
@@ -57,8 +57,8 @@ public final class CompassRotator {
             // Changes under 1° start nothing and leave lastUpdateTime and currentAzimuth
             // untouched.
             if (!(delta < 1.0f)) {
-                if (Logger.getLevel() > 0) {
-                    Logger.debug("rotateAnimation: old=" + current + " (" + from + "), new=" + target + " (" + to + "), delta= " + delta, null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("rotateAnimation: old=" + current + " (" + from + "), new=" + target + " (" + to + "), delta= " + delta, null);
                 }
                 next = new RotationAnimation(from, to);
                 float halfTurn = 180;

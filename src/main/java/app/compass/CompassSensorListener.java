@@ -17,7 +17,7 @@ import compass.CompassState;
 import app.nearby.ui.LightSensorController;
 import app.nearby.ui.LuxConsumer;
 import accuracy.AccuracyIndicator;
-import logging.Logger;
+import logging.Logger2;
 import sensor.LightListener;
 import data.LightReading;
 import sensordisplay.SensorDisplayCallback;
@@ -149,14 +149,14 @@ public final class CompassSensorListener implements SensorEventListener {
                         // orientation, and a Closed result is passed to Channels.throwClosed.
                         boolean result = CompassManager.offerClosed(rotationChannel, azimuth);
                         if (result) {
-                            if (Logger.getLevel() > 0) {
-                                Logger.warn("processResults: requestRotationChannel closed", null);
+                            if (Logger2.level() > 0) {
+                                Logger2.warn("processResults: requestRotationChannel closed", null);
                             }
                         }
                         boolean orientationResult = CompassManager.offerClosed(compassManager.compassState.getValue(), orientation);
                         if (orientationResult) {
-                            if (Logger.getLevel() > 0) {
-                                Logger.warn("processResults: orientationChannel closed", null);
+                            if (Logger2.level() > 0) {
+                                Logger2.warn("processResults: orientationChannel closed", null);
                             }
                         }
                     }

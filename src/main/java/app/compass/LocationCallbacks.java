@@ -15,7 +15,7 @@ import locationfilter.LocationQuality;
 import app.cluster2.UiRunnable;
 import app.dispatch.DispatchRunnable;
 import coroutines.Preconditions;
-import logging.Logger;
+import logging.Logger2;
 import photo.LocationCallback;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -116,8 +116,8 @@ public final class LocationCallbacks implements LocationCallback {
         switch (n) {
             default: {
                 Preconditions.checkNotNullParameter(exception, "connectionException");
-                if (Logger.getLevel() > 0) {
-                    Logger.debug("connection failed: " + exception, null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("connection failed: " + exception, null);
                 }
                 // This Handler binds to the calling thread's looper. The places refresh is retried
                 // after updateIntervalMs.
@@ -128,8 +128,8 @@ public final class LocationCallbacks implements LocationCallback {
             }
             case 0: {
                 Preconditions.checkNotNullParameter(exception, "connectionException");
-                if (Logger.getLevel() > 0) {
-                    Logger.warn("connection failed: connectionException - retry", exception);
+                if (Logger2.level() > 0) {
+                    Logger2.warn("connection failed: connectionException - retry", exception);
                 }
                 // The compass retries on the main looper after a fixed 2 s, whatever thread
                 // reported the error.
@@ -156,8 +156,8 @@ public final class LocationCallbacks implements LocationCallback {
                         activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 345, null, 0, 0, 0);
                     }
                 } catch (IntentSender.SendIntentException sendIntentException) {
-                    if (Logger.getLevel() > 0) {
-                        Logger.error("Request for location resolution failed", sendIntentException);
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Request for location resolution failed", sendIntentException);
                     }
                 }
                 return;

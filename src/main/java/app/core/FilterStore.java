@@ -110,8 +110,8 @@ public final class FilterStore implements MenuPresenterCallback, ActivityCallbac
                         ((DofController) this.target).blurScale = getFarLimit();
                         break;
                     case 1:
-                        if (Logger2.getLevel() > 0) {
-                            Logger2.log("recalculate: Focus distance changed in DOF Near/Far screen???", null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug("recalculate: Focus distance changed in DOF Near/Far screen???", null);
                         }
                         break;
                     default:
@@ -122,8 +122,8 @@ public final class FilterStore implements MenuPresenterCallback, ActivityCallbac
             case 5:
                 switch (myDofContext.ordinal()) {
                     case 0:
-                        if (Logger2.getLevel() > 0) {
-                            Logger2.log("recalculate: Distance Near/Far changed in DOF Standard screen???", null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug("recalculate: Distance Near/Far changed in DOF Standard screen???", null);
                         }
                         break;
                     case 1:

@@ -54,7 +54,7 @@ public abstract class DateUtils2 {
         Date parsed = isoFormat.parse(value, pos);
 
         // getErrorIndex gives the position where the input stopped matching the pattern.
-        if (parsed == null && Logger2.getLevel() > 0) {
+        if (parsed == null && Logger2.level() > 0) {
             Logger2.error(
                     "parseIsoDateTimeUtcString: parse error in position "
                             + pos.getErrorIndex(),
@@ -99,7 +99,7 @@ public abstract class DateUtils2 {
             return firstInstallCache;
 
         } catch (PackageManager.NameNotFoundException e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 // On a failed lookup the method answers true without caching it.
                 Logger2.warn("isFirstInstall: error", e);
             }
@@ -142,7 +142,7 @@ public abstract class DateUtils2 {
             return bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             if (Logger2.level() > 0) {
-                Logger2.log("saveViewToFile: " + file, e);
+                Logger2.debug("saveViewToFile: " + file, e);
             }
             return false;
         }

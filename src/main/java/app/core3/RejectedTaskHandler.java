@@ -21,7 +21,7 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
             case 0:
                 Preconditions.checkParameter(r, "r");
                 Preconditions.checkParameter(executor, "executor");
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("Can't queue general request.", null);
                 }
                 // The rejected task is dropped without running, and nothing is thrown to the
@@ -29,7 +29,7 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
                 return;
             case 1:Preconditions.checkParameter(r, "r");
             Preconditions.checkParameter(executor, "executor");
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't queue DB request.", null);
             }
 

@@ -11,7 +11,7 @@ public final class TaskRunner {
      */
     public static void executeTask(DispatchTask task) {
         // Log queue length for diagnostics
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             // Queue size is read only when logging is enabled.
             int queueLength = BackgroundExecutor.executor.getQueue().size();
             Logger2.debug("executeTask: queue length=" + queueLength, null);

@@ -53,7 +53,7 @@ public final class DiskImageCache
       {
          if (Logger2.level() > 0)
          {
-            Logger2.log("Exception in init", e);
+            Logger2.debug("Exception in init", e);
          }
       }
    }
@@ -86,7 +86,7 @@ public final class DiskImageCache
       {
          if (Logger2.level() > 0)
          {
-            Logger2.log("getDiskCacheDir: Can't get cache directory", null);
+            Logger2.debug("getDiskCacheDir: Can't get cache directory", null);
 
          }
          return null;
@@ -128,7 +128,7 @@ public final class DiskImageCache
       {
          if (Logger2.level() > 0)
          {
-            Logger2.log("getBitmap", e);
+            Logger2.debug("getBitmap", e);
          }
       }
       finally

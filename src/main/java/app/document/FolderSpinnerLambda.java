@@ -9,7 +9,7 @@ import lambdas.EnumBase;
 import app.kml2.KmlDocument;
 import app.kml2.KmlFolder;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.multi.ChoiceFunction;
 
@@ -35,7 +35,7 @@ public final class FolderSpinnerLambda extends EnumBase implements Function0 {
   public Object invoke() {
     switch (kind) {
       case 0: {
-        if (Logger.level() > 0) Logger.debug("setupFolderSpinner - currentItemFun", null);
+        if (Logger2.level() > 0) Logger2.debug("setupFolderSpinner - currentItemFun", null);
         int folderIndex;
         if (viewModel.folderMode) {
           folderIndex = -1;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.EnumBase;
 
-import logging.Logger;
+import logging.Logger2;
 
 public final class ObservableFilter extends EnumBase implements Function2 {
   public static final ObservableFilter INSTANCE=new ObservableFilter(2);
@@ -15,7 +15,7 @@ public final class ObservableFilter extends EnumBase implements Function2 {
 
   @Override
   public Object invoke(Object first, Object second) {
-    if (Logger.level()>0) Logger.debug("setupFolderSpinner - observe",null);
+    if (Logger2.level()>0) Logger2.debug("setupFolderSpinner - observe",null);
     // Accepts only FolderObservable events; the second argument is ignored.
     return first instanceof FolderObservable;
   }

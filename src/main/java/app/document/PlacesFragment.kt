@@ -44,7 +44,7 @@ import app.kml2.PlaceInfo
 import listeners.ViewClickListener
 import places.SearchCallbacks
 import photo.LocationTracker
-import logging.Logger
+import logging.Logger2
 import app.perf.logging.DeviceUtils
 import org.xml.sax.InputSource
 import permissions.PermissionHelper
@@ -440,8 +440,8 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
     }
 
     private fun setupFolderSpinner(view: View) {
-        if (Logger.level() > 0) {
-            Logger.debug("setupFolderSpinner", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("setupFolderSpinner", null)
         }
         val model = DocumentModel.EMPTY
         val document = model.document
@@ -477,8 +477,8 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
             items, NamedValue(folderName, -1.0)
         )
 
-        if (Logger.level() > 0) {
-            Logger.debug("setupFolderSpinner: list size= ${folderItems.size}", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("setupFolderSpinner: list size= ${folderItems.size}", null)
         }
         folderSelector?.unbind()
         val folderSelector = ChipSelectorBinder()
@@ -497,8 +497,8 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         val model = DocumentModel.EMPTY
         val enable = model.currentItem != null
 
-        if (Logger.level() > 0) {
-            Logger.debug("enableSelectors: enable = $enable", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("enableSelectors: enable = $enable", null)
         }
         val selectors: ViewGroup? = view.findViewById(R.id.controlSelectorsGroup)
         selectors?.apply {

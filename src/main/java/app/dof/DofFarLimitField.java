@@ -78,8 +78,8 @@ public final class DofFarLimitField extends ExposureDisplayBase {
                 }
                 this.model3.setValue(in2, this.myDofContext);
             } catch (Exception e) {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("processInput exception", (Throwable)e);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("processInput exception", (Throwable)e);
                 }
             }
             // Cleared after every attempt, successful or not, so the same text is not applied

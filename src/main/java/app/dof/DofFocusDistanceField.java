@@ -76,8 +76,8 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
                     controller.notifier.recalculate(4, resultFromUser);
                 }
             } catch (Exception e) {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("processInput exception", (Throwable)e);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("processInput exception", (Throwable)e);
                 }
             }
             // Cleared after every attempt, so bad input is not applied again.

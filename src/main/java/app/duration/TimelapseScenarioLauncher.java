@@ -81,8 +81,8 @@ public final class TimelapseScenarioLauncher {
         } catch (Exception e) {
             // If the JSON fails, the activity still starts, only without the bundle, so it sees
             // just the "NEW" id.
-            if (Logger2.getLevel() > 0) {
-                Logger2.log("Can't build JSON for selnevex", null);
+            if (Logger2.level() > 0) {
+                Logger2.debug("Can't build JSON for selnevex", null);
             }
         }
         context.startActivity(editIntent);

@@ -3,7 +3,7 @@ package app.dynamicmodule
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import logging.Logger
+import logging.Logger2
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -43,8 +43,8 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
   }
 
   suspend fun getModule(moduleName: String, moduleClass: String): Any? {
-    if (Logger.treeCount() > 0) {
-      Logger.log("getModule: module=$moduleName, class=$moduleClass", null)
+    if (Logger2.level() > 0) {
+      Logger2.debug("getModule: module=$moduleName, class=$moduleClass", null)
     }
 
     // The instance is created once and cached. Later calls return it without checking installation
@@ -62,8 +62,8 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
           // handed to InstallFailureListener along with the continuation. If neither listener
           // resumes, getModule stays suspended.
           available = suspendCoroutine { continuation ->
-            if (Logger.treeCount() > 0) {
-              Logger.log("requestModuleInstall: Requesting ${getModuleName()} module install", null)
+            if (Logger2.level() > 0) {
+              Logger2.debug("requestModuleInstall: Requesting ${getModuleName()} module install", null)
             }
 
             val request = SplitInstallRequest.newBuilder()
@@ -87,8 +87,8 @@ abstract class DynamicModuleViewModel(app: Application) : AndroidViewModel(app) 
     // The result is null only when the module was neither installed, bundled, nor made available
     // by the install request.
     return if (moduleInstance != null) {
-      if (Logger.treeCount() > 0) {
-        Logger.log("${getModuleName()} Module loaded", null)
+      if (Logger2.level() > 0) {
+        Logger2.debug("${getModuleName()} Module loaded", null)
       }
       moduleInstance
     } else {

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import app.work.UrlBuilder;
 
-import logging.Logger;
+import logging.Logger2;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,8 +23,8 @@ public final class InstallFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception exception) {
-        if (Logger.getLevel() > 0) {
-            Logger.error(UrlBuilder.concatMessage("Error installing module ", this.owner.getModuleName()), exception);
+        if (Logger2.level() > 0) {
+            Logger2.error(UrlBuilder.concatMessage("Error installing module ", this.owner.getModuleName()), exception);
         }
         this.continuation.resumeWith(Boolean.FALSE);
     }

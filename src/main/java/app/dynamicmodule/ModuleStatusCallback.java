@@ -7,7 +7,7 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 
 import text.StringFormatter;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.work.UrlBuilder;
 
@@ -41,8 +41,8 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_unknown, 3);
                         return;
                     case 1:
-                        if (Logger.getLevel() > 0) {
-                            Logger.log(UrlBuilder.concat("Module ", this.owner.getModuleName(), " install pending"), null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(UrlBuilder.concat("Module ", this.owner.getModuleName(), " install pending"), null);
                         }
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_pending, 3);
                         return;
@@ -51,22 +51,22 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_downloading, 4);
                         return;
                     case 4:
-                        if (Logger.getLevel() > 0) {
-                            Logger.log(UrlBuilder.concat("Module ", this.owner.getModuleName(), " installing"), null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(UrlBuilder.concat("Module ", this.owner.getModuleName(), " installing"), null);
                         }
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_installing, 3);
                         return;
                     case 5:
-                        if (Logger.getLevel() > 0) {
-                            Logger.log(StringFormatter.join(this.owner.getModuleName(), " module installed successfully"), null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(StringFormatter.join(this.owner.getModuleName(), " module installed successfully"), null);
                         }
                         // Installed posts 2, while failed and canceled post 1.
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_installed, 2);
                         return;
                     case 6:
-                        if (Logger.getLevel() > 0) {
+                        if (Logger2.level() > 0) {
                             // The failure log includes the state's error code.
-                            Logger.log("Module " + this.owner.getModuleName() + " install failed with " + moduleState.errorCode(), null);
+                            Logger2.debug("Module " + this.owner.getModuleName() + " install failed with " + moduleState.errorCode(), null);
                         }
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_failed, 1);
                         return;
@@ -74,8 +74,8 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_canceled, 1);
                         return;
                     case 8:
-                        if (Logger.getLevel() > 0) {
-                            Logger.log(UrlBuilder.concat("Module ", this.owner.getModuleName(), " install requires user confirmation"), null);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(UrlBuilder.concat("Module ", this.owner.getModuleName(), " install requires user confirmation"), null);
                         }
                         // User confirmation posts code 5 with no message resource.
                         this.owner.postStatus(moduleState, null, 5);
@@ -83,8 +83,8 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                     // Unknown codes are only logged, and only when logging is enabled; nothing is
                     // posted.
                     default:
-                        if (Logger.getLevel() > 0) {
-                            Logger.warn(StringFormatter.format("Status: ", i), null);
+                        if (Logger2.level() > 0) {
+                            Logger2.warn(StringFormatter.format("Status: ", i), null);
                             return;
                         }
                         return;

@@ -70,7 +70,7 @@ public final class EphemerisCalculator {
                         samples.location = locLoc;
                         this.cache = samples;
                     } catch (Exception ex) {
-                        if (Logger2.activeCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.error("Exception during calculation", ex);
                         }
                         this.cache = null;

@@ -158,7 +158,7 @@ public final class EphemerisGraph {
         XYGraphWidget plotConfig7 = xyPlot.getGraph();
         float dimension8 = context.getResources().getDimension(R.dimen.ephemeris_graph_padding_bottom);
         plotConfig7.setPaddingBottom(dimension8);
-        if (Logger2.activeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("configLegend - start", null);
         }
         XYLegendWidget legend = xyPlot.getLegend();
@@ -219,7 +219,7 @@ public final class EphemerisGraph {
         EphemerisCalculator calculator = this.data;
         ZonedDateTime loadSamples = loadSamples(calculator);
         if (loadSamples == null) {
-            if (Logger2.activeCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("updateGraph: no data", null);
                 return;
             }

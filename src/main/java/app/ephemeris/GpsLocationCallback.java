@@ -22,21 +22,21 @@ public final class GpsLocationCallback implements LocationCallback {
 
     @Override
     public void onConnectionResult(ConnectionResult result) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("Ephemeris location client: " + result, null);
         }
     }
 
     @Override
     public void onTimeout() {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("Ephemeris location: timeout", null);
         }
     }
 
     @Override
     public void onError(Exception e) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.warn("Ephemeris location: error", e);
         }
     }

@@ -133,7 +133,7 @@ class EphemerisCallback(private val target: Any?, private val holder: Any?, priv
                             } catch (e: IntentSender.SendIntentException) {
                                 // A failed dialog start is only logged, and only when logging is
                                 // enabled.
-                                if (Logger2.logLevel() > 0) {
+                                if (Logger2.level() > 0) {
                                     Logger2.error("Dyn Module ${model.displayName} install, user confirmation activity start failed", e)
                                 }
                             }

@@ -116,7 +116,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                 view.findViewById<ImageButton>(R.id.imageButton_now)?.setOnClickListener {
                     ModelHolder.getModel().resetDateTime(true)
                 } ?: run {
-                    if (Logger2.logLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.warn("setupTimeNowButton: can't get button", null)
                     }
                 }
@@ -250,7 +250,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
                     ClickDispatcher(15, this, view)
                 )
             } ?: run {
-                if (Logger2.logLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("setupEphemerisButton: can't get button", null)
                 }
             }
@@ -285,7 +285,7 @@ class EphemerisFragment : SearchMapFragment(), Observer, IconSource {
             if (showDay) {
                 // Results are computed on the serial executor, then drawn on the main thread.
                 coroutineScope.launch {
-                    if (Logger2.logLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("updateUi: launched", null)
                     }
                     val ephemerisModel = ModelHolder.getModel().getResults()

@@ -104,7 +104,7 @@ public final class EphemerisUpdateCoroutine implements Runnable {
           // drawn.
           double distanceTo = location2.distanceTo(location3);
           if (distanceTo <= 0.0d) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
               Logger2.warn("No longest distance (<=0)", (Throwable) null);
             }
           } else {
@@ -217,7 +217,7 @@ public final class EphemerisUpdateCoroutine implements Runnable {
               }
               // markerAdded is only a flag for a missing position. A null handle from addMarker is
               // neither tracked nor logged.
-              if (!markerAdded && Logger2.getLevel() > 0) {
+              if (!markerAdded && Logger2.level() > 0) {
                 Logger2.warn("celestialBodyMarkerLocation[" + celestialBody.ordinal() + "] is null", (Throwable) null);
               }
             }
@@ -234,7 +234,7 @@ public final class EphemerisUpdateCoroutine implements Runnable {
               markerClusterData.clearAll();
               markerClusterData.addItem(searchResult, false);
             } catch (Exception e2) {
-              if (Logger2.getLevel() > 0) {
+              if (Logger2.level() > 0) {
                 Logger2.error("updateEphemeris: Can't create marker", e2);
               }
             }

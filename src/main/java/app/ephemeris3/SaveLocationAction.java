@@ -46,8 +46,8 @@ public final Object invoke(Object p1) {
         ActionCallback res = new ActionCallback(context, lastLocation, fragment, 13);
         ReverseGeocoder.lookupAddresses(context, lastLocation, true, res);
       } catch (Exception e) {
-        if (Logger2.getLevel() > 0) {
-          Logger2.logWarning("Activity lost? ", e);
+        if (Logger2.level() > 0) {
+          Logger2.warn("Activity lost? ", e);
         }
       }
     }
@@ -58,8 +58,8 @@ public final Object invoke(Object p1) {
   }
 
   // handled is null only when there was no location.
-  if (handled == null && Logger2.getLevel() > 0) {
-    Logger2.logMessage("Save Location button: no location available", null);
+  if (handled == null && Logger2.level() > 0) {
+    Logger2.debug("Save Location button: no location available", null);
   }
 
   // Returns the unit value in every case, so callers cannot tell whether a save was started.

@@ -195,7 +195,7 @@ abstract class SearchMapFragment : MapFragment() {
                 // Failures are swallowed so a bad location cannot crash the caller. They are
                 // logged only when the log level is above 0.
                 if (Logger2.level() > 0) {
-                    Logger2.log("Can't create current location marker", x)
+                    Logger2.debug("Can't create current location marker", x)
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.camera.NumericUtils
 import app.camera.ResultType
 import app.exposure3.Lens
 import app.exposure3.LensHolder
-import logging.Logger
+import logging.Logger2
 import app.scale.FocalLengthConverter
 import app.ui.ScaleMode
 import app.ui.UiUtils
@@ -229,7 +229,7 @@ class FocalLengthController(
                 }
                 model.setDistance(range, dataContext)
             } catch (ex: Exception) {
-                if (Logger.level() > 0) Logger.error("processInput exception", ex)
+                if (Logger2.level() > 0) Logger2.error("processInput exception", ex)
                 // Text that does not parse stores NaN in the model.
                 model.setDistance(Double.NaN, dataContext)
             }

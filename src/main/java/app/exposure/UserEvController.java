@@ -73,8 +73,8 @@ public final class UserEvController {
         try {
             loadPresets(activity);
         } catch (Exception e) {
-            if (Logger2.getLogLevel() > 0) {
-                Logger2.logError("Can't load user EV settings.", e);
+            if (Logger2.level() > 0) {
+                Logger2.error("Can't load user EV settings.", e);
             }
         }
 
@@ -95,8 +95,8 @@ public final class UserEvController {
                 bundle.putString("evjson", setting.toJson().toString());
                 intent.putExtra("item_opt_bundle", bundle);
             } catch (Exception e) {
-                if (Logger2.getLogLevel() > 0) {
-                    Logger2.logError("Can't build JSON for selnevex", e);
+                if (Logger2.level() > 0) {
+                    Logger2.error("Can't build JSON for selnevex", e);
                 }
             }
         }

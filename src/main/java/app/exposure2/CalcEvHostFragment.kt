@@ -51,7 +51,7 @@ class CalcEvHostFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            if (Logger2.treeCount() > 0) Logger2.error(
+            if (Logger2.level() > 0) Logger2.error(
                 "onCreateView: Exception",
                 e
             )

@@ -251,8 +251,8 @@ public final class Camera2 extends Observable implements DisplayableItem, ValueP
             return;
         }
         // Any other lens type is only logged; the current lens and observers are left untouched.
-        if (logging.Logger2.e() > 0) {
-            logging.Logger2.g("Lens must be of type CameraLens", null);
+        if (logging.Logger2.level() > 0) {
+            logging.Logger2.warn("Lens must be of type CameraLens", null);
         }
     }
 

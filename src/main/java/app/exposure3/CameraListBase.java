@@ -82,7 +82,7 @@ public abstract class CameraListBase extends ItemStore
 
     @Override
     public final void refreshCount(Context context) {
-        if (Logger2.handlerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("loadDefaultValues", null);
         }
 
@@ -135,7 +135,7 @@ public abstract class CameraListBase extends ItemStore
 
     @Override
     public final Element toXml(final Document document, final List items) {
-        if (Logger2.handlerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("toXmlElement", null);
         }
 
@@ -239,7 +239,7 @@ public abstract class CameraListBase extends ItemStore
     @Override
     public final ArrayList fromXml(final Element root)
     {
-        if (Logger2.handlerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("fromXml", null);
         }
 

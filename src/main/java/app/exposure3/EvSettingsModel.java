@@ -375,7 +375,7 @@ public abstract class EvSettingsModel extends NumericItemStore implements ItemCo
                     // updateValid runs on it.
                     exposureSetting.updateValid();
                     arrayList.add(exposureSetting);
-                } else if (Logger2.loggerCount() > 0) {
+                } else if (Logger2.level() > 0) {
                     Logger2.error("Error loading from XML", null);
                 }
             }

@@ -62,7 +62,7 @@ public abstract class ExposureModel extends Observable  {
         Filter2 selectedOrDefault = fs.getSelectedOrDefault();
         Preconditions.checkNotNullParameter(selectedOrDefault, "f");
         this.filters.add(i + 1, selectedOrDefault);
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("addFilterAfter: filter= " + selectedOrDefault + ", idx=" + (i + 1), null);
         }
         try {
@@ -73,7 +73,7 @@ public abstract class ExposureModel extends Observable  {
             }
             saveFilters(context);
         } catch (Exception ex) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't persist filter stack.", ex);
             }
         }
@@ -319,7 +319,7 @@ public abstract class ExposureModel extends Observable  {
         try {
             loadFilters(context);
         } catch (Exception loadException) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't load filter stack.", loadException);
             }
         }
@@ -334,7 +334,7 @@ public abstract class ExposureModel extends Observable  {
                 Filter2 selectedOrDefault = filterStore2.getSelectedOrDefault();
                 this.filters.add(selectedOrDefault);
                 int idx = this.filters.size() - 1;
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("addFilter: filter= " + selectedOrDefault + ", idx=" + idx, null);
                 }
                 try {
@@ -345,7 +345,7 @@ public abstract class ExposureModel extends Observable  {
                     }
                     saveFilters(context3);
                 } catch (Exception ex) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.error("Can't persist filter stack.", ex);
                     }
                 }
@@ -544,7 +544,7 @@ public abstract class ExposureModel extends Observable  {
                 throw null;
             }
         } catch (Exception stripObservers) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't persist measured values", stripObservers);
             }
         }
@@ -568,7 +568,7 @@ public abstract class ExposureModel extends Observable  {
      * removal and notification still happen.
      */
     public final void removeFilter(int i) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug(StringFormatter.format("removeFilter: index= ", i), null);
         }
         if (i >= this.filters.size()) {
@@ -586,7 +586,7 @@ public abstract class ExposureModel extends Observable  {
             }
             saveFilters(ctx);
         } catch (Exception ex) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't persist filter stack.", ex);
             }
         }
@@ -618,7 +618,7 @@ public abstract class ExposureModel extends Observable  {
                     }
                 }
             } catch (Exception ex) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("Can't persist filter stack.", ex);
                 }
             }

@@ -13,7 +13,7 @@ import java.util.Observer;
 import app.camera.ItemStore;
 import app.camera.NumericItemStore;
 import app.camera.Observed;
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Keeps the apertures of an {@link ApertureModel} catalog that lie within the
@@ -59,8 +59,8 @@ public final class LensStopFilter extends Observable implements Observer, Observ
         // catalog changes arrive through update.
         this.context = context;
         this.catalog       = catalog;
-        if (Logger.getLevel() > 0) {
-            Logger.debug("Constructor: lens "+ (lens!=null?lens.getFullName():"null"),null);
+        if (Logger2.level() > 0) {
+            Logger2.debug("Constructor: lens "+ (lens!=null?lens.getFullName():"null"),null);
         }
         setLens(lens);
         catalog.addObserver(this);
@@ -95,8 +95,8 @@ public final class LensStopFilter extends Observable implements Observer, Observ
     }
 
     public final void setLens(final Lens lens) {
-        if (Logger.getLevel() > 0) {
-            Logger.debug("setLens: lens " + (lens != null ? lens.getFullName() : "null"), null);
+        if (Logger2.level() > 0) {
+            Logger2.debug("setLens: lens " + (lens != null ? lens.getFullName() : "null"), null);
         }
 
         this.lens = lens;
@@ -178,8 +178,8 @@ public final class LensStopFilter extends Observable implements Observer, Observ
             double step = Math.pow(2.0, -uistep);
             this.minStop = minValue  *step;
             this.maxStop = maxValue /step;
-            if (Logger.getLevel() > 0) {
-                Logger.debug("setupList: entries=" + entries.size(),null);
+            if (Logger2.level() > 0) {
+                Logger2.debug("setupList: entries=" + entries.size(),null);
             }
         }
     }

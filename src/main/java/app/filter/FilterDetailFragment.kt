@@ -126,7 +126,7 @@ class FilterDetailFragment : TrackedFragment<FilterStore, Filter2>() {
       // Once onDestroyView has cleared noteField, this throws and the note stays unset.
       item.note = noteField!!.text.toString().trim { it <= ' ' }
     } catch (e: Exception) {
-      if (Logger2.loggerCount() > 0) {
+      if (Logger2.level() > 0) {
         Logger2.error("Can't read Filter note", e)
       }
     }

@@ -39,7 +39,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder l_2Var, int i) {
         FilterRowHolder filterRowHolder = (FilterRowHolder)l_2Var;
-        if (Logger2.verbosity() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug(StringFormatter.concat("onBindViewHolder position=", i), null);
         }
         ExposureModel exposureModel = DefaultModel.INSTANCE;
@@ -52,7 +52,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
             if (!defaultFilterStore.containsItem(filter2)) {
                 Filter2 filter3 = (Filter2)defaultFilterStore.findClosestOrDefault(filter2.value);
                 exposureModel.replaceFilter(i, filter3);
-                if (Logger2.verbosity() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("populateRow: find similar filter, orig=" + filter2 + ", new=" + filter3, null);
                 }
                 filter2 = filter3;
@@ -90,7 +90,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
         if (filterStackFragment.filterEnabled && view3 != null) {
             view3.setOnClickListener(new DeleteFilterClickListener(i));
         }
-        if (Logger2.verbosity() > 0) {
+        if (Logger2.level() > 0) {
             Filter2 filter5 = exposureModel.getFilter(i);
             Preconditions.j(filter5);
             Logger2.debug("populateRow: position=" + i + ", model.ev=" + filter5.value + ", Filter=" + exposureModel.getFilter(i), null);

@@ -43,7 +43,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (debugEnabled && Logger2.getLevel() > 0) Logger2.log("onRegister: savedInstance is " + if (savedInstanceState == null) { "null" } else { " not null" }, null)
+        if (debugEnabled && Logger2.level() > 0) Logger2.debug("onRegister: savedInstance is " + if (savedInstanceState == null) { "null" } else { " not null" }, null)
 
         try {
             retainInstance = true
@@ -77,7 +77,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (debugEnabled && Logger2.getLevel() > 0) Logger2.log("onCreateView: savedInstance is " + if (savedInstanceState == null) { "null" } else { " not null" }, null)
+        if (debugEnabled && Logger2.level() > 0) Logger2.debug("onCreateView: savedInstance is " + if (savedInstanceState == null) { "null" } else { " not null" }, null)
         return inflater.inflate(R.layout.dialog_timer, container, false)
     }
 

@@ -80,7 +80,7 @@ public final class InfoButtonHelper {
         helper.getClass();
         // A null view is only logged, and only when the log level is above 0. It is never thrown.
         if (view == null) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("setup: view is null", null);
             }
         } else if (InfoDialogController.instance != null) {

@@ -32,7 +32,7 @@ public abstract class InfoDialogController {
      */
     public static final void access$bindInfoButton(InfoDialogController controller, Activity activity, ImageButton imageButton, int i, Spanned spanned, String str, Integer num) {
         if (imageButton == null) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error(StringFormatter.concat("Can't find Info button, id=", i), null);
                 return;
             }
@@ -51,7 +51,7 @@ public abstract class InfoDialogController {
             Preconditions.checkNotNullExpressionValue(context2, "view.context");
             context = context2;
         } else if (activity == null) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error("Can't get context in showInfoDialog", null);
                 return;
             }

@@ -94,7 +94,7 @@ abstract class BaseWebFragment : BaseFragment() {
             }
         }
         bottomAppBar?.replaceMenu(R.menu.menu_web_bottom)
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("setupBottomAppBar: hide", null)
         }
         // The bar starts hidden. updateWebNavigationButtons shows it only once there is history to
@@ -157,14 +157,14 @@ abstract class BaseWebFragment : BaseFragment() {
         // The bar shows if either direction is possible, while each item shows only for its own
         // direction.
         if (ableForward || ableBack) {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("updateWebNavigationButtons: show", null)
             }
             bottomAppBar?.visibility = View.VISIBLE
             bottomAppBar?.compatBehavior?.let { it.slideUp(it.bar) }
         }
         else {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("updateWebNavigationButtons: hide", null)
             }
             bottomAppBar?.performHide()

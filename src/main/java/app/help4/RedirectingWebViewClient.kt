@@ -35,7 +35,7 @@ class RedirectingWebViewClient(private val fragment: BaseWebFragment, private va
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: ActivityNotFoundException) {
-            if (Logger2.loggerCount() > 0) Logger2.warn("no app for $uri", e)
+            if (Logger2.level() > 0) Logger2.warn("no app for $uri", e)
         }
         return true
     }

@@ -358,8 +358,8 @@ public final class TaskRunnable implements Runnable {
                 Preconditions.checkNotNull(sku, "$sku");
                 Preconditions.checkNotNull(client, "this$0");
                 Preconditions.checkNotNull(listener, "$activity");
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Launching in-app purchase flow.", null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Launching in-app purchase flow.", null);
                 }
                 // The list always holds exactly one SKU, so the same-type and same-package checks
                 // below are skipped. In those checks a pair is exempt when either side is

@@ -41,8 +41,8 @@ public final class TaskRunnable implements Runnable {
             exists = cursor.moveToFirst() && cursor.getLong(0) > 0;
         }
         if (exists) {
-            if (Logger2.getLevel() > 0) {
-                Logger2.log("addIfNew: track " + fileName + " exists, not added", null);
+            if (Logger2.level() > 0) {
+                Logger2.debug("addIfNew: track " + fileName + " exists, not added", null);
             }
             args.source.messages.add(args.activity.getResources().getString(R.string.msg_import_track_exists));
             return;

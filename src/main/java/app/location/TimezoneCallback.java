@@ -29,7 +29,7 @@ public final class TimezoneCallback implements TimezoneListener {
     public final void onError(String str, String str2) {
         // Logging is skipped at level 0. A null status prints as "null" and a null exception
         // prints as "none".
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.error(String.format("Error: status= %s, exception= %s", str == null ? "null" : str, str2 == null ? "none" : str2), null);
         }
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;

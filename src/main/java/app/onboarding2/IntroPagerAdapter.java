@@ -65,7 +65,7 @@ public final class IntroPagerAdapter extends FragmentPagerAdapter {
             }
 
             Exception exception = new Exception("PagerAdapter.getItem: no fragments found");
-            if(Logger2.loggerCount() > 0) {
+            if(Logger2.level() > 0) {
                 Logger2.error("PagerAdapter.getItem: no fragments found, position=" + position, exception);
             }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.animation.ViewLayoutListener
 import com.drarozo.fotoapp.R
-import logging.Logger
+import logging.Logger2
 import ub.FeatureItem
 
 /**
@@ -54,11 +54,11 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
             featureItem.icon = view.findViewById(featureItem.iconId)
             featureItem.title = view.findViewById(featureItem.titleId)
 
-            if (Logger.level() > 0) {
+            if (Logger2.level() > 0) {
                 val myIconStatus: String = featureItem.icon?.let { "defined" } ?: "null"
                 val myTitleStatus: String = featureItem.title?.let { "defined" } ?: "null"
 
-                Logger.log("resolve(${featureItem.fragment.javaClass.canonicalName}):" +
+                Logger2.debug("resolve(${featureItem.fragment.javaClass.canonicalName}):" +
                         "myIcon is $myIconStatus, myTitle is $myTitleStatus", null)
             }
         }
@@ -83,8 +83,8 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        if (Logger.level() > 0) {
-            Logger.log("setUserVisibleHint (${this.javaClass.canonicalName}): " +
+        if (Logger2.level() > 0) {
+            Logger2.debug("setUserVisibleHint (${this.javaClass.canonicalName}): " +
                     "isVisibleToUser=$isVisibleToUser", null)
         }
 
@@ -95,8 +95,8 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
                 if (!isStarted) {
                     startAnimation(this)
                 } else {
-                    if (Logger.level() > 0) {
-                        Logger.log("setUserVisibleHint(${this@AnimatedOnboardingFragment.javaClass.canonicalName}): " +
+                    if (Logger2.level() > 0) {
+                        Logger2.debug("setUserVisibleHint(${this@AnimatedOnboardingFragment.javaClass.canonicalName}): " +
                                 "animation already started", null)
                     }
                 }
@@ -104,8 +104,8 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
                 cancel()
             }
         } ?: run {
-            if (Logger.level() > 0) {
-                Logger.log("setUserVisibleHint(${javaClass.canonicalName}): " +
+            if (Logger2.level() > 0) {
+                Logger2.debug("setUserVisibleHint(${javaClass.canonicalName}): " +
                         "myAnimation is null", null)
             }
         }
@@ -119,8 +119,8 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
      * leaves visibility untouched.
      */
     fun startAnimation(animatorSet: AnimatorSet?) {
-        if (Logger.level() > 0) {
-            Logger.log("startAnimation", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("startAnimation", null)
         }
 
         animatorSet?.run {
@@ -155,8 +155,8 @@ abstract class AnimatedOnboardingFragment : OnboardingFragment() {
         // Releases the set. A later visibility hint then only logs.
         animatorSet = null
 
-        if (Logger.level() > 0) {
-            Logger.log("onDestroy (${javaClass.canonicalName})", null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("onDestroy (${javaClass.canonicalName})", null)
         }
     }
 }

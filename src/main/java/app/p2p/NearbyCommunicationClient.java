@@ -46,7 +46,7 @@ public abstract class NearbyCommunicationClient {
 
     public NearbyCommunicationClient(FragmentActivity activity) {
         // Debug text is built only when at least one logging tree exists.
-        if (Logger2.treeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("init-context", null);
         }
         this.context = activity;
@@ -55,7 +55,7 @@ public abstract class NearbyCommunicationClient {
 
     public NearbyCommunicationClient(NearbyServiceApi theService) {
         Intrinsics.checkNotNullParameter(theService, "theService");
-        if (Logger2.treeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("init-service", null);
         }
         // The argument must be a NearbyService whose myContext is already set. Otherwise a cast or
@@ -97,7 +97,7 @@ public abstract class NearbyCommunicationClient {
             return a_1;
         }
         if (this.serviceBinder == null) {
-            if (Logger2.treeCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("getService() called before onCreate", null);
             }
             return null;
@@ -125,7 +125,7 @@ public abstract class NearbyCommunicationClient {
 
 
     public final void onDestroy() {
-        if (Logger2.treeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onDestroy", null);
         }
         if (this.serviceBinder != null) {
@@ -142,7 +142,7 @@ public abstract class NearbyCommunicationClient {
      * receiver that onResume registers.
      */
     public final void onPause() {
-        if (Logger2.treeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onPause", null);
         }
         if (this.serviceBinder != null) {
@@ -161,7 +161,7 @@ public abstract class NearbyCommunicationClient {
      * unbind.
      */
     public final void onResume() {
-        if (Logger2.treeCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onResume", null);
         }
         if (this.service != null) {
@@ -175,17 +175,17 @@ public abstract class NearbyCommunicationClient {
             // Start the nearby service in the foreground, then bind to it
             NearbyService.Companion.getClass();
             Intrinsics.checkNotNullParameter(this.context, "context");
-            if (Logger2.treeCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("requestStart", null);
             }
             NearbyServiceApi.Companion.getClass();
             Intent intent = new Intent(this.context, NearbyService.class);
             intent.putExtra("cmd", "start");
-            if (Logger2.treeCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("startForegroundService: cmd=start", null);
             }
             ContextCompat.startForegroundService(this.context, intent);
-            if (Logger2.treeCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("bindService", null);
             }
             this.serviceBinder = new ServiceConnector(this.context, new LightListener(this, 0));
@@ -252,13 +252,13 @@ public abstract class NearbyCommunicationClient {
                             builder.append(string);
                             builder.append(", ");
                         }
-                        if (Logger2.treeCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.debug("send to: [" + builder + "] (" + str6 + ')', null);
                         }
                         isSuccessful = true;
                     }
                     catch (IOException e) {
-                        if (Logger2.treeCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.error("Can't send to client(s) ", e);
                         }
                     }

@@ -104,7 +104,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
                         setViewEnabled(rootView.findViewById<View?>(R.id.imageButton_pause), true)
                     }
                 } catch (e: IOException) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.error("prepare() failed", e)
                     }
                     record?.isSelected = false
@@ -238,7 +238,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
 
         super.onAttach(context)
 
-        if (debugLogging && Logger2.getLevel() > 0) {
+        if (debugLogging && Logger2.level() > 0) {
             Logger2.debug("onAttach", null)
         }
         val activity = getActivity()
@@ -256,7 +256,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (debugLogging && Logger2.getLevel() > 0) {
+        if (debugLogging && Logger2.level() > 0) {
             Logger2.debug("onCreate: savedInstance is " + (if (savedInstanceState == null) "null" else " not null"), null)
         }
         tracker = AnalyticsManager.getTracker()
@@ -276,7 +276,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onCreateView: savedInstance is " + (if (savedInstanceState == null) "null" else " not null"), null)
         }
 
@@ -342,7 +342,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onDestroy", null)
         }
 
@@ -364,7 +364,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onDetach() {
         super.onDetach()
 
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onDetach", null)
         }
         // Reset so callbacks arriving after detach reach no activity.
@@ -372,7 +372,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onDismiss", null)
         }
         // Other dismiss events are logged and otherwise ignored. With isCancelable false, closing
@@ -385,7 +385,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onStart() {
         super.onStart()
 
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onStart", null)
         }
         // Registered here and unregistered in onStop, so the observer only lives while the
@@ -397,7 +397,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     override fun onStop() {
         super.onStop()
 
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onStop", null)
         }
         viewContainer?.unregister()
@@ -405,7 +405,7 @@ abstract class AudioRecordFragment : DialogFragment(), HelpAware {
     }
 
     fun dismissDialog() {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("dismiss", null)
         }
 

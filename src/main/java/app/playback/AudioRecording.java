@@ -219,7 +219,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     }
 
     if (fd == null) {
-      if (Logger2.logLevel() > 0) {
+      if (Logger2.level() > 0) {
         Logger2.warn("startPlaying: Can\'t get FD for " + this.selvoTix, (Throwable) null);
       }
 
@@ -254,7 +254,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     this.selvoTix = selvoTix;
     ParcelFileDescriptor fd = selvoTix.openDescriptor(context, "w");
     if (fd == null) {
-      if (Logger2.logLevel() > 0) {
+      if (Logger2.level() > 0) {
         Logger2.warn("startRecording: Can\'t get FD for " + selvoTix, (Throwable) null);
       }
 
@@ -330,7 +330,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
           amplitudeRecorder.getMaxAmplitude();
         }
       } catch (Exception e) {
-        if (Logger2.logLevel() > 0) {
+        if (Logger2.level() > 0) {
           Logger2.error("prepare() failed", e);
         }
 
@@ -339,7 +339,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
           try {
             stoppedRecorder.stop();
           } catch (Exception stopError) {
-            if (Logger2.logLevel() > 0) {
+            if (Logger2.level() > 0) {
               Logger2.error("stop() failed", stopError);
             }
           }
@@ -361,7 +361,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     try {
       fd.close();
     } catch (IOException e) {
-      if (Logger2.logLevel() > 0) {
+      if (Logger2.level() > 0) {
         Logger2.error("close() failed", e);
       }
     }
@@ -380,7 +380,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
         stoppedRecorder.stop();
       }
     } catch (Exception e) {
-      if(Logger2.logLevel() > 0) {
+      if(Logger2.level() > 0) {
         Logger2.error("Error in stopRecording", e);
       }
     } finally {

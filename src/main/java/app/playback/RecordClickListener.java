@@ -88,7 +88,7 @@ public final class RecordClickListener implements View.OnClickListener {
                                 fragment.setTimerRunning(true);
                                 fragment.setLevelUpdates(true);
                             } catch (Exception e) {
-                                if (Logger2.getLevel() > 0) {
+                                if (Logger2.level() > 0) {
                                     Logger2.warn("startRecording: exception", e);
                                 }
                                 Context viewContext = fragmentView.getContext();

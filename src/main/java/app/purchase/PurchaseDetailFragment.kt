@@ -106,27 +106,27 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
             0 -> {
-                if (Logger2.getLogLevel() > 0) {
-                    Logger2.logWarning("Error during purchasing: $code")
+                if (Logger2.level() > 0) {
+                    Logger2.warn("Error during purchasing: $code")
                 }
             }
             1 -> {
-                if (Logger2.getLogLevel() > 0) {
-                    Logger2.logWarning("Error during purchasing: $code")
+                if (Logger2.level() > 0) {
+                    Logger2.warn("Error during purchasing: $code")
                 }
             }
             2 -> {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -134,8 +134,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -143,8 +143,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -152,8 +152,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -161,8 +161,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -170,8 +170,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_not_owned))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logWarning("Error during purchasing (product not yet owned): $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.warn("Error during purchasing (product not yet owned): $code")
                     }
                 }
             }
@@ -179,8 +179,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -188,8 +188,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 activity?.let {
                     UiUtils.showToastMessage(it, getString(R.string.msg_product_error_code, code))
                 } ?: run {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error during purchasing: $code")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error during purchasing: $code")
                     }
                 }
             }
@@ -282,8 +282,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
         // A null view happens when this is called outside the view's lifetime, and there is
         // nothing to update then.
         if (view == null) {
-            if (Logger2.getLogLevel() > 0) {
-                Logger2.logError("updateUi: view is null; nothing to update")
+            if (Logger2.level() > 0) {
+                Logger2.error("updateUi: view is null; nothing to update")
             }
             return
         }
@@ -300,8 +300,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 if (relatedOneTime != null) {
                     purchase = billing.getPurchase(relatedOneTime)
                 } else {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Purchased, but no related Power SKU ???")
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Purchased, but no related Power SKU ???")
                     }
                 }
             }
@@ -327,8 +327,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 try {
                     activity?.finish()
                 } catch (t: Throwable) {
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Purchase Error", t)
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Purchase Error", t)
                     }
                 }
             }
@@ -640,8 +640,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
             if (oneProfileSku != null) {
                 purchase = billing.getPurchase(oneProfileSku)
             } else {
-                if (Logger2.getLogLevel() > 0) {
-                    Logger2.logError("Purchased, but no related Power SKU ???")
+                if (Logger2.level() > 0) {
+                    Logger2.error("Purchased, but no related Power SKU ???")
                 }
             }
         }
@@ -753,8 +753,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
 
                 } catch (x: Exception) {
 
-                    if (Logger2.getLogLevel() > 0) {
-                        Logger2.logError("Error in consume", x)
+                    if (Logger2.level() > 0) {
+                        Logger2.error("Error in consume", x)
                     }
 
                 }
@@ -803,8 +803,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
             val purchase = findPurchase()
 
             if (purchase != null) {
-                if (Logger2.getLogLevel() > 0) {
-                    Logger2.logWarning("Do not need to purchase again; already purchased")
+                if (Logger2.level() > 0) {
+                    Logger2.warn("Do not need to purchase again; already purchased")
                 }
                 return
             }
@@ -820,8 +820,8 @@ abstract class PurchaseDetailFragment : Fragment(), HelpLinkSource {
                 UiUtils.showToastMessage(requireActivity(), getString(R.string.msg_product_error_not_available))
             }
         } catch (x: Exception) {
-            if (Logger2.getLogLevel() > 0) {
-                Logger2.logError("Purchase Error", x)
+            if (Logger2.level() > 0) {
+                Logger2.error("Purchase Error", x)
             }
             return
         }

@@ -26,8 +26,8 @@ public class PurchaseLauncher
         Intrinsics.checkNotNullParameter(sku, "sku");
         Intrinsics.checkNotNullParameter(appEnvironment, "appEnvironment");
         if (activity == null) {
-            if (Logger2.getLevel() > 0)
-                Logger2.log("startPurchase: activity is null", null);
+            if (Logger2.level() > 0)
+                Logger2.debug("startPurchase: activity is null", null);
             return;
         }
         // The inventory may not be loaded yet. In that case, or when it has no details for this

@@ -31,7 +31,7 @@ public final class UriSelvoTix extends SelvoTix {
 		this.contentUri = contentUri;
 		this.mimeType = mimeType;
 		// Builds the log text only when logging is enabled.
-		if (Logger2.getLevel() > 0) Logger2.log("create: " + this, null);
+		if (Logger2.level() > 0) Logger2.debug("create: " + this, null);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class UriSelvoTix extends SelvoTix {
 			result = true;
 		}
 		catch (Exception e) {
-			if (Logger2.getLevel() > 0) Logger2.log("fileReadable: Can't open MH=" + this, e);
+			if (Logger2.level() > 0) Logger2.debug("fileReadable: Can't open MH=" + this, e);
 			result = false;
 		}
 		// The descriptor stays null when opening threw.
@@ -59,7 +59,7 @@ public final class UriSelvoTix extends SelvoTix {
 				throw sneakyThrow(e);
 			}
 		}
-		if (Logger2.getLevel() > 0) Logger2.log("fileReadable: returns " + result + " (uri=" + this.contentUri + ")", null);
+		if (Logger2.level() > 0) Logger2.debug("fileReadable: returns " + result + " (uri=" + this.contentUri + ")", null);
 		return result;
 	}
 
@@ -72,7 +72,7 @@ public final class UriSelvoTix extends SelvoTix {
 		if (path2 == null) path2 = this.contentUri.getPath();
 		String s = path2;
 		if (s == null) {
-			if (Logger2.getLevel() > 0) Logger2.log("name: returns " + this + " (uri=" + this.contentUri + ")", null);
+			if (Logger2.level() > 0) Logger2.debug("name: returns " + this + " (uri=" + this.contentUri + ")", null);
 			s = "";
 		}
 		return s;

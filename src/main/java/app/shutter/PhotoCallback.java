@@ -55,7 +55,7 @@ public final class PhotoCallback implements Camera.PictureCallback
 				selvoTix = MediaFileCreator.INSTANCE.createSelvoTix(activity, MediaType.PHOTO, datetime, 0);
 			}
 		} catch (Exception e) {
-			if (Logger2.getLevel() > 0) {
+			if (Logger2.level() > 0) {
 				Logger2.error("Error creating media file, check storage permissions: ", e);
 			}
 			CameraActivity.Companion companion = CameraActivity.Companion;
@@ -75,14 +75,14 @@ public final class PhotoCallback implements Camera.PictureCallback
 					fos.close();
 				}
 			} catch (FileNotFoundException e) {
-				if (Logger2.getLevel() > 0) {
+				if (Logger2.level() > 0) {
 					Logger2.error("File not found: ", e);
 				}
 				CameraActivity.Companion companion = CameraActivity.Companion;
 				activity.finishWithResult(null, -99);
 				return;
 			} catch (IOException e) {
-				if (Logger2.getLevel() > 0) {
+				if (Logger2.level() > 0) {
 					Logger2.error("Error accessing file: ", e);
 				}
 				CameraActivity.Companion companion = CameraActivity.Companion;
@@ -106,7 +106,7 @@ public final class PhotoCallback implements Camera.PictureCallback
 			CameraActivity.Companion companion = CameraActivity.Companion;
 			activity.finishWithResult(intent, Activity.RESULT_OK);
 		} catch (Exception e) {
-			if (Logger2.getLevel() > 0) {
+			if (Logger2.level() > 0) {
 				Logger2.error("Error converting EXIF data: ", e);
 			}
 			CameraActivity.Companion companion = CameraActivity.Companion;

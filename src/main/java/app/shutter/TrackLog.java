@@ -309,7 +309,7 @@ public final class TrackLog implements Parcelable
 							Preconditions.checkNotNull(arrayList2);
 							arrayList2.add(audioRec);
 						} else {
-							if (Logger2.getLevel() > 0) {
+							if (Logger2.level() > 0) {
 								Logger2.warn("setAnnotation AudioRecording (SelvoTixUri): " +
 										"uri=" + uri + ", file not found: " + filePath, null);
 							}
@@ -325,7 +325,7 @@ public final class TrackLog implements Parcelable
 								Preconditions.checkNotNull(arrayList2);
 								arrayList2.add(photo);
 							} else {
-								if (Logger2.getLevel() > 0) {
+								if (Logger2.level() > 0) {
 									Logger2.warn("setAnnotation ReferencePhoto (SelvoTixUri): " +
 											"uri=" + uri + ", file not found: " + filePath, null);
 								}
@@ -346,7 +346,7 @@ public final class TrackLog implements Parcelable
 							Preconditions.checkNotNull(arrayList2);
 							arrayList2.add(audioRec);
 						} else {
-							if (Logger2.getLevel() > 0) {
+							if (Logger2.level() > 0) {
 								Logger2.warn(UrlBuilder.concat("setAnnotation: not found: ", filePath), null);
 							}
 							// look the file up again by its name inside the tracking folder
@@ -361,7 +361,7 @@ public final class TrackLog implements Parcelable
 							if (filename != null) {
 									String folder = TrackingSettings.getTrackingDirectory(context);
 									newFilename = PathUtils.concat(folder, "/", filename);
-									if (Logger2.getLevel() > 0) {
+									if (Logger2.level() > 0) {
 										Logger2.debug(StringFormatter.concat("setAnnotation: (1) folder=", folder, ", core=", filename), null);
 									}
 									file = new File(newFilename);
@@ -369,11 +369,11 @@ public final class TrackLog implements Parcelable
 							// Without a match, file still refers to the original path, and that
 							// path is logged.
 							if (filename == null || !file.exists()) {
-								if (Logger2.getLevel() > 0) {
+								if (Logger2.level() > 0) {
 									Logger2.warn(UrlBuilder.concat("load: audio file does not exist: ", file.getAbsolutePath()), null);
 								}
 							} else {
-								if (Logger2.getLevel() > 0) {
+								if (Logger2.level() > 0) {
 									Preconditions.checkNotNull(newFilename);
 									Logger2.debug("setAnnotation: found: " + newFilename, null);
 								}
@@ -397,7 +397,7 @@ public final class TrackLog implements Parcelable
 								Preconditions.checkNotNull(arrayList2);
 								arrayList2.add(photo);
 							} else {
-								if (Logger2.getLevel() > 0) {
+								if (Logger2.level() > 0) {
 									Logger2.debug(UrlBuilder.concat("setAnnotation: not found: ", filePath), null);
 								}
 
@@ -410,17 +410,17 @@ public final class TrackLog implements Parcelable
 								if (filename != null) {
 										String folder = TrackingSettings.getTrackingDirectory(context);
 										newFilename = PathUtils.concat(folder, "/", filename);
-										if (Logger2.getLevel() > 0) {
+										if (Logger2.level() > 0) {
 											Logger2.debug(StringFormatter.concat("setAnnotation: (2) folder=", folder, ", core=", filename), null);
 										}
 										file = new File(newFilename);
 									}
 								if (filename == null || !file.exists()) {
-									if (Logger2.getLevel() > 0) {
+									if (Logger2.level() > 0) {
 										Logger2.warn(UrlBuilder.concat("load: photo file does not exist: ", file.getAbsolutePath()), null);
 									}
 								} else {
-									if (Logger2.getLevel() > 0) {
+									if (Logger2.level() > 0) {
 										Preconditions.checkNotNull(newFilename);
 										Logger2.debug("setAnnotation: found: " + newFilename, null);
 									}

@@ -66,7 +66,7 @@ public final class TrackViewModel extends ViewModel {
     public final void setSource(TrackSource trackSource, Long trackId, Context context) {
         if (trackSource == TrackSource.DB && trackId == null) {
             InvalidParameterException invalidParameterException = new InvalidParameterException("DB log source requires trackId and context");
-            Logger2.logger.logThrowable(invalidParameterException);
+            Logger2.forest.logThrowable(invalidParameterException);
             throw invalidParameterException;
         }
         Context applicationContext = context.getApplicationContext();

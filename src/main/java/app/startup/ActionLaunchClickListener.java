@@ -39,7 +39,7 @@ public final class ActionLaunchClickListener extends ActionClickListener {
         final boolean useAdAct = this.useAdActivity;
         // Without an activity no ad can be shown, so the launch happens at once after a warning.
         if(useAdAct && activity == null) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("No activity set or activity lost due to weak reference!", null);
                 }
                 starter.onTransitionOptions(v, options1);

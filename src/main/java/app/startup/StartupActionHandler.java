@@ -55,8 +55,8 @@ public final class StartupActionHandler implements ActionCallback {
                     activity.getStartupActions();
                     StartupActions.INSTANCE.saveFlags(activity);
                 } catch (Exception e2) {
-                    if (Logger2.getLevel() > 0) {
-                        Logger2.logWarning("Can't persist actions flags.", e2);
+                    if (Logger2.level() > 0) {
+                        Logger2.warn("Can't persist actions flags.", e2);
                     }
                 }
                 break;
@@ -81,8 +81,8 @@ public final class StartupActionHandler implements ActionCallback {
                     activity.getStartupActions();
                     StartupActions.INSTANCE.saveFlags(activity);
                 } catch (Exception e2) {
-                    if (Logger2.getLevel() > 0) {
-                        Logger2.logWarning("Can't persist actions flags.", e2);
+                    if (Logger2.level() > 0) {
+                        Logger2.warn("Can't persist actions flags.", e2);
                     }
                 }
             }

@@ -150,7 +150,7 @@ public final class StartupActions implements AppConfig {
 						} catch (Exception e) {
 
 
-								if (Logger2.getLevel() > 0) {
+								if (Logger2.level() > 0) {
 
 										String msg = "Invalid action index " + index + " (max. index is " + (actions.length - 1) + ") - flag not restored";
 										Logger2.error(msg, e);

@@ -17,7 +17,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
 
     fun load() {
         val populator = viewModel.populator
-        if (Logger2.count() > 0) Logger2.debug("load", null)
+        if (Logger2.level() > 0) Logger2.debug("load", null)
         // The populator must be a StartupCardHost, otherwise this cast throws.
         val host = populator as StartupCardHost
         val cacheList: CacheList = host.cacheList
@@ -42,7 +42,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 list = entry.validate.invoke(map, list) as MutableList<Any?>?
         }
         StartupCardHost.isFirstCall = false
-        if (Logger2.count() > 0) Logger2.debug("load: raw list= $list", null)
+        if (Logger2.level() > 0) Logger2.debug("load: raw list= $list", null)
 
         // A null list leaves cardsLiveData untouched; an empty list is published as is.
         if (list != null) {
@@ -59,13 +59,13 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                             if (str !== null) {
                                 kotlin.runCatching {
                                     val result = StartupCardsViewModel.json.decodeFromString<List<CardIdentifier>>(ListSerializer(CardIdentifier.serializer()), str)
-                                    if (Logger2.count() > 0) Logger2.debug("loadOrder: $result", null)
+                                    if (Logger2.level() > 0) Logger2.debug("loadOrder: $result", null)
                                     result
                                 }
-                                        .onFailure { if (Logger2.count() > 0) Logger2.warn("loadOrder: can't load", it) }
+                                        .onFailure { if (Logger2.level() > 0) Logger2.warn("loadOrder: can't load", it) }
                                         .getOrNull()
                             } else {
-                                if (Logger2.count() > 0) Logger2.debug("loadOrder: no list found", null)
+                                if (Logger2.level() > 0) Logger2.debug("loadOrder: no list found", null)
                                 null
                             }
                 }
@@ -102,7 +102,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 // Always between 1 and 3.
                 val maxNoInfoCardsAtTop = max(1, 3 - noOfInfoCards)
 
-                if (Logger2.count() > 0) Logger2.debug("applyOrder: maxNoInfoCardsAtTop= $maxNoInfoCardsAtTop, "+
+                if (Logger2.level() > 0) Logger2.debug("applyOrder: maxNoInfoCardsAtTop= $maxNoInfoCardsAtTop, "+
                         "noInfoCards=$noOfInfoCards", null)
 
                 // take the cards after the ordered ones that are no InfoCard out of the list
@@ -119,7 +119,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                     }
                 }
 
-                if (Logger2.count() > 0) Logger2.debug("applyOrder: remainingInfoCardsList= $remainingInfoCardsList", null)
+                if (Logger2.level() > 0) Logger2.debug("applyOrder: remainingInfoCardsList= $remainingInfoCardsList", null)
 
                 if (remainingInfoCardsList.size > 1) {
                     // Descending countLatest, so the highest count comes first.
@@ -128,7 +128,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                     })
                 }
 
-                if (Logger2.count() > 0) Logger2.debug("applyOrder: remainingInfoCardsList sorted= $remainingInfoCardsList", null)
+                if (Logger2.level() > 0) Logger2.debug("applyOrder: remainingInfoCardsList sorted= $remainingInfoCardsList", null)
 
                 for (i in 0 until min(maxNoInfoCardsAtTop, remainingInfoCardsList.size)) {
                     // if the count is higher than 50
@@ -148,7 +148,7 @@ class StartupCardsLoader(private val viewModel: StartupCardsViewModel) {
                 list.addAll(remainingInfoCardsList)
 
             }
-            if (Logger2.count() > 0) Logger2.debug("load: list ordered= $list", null)
+            if (Logger2.level() > 0) Logger2.debug("load: list ordered= $list", null)
             viewModel.cardsLiveData.postValue(list)
         }
 

@@ -98,8 +98,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             int toPos = this.toPosition;
             if (toPos != -1 && fromPos != toPos) {
                 StartupCardsAdapter cardsAdapter = (StartupCardsAdapter) this.adapter;
-                if (Logger2.getLevel() > 0) {
-                    Logger2.logDebug("onMoveCompleted", null);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("onMoveCompleted", null);
                 }
                 List currentList = cardsAdapter.mDiffer.getCurrentList();
                 Preconditions.checkNotNullExpressionValue(currentList, "mDiffer.currentList");

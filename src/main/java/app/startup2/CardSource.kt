@@ -23,7 +23,7 @@ internal class CardSource(private val owner: StartupCards, private val kind: Int
             }
             1 -> {
                 if (cards != null) {
-                    val logLevel = Logger2.logLevel()
+                    val logLevel = Logger2.level()
                     @Suppress("UNCHECKED_CAST") val pending = CardManager.pendingLiveData as LiveData<List<BlogPostCard>>
                     if (logLevel > 0) {
                         Logger2.debug("getCards: ${pending.value?.size} cards", null)

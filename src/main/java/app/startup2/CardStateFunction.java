@@ -38,16 +38,16 @@ public final class CardStateFunction extends kotlin.jvm.internal.Lambda implemen
             // True only once "removed" has been stored as true, so a fresh install reports not
             // dismissed.
             boolean dismissed = context.getSharedPreferences("PermissionsExplainedCard", Context.MODE_PRIVATE).getBoolean("removed", false);
-            if (logging.Logger2.e() > 0) {
-               logging.Logger2.a("isDismissedByUser: " + dismissed, null);
+            if (logging.Logger2.level() > 0) {
+               logging.Logger2.debug("isDismissedByUser: " + dismissed, null);
             }
             return dismissed;
          }
          case 3: {
             Context context = host.activity;
             boolean dismissed = context.getSharedPreferences("UsageInfoCard", Context.MODE_PRIVATE).getBoolean("removed", false);
-            if (logging.Logger2.e() > 0) {
-               logging.Logger2.a("isDismissedByUser: " + dismissed, null);
+            if (logging.Logger2.level() > 0) {
+               logging.Logger2.debug("isDismissedByUser: " + dismissed, null);
             }
             return dismissed;
          }

@@ -62,7 +62,7 @@ class TimelapseScenarioDetailFragment :
                 outState.putString(TAG + "-user", item.toString())
             } catch (ex: Exception) {
                 if (Logger2.level() > 0) {
-                    Logger2.log("Can't save instance state (user)", ex)
+                    Logger2.debug("Can't save instance state (user)", ex)
                 }
             }
         } else {
@@ -84,7 +84,7 @@ class TimelapseScenarioDetailFragment :
                     scenario!!.fromJson(item)
                 } catch (ex: Exception) {
                     if (Logger2.level() > 0) {
-                        Logger2.log("Error getting ev settings", null)
+                        Logger2.debug("Error getting ev settings", null)
                     }
                 }
             } else {
@@ -100,7 +100,7 @@ class TimelapseScenarioDetailFragment :
                         userIndex = item.getInt("useridx")
                     } catch (ex: Exception) {
                         if (Logger2.level() > 0) {
-                            Logger2.log("Error getting timelapse scenario settings", null)
+                            Logger2.debug("Error getting timelapse scenario settings", null)
                         }
                     }
                 }
@@ -121,7 +121,7 @@ class TimelapseScenarioDetailFragment :
                                 scenario!!.fromJson(JSONObject(src))
                             } catch (ex: Exception) {
                                 if (Logger2.level() > 0) {
-                                    Logger2.log("Can't extract JSON Scenario argument", ex)
+                                    Logger2.debug("Can't extract JSON Scenario argument", ex)
                                 }
                             }
                         }
@@ -251,7 +251,7 @@ class TimelapseScenarioDetailFragment :
             name = (rootView.findViewById<View>(R.id.editText_settingName) as EditText).text.toString().trim { it <= ' ' }
         } catch (ex: Exception) {
             if (Logger2.level() > 0) {
-                Logger2.log("Can't read back name", ex)
+                Logger2.debug("Can't read back name", ex)
             }
         }
 
@@ -261,7 +261,7 @@ class TimelapseScenarioDetailFragment :
                 editNote!!.text.toString().trim { it <= ' ' }
             } catch (ex: Exception) {
                 if (Logger2.level() > 0) {
-                    Logger2.log("Can't read timelapse scenario note", ex)
+                    Logger2.debug("Can't read timelapse scenario note", ex)
                 }
                 null
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
-import logging.Logger;
+import logging.Logger2;
 
 import prefs.PreferencesHelper;
 
@@ -35,7 +35,7 @@ public final class TimezoneConfig extends ContextWrapper {
 		setConfig(config);
 	}
 	public final void setConfig(String config) {
-		if (Logger.level()>0) Logger.debug("setConfig: "+config,null);
+		if (Logger2.level()>0) Logger2.debug("setConfig: "+config,null);
 
 		// A null config leaves activeProviders unchanged.
 		if (config==null) return;
@@ -53,7 +53,7 @@ public final class TimezoneConfig extends ContextWrapper {
 				}
 			}
 			if (provider==null) {
-				if (Logger.level()>0) Logger.info("Can't find timzone provider for name "+name,null);
+				if (Logger2.level()>0) Logger2.info("Can't find timzone provider for name "+name,null);
 				continue;
 			}
 			providers.add(provider);
@@ -63,7 +63,7 @@ public final class TimezoneConfig extends ContextWrapper {
 		if (providers.size()>0) {
 			activeProviders=providers.toArray(new TimezoneProvider[0]);
 
-			if (Logger.level()>0) Logger.info("Timezone configuration applied: "+config,null);
+			if (Logger2.level()>0) Logger2.info("Timezone configuration applied: "+config,null);
 			// store options
 			SharedPreferences prefs = getSharedPreferences(PreferencesHelper.preferencesName(this), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();

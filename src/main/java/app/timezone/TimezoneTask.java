@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import coroutines.Preconditions;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.parsing.TimezoneJsonParser;
 
@@ -64,19 +64,19 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
     try {
       response = TimezoneDbApi.fetchUrl(requestString);
     } catch (SSLException e) {
-      if (Logger.level() > 0) Logger.info("Exception getting Timezone - try to update security", e);
+      if (Logger2.level() > 0) Logger2.info("Exception getting Timezone - try to update security", e);
       // refresh the security provider and retry once
       try {
         ProviderUpdater.update(context);
         response = TimezoneDbApi.fetchUrl(requestString);
       } catch (Exception e2) {
-        if (Logger.level() > 0) Logger.error("Exception getting Timezone after provider update", e2);
+        if (Logger2.level() > 0) Logger2.error("Exception getting Timezone after provider update", e2);
         // An empty body makes new JSONObject throw JSONException below, so the task returns null.
         response = "";
       }
     }
     catch (Exception e) {
-      if (Logger.level() > 0) Logger.error("Exception getting Timezone", e);
+      if (Logger2.level() > 0) Logger2.error("Exception getting Timezone", e);
       response = "";
     }
 
@@ -84,7 +84,7 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
     try {
       result = TimezoneJsonParser.parse(new JSONObject(response));
     } catch (JSONException e) {
-      if (Logger.level() > 0) Logger.info("Error retrieving Timezone", e);
+      if (Logger2.level() > 0) Logger2.info("Error retrieving Timezone", e);
       // A null result reaches onPostExecute and is reported through onNoResponse.
       result = null;
     }

@@ -40,12 +40,12 @@ public final class LoggingController {
      */
     public final void onButtonPressed(Context context, int i) {
         UrlBuilder.requireNonZero(i, "pressed");
-        if (debugEnabled && Logger2.getLogLevel() > 0) {
+        if (debugEnabled && Logger2.level() > 0) {
             Logger2.info("onButtonPressed: ".concat(UrlBuilder.nameOf(i)), null);
         }
         // A null context drops the press: no callback runs and the state does not change.
         if (context == null) {
-            if (Logger2.getLogLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("onButtonPressed: NULL context, pressed= ".concat(UrlBuilder.nameOf(i)), null);
                 return;
             }
@@ -107,7 +107,7 @@ public final class LoggingController {
      * snapshot and the other stored field is kept.
      */
     public final void onServiceStateChanged(ServiceState serviceState) {
-        if (Logger2.getLogLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.info("onServiceState: newState=" + serviceState, null);
         }
         Boolean bool = serviceState.isTracking;

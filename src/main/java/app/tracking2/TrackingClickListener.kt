@@ -32,7 +32,7 @@ class TrackingClickListener(val fragment: LocationTrackingFragment,
                     (fragment.parentFragmentManager
                         .findFragmentByTag(MapFragment.TAG) as MapFragment).showCurrentTrack()
                 } catch (e: Exception) {
-                    if (Logger2.logLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.error("Can't show current track on map", e)
                     }
                 }
@@ -56,7 +56,7 @@ class TrackingClickListener(val fragment: LocationTrackingFragment,
                             activity.setTabPosition(2, true)
                     }
                 } catch (e: Exception) {
-                    if (Logger2.logLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.error("loggingInfo: Can't show logger info on map", e)
                     }
                 }

@@ -71,7 +71,7 @@ public final class LogBuffer extends SessionLogger {
          photoList.remove(dup);
       }
 
-      if (Logger2.activeLevel() > 0) {
+      if (Logger2.level() > 0) {
          Logger2.debug("logPhoto: " + (dup != null ? "DUP " : "FIRST") + " photo=" + item, null);
       }
 

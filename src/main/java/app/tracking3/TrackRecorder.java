@@ -53,7 +53,7 @@ public final class TrackRecorder extends SessionLogger {
         var track = new Track(creationDate);
         var callback = new TrackRecordCallback(this, uploader);
 
-        if (Logger2.activeLevel() > 0) Logger2.debug("recordTrack: " + track, null);
+        if (Logger2.level() > 0) Logger2.debug("recordTrack: " + track, null);
 
         ExecutorHelper.execute(new DispatchTask(29, track, callback));
     }
@@ -88,7 +88,7 @@ public final class TrackRecorder extends SessionLogger {
          Track track = this.track;
          // If the track was never stored, nothing is written, but finished is still set.
          if (track != null) {
-            if (Logger2.activeLevel() > 0) {
+            if (Logger2.level() > 0) {
                Logger2.debug("finishRecordTrack: " + track, null);
             }
 
@@ -139,7 +139,7 @@ public final class TrackRecorder extends SessionLogger {
       } else {
          // Without a media handle nothing is stored; a warning is logged and false returned.
          Exception error = new Exception("logAudio: Developer, remove call to this legacy code!!!");
-         if (Logger2.activeLevel() > 0) {
+         if (Logger2.level() > 0) {
             Logger2.warn("logAudio: No SelvoTix available, could be permission issue!", error);
          }
       }
@@ -172,7 +172,7 @@ public final class TrackRecorder extends SessionLogger {
                     item.mimeType, item.getHandle());
             LatLng position = new LatLng(loc.getLatitude(), loc.getLongitude());
             this.boundsBuilder.include(position);
-            if (Logger2.activeLevel() > 0) {
+            if (Logger2.level() > 0) {
                Logger2.debug("logPhoto: mh=" + handle, null);
             }
 
@@ -227,7 +227,7 @@ public final class TrackRecorder extends SessionLogger {
          }
 
          added = true;
-      } else if (Logger2.activeLevel() > 0) {
+      } else if (Logger2.level() > 0) {
          Logger2.warn("writeLog: null location", null);
       }
 

@@ -141,7 +141,7 @@ public final class LazyFunction extends Lambda implements Function0 {
                 TrackStatus[] statuses = (TrackStatus[]) this.extra;
                 // The copy keeps later changes to the caller's array out of the query.
                 TrackStatus[] queryStatuses = Arrays.copyOf(statuses, statuses.length);
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("queryTracksP", null);
                 }
                 TrackRecord trackDao = TrackingDatabaseAccess.getDatabase().getLocationDao();

@@ -38,7 +38,7 @@ public final class MapImageLoader {
          * already been collected.
          */
         public final void showMapLoadFailure() {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error(StringFormatter.concat(
                         "loadMapImage: can't load for track ", track.id), null);
             }
@@ -53,7 +53,7 @@ public final class MapImageLoader {
          * Does the same as showMapLoadFailure.
          */
         public final void reportMapLoadFailure() {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error(StringFormatter.concat(
                         "loadMapImage: can't load for track ", track.id), null);
             }

@@ -141,7 +141,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
                 );
 
                 resultList.add(uri);
-                if (Logger2.treeCount() > 0)
+                if (Logger2.level() > 0)
                     Logger2.debug("shareMultiple: " + "uri=" + uri, null);
             }
 

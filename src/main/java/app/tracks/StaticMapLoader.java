@@ -131,7 +131,7 @@ public final class StaticMapLoader extends ContextWrapper {
         }
         this.pendingCallbacks.remove(track.id);
       } else {
-        Logger2.defaultLogger.debug(new Object[0]);
+        Logger2.forest.debug(new Object[0]);
       }
     }
   }

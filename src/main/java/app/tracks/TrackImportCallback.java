@@ -59,7 +59,7 @@ public final class TrackImportCallback extends Lambda implements Function1 {
       switch (which) {
         case 0: {
           if (Logger2.level() > 0) {
-            Logger2.log("withOnDialog: status=" + status, null);
+            Logger2.debug("withOnDialog: status=" + status, null);
           }
           // Ordinal 0 hides the view, ordinal 1 shows it again, and other statuses are ignored.
           int ordinal = status.ordinal();

@@ -85,11 +85,11 @@ public final class TrackImportTask extends AsyncTask {
         track.name = fileName;
         track.note = trackLog.trackName;
         if (Logger2.level() > 0) {
-          Logger2.log("Add track " + fileName + ", # waypoint: " + count, null);
+          Logger2.debug("Add track " + fileName + ", # waypoint: " + count, null);
         }
         TrackImportArgs args = new TrackImportArgs(sources, activity, fileName);
         if (Logger2.level() > 0) {
-          Logger2.log("addIfNewSync: " + track + ", no waypoints=" + count, null);
+          Logger2.debug("addIfNewSync: " + track + ", no waypoints=" + count, null);
         }
         TaskRunnable task = new TaskRunnable(fileName, track, waypoints, args);
         TrackingDatabaseAccess.getDatabase().addIfNew(task);

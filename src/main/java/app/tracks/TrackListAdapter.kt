@@ -77,7 +77,7 @@ abstract class TrackListAdapter(
         holder2.itemView.isActivated =
             if (invertedSelection) deselectedItems.get(position) == null else selectedItems.get(position) != null
         val item: Track? = itemAt(position) as Track?
-        if (Logger2.level() > 0) Logger2.log("onBindViewHolderContent: position= " + position + ", track= " + (if (item == null) "null" else item.id), null)
+        if (Logger2.level() > 0) Logger2.debug("onBindViewHolderContent: position= " + position + ", track= " + (if (item == null) "null" else item.id), null)
         // A position without an item gets an empty row, and no new click listeners are attached to
         // it.
         if (item == null) {

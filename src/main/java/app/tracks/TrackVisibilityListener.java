@@ -52,7 +52,7 @@ public final class TrackVisibilityListener implements ViewTreeObserver.OnGlobalL
                 trackViewHolder.layoutListener = null;
                 TrackStatus trackStatus = TrackStatus.READ;
                 // The debug message is built only when logging is enabled.
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("changeTrackStatus: recording " + track.id + ", old=" + track.status + ", new=" + trackStatus, null);
                 }
                 // The status change is stored first, and then the card's views are updated to

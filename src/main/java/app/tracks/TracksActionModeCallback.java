@@ -126,8 +126,8 @@ public final class TracksActionModeCallback implements ActionMode.Callback {
                     if (track != null) {
                         if (track.status == TrackStatus.DELETED) {
                             deleteList.add(track);
-                        } else if (Logger2.getLevel() > 0) {
-                            Logger2.log("Track (" + track.id + ") selected for permanent deletion is not in status DELETED - ignored", null);
+                        } else if (Logger2.level() > 0) {
+                            Logger2.debug("Track (" + track.id + ") selected for permanent deletion is not in status DELETED - ignored", null);
                         }
                     }
                 }

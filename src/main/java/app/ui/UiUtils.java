@@ -177,13 +177,13 @@ public final class UiUtils
         try
         {
             boolean mode = context.getResources().getBoolean(R.bool.isNightMode);
-            if (Logger2.getLevel() > 0)
+            if (Logger2.level() > 0)
                 Logger2.debug("isInNightMode: ".concat(Boolean.toString(mode)), null);
             isInNightMode = mode;
         }
         catch (Resources.NotFoundException e)
         {
-            if (Logger2.getLevel() > 0)
+            if (Logger2.level() > 0)
                 Logger2.warn("isInNightMode: night mode flag not found", e);
         }
         return isInNightMode;
@@ -244,7 +244,7 @@ public final class UiUtils
         // A null context is logged and ignored instead of throwing.
         if (context == null)
         {
-            if (Logger2.getLevel() > 0)
+            if (Logger2.level() > 0)
                 Logger2.error("shortToast: context is null", null);
             return;
         }
@@ -269,7 +269,7 @@ public final class UiUtils
         }
         catch (Exception e)
         {
-            if (Logger2.getLevel() > 0)
+            if (Logger2.level() > 0)
                 Logger2.error("Can't do toast: ".concat(str), e);
         }
     }

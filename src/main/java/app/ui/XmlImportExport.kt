@@ -143,7 +143,7 @@ class XmlImportExport(
         val model = xmlModel as ItemStore
         var added = 0
         if (items.isNotEmpty()) {
-            if (Logger2.logLevel() > 0) Logger2.log("insert: replace=$replace", null)
+            if (Logger2.level() > 0) Logger2.debug("insert: replace=$replace", null)
 
             if (replace) {
                 model.clearItems()

@@ -44,7 +44,7 @@ public final class GadgetBitmaps {
                         ButtonWidgetProvider.indicatorColors[index]));
                 GadgetButton.stateBitmaps[index] = bitmap;
             } catch (Exception e) {
-                if (Logger2.logLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("Can't create bitmap for state ".concat(StringFormatter.stateName(state)), e);
                 }
             }

@@ -125,11 +125,11 @@ public abstract class GadgetButton {
         // A toggle arrived while busy. Now that the change has finished, replay the latest
         // intended state unless it already matches.
         if (wasBusy && !busy && deferredChange) {
-            if (Logger2.logLevel() > 0) Logger2.debug("processing deferred state change");
+            if (Logger2.level() > 0) Logger2.debug("processing deferred state change");
             if (currentState != null && intendedState != null
                     && Preconditions.areEqual(intendedState, currentState)) {
                 // current and intended are now the same, so we have to stop
-                if (Logger2.logLevel() > 0) Logger2.debug("... but intended state matches, so no changes.");
+                if (Logger2.level() > 0) Logger2.debug("... but intended state matches, so no changes.");
             } else {
                 Boolean intended = this.intendedState;
                 if (intended != null) {

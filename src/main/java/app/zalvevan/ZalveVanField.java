@@ -90,8 +90,8 @@ public final class ZalveVanField extends ExposureDisplayBase {
                         this.zalveVanModel.viewingDistance = distance;
                         this.fragment.updateCalculations(this.view);
                     } catch(Exception e) {
-                        if (Logger2.getLevel() > 0) {
-                            Logger2.log("processInput exception", e);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug("processInput exception", e);
                         }
                     }
                     this.text = null;
@@ -116,8 +116,8 @@ public final class ZalveVanField extends ExposureDisplayBase {
                         this.zalveVanModel.focusDistance = resolution2;
                         this.fragment.updateCalculations(this.view);
                     } catch(Exception e2) {
-                        if (Logger2.getLevel() > 0) {
-                            Logger2.log("processInput exception", e2);
+                        if (Logger2.level() > 0) {
+                            Logger2.debug("processInput exception", e2);
                         }
                     }
                     this.text = null;

@@ -476,8 +476,8 @@ class ZalveVanFragment : BaseFragment(), Observer {
             // unparsable text falls back to 60 degrees.
             if (!angleText.isNullOrEmpty()) angleText.replace(',', '.').toDouble() else "60".toDouble()
         } catch (e: Exception) {
-            if (Logger2.loggerCount() > 0) {
-                Logger2.log("getComfViewingAngle - Number exception for input $angleText", e)
+            if (Logger2.level() > 0) {
+                Logger2.debug("getComfViewingAngle - Number exception for input $angleText", e)
             }
             "60".toDouble()
         }

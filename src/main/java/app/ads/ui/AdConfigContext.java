@@ -48,7 +48,7 @@ public final class AdConfigContext extends ContextWrapper {
      * providers and the saved value are kept.
      */
     public final void applyConfig(String config) {
-        if (Logger2.getLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug(UrlBuilder.formatPrefixed("setConfig: ", config), null);
         }
         if (config == null) {
@@ -110,7 +110,7 @@ public final class AdConfigContext extends ContextWrapper {
                     provider.getClass();
                 } while (!Preconditions.areEqual(name, "SMAATO"));
                 if (provider == null) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         // Logs the part untrimmed, with any surrounding blanks.
                         Logger2.warn("Can't find ads provider for name ".concat(part), null);
                     }
@@ -121,8 +121,8 @@ public final class AdConfigContext extends ContextWrapper {
         }
         if (foundProviders.size() > 0) {
             this.providers = foundProviders;
-            if (Logger2.getLevel() > 0) {
-                Logger2.log("Ad configuration applied: ".concat(config), null);
+            if (Logger2.level() > 0) {
+                Logger2.debug("Ad configuration applied: ".concat(config), null);
             }
             SharedPreferences.Editor edit = getSharedPreferences(PreferencesHelper.getPreferencesName(this), Context.MODE_PRIVATE).edit();
             edit.putString("com.drarozo.ad.config", config);

@@ -25,7 +25,7 @@ public final class AdModelFactory {
             ((AdsFeature) viewModel).plugin = adProvider;
             return (AdsFeature) viewModel;
         } catch (Exception e) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("getModel: can't create model", e);
             }
             return null;

@@ -128,8 +128,8 @@ public final class DynModuleLoadHandler extends EnumBase implements Function1 {
                         } catch (IntentSender.SendIntentException e) {
                             // A failed confirmation start is only logged and never rethrown; the
                             // event below is still sent.
-                            if (Logger2.getLevel() > 0) {
-                                Logger2.log(UrlBuilder.concat("Dyn Module ", adsFeature.moduleName,
+                            if (Logger2.level() > 0) {
+                                Logger2.debug(UrlBuilder.concat("Dyn Module ", adsFeature.moduleName,
                                         " install, user confirmation activity start failed"), e);
                             }
                         }

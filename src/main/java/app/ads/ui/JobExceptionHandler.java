@@ -32,79 +32,79 @@ public final class JobExceptionHandler extends AbstractCoroutineContextElement i
                 // Kinds 0, 3 and 10 log at debug level, without the throwable, when this
                 // comparison holds.
                 if (throwable instanceof CancellationException) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("Cancellation of AdSupportFragmentActivity task", null);
                         break;
                     }
-                } else if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in AdSupportFragmentActivity", throwable);
+                } else if (Logger2.level() > 0) {
+                    Logger2.debug("Error in AdSupportFragmentActivity", throwable);
                     break;
                 }
                 break;
             }
             case 1: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in advertisement plugin coroutine", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Error in advertisement plugin coroutine", throwable);
                     break;
                 }
                 break;
             }
             case 2: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in bitmap download", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Error in bitmap download", throwable);
                     break;
                 }
                 break;
             }
             case 3: {
                 if (throwable instanceof CancellationException) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("Cancellation of compass task", null);
                         break;
                     }
-                } else if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in CompassManagerJob", throwable);
+                } else if (Logger2.level() > 0) {
+                    Logger2.debug("Error in CompassManagerJob", throwable);
                     break;
                 }
                 break;
             }
             case 4: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in test job execution", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Error in test job execution", throwable);
                     break;
                 }
                 break;
             }
             case 5: {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("Exception while loading in StartupCardsListViewModel", throwable);
                     break;
                 }
                 break;
             }
             case 6: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in tracking database setup", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Error in tracking database setup", throwable);
                     break;
                 }
                 break;
             }
             case 7: {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("Exception in PhotoContentJob", throwable);
                     break;
                 }
                 break;
             }
             case 8: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Exception in CardManagerJob", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Exception in CardManagerJob", throwable);
                     break;
                 }
                 break;
             }
             case 9: {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("Exception in setupJob", throwable);
                     break;
                 }
@@ -112,20 +112,20 @@ public final class JobExceptionHandler extends AbstractCoroutineContextElement i
             }
             case 10: {
                 if (throwable instanceof CancellationException) {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("Cancellation of FragmentEphemeris task", null);
                         break;
                     }
-                } else if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in FragmentEphemeris", throwable);
+                } else if (Logger2.level() > 0) {
+                    Logger2.debug("Error in FragmentEphemeris", throwable);
                     break;
                 }
                 break;
             }
             // Every kind outside 0 to 10 ends up here.
             default: {
-                if (Logger2.getLevel() > 0) {
-                    Logger2.log("Error in widget action", throwable);
+                if (Logger2.level() > 0) {
+                    Logger2.debug("Error in widget action", throwable);
                     break;
                 }
                 break;

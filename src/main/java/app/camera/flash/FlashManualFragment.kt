@@ -600,8 +600,8 @@ class FlashManualFragment : BaseFragment(), Observer {
         } catch (e: Exception) {
             // A failure here is only logged, and only when the logger level is above 0. The rest
             // of the view setup still runs.
-            if (Logger2.getLevel() > 0) {
-                Logger2.logError("onCreateView: Exception can't load fragments", e)
+            if (Logger2.level() > 0) {
+                Logger2.error("onCreateView: Exception can't load fragments", e)
             }
         }
 

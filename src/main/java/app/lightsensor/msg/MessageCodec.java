@@ -21,8 +21,8 @@ public final class MessageCodec {
         // which slot is set.
         final TransferMessage msg_ = new TransferMessage (msg);
         final String string = this.json.encodeToString(serializer, msg_);
-        if ( Logger2.e() > 0 )
-            Logger2.a ("toBytes:msg="+string, null);
+        if ( Logger2.level() > 0 )
+            Logger2.debug("toBytes:msg="+string, null);
         // Both directions use UTF-8. Changing only one of them corrupts any non-ASCII text.
         final Charset utf8 = Charset.forName("UTF-8");
         return string.getBytes(utf8);
@@ -31,8 +31,8 @@ public final class MessageCodec {
     public final LightsensorMessage toMessage(byte[] byteArray) {
         final Charset utf8 = Charset.forName("UTF-8");
         final String string = new String (byteArray, utf8);
-        if ( Logger2.e() > 0 )
-            Logger2.a ("toMessage:msg="+string, null);
+        if ( Logger2.level() > 0 )
+            Logger2.debug("toMessage:msg="+string, null);
         final KSerializer serializer = TransferMessage.Companion.serializer();
         final TransferMessage transferMessage = (TransferMessage) this.json.decodeFromString(serializer, string);
         // the first message slot that is set is the decoded message

@@ -53,7 +53,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
         if (statusCode != 0) {
             if (statusCode != 13) {
                 if (statusCode == 8004) {
-                    if (Logger2.loggerCount() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("onConnectionResult: REJECTED, status=" + status, null);
                     }
                     NearbyService nearbyService = this.service;
@@ -64,7 +64,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
                 // Any other status code leaves the connected set untouched and logs nothing.
                 return;
             } else {
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("onConnectionResult: ERROR, status=" + status, null);
                 }
                 NearbyService nearbyService2 = this.service;
@@ -73,7 +73,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
                 return;
             }
         }
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onConnectionResult: OK", null);
         }
         NearbyService nearbyService3 = this.service;
@@ -83,7 +83,7 @@ public final class ConnectionLifecycleHandler extends ConnectionLifecycleCallbac
 
     @Override
     public final void onDisconnected(String endpointId) {
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onDisconnected: endpointId=".concat(endpointId), null);
         }
         NearbyService nearbyService = this.service;

@@ -36,7 +36,7 @@ public final class DiscoveryResultAction extends Lambda implements Function1 {
                 nearbyService.sendIntent(intent);
                 return;
             default:
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("startPeerDiscovery - successful", null);
                 }
                 // Discovery success sets status 3. A failed start sets it to 1 in FailureHandler.

@@ -18,7 +18,7 @@ public final class EndpointDiscoveryHandler extends EndpointDiscoveryCallback {
 
     @Override
     public final void onEndpointFound(String endpointId, DiscoveredEndpointInfo endpointInfo) {
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onEndpointFound: ".concat(endpointId), null);
         }
         NearbyService nearbyService = this.service;
@@ -39,7 +39,7 @@ public final class EndpointDiscoveryHandler extends EndpointDiscoveryCallback {
 
     @Override
     public final void onEndpointLost(String endpointId) {
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("onEndpointLost: ".concat(endpointId), null);
         }
         NearbyService nearbyService = this.service;

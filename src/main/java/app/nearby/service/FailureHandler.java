@@ -31,7 +31,7 @@ public final class FailureHandler implements OnFailureListener {
         switch (kind) {
             case 0:
                 NearbyService.Companion companion = NearbyService.Companion;
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("Exception in acceptConnectionRequest: failed", exc);
                 }
                 String message = exc.getMessage();
@@ -43,7 +43,7 @@ public final class FailureHandler implements OnFailureListener {
             case 1:
                 NearbyService nearbyService = this.service;
                 NearbyService.Companion companion2 = NearbyService.Companion;
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("Exception in startPeerDiscovery - unable to start discovery", exc);
                 }
                 NearbyService nearbyService2 = this.service;
@@ -62,7 +62,7 @@ public final class FailureHandler implements OnFailureListener {
                 return;
             default:
                 NearbyService.Companion companion3 = NearbyService.Companion;
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("Exception in publishService", exc);
                 }
                 String message3 = exc.getMessage();

@@ -57,7 +57,7 @@ public final class ServiceConnector {
      * triggers bindToService. Callers must handle null.
      */
     public final NearbyServiceApi getService() {
-        if (this.debug && this.service == null && Logger2.loggerCount() > 0) {
+        if (this.debug && this.service == null && Logger2.level() > 0) {
             Logger2.debug("getService: service = null!", null);
         }
         if (!this.bound) {
@@ -73,7 +73,7 @@ public final class ServiceConnector {
             // The service field is cleared after unbinding.
             this.service = null;
             this.bound = false;
-            if (this.debug && Logger2.loggerCount() > 0) {
+            if (this.debug && Logger2.level() > 0) {
                 Logger2.debug("unbindFromService: service unbound", null);
             }
         }

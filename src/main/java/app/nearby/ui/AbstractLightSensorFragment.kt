@@ -117,7 +117,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
 
     override fun onDestroyView() {
         if (Logger2.level > 0) {
-            Logger2.log("onDestroyView", null)
+            Logger2.debug("onDestroyView", null)
         }
 
         super.onDestroyView()
@@ -199,7 +199,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (Logger2.level > 0) {
-            Logger2.log("onViewCreated", null)
+            Logger2.debug("onViewCreated", null)
         }
 
         super.onViewCreated(view, savedInstanceState)

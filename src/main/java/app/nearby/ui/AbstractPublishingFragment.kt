@@ -118,7 +118,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     }
 
     override fun onDestroyView() {
-        if (L.getLevel() > 0) {
+        if (L.level() > 0) {
             L.debug("onDestroyView", null)
         }
         super.onDestroyView()
@@ -155,7 +155,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (L.getLevel() > 0) {
+        if (L.level() > 0) {
             L.debug("onViewCreated", null)
         }
         val activity = requireContext()

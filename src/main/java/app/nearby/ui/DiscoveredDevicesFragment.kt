@@ -89,7 +89,7 @@ class DiscoveredDevicesFragment : Fragment() {
             }
             // The warning is logged only when L's level is above 0; the result is false either
             // way.
-            if (L.getLevel() > 0) {
+            if (L.level() > 0) {
                 L.warn("Parent fragment needs to implement listener", null)
             }
             return false
@@ -100,7 +100,7 @@ class DiscoveredDevicesFragment : Fragment() {
             val parentFragment = fragment.parentFragment
             if (parentFragment is DiscoveredDevicesHost) {
                 val listener = parentFragment as DiscoveredDevicesHost
-                if (L.getLevel() > 0) {
+                if (L.level() > 0) {
                     L.debug("requestLightsensorData: try to connect to $clickedBDAddress", null)
                 }
                 val nearbyController = listener.nearbyController
@@ -132,7 +132,7 @@ class DiscoveredDevicesFragment : Fragment() {
                     }
                 }
             } else {
-                if (L.getLevel() > 0) {
+                if (L.level() > 0) {
                     L.error("Parent fragment needs to implement listener", null)
                 }
             }

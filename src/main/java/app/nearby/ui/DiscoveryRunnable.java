@@ -31,8 +31,8 @@ public final class DiscoveryRunnable implements Runnable {
     public final void run() {
         switch (action)
         {   case 0 :
-                {   if (Logger2.getLevel() > 0) {
-                        Logger2.log("serviceDiscovered: auto switch-off discovery", null);
+                {   if (Logger2.level() > 0) {
+                        Logger2.debug("serviceDiscovered: auto switch-off discovery", null);
                     }
                     // The snackbar needs a view. Discovery is stopped whether or not one exists.
                     View view = owner.getView();

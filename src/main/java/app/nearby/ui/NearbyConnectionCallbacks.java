@@ -34,7 +34,7 @@ public final class NearbyConnectionCallbacks implements LightSensorCommsCallback
 
     @Override
     public void onAdvertisingChanged(boolean boundToService)
-    {   if (Logger2.getLevel() > 0) Logger2.log((boundToService ? "Service bound": "Service not bound"), null);
+    {   if (Logger2.level() > 0) Logger2.debug((boundToService ? "Service bound": "Service not bound"), null);
         owner.refreshDisplay();
     }
 

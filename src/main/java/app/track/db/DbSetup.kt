@@ -17,7 +17,7 @@ class DbSetup(
 
     suspend fun run() {
         if(Logger2.level() > 0){
-            Logger2.log("setupDb: start", null)
+            Logger2.debug("setupDb: start", null)
         }
 
         val dbName = "tracking.db"

@@ -8,7 +8,7 @@ public final class ExecutorHelper {
       if (Logger2.level() > 0) {
          StringBuilder stringBuilder = new StringBuilder("executeTask: queue length=");
          stringBuilder.append(TaskExecutor.executor.getQueue().size());
-         Logger2.log(stringBuilder.toString(), (Throwable)null);
+         Logger2.debug(stringBuilder.toString(), (Throwable)null);
       }
 
       TaskExecutor.executor.execute(runnable);

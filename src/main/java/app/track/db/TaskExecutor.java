@@ -23,7 +23,7 @@ public abstract class TaskExecutor {
 
    static {
       if (Logger2.level() > 0) {
-         Logger2.log("pause executor", (Throwable)null);
+         Logger2.debug("pause executor", (Throwable)null);
       }
 
       // The executor is paused while the class loads, so nothing submitted before the posted

@@ -54,8 +54,8 @@ class FotoAppDisplayPreferencesActivity : ToolbarPreferencesFragmentActivity(){
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Masks uiMode down to its night bits only.
         val mNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        if (Logger2.getLevel() > 0)
-            Logger2.log("isInNightMode2: mode=$mNightMode", null)
+        if (Logger2.level() > 0)
+            Logger2.debug("isInNightMode2: mode=$mNightMode", null)
 
         // Only UI_MODE_NIGHT_YES counts as dark; undefined and unknown values count as light.
         val newMode = when (mNightMode) {
@@ -65,8 +65,8 @@ class FotoAppDisplayPreferencesActivity : ToolbarPreferencesFragmentActivity(){
             else -> false
         }
 
-        if (Logger2.getLevel() > 0)
-            Logger2.log("onConfigurationChanged: isDarkMode=$darkMode, newMode=$newMode", null)
+        if (Logger2.level() > 0)
+            Logger2.debug("onConfigurationChanged: isDarkMode=$darkMode, newMode=$newMode", null)
 
         // restart through the startup activity when the night mode changed
         if (darkMode != newMode) {

@@ -13,12 +13,12 @@ class ShortcutBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val act = intent.action
         // The level check skips building the log string when the level is 0 or below.
-        if (Logger2.getLevel() > 0) Logger2.log("onReceive: action=$act", null)
+        if (Logger2.level() > 0) Logger2.debug("onReceive: action=$act", null)
         if (act != null) {
             // Only the tracking service's processed action is handled. Any other action is logged
             // and ignored.
             if (act == FusedLocationTrackingService.getProcessedAction(context)) {
-                if (Logger2.getLevel() > 0) Logger2.log("onReceive: BROADCAST_FILTER - Location Tracking", null)
+                if (Logger2.level() > 0) Logger2.debug("onReceive: BROADCAST_FILTER - Location Tracking", null)
                 val extras = intent.extras
                 if (extras != null) {
                     // A missing cmd extra reads as 0.

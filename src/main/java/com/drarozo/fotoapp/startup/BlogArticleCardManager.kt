@@ -21,7 +21,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import logging.Logger
+import logging.Logger2
 
 class BlogArticleCardManager(val context: Context) {
     companion object {
@@ -49,7 +49,7 @@ class BlogArticleCardManager(val context: Context) {
             try {
                 return json.decodeFromString(ListSerializer(ListSerializer(BlogArticleConfiguration.serializer())),configstr)
             } catch (t: Throwable) {
-                if (Logger.treeCount() > 0) Logger.error(
+                if (Logger2.level() > 0) Logger2.error(
                     t, "parseConfig: JSON parsing exception")
             }
             return listOf()
@@ -135,7 +135,7 @@ class BlogArticleCardManager(val context: Context) {
     class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         // Failures in this scope are only logged, never rethrown.
         override fun handleException(context: CoroutineContext, throwable: Throwable) {
-            if (Logger.treeCount() > 0) Logger.error(throwable,
+            if (Logger2.level() > 0) Logger2.error(throwable,
                 "Exception in CardManagerJob")
         }
     }
@@ -159,7 +159,7 @@ class BlogArticleCardManager(val context: Context) {
     }
 
     fun requestLoad() {
-        if (Logger.treeCount() > 0) Logger.debug("requestLoad: " + Companion.configs.value)
+        if (Logger2.level() > 0) Logger2.debug("requestLoad: " + Companion.configs.value)
         loadObserver?.let { Companion.configs.removeObserver(it) }
         val observer = Observer<List<List<BlogArticleConfiguration>>> { groups -> scope.launch { loadArticles(groups) } }
         loadObserver = observer

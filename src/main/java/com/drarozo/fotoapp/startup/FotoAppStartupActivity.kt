@@ -70,7 +70,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
      */
     override fun onDeepLinkReceived(deepLink: Uri) {
 
-        if (Logger2.logLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("Deep link received: $deepLink", null)
         }
 
@@ -133,7 +133,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
     override fun getCards(): LiveData<Set<StartupCard>>? {
 
         @Suppress("UNCHECKED_CAST") val pendingLiveData = CardManager.pendingLiveData as LiveData<List<StartupCard>>
-        if (Logger2.logLevel() > 0) Logger2.info("getCardsLiveData: " + (pendingLiveData.value?.size.toString()) + " cards", null)
+        if (Logger2.level() > 0) Logger2.info("getCardsLiveData: " + (pendingLiveData.value?.size.toString()) + " cards", null)
         return pendingLiveData
             .map { cards -> cards.toSet() }
             .map { cards -> if (isFinishing) emptySet() else cards }

@@ -162,7 +162,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     }
 
     override fun onCreate(): Boolean {
-        if (Logger2.logLevel() > 0) Logger2.trace("onRegister")
+        if (Logger2.level() > 0) Logger2.trace("onRegister")
         rootDir = File(DateUtils2.getAppStoragePath((context!!)))
         return true
     }
@@ -196,7 +196,7 @@ class DrarozoFileProvider : DocumentsProvider() {
      * scaling.
      */
     override fun openDocumentThumbnail(documentId: String, sizeHint: Point, signal: CancellationSignal): AssetFileDescriptor {
-        if (Logger2.logLevel() > 0) Logger2.trace("openDocumentThumbnail")
+        if (Logger2.level() > 0) Logger2.trace("openDocumentThumbnail")
 
         val file = documentIdToFile(documentId)
                 val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -208,7 +208,7 @@ class DrarozoFileProvider : DocumentsProvider() {
      * Rows come in listing order, and sortOrder is only logged.
      */
     override fun queryChildDocuments(parentDocumentId: String, projection: Array<String>, sortOrder: String): Cursor {
-        if (Logger2.logLevel() > 0) Logger2.info("queryChildDocuments, parentDocumentId: $parentDocumentId sortOrder: $sortOrder", null)
+        if (Logger2.level() > 0) Logger2.info("queryChildDocuments, parentDocumentId: $parentDocumentId sortOrder: $sortOrder", null)
         val cursor = MatrixCursor(projection)
 
         val file = documentIdToFile(parentDocumentId)
@@ -223,7 +223,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     }
 
     override fun queryDocument(documentId: String, projection: Array<String>): Cursor {
-        if (Logger2.logLevel() > 0) Logger2.info("queryDocument", null)
+        if (Logger2.level() > 0) Logger2.info("queryDocument", null)
         val cursor = MatrixCursor(projection)
         val file = documentIdToFile(documentId)
         addFileRow(cursor, file!!)
@@ -231,7 +231,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     }
 
     override fun queryRecentDocuments(rootId: String, projection: Array<String>): Cursor {
-        if (Logger2.logLevel() > 0) Logger2.trace("queryRecentDocuments")
+        if (Logger2.level() > 0) Logger2.trace("queryRecentDocuments")
         val cursor = MatrixCursor(projection)
 
         // For the purposes of this document provider, this will search
@@ -274,7 +274,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     }
 
     override fun queryRoots(projection: Array<String>): Cursor {
-        if (Logger2.logLevel() > 0) Logger2.trace("queryRoots")
+        if (Logger2.level() > 0) Logger2.trace("queryRoots")
         val cursor = MatrixCursor(projection)
 
         val row = cursor.newRow()
@@ -298,7 +298,7 @@ class DrarozoFileProvider : DocumentsProvider() {
     }
 
     override fun querySearchDocuments(rootId: String, query: String, projection: Array<String>): Cursor {
-        if (Logger2.logLevel() > 0) Logger2.trace("querySearchDocuments")
+        if (Logger2.level() > 0) Logger2.trace("querySearchDocuments")
         val cursor = MatrixCursor(projection)
 
         // For the purposes of this document provider, this will search

@@ -88,7 +88,7 @@ class EphemerisAlarmActivity : ToolbarFragmentActivity(), DismissListener {
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                if (Logger2.treeCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.warn("onAlarmAdd: no calendar app", e)
                 }
             }

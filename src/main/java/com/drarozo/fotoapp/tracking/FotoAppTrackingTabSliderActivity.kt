@@ -77,7 +77,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
     override fun startSearch(position: Int?) {
         val started = onSearchRequested()
         searchPosition = if (started) position else null
-        if (Logger2.logLevel() > 0) Logger2.debug("onSearchRequested: pos=$searchPosition, started=$started", null)
+        if (Logger2.level() > 0) Logger2.debug("onSearchRequested: pos=$searchPosition, started=$started", null)
     }
 
     /**
@@ -116,7 +116,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
     override fun onNewIntent(intent: Intent) {
-        if (Logger2.logLevel() > 0) Logger2.debug("onNewIntent: intent=$intent", null)
+        if (Logger2.level() > 0) Logger2.debug("onNewIntent: intent=$intent", null)
         super.onNewIntent(intent)
         // Stored so later reads of intent see the new search rather than the launch intent.
         this.intent = intent
@@ -181,7 +181,7 @@ class FotoAppTrackingTabSliderActivity : TrackingTabSliderActivity(), SearchCall
                     bundle.putString("query", q)
                     loaderManager.restartLoader( /* id */1, bundle,  /* callback */this)
                 } else {
-                    if (Logger2.logLevel() > 0) Logger2.warn("processLocationSearchIntent: invalid null search string", null)
+                    if (Logger2.level() > 0) Logger2.warn("processLocationSearchIntent: invalid null search string", null)
                 }
                 return true
             }

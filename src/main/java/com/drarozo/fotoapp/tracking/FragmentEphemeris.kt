@@ -132,7 +132,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     val rowMoonIds = arrayOf(R.id.row_moon0, R.id.row_moon1, R.id.row_moon2, R.id.row_moon3)
 
     fun show3dCompass() {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("show3dCompass", null)
         }
         val context = requireContext()
@@ -147,7 +147,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     }
 
     fun update2d3dSwitch() {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("update2d3dSwitch: is3dCompass=$is3dCompass", null)
         }
         binding.base.switch2d3d.isChecked = is3dCompass
@@ -179,7 +179,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
      */
     @Synchronized
     fun updateCompassImage(celData: CelestialDataSet) {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("updateEphemerisCompassImageView: celData=$celData", null)
         }
         compass3dFragment?.onResults(celData)
@@ -204,7 +204,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         if (isLow != batteryLow) {
             batteryLow = isLow
             if (isLow) {
-                if (AppLog.treeCount() > 0) {
+                if (AppLog.level() > 0) {
                     AppLog.debug("Battery is low", null)
                 }
 
@@ -227,7 +227,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                     }
                 }
             } else {
-                if (AppLog.treeCount() > 0) {
+                if (AppLog.level() > 0) {
                     AppLog.debug("Battery is ok", null)
                 }
                 if (isCompassActive()) {
@@ -263,7 +263,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     @Synchronized
     fun updateUi(j: Long, view: View?) {
         if (view == null) {
-            if (AppLog.treeCount() > 0) {
+            if (AppLog.level() > 0) {
                 AppLog.info("updateUi: view is null", null)
             }
             return
@@ -275,7 +275,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // tryAcquire does not wait. A request that arrives while an update is still pending is
         // dropped, not queued. If the permit is never given back, every later call returns here.
         if (!updateSemaphore.tryAcquire()) {
-            if (AppLog.treeCount() > 0) {
+            if (AppLog.level() > 0) {
                 AppLog.info("updateUi: previous task not finished", null)
             }
             return
@@ -460,7 +460,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         )
         enableCompassRotation(isCompassActive())
         orientationSensorHelper?.let { helper ->
-            if (AppLog.treeCount() > 0) {
+            if (AppLog.level() > 0) {
                 AppLog.debug("onResume", null)
             }
             helper.enable()
@@ -594,7 +594,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     }
 
     fun enableCompassRotation(enabled: Boolean) {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("enableCompassRotation", null)
         }
         compass2dFragment?.enableCompassRotation(enabled)
@@ -622,7 +622,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     fun isCompassActive(): Boolean = compassOn && (!lowBatteryCompass || !batteryLow)
 
     fun setupCompass2d3dButton(view: View) {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("setupCompass2d3dButton: is3dCompass=$is3dCompass", null)
         }
         val switch2d3d: CompoundButton = binding.base.switch2d3d
@@ -635,12 +635,12 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                 show2dCompass()
             }
             update2d3dSwitch()
-            if (AppLog.treeCount() > 0) {
+            if (AppLog.level() > 0) {
                 AppLog.debug("setupCompass2d3dButton: set switch to isChecked=$is3dCompass", null)
             }
             switch2d3d.setOnCheckedChangeListener(ToggleChangeListener(this, 1))
         } else {
-            if (AppLog.treeCount() > 0) {
+            if (AppLog.level() > 0) {
                 AppLog.debug("setupCompass2d3dButton - 2D only", null)
             }
             is3dCompass = false
@@ -650,7 +650,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
     }
 
     fun show2dCompass() {
-        if (AppLog.treeCount() > 0) {
+        if (AppLog.level() > 0) {
             AppLog.debug("show2dCompass", null)
         }
         val fragment3d = compass3dFragment
@@ -701,7 +701,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
             // enable3dCompass must be true. Otherwise the result stays false.
             if (sdkInt >= 24) {
                 if (sdkInt < 24) {
-                    if (AppLog.treeCount() > 0) {
+                    if (AppLog.level() > 0) {
                         AppLog.debug("Sceneform requires Android N or later", null)
                     }
                 } else {
@@ -710,7 +710,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                     // glEsVersion is a string such as "3.2", compared as a number. "3.2" passes
                     // this check, while "2.0" does not.
                     if (openGlVersionString.toDouble() < 3.0) {
-                        if (AppLog.treeCount() > 0) {
+                        if (AppLog.level() > 0) {
                             AppLog.debug("Sceneform requires OpenGL ES 3.1 or later", null)
                         }
                     } else if (enable3dCompass) {
@@ -743,7 +743,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                     row.findViewById<TextView>(R.id.textView_altitude)?.text = "-"
                     row.findViewById<View>(R.id.view_color)?.setBackgroundColor(color ?: 0)
                 } catch (e: Exception) {
-                    if (AppLog.treeCount() > 0) {
+                    if (AppLog.level() > 0) {
                         AppLog.error("outputEphemerisClear: exception", e)
                     }
                 }
@@ -793,7 +793,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
                 }
                 row.findViewById<View>(R.id.view_color)?.setBackgroundColor(color ?: 0)
             } catch (e: Exception) {
-                if (AppLog.treeCount() > 0) {
+                if (AppLog.level() > 0) {
                     AppLog.warn("outputEphemeris: exception", e)
                 }
             }

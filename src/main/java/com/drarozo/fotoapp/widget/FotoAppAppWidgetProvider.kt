@@ -69,7 +69,7 @@ class FotoAppAppWidgetProvider : ButtonWidgetProvider() {
         val action = intent.action
 
         if (action != null && FusedLocationTrackingService.getProcessedAction(context) == action) {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("onReceive: BROADCAST_FILTER - Location Tracking", null)
             }
 
@@ -100,7 +100,7 @@ class FotoAppAppWidgetProvider : ButtonWidgetProvider() {
                 }
             }
         } else if (action != null && TorchUtils.getTorchAction(context) == action) {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("onReceive: BROADCAST_FILTER - TorchLight", null)
             }
         } else if (intent.hasCategory(Intent.CATEGORY_ALTERNATIVE)) {
@@ -120,12 +120,12 @@ class FotoAppAppWidgetProvider : ButtonWidgetProvider() {
                 }
 
             } else if (buttonId == BUTTON_LOGGING) {
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("onReceive: BUTTON_LOGGING", null)
                 }
                 loggingButton.toggle(context)
             } else if (buttonId == BUTTON_TRACKING) {
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("onReceive: BUTTON_TRACKING", null)
                 }
                 trackingButton.toggle(context)

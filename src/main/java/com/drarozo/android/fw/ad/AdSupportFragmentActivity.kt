@@ -22,7 +22,7 @@ import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 import com.drarozo.android.fw.ui.BaseActivity
 import com.drarozo.fotoapp.R
 import dynload.DynamicLayout
-import logging.Logger
+import logging.Logger2
 import receivers.Receivers
 
 /**
@@ -93,12 +93,12 @@ abstract class AdSupportFragmentActivity : BaseActivity() {
             // here.
             val adPlugin = it as BaseAdPlugin;
             val requested = adPlugin.showInterstitialAd(listener)
-            if (Logger.level() > 0) {
-                Logger.debug("showInterstitialAd: request for interstitial returned $requested")
+            if (Logger2.level() > 0) {
+                Logger2.debug("showInterstitialAd: request for interstitial returned $requested")
             }
         } ?: run {
-            if (Logger.level() > 0) {
-                Logger.debug("showInterstitialAd: no ad provider")
+            if (Logger2.level() > 0) {
+                Logger2.debug("showInterstitialAd: no ad provider")
             }
             // Without a provider the listener is closed at once, so a caller waiting on the
             // interstitial still continues.
@@ -131,8 +131,8 @@ abstract class AdSupportFragmentActivity : BaseActivity() {
         if (!adsOkay) {
             adLayoutValue?.visibility  = ViewGroup.GONE
         } else {
-            if (Logger.level() > 0) {
-                Logger.debug("onPostCreate: Ads enabled");
+            if (Logger2.level() > 0) {
+                Logger2.debug("onPostCreate: Ads enabled");
             }
 
             DynamicLayout.format(this,false);
@@ -201,8 +201,8 @@ abstract class AdSupportFragmentActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            if (Logger.level() > 0) {
-                Logger.error(
+            if (Logger2.level() > 0) {
+                Logger2.error(
                     "might be multiple task executions in $adPlugin",
                     e
                 )

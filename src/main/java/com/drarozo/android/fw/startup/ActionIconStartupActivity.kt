@@ -92,7 +92,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
                             reloadedConfig.fromJson(reloadedRoot)
                             config = reloadedConfig
                         } catch (e: Exception) {
-                            if (Logger2.getLevel() > 0) Logger2.warn("Can't create cell config from shared preferences", e)
+                            if (Logger2.level() > 0) Logger2.warn("Can't create cell config from shared preferences", e)
                         }
 
                     }
@@ -118,7 +118,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
                     scrollView1.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(scrollView1, grid))
 
                 } else {
-                    if (Logger2.getLevel() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.debug("setSizeInfo: can't get scrollview", null)
                     }
                 }
@@ -193,7 +193,7 @@ abstract class ActionIconStartupActivity : StartupActivity() {
             editor.apply()
 
         } catch (e: Exception) {
-            if (Logger2.getLevel() > 0) Logger2.warn("onSaveInstanceState - can't save cell layout to shared preferences", e)
+            if (Logger2.level() > 0) Logger2.warn("onSaveInstanceState - can't save cell layout to shared preferences", e)
         }
 
 

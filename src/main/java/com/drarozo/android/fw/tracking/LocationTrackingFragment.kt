@@ -66,7 +66,7 @@ import app.geocode.ReverseGeocoder
 import com.google.android.gms.location.LocationRequest
 import photo.BaseTrackingConfig
 import photo.LocationRequestFactory
-import logging.Logger
+import logging.Logger2
 import app.media.MediaFileCreator
 import app.media.MediaType
 import billing.BillingManagerImpl
@@ -267,8 +267,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         tsa.showPage(tsa.pages)
                     }
                 } catch (ex: Exception) {
-                    if (Logger.level() > 0) {
-                        Logger.error(ex, "loggingInfo: Can't show logger info on map")
+                    if (Logger2.level() > 0) {
+                        Logger2.error(ex, "loggingInfo: Can't show logger info on map")
                     }
                 }
             }
@@ -288,8 +288,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     fragmentManager?.findFragmentByTag(MapFragment.TAG) as MapFragment?
                 fragment?.showCurrentTrack()
             } catch (ex: Exception) {
-                if (Logger.level() > 0) {
-                    Logger.error(ex, "Can't show current track on map")
+                if (Logger2.level() > 0) {
+                    Logger2.error(ex, "Can't show current track on map")
                 }
             }
         }
@@ -376,8 +376,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (Logger.level() > 0) {
-            Logger.log(null, "onDestroyView")
+        if (Logger2.level() > 0) {
+            Logger2.debug(null, "onDestroyView")
         }
         speed?.run {
             close()
@@ -390,8 +390,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      * throws IllegalArgumentException, so these calls rely on onPause only following onResume.
      */
     override fun onPause() {
-        if (Logger.level() > 0) {
-            Logger.log(null, "onPause")
+        if (Logger2.level() > 0) {
+            Logger2.debug(null, "onPause")
         }
         clockTimerTask?.cancel()
         clockTimerTask = null
@@ -434,8 +434,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      */
     override fun onResume() {
         super.onResume()
-        if (Logger.level() > 0) {
-            Logger.log(null, "onResume")
+        if (Logger2.level() > 0) {
+            Logger2.debug(null, "onResume")
         }
         context?.run {
             FusedLocationTrackingService.broadcastAction(this).let {
@@ -517,8 +517,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Logger.level() > 0) {
-            Logger.log(null, "onCreate")
+        if (Logger2.level() > 0) {
+            Logger2.debug(null, "onCreate")
         }
         tracker = AnalyticsManager.getTracker()
         context?.run {
@@ -529,8 +529,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             trackingLogManager = LoggingController(MyActionCallback(this))
             requestLocationTrackingServiceStatusUpdate(this)
         } ?: run {
-            if (Logger.level() > 0) {
-                Logger.warn(null, "onCreate: no Context available")
+            if (Logger2.level() > 0) {
+                Logger2.warn(null, "onCreate: no Context available")
             }
         }
     }
@@ -599,8 +599,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         // A missing status view is only logged; updateTrackingButtons tolerates it.
         val statusView = textView_status
         if (statusView == null) {
-            if (Logger.level() > 0) {
-                Logger.error(null, "Can't get textView_status")
+            if (Logger2.level() > 0) {
+                Logger2.error(null, "Can't get textView_status")
             }
         }
     }
@@ -708,8 +708,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         bottomBar?.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.action_tracking_audio -> {
-                    if (Logger.level() > 0) {
-                        Logger.log(null, "Record Audio - click")
+                    if (Logger2.level() > 0) {
+                        Logger2.debug(null, "Record Audio - click")
                     }
                     // The action runs only in onGotIt, after the user acknowledges the hint.
                     GotItDialogs.show(
@@ -769,8 +769,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     true
                 }
                 R.id.action_tracking_photo -> {
-                    if (Logger.level() > 0) {
-                        Logger.log(null, "Take Photo - click")
+                    if (Logger2.level() > 0) {
+                        Logger2.debug(null, "Take Photo - click")
                     }
                     GotItDialogs.show(
                         context!!,
@@ -1309,24 +1309,24 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         .BROADCAST_CMD_UNDEFINED.code
                 )
             )
-            if (Logger.level() > 0) {
-                Logger.log(null, "handleBroadcastMessage: ${command?.name}")
+            if (Logger2.level() > 0) {
+                Logger2.debug(null, "handleBroadcastMessage: ${command?.name}")
             }
             command?.let {
                 when (it) {
                     TrackingBroadcast.Command.BROADCAST_CMD_LOCATION -> {
                         val info =
                             extras.getParcelable<TrackingLocationMessage>(TrackingBroadcast.Extras.EXTRA_DATA)
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: LOCATION")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: LOCATION")
                         }
                         info?.run {
                             onLocationInfo(this)
                         }
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_LOCATION_RESOLUTION_REQUIRED -> {
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: Stop RESOLUTION_REQUIRED")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: Stop RESOLUTION_REQUIRED")
                         }
                         val status =
                             extras.getParcelable<Status>(TrackingBroadcast.Extras.EXTRA_DATA)
@@ -1335,8 +1335,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         }
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_SATELLITES -> {
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: SATELLITES")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: SATELLITES")
                         }
                         val info =
                             extras.getParcelable<SatellitesMessage>(TrackingBroadcast.Extras.EXTRA_DATA)
@@ -1365,8 +1365,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_START_TRACKING,
                     TrackingBroadcast.Command.BROADCAST_CMD_RESTART_TRACKING -> {
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: Start TRACKING")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: Start TRACKING")
                         }
                         isServiceTracking = true
                         trackingLogManager.onServiceStateChanged(
@@ -1379,8 +1379,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_START_LOGGING,
                     TrackingBroadcast.Command.BROADCAST_CMD_RESTART_LOGGING -> {
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: Start LOGGING")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: Start LOGGING")
                         }
                         isServiceLogging = true
                         trackingLogManager.onServiceStateChanged(
@@ -1392,8 +1392,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         updateUi(view)
                     }
                     TrackingBroadcast.Command.BROADCAST_CMD_STOP_LOGGING -> {
-                        if (Logger.level() > 0) {
-                            Logger.log(null, "handleBroadcastMessage: Stop LOGGING")
+                        if (Logger2.level() > 0) {
+                            Logger2.debug(null, "handleBroadcastMessage: Stop LOGGING")
                         }
                         isServiceLogging = false
                         // getLong returns 0 when the extra is missing. 0 is treated as no track,

@@ -2,7 +2,7 @@ package com.drarozo.android.fw.tracking
 
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
-import logging.Logger
+import logging.Logger2
 
 internal class MoveCameraAnimate(
     private val fragment: MapFragment,
@@ -13,8 +13,8 @@ internal class MoveCameraAnimate(
 
     override fun run(googleMap: GoogleMap) {
         try {
-            if (Logger.level() > 0) {
-                Logger.debug(null, "moveCamera(cu)")
+            if (Logger2.level() > 0) {
+                Logger2.debug(null, "moveCamera(cu)")
             }
             googleMap.animateCamera(update)
         } catch (e: IllegalStateException) {
@@ -35,8 +35,8 @@ internal class MoveCameraAnimate(
             }
         } catch (e: Exception) {
             // Other failures are swallowed and logged only when logging is on.
-            if (Logger.level() > 0) {
-                Logger.debug(e, "moveCamera-CameraPosition")
+            if (Logger2.level() > 0) {
+                Logger2.debug(e, "moveCamera-CameraPosition")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
-import logging.Logger
+import logging.Logger2
 
 internal class MoveCameraLayoutListener(
     private val view: View,
@@ -15,8 +15,8 @@ internal class MoveCameraLayoutListener(
     override fun onGlobalLayout() {
         // Removed first so the camera animates once, not on every later layout pass.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        if (Logger.level() > 0) {
-            Logger.debug(null, "moveCamera (in tree listener)")
+        if (Logger2.level() > 0) {
+            Logger2.debug(null, "moveCamera (in tree listener)")
         }
         googleMap.animateCamera(update)
     }

@@ -3,7 +3,7 @@ package com.drarozo.android.fw.tracking
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
-import logging.Logger
+import logging.Logger2
 
 internal class MoveCameraToPosition(
     private val fragment: MapFragment,
@@ -19,8 +19,8 @@ internal class MoveCameraToPosition(
         } catch (e: Exception) {
             // Failures are swallowed so a bad position never stops the map; they are logged only
             // when logging is on.
-            if (Logger.level() > 0) {
-                Logger.error(e, "moveCamera-CameraPosition")
+            if (Logger2.level() > 0) {
+                Logger2.error(e, "moveCamera-CameraPosition")
             }
         }
     }

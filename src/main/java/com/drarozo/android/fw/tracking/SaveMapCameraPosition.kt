@@ -2,7 +2,7 @@ package com.drarozo.android.fw.tracking
 
 import android.preference.PreferenceManager
 import com.google.android.gms.maps.GoogleMap
-import logging.Logger
+import logging.Logger2
 
 /**
      * When called this will save all of the current camera positioning attributes to shared preferences.
@@ -28,8 +28,8 @@ import logging.Logger
                 editor.putFloat(MapFragment.tiltKey(), tilt)
                 // apply() writes in the background, so the values may not be on disk yet.
                 editor.apply()
-                if (Logger.level() > 0) {
-                    Logger.debug(
+                if (Logger2.level() > 0) {
+                    Logger2.debug(
                         null,
                         "saveMapCameraPositionToSharedPreferences: saved to shared preferences"
                     )

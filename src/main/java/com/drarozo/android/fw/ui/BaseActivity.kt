@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // logged, and creation goes on.
             activitySupport.window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
         } catch (e: Exception) {
-            if (Logger2.treeCount() > 0)
+            if (Logger2.level() > 0)
                 Logger2.error("Exception in requestFeature", e)
         }
 

@@ -29,7 +29,7 @@ abstract class InAppUpdateBaseActivity : BaseActivity() {
             R.string.msg_inapp_update_title -> {
                 if (resultCode != Activity.RESULT_OK) {
                     UiUtils.showToast(this, R.string.msg_inapp_update_error)
-                    if (Logger2.treeCount() > 0)
+                    if (Logger2.level() > 0)
                         Logger2.debug("In-app update result code = $resultCode", null)
                 } else {
                     UiUtils.showToast(this, R.string.msg_inapp_update_success)

@@ -113,7 +113,7 @@ abstract class ItemsListFragmentActivity<I> : ToolbarFragmentActivity(), Observe
 				twoPane = true
 			}
 		} catch (e: Exception) {
-			if (logging.Logger2.activeCount() > 0) {
+			if (logging.Logger2.level() > 0) {
 				logging.Logger2.warn("onCreate: Exception when creating fragment", e)
 			}
 		}
@@ -177,12 +177,12 @@ abstract class ItemsListFragmentActivity<I> : ToolbarFragmentActivity(), Observe
 					onValue(selectedId)
 				}
 			} else {
-				if (logging.Logger2.activeCount() > 0) {
+				if (logging.Logger2.level() > 0) {
 					logging.Logger2.warn("Can't find list fragment or view to set active on click", null)
 				}
 			}
 		} catch (e: Exception) {
-			if (logging.Logger2.activeCount() > 0) {
+			if (logging.Logger2.level() > 0) {
 				logging.Logger2.warn("onCreate: Exception when accessing fragment", e)
 			}
 		}

@@ -44,7 +44,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	fun setTabPosition(pos: Int, smooth: Boolean) {
-		if (logging.Logger2.activeCount() > 0) {
+		if (logging.Logger2.level() > 0) {
 			logging.Logger2.debug("setTabPosition to $pos", null)
 		}
 		viewPager?.apply {
@@ -65,7 +65,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 	fun setupTabs() {
 		tabDefinitions = createTabDefinitions()
-		if (logging.Logger2.activeCount() > 0) {
+		if (logging.Logger2.level() > 0) {
 			logging.Logger2.debug("single panes tabDefinitions", null)
 		}
 		pagerAdapter = TabPagerAdapter(this, supportFragmentManager)
@@ -84,7 +84,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
-		if (logging.Logger2.activeCount() > 0) {
+		if (logging.Logger2.level() > 0) {
 			logging.Logger2.debug("onConfigurationChanged", null)
 		}
 		// The layout is inflated again here, so the tabs must be rebound to the new views
@@ -127,14 +127,14 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 	}
 
 	final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-		if (logging.Logger2.activeCount() > 0) logging.Logger2.debug("onRestoreInstanceState", null)
+		if (logging.Logger2.level() > 0) logging.Logger2.debug("onRestoreInstanceState", null)
         super.onRestoreInstanceState(savedInstanceState)
 		val pos = savedInstanceState.getInt("tabidx", this.defaultTab)
 		setTabPosition(pos, true)
 	}
 
 	final override fun onSaveInstanceState(outState: Bundle) {
-		if (logging.Logger2.activeCount() > 0) logging.Logger2.debug("onSaveInstanceState", null)
+		if (logging.Logger2.level() > 0) logging.Logger2.debug("onSaveInstanceState", null)
         super.onSaveInstanceState(outState)
 		// The tab is written both to the bundle for recreation and to preferences, so a later cold
 		// start opens the same tab.
@@ -158,17 +158,17 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 			val fragment = supportFragmentManager.findFragmentByTag(tag)
 			val fval = fragment
 			if (fval == null) {
-				if (logging.Logger2.activeCount() > 0) {
+				if (logging.Logger2.level() > 0) {
 					logging.Logger2.debug("findFragmentByPosition: pos=$pos -> null2", null)
 				}
 			} else {
-				if (logging.Logger2.activeCount() > 0) {
+				if (logging.Logger2.level() > 0) {
 					logging.Logger2.debug("findFragmentByPosition: pos= $pos -> found, visible=" + fval.isVisible, null)
 				}
 			}
 			fragment
 		} else {
-			if (logging.Logger2.activeCount() > 0) {
+			if (logging.Logger2.level() > 0) {
 				logging.Logger2.debug("findFragmentByPosition: pos=$pos -> null1", null)
 			}
 			null
@@ -183,7 +183,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 
 		@JvmStatic
 		fun notifyFragmentVisible(context: TabSliderActivity, fragment: Fragment) {
-			if (logging.Logger2.activeCount() > 0) {
+			if (logging.Logger2.level() > 0) {
 				val dismissMsg = if (fragment is Dismissible) "[callback]" else ""
 				logging.Logger2.debug("Fragment ${fragment::class.java.canonicalName} becomes visible $dismissMsg", null)
 			}

@@ -33,7 +33,7 @@ abstract class ButtonWidgetProvider : AppWidgetProvider() {
         // subclass.
         val cn = ComponentName(context, javaClass)
         // The message string is only built when at least one logger is registered.
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("updateWidget: perform update now, cn=$cn", null)
         }
         mgr.updateAppWidget(cn, rv)
@@ -54,7 +54,7 @@ abstract class ButtonWidgetProvider : AppWidgetProvider() {
             }
         } catch (ex: Exception) {
             // Trap and ignore.
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("onUpdate: exception - ignored", ex)
             }
         }

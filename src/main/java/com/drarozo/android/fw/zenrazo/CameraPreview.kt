@@ -41,8 +41,8 @@ internal class CameraPreview(context : Context) : SurfaceView(context), SurfaceH
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 camera = Camera.open(i)
                 cameraId = i
-                if (Logger2.getLevel() > 0)
-                    Logger2.log("Open Camera id=" + i, null)
+                if (Logger2.level() > 0)
+                    Logger2.debug("Open Camera id=" + i, null)
                 break@cameraIdLoop
             }
         }
@@ -82,7 +82,7 @@ internal class CameraPreview(context : Context) : SurfaceView(context), SurfaceH
                     resultAngle = (info.orientation - degrees + 360) % 360
                 }
 
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("configureOrientation: angle=" + degrees + ", resultAngle=" + resultAngle)
                 }
                 camera?.setDisplayOrientation(resultAngle)
@@ -159,8 +159,8 @@ internal class CameraPreview(context : Context) : SurfaceView(context), SurfaceH
             camera?.setPreviewDisplay(this@CameraPreview.surfaceHolder)
             camera?.startPreview()
         } catch (e: Exception) {
-            if (Logger2.getLevel() > 0)
-                Logger2.log("Error starting camera preview: ", e)
+            if (Logger2.level() > 0)
+                Logger2.debug("Error starting camera preview: ", e)
         }
 
     }
@@ -173,8 +173,8 @@ internal class CameraPreview(context : Context) : SurfaceView(context), SurfaceH
                 camera!!.autoFocus(autoFocusCallback)
             }
         } catch (e: IOException) {
-            if (Logger2.getLevel() > 0)
-                Logger2.log("Error setting camera preview", e)
+            if (Logger2.level() > 0)
+                Logger2.debug("Error setting camera preview", e)
 
             // After a failed setup the camera is released and nulled, so other callbacks skip it.
             camera?.release()

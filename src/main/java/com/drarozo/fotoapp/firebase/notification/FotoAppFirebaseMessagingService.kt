@@ -2,7 +2,7 @@ package com.drarozo.fotoapp.firebase.notification
 
 import app.notes.NotificationStore
 import com.drarozo.android.fw.firebase.notification.BaseFirebaseMessagingService
-import logging.Logger
+import logging.Logger2
 import notifications.NotificationItem
 import com.google.firebase.messaging.RemoteMessage
 
@@ -21,7 +21,7 @@ class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
         // non-numeric value.
         val id = sequenceStr?.toInt()
         if (id == null) {
-            if (Logger.level() > 0) Logger.warn("No valid sequence number", null)
+            if (Logger2.level() > 0) Logger2.warn("No valid sequence number", null)
             return
         }
         // The sequence number becomes the item id, while title, body and type may be null. Nothing
@@ -30,7 +30,7 @@ class FotoAppFirebaseMessagingService : BaseFirebaseMessagingService() {
     }
 
     override fun processNotificationMessage(message: RemoteMessage.Notification) {
-        if (Logger.level() > 0) Logger.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body, null)
+        if (Logger2.level() > 0) Logger2.debug("processDataMessage: notification received but no processor implemented!!! Body=" + message.body, null)
     }
 
     override fun handleRefreshedToken(token: String) {

@@ -41,7 +41,7 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
         if (intent != null)
             // Request code 1 is the only code onActivityResult acts on.
             startActivityForResult(createInviteIntent(intent), 1)
-        else if (Logger2.getLevel() > 0)
+        else if (Logger2.level() > 0)
             Logger2.warn("Can't share recording - invalid parameters", null)
     }
 
@@ -62,8 +62,8 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
     @CallSuper
     public final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (Logger2.getLevel() > 0)
-            Logger2.log("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode, null)
+        if (Logger2.level() > 0)
+            Logger2.debug("onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode, null)
 
         if (requestCode == 1)
             if (resultCode == Activity.RESULT_OK) {
@@ -76,8 +76,8 @@ abstract class FirebaseInviteActivity : AppCompatActivity() {
                 }
                 for (pos in ids.indices) {
                     val id = ids[pos]
-                    if (Logger2.getLevel() > 0)
-                        Logger2.log("onActivityResult: sent invitation " + id, null)
+                    if (Logger2.level() > 0)
+                        Logger2.debug("onActivityResult: sent invitation " + id, null)
                 }
                 // Invitation IDs are reported only for request code 1 with RESULT_OK.
                 onInvitationsSent(ids)

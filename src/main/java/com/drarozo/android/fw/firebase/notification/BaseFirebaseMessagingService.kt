@@ -15,8 +15,8 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
      * Processes the data payload of a message; only logs a warning unless overridden.
      */
     open fun processDataMessage(map: Map<String, String>) {
-        if (Logger2.logLevel() > 0) {
-            Logger2.warning("processDataMessage: data message received but no processor!!!")
+        if (Logger2.level() > 0) {
+            Logger2.warn("processDataMessage: data message received but no processor!!!")
         }
     }
 
@@ -24,8 +24,8 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
      * Processes the notification payload of a message; only logs a warning unless overridden.
      */
     open fun processNotificationMessage(notification: RemoteMessage.Notification) {
-        if (Logger2.logLevel() > 0) {
-            Logger2.warning("processDataMessage: notification received but no processor!!! Body=${notification.body}")
+        if (Logger2.level() > 0) {
+            Logger2.warn("processDataMessage: notification received but no processor!!! Body=${notification.body}")
         }
     }
 
@@ -39,7 +39,7 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
      * token is initially generated so this is where you would retrieve the token.
      */
     override fun onNewToken(token: String) {
-        if (Logger2.logLevel() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("Refreshed token: $token")
         }
 
@@ -57,7 +57,7 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
      */
     final override fun onMessageReceived(message: RemoteMessage) {
 
-        val logLevelValue = Logger2.logLevel()
+        val logLevelValue = Logger2.level()
         val data = message.data
         if (logLevelValue > 0) {
             Logger2.debug("From: ${message.from!!}")
@@ -65,7 +65,7 @@ abstract class BaseFirebaseMessagingService : FirebaseMessagingService() {
 
         // Check if message contains a data payload.
         if (data.isNotEmpty()) {
-            if (Logger2.logLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("Message data payload: ${message.data}")
             }
 

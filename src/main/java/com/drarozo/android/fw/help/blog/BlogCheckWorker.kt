@@ -30,7 +30,7 @@ class BlogCheckWorker(val appContext: Context, params: WorkerParameters) : Worke
 
             return BlogChecker.checkBlog(appContext, inputData)
         } catch(e: Exception) {
-            if (Logger2.logLevel() > 0) Logger2.error("BlockCheckWorker doWork failed", e)
+            if (Logger2.level() > 0) Logger2.error("BlockCheckWorker doWork failed", e)
             return Result.failure()
         }
     }

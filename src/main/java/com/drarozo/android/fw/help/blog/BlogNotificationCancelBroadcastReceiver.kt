@@ -11,7 +11,7 @@ class BlogNotificationCancelBroadcastReceiver : BroadcastReceiver() {
     // receiver to record that the user has dismissed a blog notification
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        if (Logger2.logLevel() > 0) Logger2.debug("onReceive: action=$action")
+        if (Logger2.level() > 0) Logger2.debug("onReceive: action=$action")
         // Only the package-scoped DELETED action is handled; a null or any other action is
         // ignored.
         action?.let { self ->
@@ -23,7 +23,7 @@ class BlogNotificationCancelBroadcastReceiver : BroadcastReceiver() {
                 blogkey?.let {
                     BlogConfig.instance.userClearedNotification(context, it)
                 } ?: run {
-                    if (Logger2.logLevel() > 0) Logger2.warning("onReceive: blogKey is null - ignore broadcast")
+                    if (Logger2.level() > 0) Logger2.warn("onReceive: blogKey is null - ignore broadcast")
                 }
             }
         }

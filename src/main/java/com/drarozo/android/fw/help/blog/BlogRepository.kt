@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import logging.Logger as AppLog
+import logging.Logger2 as AppLog
 import com.google.api.client.http.javanet.NetHttpTransport as NetTransport
 import app.core3.AppEnvironment
 
@@ -94,7 +94,7 @@ class BlogRepository {
             } catch (e: IOException) {
                 // Only IOException leads to the placeholder result with lastModified 0 and an
                 // empty title. Any other exception propagates to the caller.
-                if (AppLog.treeCount() > 0) {
+                if (AppLog.level() > 0) {
                     AppLog.error(e, "lastModifiedBlogPost: Can't retrieve last modified date for Blog " + blogId)
                 }
                 return BlogModifiedDetails(0, "")
@@ -114,30 +114,30 @@ class BlogRepository {
 
         fun getBlogPost(context: Context, blogId: String, postId: String): PostDetails? {
             try {
-                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPostImpl: postId=" + postId)
+                if (AppLog.level() > 0) AppLog.debug("getBlogPostImpl: postId=" + postId)
                 val post = client(context).posts().get(blogId, postId).execute()
-                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPostImpl: executed, post=" + post?.title)
+                if (AppLog.level() > 0) AppLog.debug("getBlogPostImpl: executed, post=" + post?.title)
                 return post?.let {
                     PostDetails((it.updated ?: it.published)?.value ?: 0, it.title ?: "", blogId, it.id ?: postId,
                             it.url ?: "", it.content, it.images?.mapNotNull { image -> image.url }, "post")
                 }
             } catch (e: IOException) {
-                if (AppLog.treeCount() > 0) AppLog.error(e, "getBlogPost: Can't retrieve Blog $blogId, post $postId")
+                if (AppLog.level() > 0) AppLog.error(e, "getBlogPost: Can't retrieve Blog $blogId, post $postId")
                 return null
             }
         }
 
         fun getBlogPage(context: Context, blogId: String, pageId: String): PostDetails? {
             try {
-                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPageImpl: pageId=" + pageId)
+                if (AppLog.level() > 0) AppLog.debug("getBlogPageImpl: pageId=" + pageId)
                 val page = client(context).pages().get(blogId, pageId).execute()
-                if (AppLog.treeCount() > 0) AppLog.debug("getBlogPageImpl: executed, post=" + page?.title)
+                if (AppLog.level() > 0) AppLog.debug("getBlogPageImpl: executed, post=" + page?.title)
                 return page?.let {
                     PostDetails((it.updated ?: it.published)?.value ?: 0, it.title ?: "", blogId, it.id ?: pageId,
                             it.url ?: "", it.content, null, "page")
                 }
             } catch (e: IOException) {
-                if (AppLog.treeCount() > 0) AppLog.error(e, "getBlogPageImpl: Can't retrieve Blog $blogId, page $pageId")
+                if (AppLog.level() > 0) AppLog.error(e, "getBlogPageImpl: Can't retrieve Blog $blogId, page $pageId")
                 return null
             }
         }

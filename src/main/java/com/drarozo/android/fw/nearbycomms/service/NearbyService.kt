@@ -143,12 +143,12 @@ class NearbyService : Service(), NearbyServiceApi {
     @JvmField val plugins = HashMap<NearbyConnection, LightSensorSession>()
 
     override fun onBind(arg0: Intent): IBinder {
-        if (Logger2.level() > 0) Logger2.log("onBind", null)
+        if (Logger2.level() > 0) Logger2.debug("onBind", null)
         return binder
     }
 
     override fun onCreate() {
-        if (DEBUG && Logger2.level() > 0) Logger2.log("onCreate", null)
+        if (DEBUG && Logger2.level() > 0) Logger2.debug("onCreate", null)
         (applicationContext as INearbyEnvironmentProvider).nearbyComponent.inject(this)
         notificationManager = NotificationManagerCompat.from(this)
         // The channel must exist before startForegroundMode posts its notification on API 26 and
@@ -173,7 +173,7 @@ class NearbyService : Service(), NearbyServiceApi {
     }
 
     override fun onDestroy() {
-        if (DEBUG && Logger2.level() > 0) Logger2.log("onDestroy", null)
+        if (DEBUG && Logger2.level() > 0) Logger2.debug("onDestroy", null)
 
         // Each session is released before the map is cleared so none outlives the service.
         synchronized(plugins) {
@@ -184,13 +184,13 @@ class NearbyService : Service(), NearbyServiceApi {
         }
         PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
-        if (Logger2.level() > 0) Logger2.log("onDestroy - notification cancel", null)
+        if (Logger2.level() > 0) Logger2.debug("onDestroy - notification cancel", null)
         notificationManager.cancel(null, 3)
-        if (Logger2.level() > 0) Logger2.log("onDestroy - finished", null)
+        if (Logger2.level() > 0) Logger2.debug("onDestroy - finished", null)
     }
 
     override fun onRebind(intent: Intent) {
-        if (Logger2.level() > 0) Logger2.log("onRebind", null)
+        if (Logger2.level() > 0) Logger2.debug("onRebind", null)
     }
 
     /**
@@ -199,7 +199,7 @@ class NearbyService : Service(), NearbyServiceApi {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.getStringExtra("cmd")?.let { cmd ->
-            if (Logger2.level() > 0) Logger2.log("onStartCommand (id=$startId) - cmd= $cmd", null)
+            if (Logger2.level() > 0) Logger2.debug("onStartCommand (id=$startId) - cmd= $cmd", null)
             // Called before the stop check because a service started with startForegroundService
             // must call startForeground promptly, even if it is about to stop.
             startForegroundMode()
@@ -215,7 +215,7 @@ class NearbyService : Service(), NearbyServiceApi {
      * Returning true makes Android call onRebind rather than onBind when clients bind again.
      */
     override fun onUnbind(intent: Intent): Boolean {
-        if (Logger2.level() > 0) Logger2.log("onUnbind", null)
+        if (Logger2.level() > 0) Logger2.debug("onUnbind", null)
         stopForegroundIfIdle(-1)
         return true
     }
@@ -279,7 +279,7 @@ class NearbyService : Service(), NearbyServiceApi {
             plugins[key] = plugin
         }
         if (Logger2.level() > 0) {
-            Logger2.log("Added plugin LightsensorServicePlugin", null)
+            Logger2.debug("Added plugin LightsensorServicePlugin", null)
         }
         // An existing comms object is kept, but a new controller is always created and started.
         if (plugin.plugin == null) {
@@ -297,7 +297,7 @@ class NearbyService : Service(), NearbyServiceApi {
             val s = plugins[session]
             plugins.remove(session)
             if (Logger2.level() > 0) {
-                Logger2.log("Removed plugin " + if (s != null) "LightsensorServicePlugin" else "<null plugin>", null)
+                Logger2.debug("Removed plugin " + if (s != null) "LightsensorServicePlugin" else "<null plugin>", null)
             }
             // The session is released after the lock is dropped, so release never runs while
             // holding plugins.
@@ -306,7 +306,7 @@ class NearbyService : Service(), NearbyServiceApi {
     }
 
     fun showConnectionAuthorisationNotification(endpointId: String, connectionInfo: ConnectionInfo) {
-        if (Logger2.level() > 0) Logger2.log("showConnectionAuthorisationNotification: endpoint=$endpointId, info=$connectionInfo", null)
+        if (Logger2.level() > 0) Logger2.debug("showConnectionAuthorisationNotification: endpoint=$endpointId, info=$connectionInfo", null)
         if (useBroadcast) {
             val intent = Intent("com.drarozo.fotoapp.p2p.nearby.service.communication.REQUEST_PROCESSED")
                 .putExtra("cmd", 10)
@@ -422,7 +422,7 @@ class NearbyService : Service(), NearbyServiceApi {
     }
 
     fun startForegroundMode() {
-        if (DEBUG) if (Logger2.level() > 0) Logger2.log("startForeground: isRunInForeground=$isRunInForeground", null)
+        if (DEBUG) if (Logger2.level() > 0) Logger2.debug("startForeground: isRunInForeground=$isRunInForeground", null)
         // The flag makes repeated calls no-ops until stopForegroundIfIdle clears it.
         synchronized(foregroundLock) {
             if (!isRunInForeground) {
@@ -441,19 +441,19 @@ class NearbyService : Service(), NearbyServiceApi {
     }
 
     fun stopForegroundIfIdle(startId: Int) {
-        if (Logger2.level() > 0)  Logger2.log("stopForegroundService (startId=$startId, isActive = " + ((advertisingStatus != 1 || discoveryStatus != 1 || !acceptedEndpoints.isEmpty())).toString() + ", isRunInForeground=" + isRunInForeground + ")", null)
+        if (Logger2.level() > 0)  Logger2.debug("stopForegroundService (startId=$startId, isActive = " + ((advertisingStatus != 1 || discoveryStatus != 1 || !acceptedEndpoints.isEmpty())).toString() + ", isRunInForeground=" + isRunInForeground + ")", null)
         synchronized(foregroundLock) {
             // Idle means both statuses are 1 and no endpoint is accepted; otherwise the service
             // stays in the foreground and only the status text is refreshed.
             if (isRunInForeground && advertisingStatus == 1 && discoveryStatus == 1 && acceptedEndpoints.isEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (Logger2.level() > 0)  Logger2.log("stopForegroundService - stopForeground", null)
+                    if (Logger2.level() > 0)  Logger2.debug("stopForegroundService - stopForeground", null)
                     stopForeground(true)
-                    if (Logger2.level() > 0)  Logger2.log("stopForegroundService - stopSelf ($startId)", null)
+                    if (Logger2.level() > 0)  Logger2.debug("stopForegroundService - stopSelf ($startId)", null)
                     stopSelf(startId)
                 } else {
                     notificationManager.cancel(3)
-                    if (Logger2.level() > 0)  Logger2.log("stopForegroundService - stopSelf ($startId)", null)
+                    if (Logger2.level() > 0)  Logger2.debug("stopForegroundService - stopSelf ($startId)", null)
                     stopSelf(startId)
                 }
                 isRunInForeground = false

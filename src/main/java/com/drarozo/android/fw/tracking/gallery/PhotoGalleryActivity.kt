@@ -37,7 +37,7 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
         // gallery.
         if (photoList == null) {
             UiUtils.showToast(this, R.string.msg_photo_gallery_no_photos)
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.info("No photos in photoList")
             }
             finish()
@@ -59,13 +59,13 @@ abstract class PhotoGalleryActivity : ToolbarFragmentActivity() {
             // Entries without a content URI are skipped, so page positions count only the kept
             // entries.
             if (photoUri != null) {
-                if (Logger2.getLevel() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.debug("mediaInfo: url= $photoUri")
                 }
                 val media = MediaInfo()
                 media.setLoader(PicassoImageLoader(photoUri))
                 builder.add(media)
-            } else if (Logger2.getLevel() > 0) {
+            } else if (Logger2.level() > 0) {
                 Logger2.warn("Can't get Uri for $mediaInfo")
             }
         }

@@ -15,8 +15,8 @@ import photo.TrackingIntents
 class BootupReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
-        if (Logger2.logLevel > 0) {
-            Logger2.log("onReceive", null)
+        if (Logger2.level > 0) {
+            Logger2.debug("onReceive", null)
         }
 
         // Any other broadcast action is ignored. A boot and a package replacement both need the
@@ -30,8 +30,8 @@ class BootupReceiver : BroadcastReceiver() {
             // as true.
             val alreadyUsed = locationTrackingPrefs.getBoolean("alreadyUsed", false)
             if (alreadyUsed) {
-                if (Logger2.logLevel > 0) {
-                    Logger2.log("onReceive: request restore from location tracking service", null)
+                if (Logger2.level > 0) {
+                    Logger2.debug("onReceive: request restore from location tracking service", null)
                 }
 
                 TrackingIntents.startService(context, "restore", null)

@@ -47,14 +47,14 @@ class PhotoContentJob : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
 
-        if (Logger2.logLevel > 0) {
-            Logger2.log("JOB STARTED!", null)
+        if (Logger2.level > 0) {
+            Logger2.debug("JOB STARTED!", null)
         }
 
         this.params = params
 
-        if (Logger2.logLevel > 0) {
-            Logger2.log("launch process photoContentJob: launch now", null)
+        if (Logger2.level > 0) {
+            Logger2.debug("launch process photoContentJob: launch now", null)
         }
 
         // PhotoContentJobRunner is the coroutine body that processes the new photos.
@@ -76,8 +76,8 @@ class PhotoContentJob : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
 
-        if (Logger2.logLevel > 0) {
-            Logger2.log("onStopJob", null)
+        if (Logger2.level > 0) {
+            Logger2.debug("onStopJob", null)
         }
 
         // Drops a queued jobFinished post before cancelling the running work.

@@ -94,12 +94,12 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
                 // and tracking goes on either way.
                 when(resultCode) {
                     Activity.RESULT_OK -> {
-                        if (Logger2.getLevel() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.info("onActivityResult: User adjusted location settings")
                         }
                     }
                     Activity.RESULT_CANCELED -> {
-                        if (Logger2.getLevel() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.warn("onActivityResult: User did not change location settings; this might affect tracking performance.")
                         }
                     }
@@ -112,7 +112,7 @@ abstract class TrackingTabSliderActivity : TabSliderActivity(), RecordingCallbac
     final override fun onEvent(recording: AudioRecording?) {
         // A null recording is only logged; nothing is sent to the service.
         if (recording == null) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.info("onRecordingFinished: no recording!")
             }
         } else {

@@ -7,7 +7,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import logging.Logger
+import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import placedetails.PlaceJsonParser
@@ -97,7 +97,7 @@ class GooglePlaceProvider : ContentProvider() {
                 br.close()
 
             } catch (e: Exception) {
-                if (Logger.treeCount() > 0) Logger.error("Exception while downloading url", e)
+                if (Logger2.level() > 0) Logger2.error("Exception while downloading url", e)
             } finally {
                 // A failure to close is ignored so that disconnect() below still runs.
                 try {
@@ -112,7 +112,7 @@ class GooglePlaceProvider : ContentProvider() {
     }
 
     init {
-        if (Logger.treeCount() > 0) Logger.debug("constructor", null)
+        if (Logger2.level() > 0) Logger2.debug("constructor", null)
     }
 
     /**
@@ -159,10 +159,10 @@ class GooglePlaceProvider : ContentProvider() {
         try {
             data = GooglePlaceProvider.Companion.downloadUrl(url)
         } catch (e: Exception) {
-            if (Logger.treeCount() > 0) Logger.debug("Background Task", e)
+            if (Logger2.level() > 0) Logger2.debug("Background Task", e)
         }
 
-        if (Logger.treeCount() > 0) Logger.debug("getPlaces: result= " + data, null)
+        if (Logger2.level() > 0) Logger2.debug("getPlaces: result= " + data, null)
         return data
     }
 
@@ -172,8 +172,8 @@ class GooglePlaceProvider : ContentProvider() {
                        selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         // A null or empty selectionArgs yields a null cursor, not an empty one.
         if (selectionArgs != null && selectionArgs.size > 0) {
-            if (Logger.treeCount() > 0) {
-                Logger.debug("query: type=" + uriMatcher.match(uri) + ", args=" + selectionArgs[0], null)
+            if (Logger2.level() > 0) {
+                Logger2.debug("query: type=" + uriMatcher.match(uri) + ", args=" + selectionArgs[0], null)
             }
 
             var cursor: MatrixCursor?
@@ -198,7 +198,7 @@ class GooglePlaceProvider : ContentProvider() {
                     }
 
                 } catch (e: JSONException) {
-                    if (Logger.treeCount() > 0) Logger.error("query-SEARCH exception", e)
+                    if (Logger2.level() > 0) Logger2.error("query-SEARCH exception", e)
                 }
 
             }
@@ -216,7 +216,7 @@ class GooglePlaceProvider : ContentProvider() {
                         i++
                     }
                 } catch (e: JSONException) {
-                    if (Logger.treeCount() > 0) Logger.error("query-SUGGESTIONS exception", e)
+                    if (Logger2.level() > 0) Logger2.error("query-SUGGESTIONS exception", e)
                 }
 
             }
@@ -229,7 +229,7 @@ class GooglePlaceProvider : ContentProvider() {
                 try {
                     places = pp1.parse(JSONObject(getPlaceDetails(selectionArgs[0])))
                 } catch (e: JSONException) {
-                    if (Logger.treeCount() > 0) Logger.error("query-DETAILS exception", e)
+                    if (Logger2.level() > 0) Logger2.error("query-DETAILS exception", e)
                 }
 
                 if (places != null) {
@@ -241,13 +241,13 @@ class GooglePlaceProvider : ContentProvider() {
             else // uri error
             -> cursor = null
             }
-            if (Logger.treeCount() > 0) {
-                Logger.debug("results found: " + (if (cursor != null) cursor.count.toString() else "null") + " ", null)
+            if (Logger2.level() > 0) {
+                Logger2.debug("results found: " + (if (cursor != null) cursor.count.toString() else "null") + " ", null)
             }
 
             return cursor
         } else {
-            if (Logger.treeCount() > 0) Logger.info("query: selectionArgs are null", null)
+            if (Logger2.level() > 0) Logger2.info("query: selectionArgs are null", null)
             return null
         }
     }

@@ -15,7 +15,7 @@ import app.places.StoroWriter
 import app.places.read
 import app.places.remove
 import com.drarozo.fotoapp.tracking.places.locationiq.locationiq.models.Location
-import logging.Logger
+import logging.Logger2
 
 /**
  * Same authority and URI codes as the Google provider, but backed by the LocationIQ search API.
@@ -55,7 +55,7 @@ class LocationIqPlaceProvider : ContentProvider() {
     }
 
     init {
-        if (Logger.treeCount() > 0) Logger.debug("constructor", null)
+        if (Logger2.level() > 0) Logger2.debug("constructor", null)
     }
 
     override fun onCreate(): Boolean {
@@ -73,13 +73,13 @@ class LocationIqPlaceProvider : ContentProvider() {
                        selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         // Null args, no args or an empty first arg all give a null cursor.
         if(selectionArgs == null || selectionArgs.isEmpty() || selectionArgs[0].isEmpty()){
-            if (Logger.treeCount() > 0) Logger.info("query: selectionArgs are null", null)
+            if (Logger2.level() > 0) Logger2.info("query: selectionArgs are null", null)
             return null
         }
 
         val query = selectionArgs.first()
-        if (Logger.treeCount() > 0) {
-            Logger.debug("query: type=" + uriMatcher.match(uri) + ", args=" + query, null)
+        if (Logger2.level() > 0) {
+            Logger2.debug("query: type=" + uriMatcher.match(uri) + ", args=" + query, null)
         }
 
         return when(uriMatcher.match(uri)) {
@@ -88,7 +88,7 @@ class LocationIqPlaceProvider : ContentProvider() {
             DETAILS -> { queryDetails(query) }
             else -> null // uri not recognized
         }.also {
-            if (Logger.treeCount() > 0) Logger.debug("results found: " + (it?.count ?: "null") + " ", null)
+            if (Logger2.level() > 0) Logger2.debug("results found: " + (it?.count ?: "null") + " ", null)
         }
     }
 
@@ -98,7 +98,7 @@ class LocationIqPlaceProvider : ContentProvider() {
      * or an unparsable reference returns an empty cursor.
      */
     private fun queryDetails(query: String): Cursor {
-        if (Logger.treeCount() > 0) Logger.info("DETAILS search: $query", null)
+        if (Logger2.level() > 0) Logger2.info("DETAILS search: $query", null)
         val results = MatrixCursor(arrayOf("description", "lat", "lng"))
 
         // a reference looks like "<cache key>[<index>]"
@@ -114,18 +114,18 @@ class LocationIqPlaceProvider : ContentProvider() {
         if(reference != null) {
             val map = searchCache?.read<Array<Location>>(reference.key)
             if(map != null) {
-                if (Logger.treeCount() > 0) Logger.info("DETAILS retrieved from cache", null)
+                if (Logger2.level() > 0) Logger2.info("DETAILS retrieved from cache", null)
                 results.addRow(arrayOf(map[reference.index].display_name, map[reference.index].lat, map[reference.index].lon))
             }
         } else {
-            if (Logger.treeCount() > 0) Logger.info("DETAILS search: Invalid reference $query", null)
+            if (Logger2.level() > 0) Logger2.info("DETAILS search: Invalid reference $query", null)
         }
 
         return results
     }
 
     private fun querySuggestions(query: String): Cursor {
-        if (Logger.treeCount() > 0) Logger.info("SUGGESTIONS search: $query", null)
+        if (Logger2.level() > 0) Logger2.info("SUGGESTIONS search: $query", null)
         val results = MatrixCursor(arrayOf("_id", SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA))
 
         try {
@@ -135,8 +135,8 @@ class LocationIqPlaceProvider : ContentProvider() {
             if (opt == null) {
                 opt = searchApi.search(query).toTypedArray()
                 if(searchCache != null) StoroWriter.writeToCache(opt, query)
-            } else if (Logger.treeCount() > 0) {
-                Logger.debug("SUGGESTIONS - found in cache", null)
+            } else if (Logger2.level() > 0) {
+                Logger2.debug("SUGGESTIONS - found in cache", null)
             }
 
             // i numbers only the emitted rows for _id. index counts every location, so a reference
@@ -154,11 +154,11 @@ class LocationIqPlaceProvider : ContentProvider() {
             }
 
         } catch (clientError: ClientException) {
-            if (Logger.treeCount() > 0) Logger.warn("4xx response calling SearchApi#search for query $query", clientError)
+            if (Logger2.level() > 0) Logger2.warn("4xx response calling SearchApi#search for query $query", clientError)
         } catch (serverError: ServerException) {
-            if (Logger.treeCount() > 0) Logger.warn("5xx response calling SearchApi#search for query $query", serverError)
+            if (Logger2.level() > 0) Logger2.warn("5xx response calling SearchApi#search for query $query", serverError)
         } catch (e: Exception) {
-            if (Logger.treeCount() > 0) Logger.warn("Error calling SearchApi#search for query $query", e)
+            if (Logger2.level() > 0) Logger2.warn("Error calling SearchApi#search for query $query", e)
             // Drops the cached entry so the next suggestion query for this text fetches again
             // instead of reading it back.
             searchCache?.remove(query)
@@ -171,7 +171,7 @@ class LocationIqPlaceProvider : ContentProvider() {
      * Not cached. Any error returns the rows collected up to that point, often none.
      */
     private fun querySearch(query: String): Cursor {
-        if (Logger.treeCount() > 0) Logger.info("SEARCH search: $query", null)
+        if (Logger2.level() > 0) Logger2.info("SEARCH search: $query", null)
         val results = MatrixCursor(arrayOf("description", "lat", "lng"))
 
         try {
@@ -179,11 +179,11 @@ class LocationIqPlaceProvider : ContentProvider() {
                 results.addRow(arrayOf(location.display_name, location.lat, location.lon))
             }
         } catch (clientError: ClientException) {
-            if (Logger.treeCount() > 0) Logger.warn("4xx response calling SearchApi#search for query $query", clientError)
+            if (Logger2.level() > 0) Logger2.warn("4xx response calling SearchApi#search for query $query", clientError)
         } catch (serverError: ServerException) {
-            if (Logger.treeCount() > 0) Logger.warn("5xx response calling SearchApi#search for query $query", serverError)
+            if (Logger2.level() > 0) Logger2.warn("5xx response calling SearchApi#search for query $query", serverError)
         } catch (e: Exception) {
-            if (Logger.treeCount() > 0) Logger.warn("Error calling SearchApi#search for query $query", e)
+            if (Logger2.level() > 0) Logger2.warn("Error calling SearchApi#search for query $query", e)
         }
 
         return results

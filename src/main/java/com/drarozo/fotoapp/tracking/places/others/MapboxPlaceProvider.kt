@@ -33,7 +33,7 @@ class MapboxPlaceProvider : ContentProvider() {
      * no message string is built otherwise.
      */
     init {
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("constructor", null)
         }
     }
@@ -91,12 +91,12 @@ class MapboxPlaceProvider : ContentProvider() {
                 try {
                     br.close()
                 } catch (ex: Exception) {
-                    if (Logger2.loggerCount() > 0) {
+                    if (Logger2.level() > 0) {
                         Logger2.error("Exception while downloading url", ex)
                     }
                 }
             } catch (ex: Exception) {
-                if (Logger2.loggerCount() > 0) {
+                if (Logger2.level() > 0) {
                     Logger2.error("Exception while downloading url", ex)
                 }
             } finally {
@@ -167,11 +167,11 @@ class MapboxPlaceProvider : ContentProvider() {
             data = downloadUrl(url)
 
         } catch (e: Exception) {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("Background Task", e)
             }
         }
-        if (Logger2.loggerCount() > 0) {
+        if (Logger2.level() > 0) {
             Logger2.debug("getPlaces: result= $data", null)
         }
 
@@ -185,7 +185,7 @@ class MapboxPlaceProvider : ContentProvider() {
      */
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         return if (selectionArgs != null && selectionArgs.isNotEmpty()) {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.debug("query: type=" + URI_MATCHER.match(uri).toString() + ", args=" + selectionArgs[0], null)
             }
 
@@ -215,7 +215,7 @@ class MapboxPlaceProvider : ContentProvider() {
                         }
                     }
                     } catch (e: JSONException) {
-                        if (Logger2.loggerCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.error("query-SEARCH exception", e)
                         }
                     }
@@ -234,7 +234,7 @@ class MapboxPlaceProvider : ContentProvider() {
                             i++
                         }
                     } catch (e: JSONException) {
-                        if (Logger2.loggerCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.error("query-SUGGESTIONS exception", e)
                         }
                     }
@@ -252,7 +252,7 @@ class MapboxPlaceProvider : ContentProvider() {
                     try {
                         dirPlaces = dirParser.parse(JSONObject(details))
                     } catch (e: JSONException) {
-                        if (Logger2.loggerCount() > 0) {
+                        if (Logger2.level() > 0) {
                             Logger2.error("query-DETAILS exception", e)
                         }
                     }
@@ -266,13 +266,13 @@ class MapboxPlaceProvider : ContentProvider() {
                     null
                 }
             }
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 // A null result is logged as "null" instead of a count.
                 Logger2.debug("results found: "+ (found?.count?.toString()?:"null")+ " ", null)
             }
             return found
         } else {
-            if (Logger2.loggerCount() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("query: selectionArgs are null", null)
             }
             null

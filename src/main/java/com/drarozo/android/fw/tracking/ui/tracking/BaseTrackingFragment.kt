@@ -55,11 +55,11 @@ open class BaseTrackingFragment : BaseFragment() {
         }
 
         if (activity == null) {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.warn("getMyActivity(): Can't get activity, is null")
             }
         } else {
-            if (Logger2.getLevel() > 0) {
+            if (Logger2.level() > 0) {
                 Logger2.error(
                     "getMyActivity(): Parent is "
                         + activity.javaClass.name + " (instead of TrackingTabSliderActivity)"
