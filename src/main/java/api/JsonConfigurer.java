@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonBuilder;
 
 import kotlin.Unit;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class JsonConfigurer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         JsonBuilder builder = (JsonBuilder) argument;
-        Preconditions.m(builder, "$this$Json");
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
         builder.setLenient(true);
         builder.setIgnoreUnknownKeys(true);
         builder.setAllowSpecialFloatingPointValues(true);

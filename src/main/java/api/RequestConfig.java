@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import paths.PathUtils;
 
@@ -42,8 +42,8 @@ public final class RequestConfig {
         if (other instanceof RequestConfig) {
             RequestConfig config = (RequestConfig) other;
             if (this.method == config.method) {
-                if (Preconditions.areEqual(this.path, config.path) && Preconditions.areEqual(this.headers, config.headers)) {
-                    if (Preconditions.areEqual(this.query, config.query)) {
+                if (Intrinsics.areEqual(this.path, config.path) && Intrinsics.areEqual(this.headers, config.headers)) {
+                    if (Intrinsics.areEqual(this.query, config.query)) {
                         return true;
                     } else {
                         return false;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringFormatter;
 
 public final class BitmapCache extends ContextWrapper {
@@ -57,7 +57,7 @@ public final class BitmapCache extends ContextWrapper {
 
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 byte[] bytes = forKey.getBytes(Charsets.UTF_8);
-                Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 byte[] result = digest.digest(bytes);
 
                 StringBuilder sb = new StringBuilder(2 * result.length);
@@ -66,7 +66,7 @@ public final class BitmapCache extends ContextWrapper {
                     sb.append("0123456789abcdef".charAt(b & 0xf));
                 }
                 hashed = sb.toString();
-                Preconditions.checkNotNullExpressionValue(hashed, "result.toString()");
+                Intrinsics.checkNotNullExpressionValue(hashed, "result.toString()");
             }
             if (Logger2.level() > 0)
                 Logger2.debug(StringFormatter.l("adjustKey: key=", forKey, ", hashed=", hashed), null);
@@ -88,10 +88,10 @@ public final class BitmapCache extends ContextWrapper {
         try {
             String hashKey = hashKey(key);
             if (diskCache != null) {
-                Preconditions.checkNotNull(hashKey);
+                Intrinsics.checkNotNull(hashKey);
                 if (diskCache.getBitmap(hashKey) == null) {
                     DiskImageCache cache = diskCache;
-                    Preconditions.checkNotNull(cache);
+                    Intrinsics.checkNotNull(cache);
                     cache.putBitmap(hashKey, bitmap);
                 }
             }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiskCacheInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapCache cache;
@@ -49,7 +49,7 @@ public final class DiskCacheInitAction extends SuspendLambda implements Function
         reentrantLock.lock();
         try {
             Context appContext = cache.getApplicationContext();
-            Preconditions.checkNotNullExpressionValue(appContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
             BitmapCacheCompanion companion = BitmapCache.Companion;
             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
             cache.diskCache = new DiskImageCache(appContext, key, compressFormat);

@@ -7,7 +7,7 @@ import delay.DelayedStarter;
 import app.ui.Dismissible;
 import app.startup.ActionClickListener;
 import app.startup.StartupActions;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -26,7 +26,7 @@ public final class AboutClickListener extends ActionClickListener {
 
     @Override
     public final void handleClick(View v, DispatchFunction dispatchFunction) {
-        Preconditions.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         StartupActions startupActions = StartupActions.INSTANCE;
         final AdSupportFragmentActivity currentActivity = StartupActions.getCurrentActivity();
         // Nothing happens when no activity is current.
@@ -42,7 +42,7 @@ public final class AboutClickListener extends ActionClickListener {
                 PackageInfo pinfo = currentActivity.getPackageManager().getPackageInfo(currentActivity.getPackageName(), 0);
                 versionCode = pinfo.versionCode;
                 versionName = pinfo.versionName;
-                Preconditions.checkNotNullExpressionValue(versionName, "pinfo.versionName");
+                Intrinsics.checkNotNullExpressionValue(versionName, "pinfo.versionName");
                 pkg = pinfo.packageName;
             } catch (PackageManager.NameNotFoundException e) {
                 // keep the built-in package name and version values
@@ -75,7 +75,7 @@ public final class AboutClickListener extends ActionClickListener {
 
     @Override
     public final void onClick(View v) {
-        Preconditions.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         handleClick(v, null);
     }
 }

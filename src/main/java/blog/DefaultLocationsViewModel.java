@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import location.DefaultLocations;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultLocationsViewModel extends BaseCardViewModel {
     public final DefaultLocations source;
 
     public DefaultLocationsViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // All DefaultLocationsViewModel instances point at DefaultLocations.defaultInstance, and
         // getModel returns that shared object.
         this.source = DefaultLocations.defaultInstance;

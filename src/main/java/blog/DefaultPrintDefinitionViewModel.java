@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import app.exposure3.DefaultPrintDefinition;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultPrintDefinitionViewModel extends BaseCardViewModel {
     public final DefaultPrintDefinition source;
 
     public DefaultPrintDefinitionViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Every instance shares DefaultPrintDefinition.INSTANCE, so a change through one view
         // model shows in all.
         this.source = DefaultPrintDefinition.INSTANCE;

@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import app.timelapse.DefaultScenarioProvider;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultScenarioViewModel extends BaseCardViewModel {
     public final DefaultScenarioProvider source;
 
     public DefaultScenarioViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // All instances hold the same DefaultScenarioProvider.instance, and getModel returns that
         // shared object to the card.
         this.source = DefaultScenarioProvider.instance;

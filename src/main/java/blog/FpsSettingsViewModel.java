@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import app.fps.DefaultFpsSettings;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FpsSettingsViewModel extends BaseCardViewModel {
     public final DefaultFpsSettings source;
 
     public FpsSettingsViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // All FpsSettingsViewModel instances share DefaultFpsSettings.DEFAULT, and getModel hands
         // that shared object out.
         this.source = DefaultFpsSettings.DEFAULT;

@@ -6,7 +6,7 @@ import app.startup.ActionClickListener;
 import app.startup.ActionIconViewHolder;
 import app.startup.IconActionCard;
 import app.startup.StartupCallback;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarozo.android.fw.startup.NewStartupActivity;
 import com.drarozo.fotoapp.R;
@@ -24,7 +24,7 @@ public final class NotificationStartupCallback implements StartupCallback {
 
     @Override
     public final void bind(IconActionCard card, ActionIconViewHolder holder) {
-        Preconditions.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
     }
 
     @Override

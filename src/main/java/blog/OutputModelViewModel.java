@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import app.exposure3.FlashDefaults;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutputModelViewModel extends BaseCardViewModel {
     public final FlashDefaults source;
 
     public OutputModelViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Every instance holds the same FlashDefaults.INSTANCE object, so changes made through one
         // are seen by all.
         this.source = FlashDefaults.INSTANCE;

@@ -6,14 +6,14 @@ import app.blog.BaseCardViewModel;
 
 import app.camera.ViewModelProperty;
 import app.exposure3.Step2Preset;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Step2PresetViewModel extends BaseCardViewModel {
     public final Step2Preset source;
 
     public Step2PresetViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Each instance references the one Step2Preset.INSTANCE, so state is shared across view
         // models.
         this.source = Step2Preset.INSTANCE;

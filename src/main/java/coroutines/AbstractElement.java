@@ -1,5 +1,6 @@
 package coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import contexts.ContextDefaults;
 import kotlin.jvm.functions.Function2;
 import app.report.CodepointRanges;
@@ -11,7 +12,7 @@ public abstract class AbstractElement implements Element {
     public final Key key;
 
     public AbstractElement(Key key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
@@ -38,7 +39,7 @@ public abstract class AbstractElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The key check is left to CodepointRanges.plus.
         return CodepointRanges.plus(this, context);
     }

@@ -1,5 +1,6 @@
 package coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
@@ -25,8 +26,8 @@ public final class FoldFunctions extends EnumBase implements Function2 {
             case 0: {
                 String acc = (String) a;
                 Element element = (Element) b;
-                Preconditions.checkNotNullParameter(acc, "acc");
-                Preconditions.checkNotNullParameter(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // No separator before the first element. Folding A then B gives "A", then "A, B".
                 if (acc.length() == 0) {
                     return element.toString();
@@ -36,8 +37,8 @@ public final class FoldFunctions extends EnumBase implements Function2 {
             default: {
                 CoroutineContext acc = (CoroutineContext) a;
                 Element element = (Element) b;
-                Preconditions.checkNotNullParameter(acc, "acc");
-                Preconditions.checkNotNullParameter(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Any element with the same key is removed first, so the new element replaces it.
                 CoroutineContext minusRemoved = acc.minusKey(element.getKey());
                 // Nothing else remains, so the element alone is the result.

@@ -47,7 +47,7 @@ import logging.Logger2;
 import prefs.PreferencesHelper;
 
 import runtime.Awaitable;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.Comparisons;
 
@@ -72,7 +72,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 UiUtils.showToastMessage(activity, "Force Timber Exception now");
                 Exception exception = new Exception("Timber Test Exception");
                 // The test exception is logged only when the logger reports at least one tree.
@@ -84,7 +84,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BlogCheckWorker.Companion.getClass();
                 ApertureSpinner spinner = new ApertureSpinner(activity, 15);
                 CheckScope dispatcher = (CheckScope) spinner.dispatcher;
@@ -98,7 +98,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Wallet wallet = Wallet.instance;
                 // Wallet.instance may still be null. In that case no point changes and no toast is
                 // shown.
@@ -110,7 +110,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Wallet wallet = Wallet.instance;
                 if (wallet != null) {
                     wallet.removePoints(1);
@@ -120,12 +120,12 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 OnboardingPrefs onboarding = OnboardingActivity.Companion;
                 DebugSupportBinding binding = activity.binding;
                 // The binding must be set before any checkbox is read. checkNotNull throws if it
                 // is missing.
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 boolean checked = ((CheckBox) binding.onboardingCheckBox).isChecked();
                 onboarding.getClass();
                 OnboardingPrefs.start(activity, checked);
@@ -133,7 +133,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 UiUtils.showToastMessage(activity, "Force Crash now");
                 // Thrown straight out of the click handler, so the exception escapes the listener.
                 // The toast is requested before the throw.
@@ -141,7 +141,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 6: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Mode 0 is private mode. apply() writes the cleared file asynchronously.
                 activity.getSharedPreferences("TestBillingClient", 0).edit().clear().apply();
                 UiUtils.showToastMessage(activity, "All Test Purchases cleared");
@@ -149,7 +149,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int state = GotItDialogs.state;
                 activity.getSharedPreferences("GotItDisplay", 0).edit().clear().apply();
                 AppVersionInfo.Companion.getClass();
@@ -160,7 +160,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 8: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getSharedPreferences("apprater", 0).edit().clear().apply();
                 BlogConfig.shared.getClass();
                 BlogNotifier.trigger(activity);
@@ -176,7 +176,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 9: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("apprater", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -198,17 +198,17 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 10: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RatingDialog.Companion.getClass();
                 activity.getSharedPreferences("ptr", 0).edit().clear().apply();
                 return;
             }
             case 11: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TermsCompanion terms = TermsActivity.Companion;
                 DebugSupportBinding binding = activity.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 boolean checked = binding.termsCheckBox.isChecked();
                 terms.getClass();
                 // Writes the terms checkbox state into the default preferences file, not a named
@@ -220,18 +220,18 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 12: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 NotificationStore.Companion.getClass();
                 if (NotificationStore.current != null) {
                     DebugSupportBinding binding = activity.binding;
-                    Preconditions.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((CheckBox) binding.notificationCheckBox).isChecked();
                 }
                 return;
             }
             case 13: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BlogConfig.shared.getClass();
                 BlogNotifier.trigger(activity);
                 UiUtils.showToastMessage(activity, "Called");
@@ -239,9 +239,9 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 14: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 DebugSupportBinding binding = activity.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // A checked box installs the debug dialog. An unchecked box removes it.
                 if (((CheckBox) binding.debugDialogCheckBox).isChecked()) {
                     BlogConfig.shared.setDebugDialog("Debug dialogTitle", "debugKey");
@@ -252,13 +252,13 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             case 15: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BlogPostCard.Companion.getClass();
                 activity.getSharedPreferences("BlogPostCard", 0).edit().clear().apply();
                 CardManager cardManager = activity.blogPostCardManager;
                 if (cardManager == null) {
                     // The helper is expected to throw. The throw null ends the branch regardless.
-                    Preconditions.throwUninitializedPropertyAccessException("blogPostCardManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("blogPostCardManager");
                     throw null;
                 }
                 // Flushing and refreshing happen only while CardManager is enabled. The cleared
@@ -268,12 +268,12 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                     // Fails early if the card cache was never set, before the disk cache is
                     // touched.
                     if (CardManager.cache == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("cache");
+                        Intrinsics.throwUninitializedPropertyAccessException("cache");
                         throw null;
                     }
                     DiskCacheWrapper diskCache = BlogPostCache.diskCache;
                     if (diskCache == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("diskCache");
+                        Intrinsics.throwUninitializedPropertyAccessException("diskCache");
                         throw null;
                     }
                     // runBlocking holds the click thread until the flush completes. The refresh
@@ -285,7 +285,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
             }
             default: {
                 int requestCode = DebugSupportActivity.debugRequestCode;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 FlashStore.Companion.getClass();
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("flashes", 0);
                 // Each step is null-checked, so a missing preferences object or editor skips the

@@ -8,7 +8,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.Map;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -38,7 +38,7 @@ public final class DontShowAgainClick extends EnumBase implements Function1 {
 
    @Override
    public final Object invoke(Object arg) {
-      Preconditions.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
+      Intrinsics.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
       HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
       Activity activity = this.activity;
       Map<String, String> event = builder.setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_DontShowAgain)).setLabel(activity.getResources().getString(R.string.event_label_Rating)).build();

@@ -21,7 +21,7 @@ import app.help3.IconFactory;
 
 import billing.BillingManagerImpl;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -59,11 +59,11 @@ public abstract class RatingDialog {
     * must not be null, because appName is read from it directly.
     */
    public static MaterialDialog showRatingDialog(Activity activity, Action onDone, AppEnvironment appEnvironment) {
-      Preconditions.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       Tracker tracker = AnalyticsManager.Companion.getTracker();
       MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
       String title = activity.getResources().getString(R.string.title_app_rating);
-      Preconditions.checkNotNullExpressionValue(title, "activity.resources.getSt\u2026.string.title_app_rating)");
+      Intrinsics.checkNotNullExpressionValue(title, "activity.resources.getSt\u2026.string.title_app_rating)");
       // The title resource is a format string with one argument, the app name.
       Object[] titleArgs = new Object[1];
       String appName = appEnvironment.appName;
@@ -86,7 +86,7 @@ public abstract class RatingDialog {
       if ((introView = (TextView) contentView.findViewById(R.id.appraterIntro)) != null) {
          iconFactory = new IconFactory(activity);
          text = activity.getResources().getString(R.string.msg_app_rating_intro);
-         Preconditions.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ing.msg_app_rating_intro)");
+         Intrinsics.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ing.msg_app_rating_intro)");
          introView.setText(iconFactory.fromHtml(activity, String.format(text, new Object[]{appName})));
       }
 
@@ -94,7 +94,7 @@ public abstract class RatingDialog {
       if ((badView = (TextView) contentView.findViewById(R.id.appraterBad)) != null) {
          iconFactory = new IconFactory(activity);
          text = activity.getResources().getString(R.string.msg_app_rating_bad);
-         Preconditions.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026tring.msg_app_rating_bad)");
+         Intrinsics.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026tring.msg_app_rating_bad)");
          badView.setText(iconFactory.fromHtml(activity, text));
          badView.setOnClickListener(new ClickDispatcher(1, activity, appName));
       }
@@ -103,7 +103,7 @@ public abstract class RatingDialog {
       if ((textView = (TextView) contentView.findViewById(R.id.appraterGood)) != null) {
          iconFactory = new IconFactory(activity);
          text = activity.getResources().getString(R.string.msg_app_rating_good);
-         Preconditions.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ring.msg_app_rating_good)");
+         Intrinsics.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ring.msg_app_rating_good)");
          textView.setText(iconFactory.fromHtml(activity, text));
          textView.setOnClickListener(new ClickActionListener(activity, dialog, onDone, 2));
       }
@@ -111,7 +111,7 @@ public abstract class RatingDialog {
       if ((textView = (TextView) contentView.findViewById(R.id.appraterFooter)) != null) {
          iconFactory = new IconFactory(activity);
          text = activity.getResources().getString(R.string.msg_app_rating_footer);
-         Preconditions.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ng.msg_app_rating_footer)");
+         Intrinsics.checkNotNullExpressionValue(text, "activity.resources.getSt\u2026ng.msg_app_rating_footer)");
          textView.setText(iconFactory.fromHtml(activity, text));
       }
 
@@ -126,7 +126,7 @@ public abstract class RatingDialog {
     * always disabled, even when the launch fails.
     */
    public static void openStore(Activity activity, String label) {
-      Preconditions.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       Tracker tracker = AnalyticsManager.Companion.getTracker();
       Map<String, String> event = (new HitBuilders.EventBuilder()).setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_Rate)).setLabel(label).build();
       tracker.send(event);
@@ -154,7 +154,7 @@ public abstract class RatingDialog {
     * with nothing stored normal mode returns true at once.
     */
    public static boolean shouldShowRating(Context context) {
-      Preconditions.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       if (enabled && !prefs.getBoolean("dontshowagain", false)) {
          long launchCount = prefs.getLong("appLauchCount", 0L);

@@ -14,7 +14,7 @@ import app.core3.AppEnvironment;
 
 import billing.BillingManagerImpl;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -48,12 +48,12 @@ public final class RemindLaterClick extends EnumBase implements Function1 {
    public final Object invoke(Object arg) {
       // The argument is only checked for null. The dialog dismissed below is the captured field,
       // not this argument.
-      Preconditions.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
+      Intrinsics.checkParameterIsNotNull((MaterialDialog) arg, "<anonymous parameter 0>");
       HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
       Activity activity = this.activity;
       Map<String, String> event = builder.setCategory(activity.getResources().getString(R.string.event_cat_Help)).setAction(activity.getResources().getString(R.string.event_action_RemindLater)).setLabel(activity.getResources().getString(R.string.event_label_Rating)).build();
       this.tracker.send(event);
-      Preconditions.checkParameterIsNotNull(this.appEnvironment, "appEnvironment");
+      Intrinsics.checkParameterIsNotNull(this.appEnvironment, "appEnvironment");
       // Postpone the next prompt by 12 launches and one week
       SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();

@@ -55,7 +55,7 @@ public final class ChartCallback extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                coroutines.Preconditions.m(background, "background");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(background, "background");
                 Context context = (Context) this.arg;
                 LightSensorChart chart = (LightSensorChart) this.target;
                 Paint paint = new Paint();
@@ -69,7 +69,7 @@ public final class ChartCallback extends Lambda implements Function1 {
                         paint.setColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.white));
                     }
                 } else {
-                    coroutines.Preconditions.m(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     TypedValue outValue = new TypedValue();
                     // resolveRefs = true so outValue.data holds the final colour, not a reference.
                     context.getTheme().resolveAttribute(R.attr.colorSurface,

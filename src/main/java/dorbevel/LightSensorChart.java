@@ -24,7 +24,7 @@ import text.StringFormatter;
 import app.nearby.ui.LightSensorTask;
 
 import androidx.core.content.ContextCompat;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 
@@ -60,7 +60,7 @@ public final class LightSensorChart {
         */
         LightSensorTask task = new LightSensorTask(this, 1);
         Context applicationContext = context.getApplicationContext();
-        Preconditions.l(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.appContext = applicationContext;
 
         Locale locale;
@@ -68,10 +68,10 @@ public final class LightSensorChart {
         // field is deprecated there.
         if (Build.VERSION.SDK_INT >= 24) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
-            Preconditions.l(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+            Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
         } else {
             locale = context.getResources().getConfiguration().locale;
-            Preconditions.l(locale, "{\n            context.re\u2026guration.locale\n        }");
+            Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026guration.locale\n        }");
         }
         this.locale = locale;
 
@@ -120,7 +120,7 @@ public final class LightSensorChart {
         plot.getGraph().getLineLabelStyle(Edge.RIGHT).getPaint().setColor(labelColor);
         plot.getGraph().getLineLabelStyle(Edge.RIGHT).getPaint().setTextAlign(Paint.Align.LEFT);
         String rightAxisLabel = context.getResources().getString(R.string.lightsensor_lux_graph_y_axis_right);
-        Preconditions.l(rightAxisLabel, "context.resources.getStr\u2026r_lux_graph_y_axis_right)");
+        Intrinsics.checkNotNullExpressionValue(rightAxisLabel, "context.resources.getStr\u2026r_lux_graph_y_axis_right)");
         plot.setRangeLabelRight(rightAxisLabel);
         plot.getRangeTitleRight().getLabelPaint().setTextSize(labelTextSize);
         plot.getRangeTitleRight().getLabelPaint().setColor(labelColor);
@@ -151,7 +151,7 @@ public final class LightSensorChart {
      * or the cast below throws ClassCastException after the series was already given to the plot.
      */
     public final GraphSeries addSeries(int color, GraphSeries seriesData) {
-        Preconditions.m(seriesData, "seriesData");
+        Intrinsics.checkNotNullParameter(seriesData, "seriesData");
         if (seriesData instanceof XYSeries) {
             LineAndPointFormatter formatter = new LineAndPointFormatter(color, null, null, null);
             Paint paint = formatter.getLinePaint();
@@ -170,7 +170,7 @@ public final class LightSensorChart {
     }
 
     public final void addSample(GraphSeries theSeries, float value, long timeMs) {
-        Preconditions.m(theSeries, "theSeries");
+        Intrinsics.checkNotNullParameter(theSeries, "theSeries");
         if (!(theSeries instanceof LuxSeries)) {
             if (Logger2.level() > 0)
                 Logger2.warn("onEvent: wrong series data type", null);
@@ -193,7 +193,7 @@ public final class LightSensorChart {
                     series.data.size()) {
                 if (series.dirty) {
                     CallbackTarget buffer = series.data;
-                    Preconditions.j(logLux2);
+                    Intrinsics.checkNotNull(logLux2);
                     buffer.getClass();
                     synchronized (buffer.lock) {
                         Arrays.fill((Serializable[]) buffer.values, logLux2);
@@ -241,7 +241,7 @@ public final class LightSensorChart {
                 // LuxSeries.d() reports as 0. The swap is done under buffer.b, the lock readers
                 // use.
                 Object[] result = Arrays.copyOf((Serializable[]) buffer.values, seconds);
-                Preconditions.l(result, "copyOf(this, newSize)");
+                Intrinsics.checkNotNullExpressionValue(result, "copyOf(this, newSize)");
                 buffer.values = (Serializable[]) result;
             }
         }

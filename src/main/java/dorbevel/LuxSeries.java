@@ -91,7 +91,7 @@ public final class LuxSeries implements XYSeries, GraphSeries, Serializable, Par
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        coroutines.Preconditions.m(dest, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         // The field order here must match the Parcel constructor.
         dest.writeParcelable(this.data, 0);
         dest.writeString(this.title);

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 
 import app.exposure3.ExposureTimeValue;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between coordinates (latitude, longitude) and Mercator world coordinates.
@@ -20,7 +20,7 @@ public final class MercatorProjection {
   }
 
   public MercatorProjection(ExposureTimeValue exposureTimeValue) {
-    Preconditions.checkNotNullParameter(exposureTimeValue, "exposureTime");
+    Intrinsics.checkNotNullParameter(exposureTimeValue, "exposureTime");
     this.worldSize = exposureTimeValue.value;
   }
 
@@ -56,11 +56,11 @@ public final class MercatorProjection {
         sb.append("#");
       }
       pattern = sb.toString();
-      Preconditions.checkNotNullExpressionValue(pattern, "sb.toString()");
+      Intrinsics.checkNotNullExpressionValue(pattern, "sb.toString()");
     }
     DecimalFormat df = new DecimalFormat(pattern);
     String string = df.format(value);
-    Preconditions.checkNotNullExpressionValue(string, "df.format(value)");
+    Intrinsics.checkNotNullExpressionValue(string, "df.format(value)");
     return string + " " + unit;
   }
 

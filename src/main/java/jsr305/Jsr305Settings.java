@@ -3,7 +3,7 @@ package jsr305;
 import java.util.Map;
 
 import maps.EmptyLevelMap;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * userDefinedLevels is always the empty map here, so two instances differ only by their two
@@ -47,7 +47,7 @@ public final class Jsr305Settings {
       if (this.migrationLevel != other.migrationLevel) {
          return false;
       }
-      if (!Preconditions.areEqual(this.userDefinedLevels, other.userDefinedLevels)) {
+      if (!Intrinsics.areEqual(this.userDefinedLevels, other.userDefinedLevels)) {
          return false;
       }
       return true;

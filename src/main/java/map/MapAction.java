@@ -19,7 +19,7 @@ import app.settings.ClusteringPrefs;
 import logging.Logger2;
 import prefs.PreferencesHelper;
 import com.google.android.material.snackbar.Snackbar;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -130,19 +130,19 @@ public final class MapAction extends MapTask {
                 ClusteringPrefs clusteringPrefs = new ClusteringPrefs();
                 Context context =
                         fragment.getActivity();
-                Preconditions.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 clusteringPrefs.getClass();
                 String mapType = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                         .getString("pref_key_map_type",
                                 context.getResources().getString(R.string.map_type_default));
                // "N" maps to 1, "S" to 2 and "T" to 4. Any other value, including an unexpected
                // default, maps to 0.
-               host.setMapType(Preconditions.areEqual(mapType,"N")?1:(Preconditions.areEqual(mapType,"S")?2:(Preconditions.areEqual(mapType,"T")?4:0)));
+               host.setMapType(Intrinsics.areEqual(mapType,"N")?1:(Intrinsics.areEqual(mapType,"S")?2:(Intrinsics.areEqual(mapType,"T")?4:0)));
                 break;
             default: {         // Apply location and compass settings, or ask for permissions
                 PermissionHelper permissionHelper = fragment.permissionHelper;
                 Context context2 = fragment.getContext();
-                Preconditions.checkNotNull(context2);
+                Intrinsics.checkNotNull(context2);
                 // Without the permissions only a request is made, and no setting is applied.
                 if(!PermissionHelper.hasPermissions(
                         context2,
@@ -156,7 +156,7 @@ public final class MapAction extends MapTask {
                             Logger2.error("setGoogleMapMyLocation: insufficient permissions", e);
                     }
                     com.google.android.gms.maps.UiSettings uiSettings = host.getUiSettings();
-                    Preconditions.checkNotNullExpressionValue(uiSettings, "googleMap.uiSettings");
+                    Intrinsics.checkNotNullExpressionValue(uiSettings, "googleMap.uiSettings");
                     uiSettings.setMyLocationButtonEnabled(fragment.myLocationEnabled);
                     uiSettings.setCompassEnabled(fragment.compassEnabled);
                 }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.GoogleMap;
 import app.ephemeris3.SearchMapFragment;
 import app.ephemeris3.SearchResult;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -76,7 +76,7 @@ public final class MapCameraCommand extends MapTask {
       case 1:
          try {
             CameraPosition position = (CameraPosition) argument;
-            Preconditions.checkNotNull(position, "cameraPosition must not be null");
+            Intrinsics.checkNotNull(position, "cameraPosition must not be null");
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
             // The move is not made here. It runs later as a kind 2 command queued on the
             // fragment's task list.

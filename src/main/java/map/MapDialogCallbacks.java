@@ -3,7 +3,7 @@ package map;
 import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -29,14 +29,14 @@ public final class MapDialogCallbacks extends EnumBase implements Function1 {
         switch(this.kind) {
             case 0:
                 MaterialDialog dialog = (MaterialDialog) obj;
-                Preconditions.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The flag is static, so it is shared by every MapFragment. It is set before the
                 // dialog is dismissed.
                 MapFragment.dialogDismissed = true;
                 dialog.dismiss();
                 return unit;
             default:
-                Preconditions.checkNotNullParameter((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return unit;
         }
     }

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import app.creators.MapReadyCallback;
 import app.util4.MapViewModel;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import v6.MapStyle;
 
 /**
@@ -43,9 +43,9 @@ public final class MapInitializer implements MapReadyCallback {
     @Override
     public final void onMapReady(GoogleMap map) {
         MapViewModel viewModel = this.viewModel;
-        Preconditions.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         MapFragment fragment = this.fragment;
-        Preconditions.checkNotNullParameter(fragment, "this$1");
+        Intrinsics.checkNotNullParameter(fragment, "this$1");
         zza delegate = map.delegate;
         if (Logger2.level() > 0) {
             Logger2.info("initMap: map connected", null);
@@ -111,8 +111,8 @@ public final class MapInitializer implements MapReadyCallback {
 
         LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         Context requireContext = fragment.requireContext();
-        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
-        Preconditions.checkNotNullExpressionValue(inflater, "inflater");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
         ClusterRenderer2 trackRowBinder =
                 new ClusterRenderer2(
                         requireContext,

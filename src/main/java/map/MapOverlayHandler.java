@@ -29,7 +29,7 @@ import app.settings.ClusteringPrefs;
 import logging.Logger2;
 import prefs.PreferencesHelper;
 import media.MediaItem;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.maps.android.clustering.ClusterItem;
 
 /**
@@ -49,7 +49,7 @@ public final class MapOverlayHandler implements MarkerCallback {
     public final HashMap createMarkers(ArrayList list) {
         switch(mode) {
             case 0: {               // Media items with a location
-                Preconditions.checkNotNullParameter(list, "infoList");
+                Intrinsics.checkNotNullParameter(list, "infoList");
                 // Markers are only built when the holder yields a map. With no map the result is
                 // empty, but clustering still restarts for each entry.
                 GoogleMap map = fragment.mapHolder.exchange(null);
@@ -93,7 +93,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 return markerInfo;
             }
             case 1: {               // Placemarks
-                Preconditions.checkNotNullParameter(list, "infoList");
+                Intrinsics.checkNotNullParameter(list, "infoList");
                 // The holder result is ignored in this mode. Placemarks are built whether or not a
                 // map is present.
                 fragment.mapHolder.exchange(null);
@@ -103,11 +103,11 @@ public final class MapOverlayHandler implements MarkerCallback {
                     if (null != placemarkInfo.getIcon()) {            // scaled bitmap...
                         Context context =
                                 fragment.getActivity();
-                        Preconditions.checkNotNull(context);
+                        Intrinsics.checkNotNull(context);
 
                         ClusteringPrefs clusteringPrefs = new ClusteringPrefs();
                         Context context2 = fragment.getActivity();
-                        Preconditions.checkNotNull(context2);
+                        Intrinsics.checkNotNull(context2);
                         clusteringPrefs.getClass();
 
                         // The marker size preference is a string of dp parsed as an int. A
@@ -115,7 +115,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                         String string = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE)
                                 .getString("pref_key_map_marker_size",
                                         context2.getResources().getString(R.string.map_marker_medium));
-                        Preconditions.checkNotNull(string);
+                        Intrinsics.checkNotNull(string);
                         // Adding 0.5 rounds to the nearest pixel. For example "32" at density 2.0
                         // gives a height of 64 px.
                         double height = (int) (Integer.parseInt(string)
@@ -140,14 +140,14 @@ public final class MapOverlayHandler implements MarkerCallback {
                         String s = placeInfo.region;
                         // The region must not be null. It is parsed as HTML into the marker
                         // snippet, in legacy mode on API 24 and up.
-                        Preconditions.checkNotNullParameter(s, "str");
+                        Intrinsics.checkNotNullParameter(s, "str");
                         Spanned snippet;
                         if (Build.VERSION.SDK_INT >= 24) {
                             snippet = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
-                            Preconditions.checkNotNullExpressionValue(snippet, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
+                            Intrinsics.checkNotNullExpressionValue(snippet, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
                         } else {
                             snippet = Html.fromHtml(s);
-                            Preconditions.checkNotNullExpressionValue(snippet, "{\n            Html.fromHtml(str)\n        }");
+                            Intrinsics.checkNotNullExpressionValue(snippet, "{\n            Html.fromHtml(str)\n        }");
                         }
 
                         TitledItem markerOptions =
@@ -180,7 +180,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 return markerInfo;
             }
             default: {           // Track start and end points
-                Preconditions.checkNotNullParameter(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 HashMap markerInfo = new HashMap();
                 fragment.mapHolder.exchange(null);
                 for (TrackMarkerData markerData : (ArrayList<TrackMarkerData>) list) {
@@ -194,18 +194,18 @@ public final class MapOverlayHandler implements MarkerCallback {
                         case 1: {
                             LatLng location = markerData.location;
                             // Endpoint entries must carry a location, or this throws.
-                            Preconditions.checkNotNull(location);
+                            Intrinsics.checkNotNull(location);
                             Context context1 = fragment.getContext();
-                            Preconditions.checkNotNull(context1);
+                            Intrinsics.checkNotNull(context1);
                             markerOptions =
                                     new TrackingMarker(location, context1, 1);
                             break;
                         }
                         case 2: {
                             LatLng location = markerData.location;
-                            Preconditions.checkNotNull(location);
+                            Intrinsics.checkNotNull(location);
                             Context context1 = fragment.getContext();
-                            Preconditions.checkNotNull(context1);
+                            Intrinsics.checkNotNull(context1);
                             markerOptions =
                                     new TrackingMarker(location, context1, 0);
                             break;
@@ -240,7 +240,7 @@ public final class MapOverlayHandler implements MarkerCallback {
         switch(mode) {
             case 0: {
                 locationItem = (LocationItem) clusterItem;
-                Preconditions.checkNotNullParameter(locationItem, "marker");
+                Intrinsics.checkNotNullParameter(locationItem, "marker");
                 ClusterManager clusterManager =
                         fragment.clusterManager;
                 if (null != clusterManager) {
@@ -251,7 +251,7 @@ public final class MapOverlayHandler implements MarkerCallback {
             case 1: {
                 TitledItem titledItem =
                         (TitledItem) clusterItem;
-                Preconditions.checkNotNullParameter(titledItem, "marker");
+                Intrinsics.checkNotNullParameter(titledItem, "marker");
                 ClusterManager clusterManager =
                         fragment.clusterManager;
                 if (null != clusterManager) {
@@ -264,7 +264,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                 // instances.
                 TitledItem titledItem =
                         (TitledItem) clusterItem;
-                Preconditions.checkNotNullParameter(titledItem, "marker");
+                Intrinsics.checkNotNullParameter(titledItem, "marker");
                 ClusterManager clusterManager =
                         fragment.clusterManager;
                 if (null != clusterManager) {
@@ -283,7 +283,7 @@ public final class MapOverlayHandler implements MarkerCallback {
             case 0: {
                 LocationParcelable locationParcelable = (LocationParcelable) data;
 
-                Preconditions.checkNotNullParameter(locationParcelable, "data");
+                Intrinsics.checkNotNullParameter(locationParcelable, "data");
                 Location location = locationParcelable.getLocation();
                 if (location != null) {
                     MapFragment mapFragment = fragment;
@@ -299,7 +299,7 @@ public final class MapOverlayHandler implements MarkerCallback {
             }
             case 1: {
                 PlacemarkInfo mediaInfo = (PlacemarkInfo) data;
-                Preconditions.checkNotNullParameter(mediaInfo, "data");
+                Intrinsics.checkNotNullParameter(mediaInfo, "data");
                 Location location = mediaInfo.getPlacemark().location;
                 if (location != null) {
                     MapFragment mapFragment = fragment;
@@ -313,10 +313,10 @@ public final class MapOverlayHandler implements MarkerCallback {
             }
             default: {
                 TrackMarkerData markerData = (TrackMarkerData) data;
-                Preconditions.checkNotNullParameter(markerData, "data");
+                Intrinsics.checkNotNullParameter(markerData, "data");
                 MapFragment mapFragment = fragment;
                 position = markerData.location;
-                Preconditions.checkNotNull(position);
+                Intrinsics.checkNotNull(position);
                 mapFragment.getClass();
                 cameraPosition = new CameraPosition(position, 0, 0, 0);
                 mapFragment.moveCamera(cameraPosition);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.nearby.service.ParcelCreator;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum TrackEndpoint implements Parcelable {
     START,
@@ -20,7 +20,7 @@ public enum TrackEndpoint implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Only the ordinal is written. Reordering or inserting constants changes what parceled
         // values read back as.
         dest.writeInt(ordinal());

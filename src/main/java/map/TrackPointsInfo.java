@@ -3,7 +3,7 @@ package map;
 import java.util.Date;
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackPointsInfo {
     public final int origSize;
@@ -28,9 +28,9 @@ public final class TrackPointsInfo {
         // and hashCode consistent.
         if (this.origSize != trackPointsInfo.origSize)
             return false;
-        if (!Preconditions.areEqual(this.trackStartTime, trackPointsInfo.trackStartTime))
+        if (!Intrinsics.areEqual(this.trackStartTime, trackPointsInfo.trackStartTime))
             return false;
-        if (!Preconditions.areEqual(this.reducedPoints, trackPointsInfo.reducedPoints))
+        if (!Intrinsics.areEqual(this.reducedPoints, trackPointsInfo.reducedPoints))
             return false;
         return true;
     }

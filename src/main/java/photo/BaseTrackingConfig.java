@@ -2,7 +2,7 @@ package photo;
 
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.TrackingSettings;
 import prefs.PreferencesHelper;
 
@@ -15,7 +15,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     public final int defaultInterval;
 
     public BaseTrackingConfig(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Default fastest interval in milliseconds.
         this.defaultInterval = 700;
@@ -42,10 +42,10 @@ public class BaseTrackingConfig implements TrackingConfig {
     @Override
     public final int getMinDistance() {
         Context context = this.context;
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
-        Preconditions.checkNotNull(minDistanceLogging);
+        Intrinsics.checkNotNull(minDistanceLogging);
         // Stored as text, default "10". Non-integer text throws NumberFormatException.
         return Integer.parseInt(minDistanceLogging);
     }
@@ -53,7 +53,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     @Override
     public final String getAccuracyLevel() {
         Context context = this.context;
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_locaccuracypref", "BALANCED");
         // Never returns null, which priorityOf's string switch depends on.

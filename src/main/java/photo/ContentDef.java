@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentDef {
     public final Uri uri;
@@ -27,10 +27,10 @@ public final class ContentDef {
             return false;
         }
         ContentDef other = (ContentDef) o;
-        if (!Preconditions.areEqual(this.uri, other.uri)) {
+        if (!Intrinsics.areEqual(this.uri, other.uri)) {
             return false;
         }
-        if (!Preconditions.areEqual(segments, other.segments)) {
+        if (!Intrinsics.areEqual(segments, other.segments)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.nearby.service.ParcelCreator;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IndexedLocation implements Parcelable {
     public static final IndexedLocationCompanion Companion = new IndexedLocationCompanion();
@@ -25,14 +25,14 @@ public class IndexedLocation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Preconditions.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // Write order is index, then location. The Parcel constructor must read in the same order.
         parcel.writeInt(index);
         parcel.writeParcelable(location, 0);
     }
 
     public IndexedLocation(Parcel parcel) {
-        Preconditions.checkParameterNotNull(parcel, "in");
+        Intrinsics.checkNotNullParameter(parcel, "in");
         index = parcel.readInt();
         // Location's class loader is needed to rebuild the framework Location.
         location = (Location) parcel.readParcelable(Location.class.getClassLoader());

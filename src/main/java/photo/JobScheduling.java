@@ -10,7 +10,7 @@ import com.drarozo.android.fw.tracking.service.PhotoContentJob;
 
 import jobs.JobBuilderHelper;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class JobScheduling {
      * Content-URI triggers need API 24. Below that this only logs.
      */
     public static void scheduleJob(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT >= 24) {
             JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
             if (jobScheduler != null) {
@@ -43,7 +43,7 @@ public final class JobScheduling {
                         JobBuilderHelper.applyApi26Options(builder);
                     }
                     jobInfo = builder.build();
-                    Preconditions.checkExpressionNotNull(jobInfo, "builder.build()");
+                    Intrinsics.checkNotNullExpressionValue(jobInfo, "builder.build()");
                     PhotoContentJob.jobInfo = jobInfo;
                 }
                 jobScheduler.schedule(jobInfo);
@@ -57,7 +57,7 @@ public final class JobScheduling {
     }
 
     public static void cancelJob(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Logger2.level() > 0)
             Logger2.debug("cancelJob", null);
 

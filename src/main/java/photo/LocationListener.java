@@ -8,7 +8,7 @@ import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 
 import locationfilter.LocationQuality;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import paths.PathUtils;
 import app.tracking3.SessionLogger;
 import app.tracking3.TrackRecorder2;
@@ -35,7 +35,7 @@ public final class LocationListener extends com.google.android.gms.location.Loca
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                Preconditions.checkParameterNotNull(locationResult, "loc");
+                Intrinsics.checkNotNullParameter(locationResult, "loc");
                 // A result can hold several fixes, which are handled in order.
                 for (Location location : locationResult.getLocations()) {
                     if (Logger2.level() > 0) {
@@ -43,18 +43,18 @@ public final class LocationListener extends com.google.android.gms.location.Loca
                     }
                     LocationCallback locationCallback = ((LocationTracker) owner).callback;
                     if (locationCallback == null) {
-                        Preconditions.throwUninitialized("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
-                    Preconditions.checkExpressionNotNull(location, "location");
+                    Intrinsics.checkNotNullExpressionValue(location, "location");
                     locationCallback.onLocation(location);
                 }
                 return;
             default:
-                Preconditions.checkParameterNotNull(locationResult, "loc");
+                Intrinsics.checkNotNullParameter(locationResult, "loc");
                 for (Location location : locationResult.getLocations()) {
                     FusedLocationTrackingService service = (FusedLocationTrackingService) owner;
-                    Preconditions.checkExpressionNotNull(location, "location");
+                    Intrinsics.checkNotNullExpressionValue(location, "location");
                     TrackingIntents companion = FusedLocationTrackingService.Companion;
                     service.getClass();
                     // Only a fix that LocationQuality ranks better than the last kept one is used.
@@ -119,10 +119,10 @@ public final class LocationListener extends com.google.android.gms.location.Loca
         // Availability changes are only null-checked and do not reach the callback.
         switch (kind) {
             case 0:
-                Preconditions.checkParameterNotNull(locationAvailability, "var1");
+                Intrinsics.checkNotNullParameter(locationAvailability, "var1");
                 return;
             default:
-                Preconditions.checkParameterNotNull(locationAvailability, "var1");
+                Intrinsics.checkNotNullParameter(locationAvailability, "var1");
                 return;
         }
     }

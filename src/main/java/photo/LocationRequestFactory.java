@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.android.gms.location.LocationRequest;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.TrackingSettings;
 import prefs.PreferencesHelper;
 
 public final class LocationRequestFactory {
     public static LocationRequest createRequest(Context context, TrackingConfig configurator) {
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(configurator, "configurator");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configurator, "configurator");
         // Starts at priority 102, the same code priorityOf gives BALANCED, with a 3,600,000 ms
         // interval and a 600,000 ms fastest interval, one sixth of it.
         LocationRequest create = LocationRequest.create();
@@ -28,7 +28,7 @@ public final class LocationRequestFactory {
 
         String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
-        Preconditions.checkNotNull(minDistanceLogging);
+        Intrinsics.checkNotNull(minDistanceLogging);
         // The preference is stored as text, default "10". Non-integer text throws
         // NumberFormatException.
         float minDistance = Integer.parseInt(minDistanceLogging);
@@ -43,7 +43,7 @@ public final class LocationRequestFactory {
      * Unknown names and BALANCED give 102. A null name throws, because a Java string switch does.
      */
     public static int priorityOf(TrackingConfig configurator) {
-        Preconditions.checkParameterNotNull(configurator, "configurator");
+        Intrinsics.checkNotNullParameter(configurator, "configurator");
         String str = configurator.getAccuracyLevel();
         int priority = 102;
         switch (str) {

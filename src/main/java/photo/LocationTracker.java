@@ -12,7 +12,7 @@ import app.nearby.service.SuccessForwarder;
 import app.perf.logging.DeviceUtils;
 import lazy.LazyValue;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
 import app.callbacks.ResultProducer;
 
@@ -46,8 +46,8 @@ public final class LocationTracker {
     public static final String[] PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION"};
 
     public LocationTracker(Context context, LocationCallback callback, DeviceUtils configurator) {
-        Preconditions.checkParameterNotNull(callback, "callback");
-        Preconditions.checkParameterNotNull(configurator, "configurator");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(configurator, "configurator");
         this.context = context;
         this.callback = callback;
         this.configurator = configurator;
@@ -76,7 +76,7 @@ public final class LocationTracker {
                 }
                 FusedLocationProviderClient client = this.locationClient;
                 if (client == null) {
-                    Preconditions.throwUninitialized("locationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                     throw null;
                 }
                 // Immer lastposition und irgendwann die updates erfragen, keine zwei mal
@@ -116,7 +116,7 @@ public final class LocationTracker {
             try {
                 FusedLocationProviderClient client = this.locationClient;
                 if (client == null) {
-                    Preconditions.throwUninitialized("locationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationClient");
                     throw null;
                 }
 
@@ -146,7 +146,7 @@ public final class LocationTracker {
 
         FusedLocationProviderClient client = this.locationClient;
         if (client == null) {
-            Preconditions.throwUninitialized("locationClient");
+            Intrinsics.throwUninitializedPropertyAccessException("locationClient");
             throw null;
         }
         com.google.android.gms.location.LocationCallback locationCallback = (com.google.android.gms.location.LocationCallback) this.lazyCallbackHolder.getValue();

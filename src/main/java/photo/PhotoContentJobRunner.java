@@ -135,11 +135,11 @@ public final class PhotoContentJobRunner extends kotlin.coroutines.jvm.internal.
                                     // the branches below finds a value.
                                     Location location = new Location("camera photo");
                                     Uri uriWithAppendedId = ContentUris.withAppendedId(contentDef.uri, j);
-                                    coroutines.Preconditions.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(\n        …                        )");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(\n        …                        )");
                                     if (Build.VERSION.SDK_INT >= 29) {
                                         // On API 29+ the location is read from the original file's EXIF data
                                         Uri originalUri = MediaStore.setRequireOriginal(uriWithAppendedId);
-                                        coroutines.Preconditions.checkNotNullExpressionValue(originalUri, "setRequireOriginal(contentUri)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(originalUri, "setRequireOriginal(contentUri)");
                                         try {
                                             InputStream openInputStream = photoContentJob.getContentResolver().openInputStream(originalUri);
                                             try {
@@ -176,7 +176,7 @@ public final class PhotoContentJobRunner extends kotlin.coroutines.jvm.internal.
                                             location.setLongitude(d2.doubleValue());
                                         }
                                     }
-                                    coroutines.Preconditions.checkNotNullExpressionValue(string, "mimeType");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "mimeType");
                                     // The item uses the plain per-row content URI, not the
                                     // require-original URI.
                                     MediaItem mediaItem = new MediaItem(new UriSelvoTix(uriWithAppendedId, string), location);

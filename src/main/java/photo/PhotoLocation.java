@@ -32,7 +32,7 @@ public final class PhotoLocation extends IndexedLocation {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        coroutines.Preconditions.m(dest, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         // Parent fields are written first; any reader must consume them in the same order before
         // the fields below.
         super.writeToParcel(dest, i);

@@ -2,7 +2,7 @@ package photo;
 
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.PreferencesHelper;
 import app.blog2.PreferenceChangeListener;
 
@@ -19,7 +19,7 @@ public final class PreferenceTrackingConfig extends BaseTrackingConfig {
 
     public PreferenceTrackingConfig(Context context) {
         super(context);
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Fixed 700 ms, the same as the base default.
         this.fastestIntervalMillis = 700;
         this.prefListener = new PreferenceChangeListener(this, 6);

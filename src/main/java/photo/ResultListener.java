@@ -6,7 +6,7 @@ import values.NullValue;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task success handler for LocationTracker. Kind 0 handles the last-location answer, kind 1 the
@@ -56,7 +56,7 @@ public final class ResultListener extends EnumBase implements Function1 {
 
                     LocationCallback locationCallback = this.owner.callback;
                     if (locationCallback == null) {
-                        Preconditions.throwUninitialized("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
                     locationCallback.onLocation(location);

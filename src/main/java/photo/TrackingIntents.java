@@ -10,7 +10,7 @@ import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import androidx.core.content.ContextCompat;
 import logging.Logger2;
 import media.MediaItem;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
 import app.tracking.TrackingSettings;
 import text.StringFormatter;
@@ -22,7 +22,7 @@ public final class TrackingIntents {
      * A failed start is only logged.
      */
     public static void startService(final Context context, final String cmd, final Bundle pars) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             final Intent intent = new Intent(context, FusedLocationTrackingService.class);
             intent.putExtra("cmd", cmd);
@@ -40,20 +40,20 @@ public final class TrackingIntents {
     }
 
     public static String getProcessedAction(final Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The package name prefix keeps the action distinct per app:
         // "<package>.tracking.service.communication.REQUEST_PROCESSED".
         return StringFormatter.concat(context.getPackageName(), ".tracking.service.communication.REQUEST_PROCESSED");
     }
 
     public static boolean hasPermissions(final Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final String[] permissions = getPermissions(context);
         return PermissionHelper.hasPermissions(context, permissions);
     }
 
     public static void requestStatus(final Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Logger2.level() > 0) {
             Logger2.debug("requestStatus", null);
         }
@@ -77,7 +77,7 @@ public final class TrackingIntents {
     }
 
     public static String[] getPermissions(final Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final String[] permissions;
         // From API 29 background location is a separate permission. Media location is needed only
         // when camera capture is enabled.
@@ -98,7 +98,7 @@ public final class TrackingIntents {
 
     /** The id of the tracking service's notification channel. */
     public static String createId(final Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return StringFormatter.concat(context.getPackageName(), ".tracking");
     }
 }

@@ -3,7 +3,7 @@ package preference;
 import android.view.View;
 import android.widget.AdapterView;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
    public final LocationAccuracyListPreferenceDialogFragment owner;
@@ -15,7 +15,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
       LocationAccuracyListPreferenceDialogFragment owner = this.owner;
-      Preconditions.checkParameterIsNotNull(owner, "this$0");
+      Intrinsics.checkParameterIsNotNull(owner, "this$0");
       owner.getDialog();
       // A tap commits at once. No pending choice remains, the tapped position becomes the
       // selection, and the dialog closes through onDismiss.

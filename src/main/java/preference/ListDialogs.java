@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import java.util.ArrayList;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListDialogs {
    /**
@@ -28,9 +28,9 @@ public final class ListDialogs {
     * The fragment's arguments carry only the preference key, which must not be null.
     */
    public static LocationAccuracyListPreferenceDialogFragment createForPreference(Preference preference) {
-      Preconditions.checkParameterIsNotNull(preference, "preference");
+      Intrinsics.checkParameterIsNotNull(preference, "preference");
       String key = preference.getKey();
-      Preconditions.checkNotNullExpressionValue(key, "preference.key");
+      Intrinsics.checkNotNullExpressionValue(key, "preference.key");
       LocationAccuracyListPreferenceDialogFragment fragment = new LocationAccuracyListPreferenceDialogFragment();
       Bundle arguments = new Bundle(1);
       arguments.putString("key", key);

@@ -10,7 +10,7 @@ import billing.BillingManagerImpl;
 
 import billing.ProductSku;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -34,11 +34,11 @@ public final class SkuPreferenceClick implements Preference.OnPreferenceClickLis
    public final boolean onPreferenceClick(Preference preference) {
       Preference pref = (Preference) this.pref;
       ProductSku sku = this.sku;
-      Preconditions.checkParameterIsNotNull(sku, "$sku");
-      Preconditions.checkParameterIsNotNull(pref, "$pref");
+      Intrinsics.checkParameterIsNotNull(sku, "$sku");
+      Intrinsics.checkParameterIsNotNull(pref, "$pref");
       BasePreferenceFragment fragment = this.fragment;
-      Preconditions.checkParameterIsNotNull(fragment, "this$0");
-      Preconditions.checkParameterIsNotNull(preference, "it");
+      Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+      Intrinsics.checkParameterIsNotNull(preference, "it");
       boolean handled;
       // Returning false lets the preference handle the click as usual once the SKU is owned.
       if (BillingManagerImpl.INSTANCE.isPurchased(sku)) {
@@ -47,7 +47,7 @@ public final class SkuPreferenceClick implements Preference.OnPreferenceClickLis
          boolean isDialog = pref instanceof DialogPreference;
          // requireActivity throws if the fragment is not attached to an activity.
          FragmentActivity activity = fragment.requireActivity();
-         Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          SharedUtils.showGotItDialog(activity, this.requestCode, sku, null);
          handled = true;
       }

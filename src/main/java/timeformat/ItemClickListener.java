@@ -7,7 +7,7 @@ import app.duration.DurationListener;
 import app.duration.SelectorDurationFragment;
 import app.duration.StateHolder;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -67,7 +67,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StateHolder listener = dialog.durationListener;
                 if (listener != null) {
                     ElapsedTime duration = dialog.pickerLayout.getDuration();
-                    Preconditions.checkNotNullParameter(duration, "duration");
+                    Intrinsics.checkNotNullParameter(duration, "duration");
                     if (Logger2.level() > 0) {
                         Logger2.debug("onDurationSet: duration is " + duration, null);
                     }
@@ -78,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     ResultType resultType = fragmentInstance.getDataContext();
                     // A listener whose fragment has no result type throws here, and the value is
                     // not applied.
-                    Preconditions.checkNotNull(resultType);
+                    Intrinsics.checkNotNull(resultType);
                     fragmentInstance.setDuration(total, resultType);
                     fragmentInstance.updateLabel(fragmentInstance.getView());
                 }
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 dialog.resetObserver();
                 if (dialog.durationListener != null) {
-                    Preconditions.checkNotNullParameter(dialog.pickerLayout, "view");
+                    Intrinsics.checkNotNullParameter(dialog.pickerLayout, "view");
                 }
                 dialog.dismiss();
                 return;

@@ -12,7 +12,7 @@ public final class CameraTorchBackend extends ContextWrapper implements TorchBac
 
    public CameraTorchBackend(Context context) {
       super(context);
-      coroutines.Preconditions.m(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
    }
 
    /**

@@ -27,11 +27,11 @@ public final class TorchClickListener implements View.OnClickListener {
       switch(action) {
          case 0: {
             // Restarts the countdown and gives a short vibration as feedback
-            coroutines.Preconditions.m(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             TorchManager.Companion.getClass();
             TorchManager manager = TorchUtils.getInstance();
             Context applicationContext = activity.getApplicationContext();
-            coroutines.Preconditions.l(applicationContext, "applicationContext");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // resetCountdown does nothing while the torch is off, so no countdown starts here.
             manager.resetCountdown(applicationContext);
             Context context = activity.getApplicationContext();
@@ -50,13 +50,13 @@ public final class TorchClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            coroutines.Preconditions.m(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             TorchManager.Companion.getClass();
             // Without camera permission, the click only requests it and the torch is not toggled.
             if (TorchUtils.hasPermissions(activity)) {
                TorchManager manager = TorchUtils.getInstance();
                Context context = view.getContext();
-               coroutines.Preconditions.l(context, "v.context");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "v.context");
                manager.toggle(context);
                // Refresh after the toggle so the screen shows the new state.
                activity.updateTorchState();

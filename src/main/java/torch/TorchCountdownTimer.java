@@ -54,7 +54,7 @@ public final class TorchCountdownTimer extends CountDownTimer {
             }
 
             String permission = Checks.globalPermission;
-            coroutines.Preconditions.j(permission);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(permission);
             context.sendBroadcast(intent, permission);
          }
 

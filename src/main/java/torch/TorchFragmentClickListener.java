@@ -26,33 +26,33 @@ public final class TorchFragmentClickListener implements View.OnClickListener {
       TorchFragment fragment = this.fragment;
       switch(action) {
          case 0: {
-            coroutines.Preconditions.m(fragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             TorchUtils utils = TorchManager.Companion;
             FragmentActivity activity = fragment.getActivity();
-            coroutines.Preconditions.j(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             utils.getClass();
             // Without camera permission, the click only requests it and the torch is not toggled.
             if (TorchUtils.hasPermissions(activity)) {
                TorchManager manager = TorchUtils.getInstance();
                Context context = view.getContext();
-               coroutines.Preconditions.l(context, "v.context");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "v.context");
                manager.toggle(context);
                // Refresh after the toggle so the fragment shows the new state.
                fragment.updateUi();
             } else {
                FragmentActivity currentActivity = fragment.getActivity();
-               coroutines.Preconditions.j(currentActivity);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(currentActivity);
                TorchUtils.requestPermissions(currentActivity);
             }
             return;
          }
          default: {
             // Restarts the countdown and gives a short vibration as feedback
-            coroutines.Preconditions.m(fragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             TorchManager.Companion.getClass();
             TorchManager manager = TorchUtils.getInstance();
             FragmentActivity activity = fragment.getActivity();
-            coroutines.Preconditions.j(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             // resetCountdown only acts while the torch is on.
             manager.resetCountdown(activity);
             Context context = fragment.getActivity();

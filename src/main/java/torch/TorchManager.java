@@ -46,7 +46,7 @@ public final class TorchManager {
    public final synchronized void cancelCountdown() {
       CountDownTimer timer = this.countdownTimer;
       if (timer != null) {
-         coroutines.Preconditions.j(timer);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(timer);
          timer.cancel();
       }
 
@@ -73,7 +73,7 @@ public final class TorchManager {
          }
 
          String permission = Checks.globalPermission;
-         coroutines.Preconditions.j(permission);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(permission);
          context.sendBroadcast(intent, permission);
       }
    }
@@ -102,7 +102,7 @@ public final class TorchManager {
          // The preference holds seconds as a string, so the default "30" gives 30000 ms. A
          // non-numeric value makes parseLong throw NumberFormatException.
          String onTime = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_torch_on_time_setting", "30");
-         coroutines.Preconditions.j(onTime);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(onTime);
          long durationMs = Long.parseLong(onTime);
          durationMs *= 1000;
          // Zero or a negative value means no timer, and the torch stays on until switched off.
@@ -114,7 +114,7 @@ public final class TorchManager {
    }
 
    public final void toggle(Context context) {
-      coroutines.Preconditions.m(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       if (this.backend.isTorchOn()) {
          this.turnOff(context, false);
       } else {

@@ -15,7 +15,7 @@ public final class TorchPulseTask extends AsyncTask {
 
    @Override
    public final Object doInBackground(Object[] params) {
-      coroutines.Preconditions.m((Void[])params, "arg0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Void[])params, "arg0");
       TorchManager manager = this.manager;
       // A null context with silent set to true means no countdown and no broadcast.
       manager.turnOn(null, true);

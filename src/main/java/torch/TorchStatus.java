@@ -25,7 +25,7 @@ public final class TorchStatus {
          if (enabled != otherEnabled) {
             return false;
          } else {
-            return coroutines.Preconditions.areEqual(this.countdownMs, other.countdownMs);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.countdownMs, other.countdownMs);
          }
       }
    }

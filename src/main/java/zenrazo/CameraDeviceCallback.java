@@ -10,7 +10,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import kotlin.collections.ArraysKt;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -27,7 +27,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
     @Override
     public final void onOpened(CameraDevice cameraDevice) {
         Surface readerSurface;
-        Preconditions.checkParameterNotNull(cameraDevice, "cameraDevice");
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         // The lock is released first, before any step below that can throw or return.
         this.this$0.cameraOpenCloseLock.release();
         this.this$0.cameraDevice = cameraDevice;
@@ -36,7 +36,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             TextureView textureView = this.this$0.textureView;
             if (textureView == null) {
                 // textureView must already be set; otherwise this throws.
-                Preconditions.throwUninitialized("textureView");
+                Intrinsics.throwUninitializedPropertyAccessException("textureView");
                 throw null;
             }
             SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
@@ -47,7 +47,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             }
             Surface previewSurface = new Surface(surfaceTexture);
             CameraDevice it = this.this$0.cameraDevice;
-            Preconditions.checkNotNull(it);
+            Intrinsics.checkNotNull(it);
             // Template 1 is TEMPLATE_PREVIEW.
             CaptureRequest.Builder previewRequestBuilder = it.createCaptureRequest(1);
             this.this$0.previewRequestBuilder = previewRequestBuilder;
@@ -76,7 +76,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onDisconnected(CameraDevice cameraDevice) {
-        Preconditions.checkParameterNotNull(cameraDevice, "cameraDevice");
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         this.this$0.cameraOpenCloseLock.release();
         cameraDevice.close();
         // Clearing the field makes a later onConfigured drop its session.
@@ -85,7 +85,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
 
     @Override
     public final void onError(CameraDevice cameraDevice, int error) {
-        Preconditions.checkParameterNotNull(cameraDevice, "cameraDevice");
+        Intrinsics.checkNotNullParameter(cameraDevice, "cameraDevice");
         // The error code is not checked; every error closes the camera and finishes the activity.
         onDisconnected(cameraDevice);
         Activity activity = this.this$0.getActivity();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import app.util2.SortComparator;
 
@@ -36,11 +36,11 @@ public final class CameraSizesKt {
         // neither, falls back to choices[0], which throws on an empty array.
         if (bigEnough.size() > 0) {
             Object min = Collections.min(bigEnough, new SortComparator(12));
-            Preconditions.checkValueNotNull(min, "min(bigEnough, CompareSizesByArea())");
+            Intrinsics.checkNotNullExpressionValue(min, "min(bigEnough, CompareSizesByArea())");
             size = (Size) min;
         } else if (notBigEnough.size() > 0) {
             Object max = Collections.max(notBigEnough, new SortComparator(12));
-            Preconditions.checkValueNotNull(max, "max(notBigEnough, CompareSizesByArea())");
+            Intrinsics.checkNotNullExpressionValue(max, "max(notBigEnough, CompareSizesByArea())");
             size = (Size) max;
         } else {
             if (Logger2.level() > 0) {

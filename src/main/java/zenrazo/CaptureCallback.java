@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -30,9 +30,9 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
     public final void onCaptureProgressed(CameraCaptureSession session, CaptureRequest request, CaptureResult partialResult) {
         switch (this.kind) {
             case 0:
-                Preconditions.checkParameterNotNull(session, "session");
-                Preconditions.checkParameterNotNull(request, "request");
-                Preconditions.checkParameterNotNull(partialResult, "partialResult");
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(partialResult, "partialResult");
                 processCaptureResult(partialResult);
                 return;
             default:
@@ -45,18 +45,18 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
     public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
         switch (this.kind) {
             case 0:
-                Preconditions.checkParameterNotNull(session, "session");
-                Preconditions.checkParameterNotNull(request, "request");
-                Preconditions.checkParameterNotNull(result, "result");
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (Logger2.level() > 0) {
                     Logger2.debug("captureCallback.onCaptureCompleted: state=" + this.this$0.state + ", sensitivity=" + result.get(CaptureResult.SENSOR_SENSITIVITY) + ", expTime=" + result.get(CaptureResult.SENSOR_EXPOSURE_TIME) + ", aperture=" + result.get(CaptureResult.LENS_APERTURE), null);
                 }
                 processCaptureResult(result);
                 return;
             default: {
-                Preconditions.checkParameterNotNull(session, "session");
-                Preconditions.checkParameterNotNull(request, "request");
-                Preconditions.checkParameterNotNull(result, "result");
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(request, "request");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (Logger2.level() > 0) {
                     Logger2.debug("Capture completed", null);
                 }

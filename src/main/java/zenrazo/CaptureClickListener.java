@@ -9,7 +9,7 @@ import com.drarozo.android.fw.zenrazo.CameraPreview;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.zenrazo.ZenrazoActivity;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.UiUtils;
 import logging.Logger2;
 import app.shutter.ShutterSoundCallback;
@@ -70,7 +70,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                         if (tracker != null) {
                             tracker.send(new HitBuilders.EventBuilder().setCategory(this.this$0.getString(R.string.event_cat_Error)).setAction(this.this$0.getString(R.string.event_action_take_picture)).setLabel(this.this$0.getString(R.string.event_label_Zenrazo)).build());
                         } else {
-                            Preconditions.throwUninitialized("tracker");
+                            Intrinsics.throwUninitializedPropertyAccessException("tracker");
                             throw null;
                         }
                     }

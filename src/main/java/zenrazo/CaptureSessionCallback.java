@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.UiUtils;
 import logging.Logger2;
 
@@ -27,7 +27,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     @Override
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {
         CaptureRequest previewRequest;
-        Preconditions.checkParameterNotNull(cameraCaptureSession, "cameraCaptureSession");
+        Intrinsics.checkNotNullParameter(cameraCaptureSession, "cameraCaptureSession");
         // If the camera was closed while the session was being configured, the field is null and
         // the session is dropped.
         if (this.this$0.cameraDevice != null) {
@@ -52,10 +52,10 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession session) {
-        Preconditions.checkParameterNotNull(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         Context context = this.this$0.getContext();
         // This throws if the fragment is no longer attached to a context.
-        Preconditions.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         UiUtils.showToast(context, R.string.msg_zenrazo_camera_failed);
     }
 }

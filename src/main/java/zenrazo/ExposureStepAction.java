@@ -1,6 +1,6 @@
 package zenrazo;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import common.ExposureHost;
 import com.afollestad.materialdialogs.MaterialDialog;
 import exposure.ExposureStepCallback;
@@ -33,7 +33,7 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
     public final void invoke(MaterialDialog it) {
         switch (this.kind) {
             case 0: {
-                Preconditions.checkParameterNotNull(it, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
                 LightSensorController controller = this.$fragment.lightSensor;
                 if (controller != null) {
                     // The sensor is stopped before the reading is used, and whether or not a
@@ -78,7 +78,7 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
                 return;
             }
             default: {
-                Preconditions.checkParameterNotNull(it, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
                 LightSensorController controller = this.$fragment.lightSensor;
                 if (controller != null) {
                     controller.stopListening();

@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.view.View;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -51,7 +51,7 @@ public final class FocusClickListener implements View.OnClickListener {
             default: {
                 ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
                 Activity activity = this.this$0.requireActivity();
-                Preconditions.checkValueNotNull(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Result code 0 is RESULT_CANCELED, so the caller gets no reading.
                 activity.setResult(0, null);
                 activity.finish();

@@ -6,7 +6,7 @@ import com.drarozo.android.fw.zenrazo.CameraPreview;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.zenrazo.ZenrazoActivity;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.UiUtils;
 import app.shutter.ShutterSoundCallback;
 
@@ -28,7 +28,7 @@ public final class ShutterAutoFocusCallback implements Camera.AutoFocusCallback 
 
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
-        Preconditions.checkParameterNotNull(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         // If onAutoFocus runs again for this instance, it takes no second picture.
         if (!this.focused) {
             this.focused = true;

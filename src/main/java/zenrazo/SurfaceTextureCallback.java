@@ -3,7 +3,7 @@ package zenrazo;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties camera setup to the TextureView lifecycle: outputs are chosen once the surface exists, and
@@ -18,27 +18,27 @@ public final class SurfaceTextureCallback implements TextureView.SurfaceTextureL
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        Preconditions.checkParameterNotNull(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
         ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
         this.this$0.setUpCameraOutputs(width, height);
     }
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-        Preconditions.checkParameterNotNull(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
         ZenrazoFragment.Companion companion = ZenrazoFragment.Companion;
         this.this$0.configureTransform(width, height);
     }
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        Preconditions.checkParameterNotNull(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true;
     }
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture texture) {
-        Preconditions.checkParameterNotNull(texture, "texture");
+        Intrinsics.checkNotNullParameter(texture, "texture");
     }
 }

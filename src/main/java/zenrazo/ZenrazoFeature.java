@@ -26,7 +26,7 @@ import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.zenrazo.Zenrazo2Activity;
 import com.drarozo.fotoapp.zenrazo.ZenrazoActivity;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
 
 /**
@@ -51,7 +51,7 @@ public final class ZenrazoFeature {
     * casts throw. The button is left untouched while the owner's view is still null.
     */
    public final void setupZenrazoButton(ActivityProvider cb) {
-      Preconditions.checkParameterIsNotNull(cb, "cb");
+      Intrinsics.checkParameterIsNotNull(cb, "cb");
       Button button = null;
       // kind 0 is the exposure screen, any other kind the manual flash screen
       switch(cb.kind) {
@@ -87,8 +87,8 @@ public final class ZenrazoFeature {
    }
 
    public final void setupLightSensorButton(View view, Fragment fragment, ActivityProvider cb) {
-      Preconditions.checkParameterIsNotNull(view, "view");
-      Preconditions.checkParameterIsNotNull(fragment, "fragment");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(fragment, "fragment");
       Button button = (Button)view.findViewById(R.id.button_lightsensor);
       if (button != null) {
          // Devices without a light sensor get a disabled button and no listener, so a click can
@@ -139,8 +139,8 @@ public final class ZenrazoFeature {
    }
 
    public final void onRequestPermissionsResult(FragmentActivity activity, int code, String[] permissions, int[] grantResults, ActivityProvider cb) {
-      Preconditions.checkParameterIsNotNull(permissions, "permissions");
-      Preconditions.checkParameterIsNotNull(cb, "cb");
+      Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+      Intrinsics.checkParameterIsNotNull(cb, "cb");
       PermissionHelper helper = this.permissionRequester;
       boolean granted = helper.handleResult(activity, code, permissions, grantResults);
       if (granted) {

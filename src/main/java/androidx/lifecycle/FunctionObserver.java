@@ -81,17 +81,17 @@ public final class FunctionObserver implements Observer, kotlin.jvm.internal.Fun
       boolean result = false;
       switch (kind) {
          case 0:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 1:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 2:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 3:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          case 4:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
          default:
-            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? coroutines.Preconditions.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
+            return other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate()) : result;
       }
    }
 

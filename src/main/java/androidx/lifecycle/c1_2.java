@@ -72,7 +72,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   settings.selected = item;
                }
                app.fps.Fps match = (app.fps.Fps) settings.findClosestOrDefault(item.fps);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                settings.selected = match;
                break;
             }
@@ -82,12 +82,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                settings.refreshCount((Context) captured);
                app.fps.FpsSettings.Companion.getClass();
                app.fps.Fps value = (app.fps.Fps) app.fps.FpsSettings.defaultFpsLazy.getValue();
-               coroutines.Preconditions.checkParameter(value, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "item");
                if (settings.containsItem(value)) {
                   settings.selected = value;
                }
                app.fps.Fps match = (app.fps.Fps) settings.findClosestOrDefault(value.fps);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                settings.selected = match;
             }
             return;
@@ -98,12 +98,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             if (count > 0) {
                app.timelapse.TimelapseScenarioStorage storage = (app.timelapse.TimelapseScenarioStorage) receiver;
                app.timelapse.TimelapseScenario first = (app.timelapse.TimelapseScenario) storage.items.get(0);
-               coroutines.Preconditions.checkParameter(first, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first, "item");
                if (storage.containsItem(first)) {
                   storage.currentScenario = first;
                }
                app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findClosestOrDefault(first.clipDurationSec);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                storage.currentScenario = match;
             }
             // This cannot overlap the branch above, so each call takes at most one of the two
@@ -112,12 +112,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                app.timelapse.TimelapseScenarioStorage storage = (app.timelapse.TimelapseScenarioStorage) receiver;
                storage.refreshCount((Context) captured);
                app.timelapse.TimelapseScenario value = (app.timelapse.TimelapseScenario) storage.defaultScenarioLazy.getValue();
-               coroutines.Preconditions.checkParameter(value, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "item");
                if (storage.containsItem(value)) {
                   storage.currentScenario = value;
                }
                app.timelapse.TimelapseScenario match = (app.timelapse.TimelapseScenario) storage.findClosestOrDefault(value.clipDurationSec);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                storage.currentScenario = match;
             }
             return;
@@ -127,7 +127,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                model.refreshCount((Context) captured);
                location.LocationInfosModel.Companion.getClass();
                location.SavedLocation value = (location.SavedLocation) location.LocationInfosModel.defaultLocationLazy.getValue();
-               coroutines.Preconditions.checkParameter(value, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "item");
                model.setActiveItem(value);
             }
             return;
@@ -139,14 +139,14 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                // defaultSelneVex has to be set before an empty count arrives. throwUninitialized
                // ends the branch, and the throw null after it is never reached.
                if (setting == null) {
-                  coroutines.Preconditions.throwUninitialized("defaultSelneVex");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultSelneVex");
                   throw null;
                }
                if (model.containsItem(setting)) {
                   model.currentSetting = setting;
                }
                app.exposure3.ExposureSetting match = (app.exposure3.ExposureSetting) model.findClosestOrDefault(setting.getValue());
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                model.currentSetting = match;
             }
             return;
@@ -161,7 +161,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   store.selectedFilter = filter;
                }
                app.exposure3.Filter2 match = (app.exposure3.Filter2) store.findClosestOrDefault(filter.value);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                store.selectedFilter = match;
                break;
             }
@@ -169,12 +169,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                store.refreshCount((Context) captured);
                app.exposure3.FilterStore.Companion.getClass();
                app.exposure3.Filter2 value = (app.exposure3.Filter2) app.exposure3.FilterStore.defaultFilterLazy.getValue();
-               coroutines.Preconditions.checkParameter(value, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "item");
                if (store.containsItem(value)) {
                   store.selectedFilter = value;
                }
                app.exposure3.Filter2 match = (app.exposure3.Filter2) store.findClosestOrDefault(value.value);
-               coroutines.Preconditions.checkParameter(match, "<set-?>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "<set-?>");
                store.selectedFilter = match;
             }
             return;
@@ -185,7 +185,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                LensCollection lenses = (LensCollection) receiver;
                lenses.refreshCount((Context) captured);
                Lens value = (Lens) lenses.defaultLensHolder.getValue();
-               coroutines.Preconditions.checkParameter(value, "item");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "item");
                lenses.setActiveItem(value);
             }
             return;
@@ -201,7 +201,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
       Object receiver = this.receiver;
       switch (kind) {
          case 20: {
-            coroutines.Preconditions.checkParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             selector.ChipSelectorController controller = (selector.ChipSelectorController) receiver;
             kotlin.jvm.functions.Function1 callback = controller.onValueSelected;
             values.NullValue result;
@@ -221,15 +221,15 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
          case 23:
             // The clicked view is only checked; the layout refreshed is the one captured when this
             // object was built.
-            coroutines.Preconditions.checkParameter(view, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             ((FragmentDofFocusRange) receiver).refreshLayout((View) captured);
             return;
          case 24:
-            coroutines.Preconditions.checkParameter(view, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             ((FragmentDofStandard) receiver).refreshLayout((View) captured);
             return;
          default: {
-            coroutines.Preconditions.checkParameter(view, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             app.camera.flash.FlashManualFragment fragment = (app.camera.flash.FlashManualFragment) receiver;
             View layout = (View) captured;
             int zero = app.camera.flash.FlashManualFragment.ZERO_VALUE;
@@ -251,7 +251,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
          Object receiver = this.receiver;
          switch (kind) {
             case 4: {
-               coroutines.Preconditions.checkArgument(dialog, "it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) captured;
                com.afollestad.materialdialogs.MaterialDialog source = (com.afollestad.materialdialogs.MaterialDialog) receiver;
                Object text = com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(source).getText();
@@ -262,22 +262,22 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             case 5:
                // The cursor goes to the end of the captured text. That text must be no longer than
                // the field's content, or EditText.setSelection throws.
-               coroutines.Preconditions.checkArgument(dialog, "it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
                ((EditText) receiver).setSelection(((CharSequence) captured).length());
                return;
             case 9: {
-               coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) captured;
                // A null callback makes the action a no-op.
                if (callback != null) {
                   Context context = ((com.afollestad.materialdialogs.MaterialDialog) receiver).getContext();
-                  coroutines.Preconditions.checkValue(context, "context");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                   callback.invoke(context);
                }
                return;
             }
             case 10: {
-               coroutines.Preconditions.checkParameter(dialog, "it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
                app.playback.AudioRecordFragment fragment = (app.playback.AudioRecordFragment) receiver;
                app.playback.AudioRecordFragment.Companion companion = app.playback.AudioRecordFragment.Companion;
                app.playback.AudioRecording session = fragment.session;
@@ -302,11 +302,11 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                return;
             }
             case 11: {
-               coroutines.Preconditions.checkParameter(dialog, "<anonymous parameter 0>");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
                app.p2p2.P2pPreferenceFragment.Companion settings = app.p2p2.P2pPreferenceFragment.Companion;
                Context context = (Context) receiver;
                settings.getClass();
-               coroutines.Preconditions.checkParameter(context, "context");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                // The preference is written only when nearby is off. apply() saves asynchronously,
                // and the tick below runs either way.
                if (!app.p2p2.P2pSettingsKt.isNearbyEnabled(context)) {
@@ -317,7 +317,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                return;
             }
             case 12: {
-               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                app.purchase.PurchaseLauncher launcher = PurchaseListActivity.Companion;
                app.multi.GotItState gotIt = (app.multi.GotItState) receiver;
                Activity activity = (Activity) gotIt.activity;
@@ -325,7 +325,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                app.core3.AppEnvironment appEnvironment = (app.core3.AppEnvironment) gotIt.appEnvironment;
                // appEnvironment must be initialized before the purchase dialog can confirm.
                if (appEnvironment == null) {
-                  coroutines.Preconditions.throwUninitialized("appEnvironment");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
                   throw null;
                }
                launcher.getClass();
@@ -334,7 +334,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                return;
             }
             case 18: {
-               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                InAppUpdateBaseActivity activity = (InAppUpdateBaseActivity) receiver;
                com.google.android.play.core.appupdate.AppUpdateManager manager = activity.appUpdateManager.getValue();
                // With no update manager the click does nothing, and this code does not dismiss the
@@ -347,7 +347,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                return;
             }
             default: {
-               coroutines.Preconditions.checkParameter(dialog, "dialog");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                app.ui.ListCallback callback = (app.ui.ListCallback) receiver;
                // A null callback skips collecting the choices.
                if (callback != null) {
@@ -355,7 +355,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                   AbsListView listView = choiceDialog.listView;
                   // The list view must be present and in a choice mode, because
                   // getCheckedItemPositions returns null in CHOICE_MODE_NONE.
-                  coroutines.Preconditions.checkNotNull(listView);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(listView);
                   SparseBooleanArray checkedItemPositions = listView.getCheckedItemPositions();
                   ArrayList list = new ArrayList<>();
                   // index follows the iteration order of items, which must match the list view's
@@ -387,7 +387,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
       Object receiver = this.receiver;
       switch (kind) {
          case 16: {
-            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "$this$show");
             List list = (List) receiver;
             binder.setItems(list);
             // Both mappers share the same option list and differ only by the mode argument, 0 for
@@ -400,11 +400,11 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return;
          }
          case 21: {
-            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "$this$show");
             ArrayList timezones = app.picker.TimezoneChipPresenter.timezoneList;
             // timezoneList must be filled before this picker opens.
             if (timezones == null) {
-               coroutines.Preconditions.throwUninitialized("timezoneList");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timezoneList");
                throw null;
             }
             binder.myItems = timezones;
@@ -420,7 +420,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return;
          }
          default: {
-            coroutines.Preconditions.checkParameter(binder, "$this$show");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binder, "$this$show");
             binder.setItems(app.exposure.DofController.dofOptions);
             app.exposure.DofController controller;
             binder.currentItem = new app.exposure.DofValueLambda(controller = (app.exposure.DofController) receiver, 0);
@@ -537,14 +537,14 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
                app.ephemeris.EphemerisManager manager = (app.ephemeris.EphemerisManager) captured;
                // The manager's current user location is renamed through the manager. Any other
                // location only gets its name field set.
-               if (coroutines.Preconditions.areEqual(savedLocation, manager.userLocation)) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(savedLocation, manager.userLocation)) {
                   String name = builder.toString();
-                  coroutines.Preconditions.checkValue(name, "txt.toString()");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "txt.toString()");
                   manager.setUserLocationName(savedLocation, name);
                   return unit;
                }
                String name = builder.toString();
-               coroutines.Preconditions.checkValue(name, "txt.toString()");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "txt.toString()");
                savedLocation.getClass();
                savedLocation.setName(name);
                return unit;
@@ -577,14 +577,14 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             return unit;
          case 17: {
             String enteredText = (String) argument;
-            coroutines.Preconditions.checkParameter(enteredText, "enteredText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enteredText, "enteredText");
             LocationTrackingFragment fragment = (LocationTrackingFragment) receiver;
             // The same text is stored on the fragment, sent to the tracking service under the key
             // "data", and shown in the captured view.
             fragment.trackName = enteredText;
             photo.TrackingIntents intents = FusedLocationTrackingService.Companion;
             Context context = fragment.requireContext();
-            coroutines.Preconditions.checkValue(context, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             intents.getClass();
             Bundle bundle = new Bundle();
             bundle.putString("data", enteredText);
@@ -626,7 +626,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             applyState(((Number) argument).intValue());
             return unit;
          default: {
-            coroutines.Preconditions.checkParameter((Context) argument, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Context) argument, "it");
             app.exposure2.ActivityProvider host;
             app.exposure2.ActivityProvider target = host = (app.exposure2.ActivityProvider) receiver;
             app.exposure2.ActivityProvider provider = (app.exposure2.ActivityProvider) host;

@@ -24,7 +24,7 @@ import text.StringFormatter;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.onboarding3.FragmentAnimatorSetListener;
 
@@ -107,7 +107,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     AnimatedOnboardingFragment animatedOnboardingFragment = (AnimatedOnboardingFragment) obj2;
                     animatedOnboardingFragment.getClass();
                     Context context = view.getContext();
-                    Preconditions.checkNotNullExpressionValue(context, "v.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "v.context");
                     float f = context.getResources().getDisplayMetrics().density;
                     // The pivot is half the size difference between the top and start dummies. For
                     // example, widths 120 and 80 give pivotX 20. It offsets where the first path
@@ -121,13 +121,13 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                         ImageView imageView2 = (ImageView) featureItem.icon;
                         if (imageView2 != null && ((TextView) featureItem.title) != null) {
                             TextView textView = (TextView) featureItem.title;
-                            Preconditions.checkNotNull(textView);
+                            Intrinsics.checkNotNull(textView);
                             // This is the set built for the previous item. Each new set wraps it,
                             // so the last item's set is the outermost one and is the one started.
                             AnimatorSet animatorSet = (AnimatorSet) animationHolder.element;
                             TextView textView2 = animatedOnboardingFragment.titleTopPosition;
                             if (textView2 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("tvFeature");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvFeature");
                                 throw null;
                             }
                             // Captured before any animation moves views.
@@ -137,7 +137,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             // The label fades from 0 to iconMinScale alpha and grows from half
                             // size over the first step.
                             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("alpha", 0.0f, animatedOnboardingFragment.getIconMinScale()), PropertyValuesHolder.ofFloat("scaleX", 0.5f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f));
-                            Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder, "ofPropertyValuesHolder(t\u2026loat(\"scaleY\", 0.5f, 1f))");
+                            Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder, "ofPropertyValuesHolder(t\u2026loat(\"scaleY\", 0.5f, 1f))");
                             long j = animatedOnboardingFragment.getFirstStepDelay();
                             ofPropertyValuesHolder.setDuration(j);
                             ofPropertyValuesHolder.setInterpolator(new AccelerateInterpolator());
@@ -146,7 +146,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             // Single-value holders animate from the current position back to the
                             // label's own position captured at layout.
                             ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("X", x), PropertyValuesHolder.ofFloat("Y", y2));
-                            Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder2, "ofPropertyValuesHolder(t\u2026der.ofFloat(\"Y\", finalY))");
+                            Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder2, "ofPropertyValuesHolder(t\u2026der.ofFloat(\"Y\", finalY))");
                             ofPropertyValuesHolder2.setDuration(animatedOnboardingFragment.getStepDuration());
                             ofPropertyValuesHolder2.setInterpolator(new DecelerateInterpolator());
                             ofPropertyValuesHolder2.addListener(new StepAnimatorListener(animatedOnboardingFragment, textView));
@@ -162,7 +162,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             // the pivot.
                             path.cubicTo(animatedOnboardingFragment.getImageDummyStart().getX(), y3 + ((float) (y4 / f2)), x2, animatedOnboardingFragment.getImageDummyTop().getY(), animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
                             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView2, View.X, View.Y, path);
-                            Preconditions.checkNotNullExpressionValue(ofFloat, "ofFloat(icon, View.X, View.Y, path)");
+                            Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(icon, View.X, View.Y, path)");
                             ofFloat.setDuration(j);
                             // The midpoints between the top dummy and the icon's laid-out
                             // position, used as the second path's control points.
@@ -174,17 +174,17 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             // layout.
                             path2.cubicTo(x3, animatedOnboardingFragment.getImageDummyTop().getY(), imageView2.getX(), y5, imageView2.getX(), imageView2.getY());
                             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, View.X, View.Y, path2);
-                            Preconditions.checkNotNullExpressionValue(ofFloat2, "ofFloat(icon, View.X, View.Y, path)");
+                            Intrinsics.checkNotNullExpressionValue(ofFloat2, "ofFloat(icon, View.X, View.Y, path)");
                             ofFloat2.setDuration(animatedOnboardingFragment.getSecondStepDelay());
                             // The icon scales up during the first step and down to iconEndScale
                             // during the second.
                             ObjectAnimator ofPropertyValuesHolder3 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.getIconStartScale(), animatedOnboardingFragment.getIconEnlargedScale()), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.getIconStartScale(), animatedOnboardingFragment.getIconEnlargedScale()));
-                            Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder3, "ofPropertyValuesHolder(i\u2026LE_START, ICON_SCALE_IN))");
+                            Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder3, "ofPropertyValuesHolder(i\u2026LE_START, ICON_SCALE_IN))");
                             ofPropertyValuesHolder3.setDuration(j);
                             ofPropertyValuesHolder3.setStartDelay(0L);
                             ofPropertyValuesHolder3.addListener(new TrackingAnimatorListener(imageView2, 2));
                             ObjectAnimator ofPropertyValuesHolder4 = ObjectAnimator.ofPropertyValuesHolder(imageView2, PropertyValuesHolder.ofFloat("scaleX", animatedOnboardingFragment.getIconEnlargedScale(), animatedOnboardingFragment.getIconEndScale()), PropertyValuesHolder.ofFloat("scaleY", animatedOnboardingFragment.getIconEnlargedScale(), animatedOnboardingFragment.getIconEndScale()));
-                            Preconditions.checkNotNullExpressionValue(ofPropertyValuesHolder4, "ofPropertyValuesHolder(i\u2026CALE_IN, ICON_SCALE_OUT))");
+                            Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder4, "ofPropertyValuesHolder(i\u2026CALE_IN, ICON_SCALE_OUT))");
                             ofPropertyValuesHolder4.setDuration(animatedOnboardingFragment.getSecondStepDelay());
                             ofPropertyValuesHolder4.addListener(new EmptyAnimatorListener());
                             AnimatorSet animatorSet2 = new AnimatorSet();

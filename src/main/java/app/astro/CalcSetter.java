@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import lambdas.EnumBase;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A one-argument function that stores the given SunCalc into config. mode picks the field.
@@ -27,25 +27,25 @@ public final class CalcSetter extends EnumBase implements Function1 {
         // Modes 0 and 2 set riseCalc. Mode 1 and every other value set setCalc.
         switch (mode) {
             case 0: {
-                Preconditions.checkParameter(calc, "it");
+                Intrinsics.checkNotNullParameter(calc, "it");
                 config.getClass();
                 config.riseCalc = calc;
                 return;
             }
             case 1: {
-                Preconditions.checkParameter(calc, "it");
+                Intrinsics.checkNotNullParameter(calc, "it");
                 config.getClass();
                 config.setCalc = calc;
                 return;
             }
             case 2: {
-                Preconditions.checkParameter(calc, "it");
+                Intrinsics.checkNotNullParameter(calc, "it");
                 config.getClass();
                 config.riseCalc = calc;
                 return;
             }
             default: {
-                Preconditions.checkParameter(calc, "it");
+                Intrinsics.checkNotNullParameter(calc, "it");
                 config.getClass();
                 config.setCalc = calc;
                 return;

@@ -15,7 +15,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a ZonedDateTime and a Location into rise, set and transit times and the current
@@ -63,7 +63,7 @@ public final class SunCalc {
     };
 
     public SunCalc(ZonedDateTime dateTime, Location location) {
-        Preconditions.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         this.date = dateTime;
         this.riseCalc = new BodyCalculator(this, 1);
         this.setCalc = new BodyCalculator(this, 0);
@@ -402,7 +402,7 @@ public final class SunCalc {
         ZonedDateTime dtMyTz = null;
         try {
             t = JulianDates.toDateTime(Companion, julianDay + dayOffset);
-            Preconditions.checkNotNull(t);
+            Intrinsics.checkNotNull(t);
             dtMyTz = t.withZoneSameInstant(dt.getZone());
             return dtMyTz.toLocalDateTime().getDayOfYear() == dt.toLocalDateTime().getDayOfYear();
         }

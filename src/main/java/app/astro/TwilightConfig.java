@@ -2,7 +2,7 @@ package app.astro;
 
 import app.ephemeris.CelestialDataSet;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode read riseCalc and setCalc, which CalcSetter can replace. Replacing them on
@@ -37,7 +37,7 @@ public final class TwilightConfig {
             return false;
         }
         final TwilightConfig twilightConfig = (TwilightConfig)o;
-        return Preconditions.areEqual(this.cd, twilightConfig.cd) && Preconditions.areEqual(this.smcAll, twilightConfig.smcAll) && Preconditions.areEqual(this.riseCalc, twilightConfig.riseCalc) && Preconditions.areEqual(this.setCalc, twilightConfig.setCalc) && Preconditions.areEqual(this.yesterdayCalc, twilightConfig.yesterdayCalc) && Preconditions.areEqual(this.tomorrowCalc, twilightConfig.tomorrowCalc);
+        return Intrinsics.areEqual(this.cd, twilightConfig.cd) && Intrinsics.areEqual(this.smcAll, twilightConfig.smcAll) && Intrinsics.areEqual(this.riseCalc, twilightConfig.riseCalc) && Intrinsics.areEqual(this.setCalc, twilightConfig.setCalc) && Intrinsics.areEqual(this.yesterdayCalc, twilightConfig.yesterdayCalc) && Intrinsics.areEqual(this.tomorrowCalc, twilightConfig.tomorrowCalc);
     }
 
     @Override

@@ -29,7 +29,7 @@ import appsetup.AppComponentProvider;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardManager {
 
@@ -76,7 +76,7 @@ public final class CardManager {
     public static final Deferred<BlogRepository.PostDetails> loadArticle(CardManager manager, BlogArticleConfiguration configuration) {
         try {
             String kind = configuration.getKind();
-            boolean isPage = Preconditions.areEqual(kind, "page");
+            boolean isPage = Intrinsics.areEqual(kind, "page");
             Context context = manager.appContext;
             String itemId = configuration.getPostId();
             String blogId = configuration.getBlogId();
@@ -84,7 +84,7 @@ public final class CardManager {
             if (isPage) {
                 deferred = BlogRepository.Companion.fetchPageDeferred(context, blogId, itemId);
             } else {
-                if (!Preconditions.areEqual(kind, "post")) {
+                if (!Intrinsics.areEqual(kind, "post")) {
                     throw new Exception("Invalid kind " + configuration.getKind());
                 }
                 deferred = BlogRepository.Companion.fetchRecentPostsDeferred(context, blogId, itemId);

@@ -163,7 +163,7 @@ import resolve.ResolverContext;
 import results.LookupResult;
 */
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ephemeris3.LocationItemSource;
 import app.ephemeris3.SearchMapFragment;
@@ -230,7 +230,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                     ReflectionLoader loader = ((ComponentContainer) resolverContext.components).classLoader;
                     ClassId outerClassId = ClassIds.classIdOf(outerClass);
                     // The outer class must have a class id, or this check throws.
-                    Preconditions.checkNotNull(outerClassId);
+                    Intrinsics.checkNotNull(outerClassId);
                     ClassId nestedClassId = outerClassId.createNestedClassId(name);
                     FqName packageFqName = nestedClassId.getPackageFqName();
                     // Nested classes use '$' in their binary names.
@@ -392,7 +392,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferencesHelper.getPrefsName(appContext), Context.MODE_PRIVATE);
                 String units = sharedPreferences.getString("pref_key_units_of_measurement", "");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                Preconditions.checkNotNull(units);
+                Intrinsics.checkNotNull(units);
                 // Meter and Feet swap with a case-insensitive match. Any other value, including
                 // "", is reset to Meter.
                 if (StringUtils.equalsIgnoreCase("Meter", units)) {
@@ -423,7 +423,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                 Collection collection;
                 // If the accessor name equals the member's own name, only that member is returned.
                 // Otherwise the functions with that name come first, followed by the properties.
-                if (Preconditions.areEqual(member.getName(), accessorName)) {
+                if (Intrinsics.areEqual(member.getName(), accessorName)) {
                     collection = (Collection) Comparisons.listOf(member);
                 } else {
                     ClassContext classContext = (ClassContext) this.context;
@@ -533,7 +533,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                         }
                         // A Java class is accepted only when its parent name equals this package's
                         // name, so root-level names and other packages give null.
-                        if (fqName != null && !fqName.isRoot() && Preconditions.areEqual(fqName.parent(), scope.packageFragment.fqName)) {
+                        if (fqName != null && !fqName.isRoot() && Intrinsics.areEqual(fqName.parent(), scope.packageFragment.fqName)) {
                             ResolverContext resolverContext = (ResolverContext) this.context;
                             ResolvedClass resolved = new ResolvedClass(resolverContext, scope.packageFragment, javaClass, null);
                             result = resolved;
@@ -603,7 +603,7 @@ public final class DispatchLambda extends EnumBase implements Function1 {
                                         return matched;
                                     }
                                     targetName = (String) iterator.next();
-                                } while (!Preconditions.areEqual(targetName, "TYPE"));
+                                } while (!Intrinsics.areEqual(targetName, "TYPE"));
                                 matched = true;
                             }
                         }

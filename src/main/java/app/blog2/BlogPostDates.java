@@ -12,7 +12,7 @@ import model.BlogPostList;
 
 import requests.ClientRequest;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core3.AppConfig;
 
@@ -28,8 +28,8 @@ public final class BlogPostDates {
      * path.
      */
     public static BlogModifiedDetails lastModifiedBlogPost(Context context, String blogId) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(blogId, "blogId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(blogId, "blogId");
         try {
             AppConfig.Companion.getClass();
             BloggerBuilder builder = new BloggerBuilder(ValueSource.httpTransport, ValueSource.jsonFactory);

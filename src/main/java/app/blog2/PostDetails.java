@@ -13,7 +13,7 @@ import kotlinx.serialization.KSerializer;
 
 import parcel.ParcelCreatorFactory;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialhelpers.ListCodec;
 import serialhelpers.StringCodec;
@@ -79,11 +79,11 @@ public final class PostDetails implements Parcelable {
      * title, blogId, postId, postUrl and kind must be non-null. htmlContent and list may be null.
      */
     public PostDetails(long lastModified, String title, String blogId, String postId, String postUrl, String htmlContent, List list, String kind) {
-        Preconditions.checkNotNullParameter(title, "title");
-        Preconditions.checkNotNullParameter(blogId, "blogId");
-        Preconditions.checkNotNullParameter(postId, "postId");
-        Preconditions.checkNotNullParameter(postUrl, "postUrl");
-        Preconditions.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(blogId, "blogId");
+        Intrinsics.checkNotNullParameter(postId, "postId");
+        Intrinsics.checkNotNullParameter(postUrl, "postUrl");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         this.lastModified = lastModified;
         this.title = title;
         this.blogId = blogId;
@@ -111,25 +111,25 @@ public final class PostDetails implements Parcelable {
         if (this.lastModified != postDetails.lastModified) {
             return false;
         }
-        if (!Preconditions.areEqual(this.title, postDetails.title)) {
+        if (!Intrinsics.areEqual(this.title, postDetails.title)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.blogId, postDetails.blogId)) {
+        if (!Intrinsics.areEqual(this.blogId, postDetails.blogId)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.postId, postDetails.postId)) {
+        if (!Intrinsics.areEqual(this.postId, postDetails.postId)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.postUrl, postDetails.postUrl)) {
+        if (!Intrinsics.areEqual(this.postUrl, postDetails.postUrl)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.htmlContent, postDetails.htmlContent)) {
+        if (!Intrinsics.areEqual(this.htmlContent, postDetails.htmlContent)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.imagesUrls, postDetails.imagesUrls)) {
+        if (!Intrinsics.areEqual(this.imagesUrls, postDetails.imagesUrls)) {
             return false;
         }
-        return Preconditions.areEqual(this.kind, postDetails.kind);
+        return Intrinsics.areEqual(this.kind, postDetails.kind);
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class PostDetails implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        Preconditions.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeLong(this.lastModified);
         parcel.writeString(this.title);
         parcel.writeString(this.blogId);

@@ -14,7 +14,7 @@ import encoders.ParcelReader;
 
 import errors.UnknownFieldError;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialhelpers.CardDecoration;
 import serialhelpers.GeneratedCodec;
@@ -63,7 +63,7 @@ public final class PostDetailsSerializer implements GeneratedCodec {
 
     @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
-        Preconditions.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         StructureDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         KSerializer[] serializers = PostDetails.CHILD_SERIALIZERS;
@@ -140,15 +140,15 @@ public final class PostDetailsSerializer implements GeneratedCodec {
     @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object value) {
         PostDetails postDetails = (PostDetails) value;
-        Preconditions.checkNotNullParameter(encoder, "encoder");
-        Preconditions.checkNotNullParameter(postDetails, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(postDetails, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         StructureEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         // The structure encoder must be a ParcelReader, otherwise this cast throws
         // ClassCastException.
         ParcelReader parcelWriter = (ParcelReader) output;
         parcelWriter.getClass();
-        Preconditions.checkNotNullParameter(pluginGeneratedSerialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "descriptor");
         parcelWriter.encodeElement(pluginGeneratedSerialDescriptor, 0);
         parcelWriter.encodeLong(postDetails.lastModified);
         ParcelReader parcelWriter2 = (ParcelReader) output;
@@ -166,7 +166,7 @@ public final class PostDetailsSerializer implements GeneratedCodec {
         if (parcelWriter3.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || postDetails.imagesUrls != null) {
             parcelWriter3.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 6, PostDetails.CHILD_SERIALIZERS[6], postDetails.imagesUrls);
         }
-        if (parcelWriter3.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || !Preconditions.areEqual(postDetails.kind, "post")) {
+        if (parcelWriter3.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor) || !Intrinsics.areEqual(postDetails.kind, "post")) {
             parcelWriter3.encodeStringElement(pluginGeneratedSerialDescriptor, 7, postDetails.kind);
         }
         output.endStructure(pluginGeneratedSerialDescriptor);

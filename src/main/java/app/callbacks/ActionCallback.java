@@ -49,7 +49,7 @@ import logging.Logger2;
 import map.PlacemarkInfo;
 import photo.TrackingIntents;
 import prefs.PreferencesHelper;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.EnumBase;
 import text.StringFormatter;
 import com.google.android.gms.maps.model.LatLng;
@@ -130,7 +130,7 @@ import map.PlacemarkInfo;
 import photo.TrackingIntents;
 import prefs.PreferencesHelper;
 import runtime.ExecutionContext;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import sizing.PreDrawCallback;
 import sizing.ViewSizeSource;
 import support.AppModule;
@@ -179,10 +179,10 @@ public final class ActionCallback extends EnumBase implements Function1 {
         Object first = this.first;
         switch (mode) {
             case 3:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 ((ApertureSpinner) first).hide();
                 Context context = ((MaterialDialog) second).getContext();
-                Preconditions.checkExpression(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String str = (String) third;
                 StartupActions startupActions = StartupActions.INSTANCE;
                 Intent helpIntent = StartupActions.createIntent(0, context, FotoAppHelpTabSliderActivity.class);
@@ -198,7 +198,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 alertDialogBuilder.dismiss();
                 break;
             case 4:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 // Any exception from consuming or tracking is recorded and swallowed, so this
                 // callback does not throw.
                 try {
@@ -206,7 +206,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                     AppConfig.Companion.getClass();
                     // Only an exact match with AppConfig.consumeKey consumes the purchase. On a
                     // match the dialog is not dismissed here.
-                    if (Preconditions.areEqual(AppConfig.consumeKey, string)) {
+                    if (Intrinsics.areEqual(AppConfig.consumeKey, string)) {
                         PurchaseDetailFragment.Companion.consume((PurchaseDetailFragment) second, ((PurchaseItem) third).getSku());
                         AnalyticsClient analyticsClient = AnalyticsClient.getInstance();
                         String message = "Consume button:" + ((PurchaseItem) third).getSku().productId + " consumed!";
@@ -224,7 +224,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                         analyticsClient.tracker.log(message);
                     } else {
                         FragmentActivity fragmentActivity = ((PurchaseDetailFragment) second).requireActivity();
-                        Preconditions.checkExpression(fragmentActivity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                         UiUtils.showToastMessage(fragmentActivity, "Don't do this; you will loose your purchase!!!");
                         // On a wrong key the user is warned and the dialog is cancelled rather
                         // than dismissed.
@@ -241,7 +241,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 }
                 break;
             case 5:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 RewardDetailFragment rewardDetailFragment = (RewardDetailFragment) first;
                 RewardDetailFragment.Companion companion = RewardDetailFragment.Companion;
                 rewardDetailFragment.getClass();
@@ -254,7 +254,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 rewardDetailFragment.observeDialog((MaterialDialog) third);
                 break;
             case 8:
-                Preconditions.checkParameter(alertDialogBuilder, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "<anonymous parameter 0>");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) first;
                 // This flag is set before the preference check and cleared after it. As a result,
                 // the load task starts whatever the stored autoshare preference says.
@@ -262,14 +262,14 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 Context context2 = (Context) second;
                 long trackId = ((Long) third).longValue();
                 TrackingPreferenceFragment.Companion.getClass();
-                Preconditions.checkParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
                     new TrackLoadTask(context2, trackId).execute(new Void[0]);
                 }
                 locationTrackingFragment.setPendingAutoShare(false);
                 break;
             case 11:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 SearchMapFragment searchMapFragment = (SearchMapFragment) first;
                 // The chosen marker is removed from the result markers before the map recenters on
                 // its placemark.
@@ -277,7 +277,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 searchMapFragment.showCurrentLocation(((PlacemarkInfo) third).getPlacemark().location, ((PlacemarkInfo) third).getPlacemark().name, true);
                 break;
             default:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 SearchMapFragment searchMapFragment2 = (SearchMapFragment) first;
                 searchMapFragment2.searchResultMarkers.remove((TitledItem) second);
                 SearchResult searchResult = (SearchResult) third;
@@ -304,7 +304,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
         Object first = this.first;
         switch (mode) {
             case 9:
-                Preconditions.checkParameter(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 StartupCardItem startupCardItem = (StartupCardItem) first;
                 // Flips the item first, then mirrors the new state into the switch and notifies
                 // the listener, so all three agree.
@@ -316,13 +316,13 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 }
                 break;
             default:
-                Preconditions.checkParameter(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 ZenrazoFeature zenrazoFeature = (ZenrazoFeature) first;
                 Fragment fragment = (Fragment) second;
                 LightSensorCallback lightSensorCallback = (LightSensorCallback) third;
                 zenrazoFeature.getClass();
                 LightSensorDialog lightSensorDialog = new LightSensorDialog();
-                Preconditions.checkParameter(lightSensorCallback, "cb");
+                Intrinsics.checkNotNullParameter(lightSensorCallback, "cb");
                 lightSensorDialog.listener = lightSensorCallback;
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 // Without a FragmentManager the dialog is created and the callback assigned, but
@@ -458,7 +458,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 return nullValue;
             case 6:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) value;
-                Preconditions.checkParameter(chipSelectorBinder, "$this$show");
+                Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 final List list = (List) first;
                 // myItems receives the ListHelper.copyOf result, while onSelectionChanged is given
                 // the list itself.
@@ -474,7 +474,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 return nullValue;
             case 7:
                 String str = (String) value;
-                Preconditions.checkParameter(str, "enteredText");
+                Intrinsics.checkNotNullParameter(str, "enteredText");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) first;
                 // The entered name is stored, sent to the tracking service under "data" with the
                 // action "trackName", and then shown in the TextView.
@@ -482,7 +482,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 TrackingIntents trackingIntents = FusedLocationTrackingService.Companion;
                 Context context = (Context) second;
                 trackingIntents.getClass();
-                Preconditions.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Bundle bundle = new Bundle();
                 bundle.putString("data", str);
                 TrackingIntents.startService(context, "trackName", bundle);
@@ -527,7 +527,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                     }
                     addressLine = name.toString();
                 }
-                Preconditions.checkExpression(addressLine, "if (!addresses.isNullOrE…                        }");
+                Intrinsics.checkNotNullExpressionValue(addressLine, "if (!addresses.isNullOrE…                        }");
                 Intent detailIntent = StartupActions.createIntent(0, (Context) first, LocationDetailActivity.class);
                 detailIntent.putExtra("item_id", "NEW");
                 // The Location travels inside the SavedLocation, with an empty string and null as

@@ -4,7 +4,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every write and flush straight to the wrapped FileOutputStream.
@@ -37,13 +37,13 @@ public final class FileOutput extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] bytes) throws IOException {
-        Preconditions.checkParameter(bytes, "b");
+        Intrinsics.checkNotNullParameter(bytes, "b");
         this.stream.write(bytes);
     }
 
     @Override // java.io.OutputStream
     public final void write(byte[] bytes, int offset, int length) throws IOException {
-        Preconditions.checkParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         this.stream.write(bytes, offset, length);
     }
 }

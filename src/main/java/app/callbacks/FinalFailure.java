@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Left out of the build: datastore internals (its sealed read State; the served datastore keeps its own).
 public final class FinalFailure extends State {
@@ -8,7 +8,7 @@ public final class FinalFailure extends State {
 
     public FinalFailure(Throwable exception) {
         // exception must be non-null here. ErrorResult has no such check.
-        Preconditions.checkParameter(exception, "finalException");
+        Intrinsics.checkNotNullParameter(exception, "finalException");
         this.exception = exception;
     }
 }

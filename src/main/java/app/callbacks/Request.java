@@ -4,7 +4,7 @@ import deferred.CompletableResultHandle;
 import deferred.ResultHandle;
 import kotlin.jvm.functions.Function2;
 import runtime.ExecutionContext;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Message holding a function, the handle for its result, an input State and the caller's
@@ -19,7 +19,7 @@ public final class Request extends Message {
     public Request(Function2 function, CompletableResultHandle store, State value, ExecutionContext callerContext) {
         super();
         // Only callerContext is checked for null. The function, store and value are kept as given.
-        Preconditions.checkParameter(callerContext, "callerContext");
+        Intrinsics.checkNotNullParameter(callerContext, "callerContext");
         this.function = function;
         this.store = store;
         this.value = value;

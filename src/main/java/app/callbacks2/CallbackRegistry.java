@@ -7,7 +7,7 @@ import app.nearby.PairingHandler;
 
 import app.lightsensor.msg.CorrelatedMessage;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nearby.ui.LightSensorTask;
 
@@ -59,7 +59,7 @@ public final class CallbackRegistry {
     }
 
     public void register(String id, PairingHandler callback, long ttlMs) {
-        Preconditions.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         synchronized (this.pending) {
             // Registering an id that is already pending replaces the earlier request.
             this.pending.put(id, new PendingRequest(id, callback, ttlMs));

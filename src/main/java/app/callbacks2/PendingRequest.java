@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.nearby.PairingHandler;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingRequest {
     public final PairingHandler callback;
@@ -13,7 +13,7 @@ public final class PendingRequest {
      * expiresAt is absolute wall-clock time, so creating at 1000 with timeoutMs 500 gives 1500.
      */
     public PendingRequest(String correlationId, PairingHandler callback, long timeoutMs) {
-        Preconditions.checkNotNullParameter(correlationId, "correlationId");
+        Intrinsics.checkNotNullParameter(correlationId, "correlationId");
         this.correlationId = correlationId;
         this.callback = callback;
         this.expiresAt = System.currentTimeMillis() + timeoutMs;

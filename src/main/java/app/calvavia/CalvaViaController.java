@@ -46,7 +46,7 @@ import java.text.DecimalFormat;
 
 import androidx.core.content.ContextCompat;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the depth-of-field graph inside the dof_graph frame and refills its three series on each
@@ -294,7 +294,7 @@ public final class CalvaViaController {
             Logger2.debug("updateGraph: new=" + newMaxMicron, null);
         }
         // The range and step are only reset when the maximum actually changes.
-        if(!Preconditions.areEqual(newMaxMicron, this.yMaxMicron)) {
+        if(!Intrinsics.areEqual(newMaxMicron, this.yMaxMicron)) {
             this.yMaxMicron = Double.valueOf(newMaxMicron);
             // Steps by maximum: up to 10 gives 2.5, up to 25 gives 5, up to 75 gives 25, above
             // that 50. A maximum of 60 gives labels 0, 25 and 50.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -64,9 +64,9 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
      * Only the application context is kept, so holding it does not pin an activity.
      */
     public void attachContext(Context myContext) {
-        Preconditions.m(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
         Context applicationContext = myContext.getApplicationContext();
-        Preconditions.l(applicationContext, "myContext.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "myContext.applicationContext");
         this.appContext = applicationContext;
         this.initialized = true;
     }
@@ -76,7 +76,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
      * Job is returned. Otherwise items load on the calling thread and null is returned.
      */
     public final Job loadItems(Context context, boolean runAsync, Function1 callback) {
-        Preconditions.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (runAsync) {
             GlobalScope dispatcher = GlobalScope.INSTANCE;
             Deferred deferredI = BuildersKt.async(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<Object, Object, Object>) (scope, cont) -> new CacheWarmUp(this, context).run((kotlin.coroutines.Continuation) cont));
@@ -91,7 +91,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     }
 
     public void refreshCount(Context context) {
-        Preconditions.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.itemCountLiveData.postValue(this.items.size());
     }
 
@@ -103,8 +103,8 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     public final int loadItemsFromPrefs(Context context) {
         try {
             String prefName = getPrefName();
-            Preconditions.m(context, "c");
-            Preconditions.m(prefName, "prefName");
+            Intrinsics.checkNotNullParameter(context, "c");
+            Intrinsics.checkNotNullParameter(prefName, "prefName");
             SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
             // Same key the persist coroutine writes; a missing value reads as an empty array.
             String string = sharedPreferences.getString("json" + "items", "[]");
@@ -116,7 +116,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
                 JSONObject jSONObject = jSONArray.getJSONObject(i2);
                 Identifiable itemCreateItem = createItem();
                 JsonItem jsonItem = (JsonItem) itemCreateItem;
-                Preconditions.l(jSONObject, "obj");
+                Intrinsics.checkNotNullExpressionValue(jSONObject, "obj");
                 jsonItem.fromJson(jSONObject);
                 addItem(itemCreateItem);
                 i2++;
@@ -149,7 +149,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     }
 
     public final boolean removeItem(Identifiable item) {
-        Preconditions.m(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean z = true;
         // The last remaining item is never removed this way; false is returned instead.
         if (this.items.size() <= 1) {
@@ -248,7 +248,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
     }
 
     public final boolean containsItem(Identifiable item) {
-        Preconditions.m(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return this.items.contains(item);
     }
 
@@ -264,7 +264,7 @@ public abstract class ItemStore extends Observable implements ViewModelProperty,
         if (context != null) {
             return context;
         }
-        Preconditions.V("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import app.ui.DisplayableItem;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A numeric value paired with the name shown for it.
@@ -16,11 +16,11 @@ public final class NamedValue implements DisplayableItem, ValueProvider {
     public final double value;
 
     public NamedValue(String displayName, double value) {
-        Preconditions.m(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.displayName = displayName;
         this.value = value;
         String id = UUID.randomUUID().toString();
-        Preconditions.l(id, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(id, "randomUUID().toString()");
     }
 
     /**

@@ -2,7 +2,7 @@ package app.camera;
 
 import java.util.ArrayList;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NumericItemStore extends ItemStore implements ObservableItems {
     public static final NumericItemStoreCompanion Companion = new NumericItemStoreCompanion();
@@ -28,8 +28,8 @@ public abstract class NumericItemStore extends ItemStore implements ObservableIt
      * Returns null for an empty list; every element must be a ValueProvider.
      */
     public static ValueProvider findClosest(ValueProvider item, ArrayList items) {
-        Preconditions.m(item, "item");
-        Preconditions.m(items, "items");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(items, "items");
         double value2 = item.getValue();
         ValueProvider valueProvider = null;
         for (Object obj : items) {

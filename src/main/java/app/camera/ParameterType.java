@@ -3,7 +3,7 @@ package app.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constant order is part of the parcel format, since writeToParcel stores only the ordinal.
@@ -40,7 +40,7 @@ public enum ParameterType implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions.m(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Writer and reader must agree on the ordinal; new constants added at the end keep
         // existing ordinals.
         dest.writeInt(ordinal());

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -62,9 +62,9 @@ public final class PersistItemsCoroutine extends SuspendLambda implements Functi
         // Requires the store's attachContext to have run.
         Context context = itemStore.getContext();
         String prefName = itemStore.getPrefName();
-        Preconditions.m(prefName, "prefName");
+        Intrinsics.checkNotNullParameter(prefName, "prefName");
         String string = jSONArray.toString();
-        Preconditions.l(string, "array.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "array.toString()");
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {

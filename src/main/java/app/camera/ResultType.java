@@ -3,7 +3,7 @@ package app.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ResultType implements Parcelable {
     DOF_STANDARD,
@@ -29,7 +29,7 @@ public enum ResultType implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions.m(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(ordinal());
     }
 }

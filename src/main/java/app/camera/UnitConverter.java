@@ -2,7 +2,7 @@ package app.camera;
 
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitConverter {
     /**
@@ -26,28 +26,28 @@ public final class UnitConverter {
     public static LengthUnit getUnit(Context context) {
         // Unset or unrecognised values fall back to meters.
         String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_units_of_measurement", "");
-        if (Preconditions.areEqual("Meter", string)) {
+        if (Intrinsics.areEqual("Meter", string)) {
             return LengthUnit.meter;
         }
-        if (Preconditions.areEqual("Feet", string)) {
+        if (Intrinsics.areEqual("Feet", string)) {
             return LengthUnit.feet;
         }
-        if (Preconditions.areEqual("Centimeter", string)) {
+        if (Intrinsics.areEqual("Centimeter", string)) {
             return LengthUnit.centimeter;
         }
-        if (Preconditions.areEqual("Inch", string)) {
+        if (Intrinsics.areEqual("Inch", string)) {
             return LengthUnit.inch;
         }
         return LengthUnit.meter;
     }
 
     public static double fromMetersFor(Context context, double meters) {
-        Preconditions.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return fromMeters(getUnit(context), meters);
     }
 
     public static double toMetersFor(Context context, double otherUnit) {
-        Preconditions.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return toMeters(getUnit(context), otherUnit);
     }
 

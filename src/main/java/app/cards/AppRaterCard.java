@@ -3,7 +3,7 @@ package app.cards;
 import android.app.Activity;
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyValue;
 import app.startup.BaseCard;
 import app.startup.BaseCardViewHolder;
@@ -35,7 +35,7 @@ public final class AppRaterCard extends BaseCard {
     public final void bind(BaseCardViewHolder holder) {
         AppRaterViewHolder h = (AppRaterViewHolder) holder;
         // appEnvironment is never initialized, so binding always fails here
-        Preconditions.throwUninitializedProperty("appEnvironment");
+        Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
         throw null;
     }
 
@@ -63,7 +63,7 @@ public final class AppRaterCard extends BaseCard {
     public final void onBind() {
         // Sets "removed" in the card's own preference file before anything else runs.
         context.getSharedPreferences("AppRaterCard", Context.MODE_PRIVATE).edit().putBoolean("removed", true).apply();
-        Preconditions.throwUninitializedProperty("appEnvironment");
+        Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
         throw null;
     }
 
@@ -72,7 +72,7 @@ public final class AppRaterCard extends BaseCard {
         // Deletes the key instead of writing false, so onBind and onUnbind must keep using the
         // same name.
         context.getSharedPreferences("AppRaterCard", Context.MODE_PRIVATE).edit().remove("removed").apply();
-        Preconditions.throwUninitializedProperty("appEnvironment");
+        Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import clicks.Listener;
 
 import com.google.maps.android.clustering.Cluster;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import map.MapFragmentHolder;
 
@@ -40,13 +40,13 @@ public final class ClusterCallbacks implements OnMarkerClickListener, OnInfoWind
         switch (kind) {
             case 0: {
                 final ClusterRenderer clusterRenderer = (ClusterRenderer)owner;
-                Preconditions.checkNotNullParameter((Object)clusterRenderer, "this$0");
+                Intrinsics.checkNotNullParameter((Object)clusterRenderer, "this$0");
                 final MapFragmentHolder holder = clusterRenderer.marker;
                 if (holder != null) {
                     final Object value = ((HashMap)clusterRenderer.iconCache.itemsByMarker).get((Object)mapMarkerHandle);
                     // Every marker clicked under kind 0 must be in the item map, or this check
                     // fails.
-                    Preconditions.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     // The click counts as handled only if the fragment accepts the selection.
                     if (holder.fragment.selectItem((TitledItem)value)) {
                         handled = true;
@@ -56,12 +56,12 @@ public final class ClusterCallbacks implements OnMarkerClickListener, OnInfoWind
             }
             case 1: {
                 final ClusterRenderer clusterRenderer = (ClusterRenderer)owner;
-                Preconditions.checkNotNullParameter((Object)clusterRenderer, "this$0");
+                Intrinsics.checkNotNullParameter((Object)clusterRenderer, "this$0");
                 final Listener listener = clusterRenderer.listener;
                 // With no cluster listener, the click is left unhandled.
                 if (listener != null) {
                     final Object value = clusterRenderer.markersByCluster.get((Object)mapMarkerHandle);
-                    Preconditions.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     listener.onClusterClick((Cluster)value);
                     handled = true;
                 }
@@ -85,11 +85,11 @@ public final class ClusterCallbacks implements OnMarkerClickListener, OnInfoWind
         final ClusterListener owner = this.owner;
         switch (kind) {
             case 0: {
-                Preconditions.checkNotNullParameter((Object)(ClusterRenderer)owner, "this$0");
+                Intrinsics.checkNotNullParameter((Object)(ClusterRenderer)owner, "this$0");
                 return;
             }
             case 1: {
-                Preconditions.checkNotNullParameter((Object)(ClusterRenderer)owner, "this$0");
+                Intrinsics.checkNotNullParameter((Object)(ClusterRenderer)owner, "this$0");
                 return;
             }
             default: {

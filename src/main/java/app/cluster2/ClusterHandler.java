@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapmodel.MapMarkerHandle;
 
@@ -66,7 +66,7 @@ public final class ClusterHandler extends Handler implements MessageQueue.IdleHa
     }
 
     public final void enqueueAnimation(final MarkerState markerState, final LatLng from, final LatLng to) {
-        Preconditions.checkNotNullParameter((Object)from, "from");
+        Intrinsics.checkNotNullParameter((Object)from, "from");
         final ReentrantLock lock = this.lock;
         lock.lock();
         this.animations.add(new MarkerAnimator(this.clusterer, markerState, from, to));
@@ -133,7 +133,7 @@ public final class ClusterHandler extends Handler implements MessageQueue.IdleHa
     }
 
     public final void enqueueRemoval(final boolean urgent, final MapMarkerHandle mapMarkerHandle) {
-        Preconditions.checkNotNullParameter((Object)mapMarkerHandle, "m");
+        Intrinsics.checkNotNullParameter((Object)mapMarkerHandle, "m");
         final ReentrantLock lock = this.lock;
         lock.lock();
         this.sendEmptyMessage(0);
@@ -188,7 +188,7 @@ public final class ClusterHandler extends Handler implements MessageQueue.IdleHa
 
     @Override
     public final void handleMessage(final Message message) {
-        Preconditions.checkNotNullParameter((Object)message, "msg");
+        Intrinsics.checkNotNullParameter((Object)message, "msg");
         // Registers once as an idle handler, so draining also continues whenever the queue goes
         // idle.
         if (!this.idleQueued) {

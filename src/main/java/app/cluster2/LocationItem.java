@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocationItem extends TitledItem {
     public final String description;
@@ -15,7 +15,7 @@ public abstract class LocationItem extends TitledItem {
      */
     public LocationItem(final Location location, final String title, final String description, final int iconResId) {
         super(new LatLng(location.getLatitude(), location.getLongitude()), title);
-        Preconditions.checkNotNullParameter((Object)location, "location");
+        Intrinsics.checkNotNullParameter((Object)location, "location");
         this.description = description;
         this._icon = null;
         this._iconResId = Integer.valueOf(iconResId);

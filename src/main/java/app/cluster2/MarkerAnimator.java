@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import shared.SharedStatement;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapmodel.MapMarkerHandle;
 
@@ -34,7 +34,7 @@ public final class MarkerAnimator extends AnimatorListenerAdapter implements Val
     public final LatLng to;
 
     public MarkerAnimator(final ClusterRenderer clusterer, final MarkerState state, final LatLng from, final LatLng to) {
-        Preconditions.checkNotNullParameter((Object)from, "from");
+        Intrinsics.checkNotNullParameter((Object)from, "from");
         super();
         this.clusterer = clusterer;
         this.state = state;
@@ -45,7 +45,7 @@ public final class MarkerAnimator extends AnimatorListenerAdapter implements Val
 
     @Override
     public final void onAnimationEnd(final Animator animator) {
-        Preconditions.checkNotNullParameter((Object)animator, "animation");
+        Intrinsics.checkNotNullParameter((Object)animator, "animation");
         // Removal clears every map keyed by this marker. clusterCallback must be set whenever
         // removeOnEnd is true.
         if (this.removeOnEnd) {
@@ -60,13 +60,13 @@ public final class MarkerAnimator extends AnimatorListenerAdapter implements Val
             clusterer.iconCache.remove((Object)mapMarkerHandle);
             clusterer.markersByCluster.remove((Object)mapMarkerHandle);
             final SharedStatement clusterCallback = this.clusterCallback;
-            Preconditions.checkNotNull((Object)clusterCallback);
+            Intrinsics.checkNotNull((Object)clusterCallback);
             clusterCallback.remove((Object)mapMarkerHandle);
         }
         final MarkerState state = this.state;
         final LatLng to = this.to;
         state.getClass();
-        Preconditions.checkNotNullParameter((Object)to, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object)to, "<set-?>");
         // The state's position changes only here, so during the animation it still holds the start
         // point.
         state.position = to;
@@ -74,7 +74,7 @@ public final class MarkerAnimator extends AnimatorListenerAdapter implements Val
 
     @Override
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        Preconditions.checkNotNullParameter((Object)valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullParameter((Object)valueAnimator, "valueAnimator");
         final float animatedFraction = valueAnimator.getAnimatedFraction();
         final LatLng to = this.to;
         final double toLatitude = to.latitude;

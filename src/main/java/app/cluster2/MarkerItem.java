@@ -16,7 +16,7 @@ import app.core3.DateUtils2;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 
@@ -35,7 +35,7 @@ public abstract class MarkerItem implements ClusterItem {
     public final LatLng pos;
 
     public MarkerItem(final LatLng pos) {
-        Preconditions.checkNotNullParameter((Object)pos, "pos");
+        Intrinsics.checkNotNullParameter((Object)pos, "pos");
         this.pos = pos;
     }
 
@@ -44,7 +44,7 @@ public abstract class MarkerItem implements ClusterItem {
      * marker. Whichever path is taken, its result is cached.
      */
     public final BitmapDescriptor getIconDescriptor(final Context context) {
-        Preconditions.checkNotNullParameter((Object)context, "context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         final BitmapDescriptor iconDescriptor = this._iconDescriptor;
         if (iconDescriptor != null) {
             return iconDescriptor;
@@ -61,7 +61,7 @@ public abstract class MarkerItem implements ClusterItem {
             final Drawable drawable = DateUtils2.getDrawable(context, intValue);
             // A resource that doesn't resolve stops here instead of falling through to the default
             // marker.
-            Preconditions.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
             // The converted bitmap is also kept in _icon.
             return this._iconDescriptor = BitmapDescriptorFactory.fromBitmap(this._icon = DrawableUtils.toBitmap(drawable));
         }

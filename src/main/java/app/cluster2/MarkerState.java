@@ -6,7 +6,7 @@ import androidx.fragment.app.b0_2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapmodel.MapMarkerHandle;
 
@@ -30,12 +30,12 @@ public final class MarkerState
 		catch (final RemoteException ex) {
 			throw new b0_2(ex);
 		}
-		Preconditions.checkNotNullExpressionValue(zzj, "marker.position");
+		Intrinsics.checkNotNullExpressionValue(zzj, "marker.position");
 		this.position = zzj;
 	}
 	
 	public final boolean equals(final Object o) {
-		return o instanceof MarkerState && Preconditions.areEqual(this.marker, ((MarkerState)o).marker);
+		return o instanceof MarkerState && Intrinsics.areEqual(this.marker, ((MarkerState)o).marker);
 	}
 	
 	public final int hashCode() {

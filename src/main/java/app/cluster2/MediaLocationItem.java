@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaLocationItem extends LocationItem {
     /**
@@ -14,6 +14,6 @@ public final class MediaLocationItem extends LocationItem {
     public MediaLocationItem(final int kind, final Location location, final String description) {
         super(location, kind == 1 ? "Reference Photo Taken" : "Audio Recording", description,
                 kind == 1 ? R.drawable.ic_camera : R.drawable.map_microphone);
-        Preconditions.checkNotNullParameter((Object)location, "location");
+        Intrinsics.checkNotNullParameter((Object)location, "location");
     }
 }

@@ -4,7 +4,7 @@ import android.text.Spanned;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TitledItem extends MarkerItem
 {
@@ -16,8 +16,8 @@ public class TitledItem extends MarkerItem
 	 */
 	public TitledItem( final LatLng latLng, final String title ) {
 		super(latLng);
-		Preconditions.checkNotNullParameter( (Object) latLng, "location" );
-		Preconditions.checkNotNullParameter( (Object) title, "titlex" );
+		Intrinsics.checkNotNullParameter( (Object) latLng, "location" );
+		Intrinsics.checkNotNullParameter( (Object) title, "titlex" );
 		this.title = title;
 	}
 

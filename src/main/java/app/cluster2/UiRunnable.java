@@ -28,7 +28,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import photo.LocationTracker;
 
@@ -51,7 +51,7 @@ public final class UiRunnable implements Runnable
 			/* Kind 0 belongs to the copied map-utils cluster renderer, which stays out of the build.
 			case 0: {
 				final ViewModifier viewModifier = (ViewModifier)this.owner;
-				Preconditions.checkNotNullParameter((Object)viewModifier, "this$0");
+				Intrinsics.checkNotNullParameter((Object)viewModifier, "this$0");
 				// Sends the owner its own message id.
 				viewModifier.sendEmptyMessage(viewModifier.messageWhat);
 				break;
@@ -60,11 +60,11 @@ public final class UiRunnable implements Runnable
 			/* Kind 1 is not posted: the map screen keeps no LocationTracker of its own.
 			case 1: {
 				final MapFragment fragment = (MapFragment)this.owner;
-				Preconditions.checkNotNullParameter((Object)fragment, "this$0");
+				Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
 				final LocationTracker myLocationManager = fragment.myLocationManager;
 				if (myLocationManager == null) {
 					// Fails if the fragment's location manager was never initialized.
-					Preconditions.throwUninitializedPropertyAccessException("myLocationManager");
+					Intrinsics.throwUninitializedPropertyAccessException("myLocationManager");
 					throw null;
 				}
 				myLocationManager.ensureLocationClient();
@@ -73,10 +73,10 @@ public final class UiRunnable implements Runnable
 			*/
 			case 2: {
 				final PlacesFragment placesFragment = (PlacesFragment)this.owner;
-				Preconditions.checkNotNullParameter((Object)placesFragment, "this$0");
+				Intrinsics.checkNotNullParameter((Object)placesFragment, "this$0");
 				final LocationTracker locationManager = placesFragment.myLocationManager;
 				if (locationManager == null) {
-					Preconditions.throwUninitializedPropertyAccessException("myLocationManager");
+					Intrinsics.throwUninitializedPropertyAccessException("myLocationManager");
 					throw null;
 				}
 				locationManager.ensureLocationClient();
@@ -85,7 +85,7 @@ public final class UiRunnable implements Runnable
 			case 3: {
 				final TextView tv = (TextView) this.owner;
 				final LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
-				Preconditions.checkNotNullParameter((Object) tv, "$tv");
+				Intrinsics.checkNotNullParameter((Object) tv, "$tv");
 				// Shows the current time in the system zone and locale, with a medium date and a
 				// short time.
 				tv.setText((CharSequence) ZonedDateTime.now().format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)));
@@ -94,7 +94,7 @@ public final class UiRunnable implements Runnable
 			case 4: {
 				final FotoAppTrackingTabSliderActivity fotoAppTrackingTabSliderActivity = (FotoAppTrackingTabSliderActivity)this.owner;
 				final FragmentEphemeris.Companion ephemerisCompanion = FragmentEphemeris.Companion;
-				Preconditions.checkNotNullParameter((Object)fotoAppTrackingTabSliderActivity, "$activity");
+				Intrinsics.checkNotNullParameter((Object)fotoAppTrackingTabSliderActivity, "$activity");
 				FotoAppTrackingTabSliderActivity.Companion.getClass();
 				// Sets the static search position and the tab together, so both point to tab 2.
 				FotoAppTrackingTabSliderActivity.searchPosition = 2;

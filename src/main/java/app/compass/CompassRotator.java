@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 public final class CompassRotator {
@@ -20,7 +20,7 @@ public final class CompassRotator {
     public RotationAnimation currentAnimation;
 
     public CompassRotator(View view) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.lock = new Object();
     }

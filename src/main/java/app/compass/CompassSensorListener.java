@@ -11,7 +11,7 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 import app.ui.UiUtils;
 
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import compass.CompassFragment;
 import compass.CompassState;
 import app.nearby.ui.LightSensorController;
@@ -39,7 +39,7 @@ public final class CompassSensorListener implements SensorEventListener {
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         switch (this.kind) {
             case 0:
-                Preconditions.checkNotNullParameter(sensor, "sensor");
+                Intrinsics.checkNotNullParameter(sensor, "sensor");
                 // Type 2 is Sensor.TYPE_MAGNETIC_FIELD. Accuracy 0 is SENSOR_STATUS_UNRELIABLE,
                 // which prompts a calibration message every time it is reported.
                 if (sensor.getType() == 2) {

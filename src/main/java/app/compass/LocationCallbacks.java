@@ -14,7 +14,7 @@ import app.document.PlacesFragment;
 import locationfilter.LocationQuality;
 import app.cluster2.UiRunnable;
 import app.dispatch.DispatchRunnable;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import photo.LocationCallback;
 
@@ -46,7 +46,7 @@ public final class LocationCallbacks implements LocationCallback {
         boolean changed = true;
         switch (this.kind) {
             default: {
-                Preconditions.checkNotNullParameter(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 PlacesFragment placesFragment = (PlacesFragment) this.owner;
                 // (LocationFilter's entries were read here and not used)
                 if (LocationQuality.isBetter(location, (Location) this.target)) {
@@ -74,7 +74,7 @@ public final class LocationCallbacks implements LocationCallback {
                 return;
             }
             case 0: {
-                Preconditions.checkNotNullParameter(location, "location");
+                Intrinsics.checkNotNullParameter(location, "location");
                 // (LocationFilter's entries were read here and not used)
                 CompassManager compassManager = (CompassManager) this.target;
                 if (LocationQuality.isBetter(location, compassManager.location)) {
@@ -91,13 +91,13 @@ public final class LocationCallbacks implements LocationCallback {
                             // magnetic declination depends on the position
                             Location location3 = compassManager.lastLocation;
                             // Cannot fail: lastLocation was just set to the non-null location.
-                            Preconditions.checkNotNull(location3);
+                            Intrinsics.checkNotNull(location3);
                             float f = (float) location3.getLatitude();
                             Location location4 = compassManager.lastLocation;
-                            Preconditions.checkNotNull(location4);
+                            Intrinsics.checkNotNull(location4);
                             float f2 = (float) location4.getLongitude();
                             Location location5 = compassManager.lastLocation;
-                            Preconditions.checkNotNull(location5);
+                            Intrinsics.checkNotNull(location5);
                             // Altitude is in meters, and the current time is needed because the
                             // field model depends on the date.
                             CompassManager.geomagneticField = new GeomagneticField(f, f2, (float) location5.getAltitude(), System.currentTimeMillis());
@@ -115,7 +115,7 @@ public final class LocationCallbacks implements LocationCallback {
         Object object = this.owner;
         switch (n) {
             default: {
-                Preconditions.checkNotNullParameter(exception, "connectionException");
+                Intrinsics.checkNotNullParameter(exception, "connectionException");
                 if (Logger2.level() > 0) {
                     Logger2.debug("connection failed: " + exception, null);
                 }
@@ -127,7 +127,7 @@ public final class LocationCallbacks implements LocationCallback {
                 return;
             }
             case 0: {
-                Preconditions.checkNotNullParameter(exception, "connectionException");
+                Intrinsics.checkNotNullParameter(exception, "connectionException");
                 if (Logger2.level() > 0) {
                     Logger2.warn("connection failed: connectionException - retry", exception);
                 }
@@ -145,7 +145,7 @@ public final class LocationCallbacks implements LocationCallback {
     public final void onConnectionResult(ConnectionResult exception) {
         switch (this.kind) {
             default: {
-                Preconditions.checkNotNullParameter(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 PlacesFragment placesFragment = (PlacesFragment) this.owner;
                 try {
                     ComponentActivity activity = placesFragment.requireActivity();
@@ -164,7 +164,7 @@ public final class LocationCallbacks implements LocationCallback {
             }
             // The compass does not try to resolve connection problems.
             case 0:
-                Preconditions.checkNotNullParameter(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 return;
         }
     }

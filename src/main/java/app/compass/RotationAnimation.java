@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 
 import app.work.UrlBuilder;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RotationAnimation extends RotateAnimation {
     public final float fromDegrees;
@@ -22,7 +22,7 @@ public final class RotationAnimation extends RotateAnimation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transformation) {
-        Preconditions.checkNotNullParameter(transformation, "t");
+        Intrinsics.checkNotNullParameter(transformation, "t");
         super.applyTransformation(interpolatedTime, transformation);
         // Records the angle reached at this frame. A following animation can then start from where
         // this one was cut off instead of jumping.

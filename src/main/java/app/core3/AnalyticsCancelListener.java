@@ -8,7 +8,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.Map;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends an analytics event and finishes the activity if user cancels
@@ -26,7 +26,7 @@ public final class AnalyticsCancelListener implements DialogInterface.OnCancelLi
      */
     public void onCancel(DialogInterface dialog) {
         Activity act = this.activity;
-        Preconditions.checkParameter(act, "$activity");
+        Intrinsics.checkNotNullParameter(act, "$activity");
 
         Map params = new HitBuilders.EventBuilder()
             .setCategory(act.getString(R.string.event_cat_Error))

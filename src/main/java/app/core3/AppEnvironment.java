@@ -10,7 +10,7 @@ import billing.BillingManagerImpl;
 import billing.ProductSku;
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the icon loader, five product SKUs and the full-version check.
@@ -35,7 +35,7 @@ public abstract class AppEnvironment {
         // The application context is kept rather than the Application, giving one context for the
         // whole process.
         Context context = app.getApplicationContext();
-        Preconditions.checkExpression(context, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
         this.appContext = context;
 
         this.settings = new DeviceUtils();

@@ -1,12 +1,12 @@
 package app.core3;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppEnvironmentHolder {
     public static AppEnvironment getAppEnvironment() {
         AppEnvironment env = AppEnvironment.instance;
         if (env == null) {
-            Preconditions.throwUninitialized("ourAppEnvironment");
+            Intrinsics.throwUninitializedPropertyAccessException("ourAppEnvironment");
             // If throwUninitialized ever returns, this throws NullPointerException, so null is
             // never returned.
             throw null;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import crash.AnalyticsClient;
 import platform.AppHandle;
 import reporting.CollectionSettings;
@@ -17,7 +17,7 @@ import reporting.EventTracker;
 public final class CrashlyticsConsent {
 
     public static void enableCrashlytics(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Explicitly opt-in to Crashlytics collection for this install
         EventTracker crashTracker = AnalyticsClient.getInstance().tracker;
         // This is always TRUE, so the manifest fallback and the preference removal below never

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.TimeZone;
 import paths.PathUtils;
 
@@ -44,7 +44,7 @@ public abstract class DateUtils2 {
 
     /** Parse a UTC ISO-8601 string into a Date (or null on failure). */
     public static Date parseUtc(String value) {
-        Preconditions.checkParameter(value, "str");
+        Intrinsics.checkNotNullParameter(value, "str");
 
         isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -67,7 +67,7 @@ public abstract class DateUtils2 {
 
     /** External, app-specific storage path on the device. */
     public static String getAppStoragePath(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The result has the form <storage root>/<package name>.
         String root = Environment.getExternalStorageDirectory().toString();
@@ -79,7 +79,7 @@ public abstract class DateUtils2 {
      * Result is cached after the first successful check.
      */
     public static boolean isFirstInstall(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Return cached result if present
         Boolean cached = firstInstallCache;
@@ -95,7 +95,7 @@ public abstract class DateUtils2 {
             // True if no update after first install
             firstInstallCache = info.firstInstallTime == info.lastUpdateTime;
 
-            Preconditions.checkNotNull(firstInstallCache);
+            Intrinsics.checkNotNull(firstInstallCache);
             return firstInstallCache;
 
         } catch (PackageManager.NameNotFoundException e) {

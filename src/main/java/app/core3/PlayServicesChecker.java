@@ -11,7 +11,7 @@ import com.drarozo.fotoapp.R;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import crash.AnalyticsClient;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -23,7 +23,7 @@ public abstract class PlayServicesChecker {
      public static final Tracker tracker = AnalyticsManager.Companion.getTracker();
 
     public static void checkPlayServices(Activity activity) {
-        Preconditions.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // With checks disabled, no status check, event or dialog happens.
         if (!AppConfig.enabled) {

@@ -2,7 +2,7 @@ package app.core3;
 
 import android.util.Log;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import java.util.concurrent.RejectedExecutionHandler;
@@ -19,16 +19,16 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
     public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
         switch (kind) {
             case 0:
-                Preconditions.checkParameter(r, "r");
-                Preconditions.checkParameter(executor, "executor");
+                Intrinsics.checkNotNullParameter(r, "r");
+                Intrinsics.checkNotNullParameter(executor, "executor");
                 if (Logger2.level() > 0) {
                     Logger2.debug("Can't queue general request.", null);
                 }
                 // The rejected task is dropped without running, and nothing is thrown to the
                 // submitter.
                 return;
-            case 1:Preconditions.checkParameter(r, "r");
-            Preconditions.checkParameter(executor, "executor");
+            case 1:Intrinsics.checkNotNullParameter(r, "r");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             if (Logger2.level() > 0) {
                 Logger2.error("Can't queue DB request.", null);
             }

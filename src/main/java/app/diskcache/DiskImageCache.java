@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import paths.PathUtils;
 
 /**
@@ -35,8 +35,8 @@ public final class DiskImageCache
       // given format is used at quality 100.
       this.compressFormat = Bitmap.CompressFormat.JPEG;
       this.quality = 70;
-      Preconditions.m(uniqueName, "uniqueName");
-      Preconditions.m(compressFormat, "compressFormat");
+      Intrinsics.checkNotNullParameter(uniqueName, "uniqueName");
+      Intrinsics.checkNotNullParameter(compressFormat, "compressFormat");
       try
       {
          File cacheDir = getDiskCacheDir(context, uniqueName);
@@ -66,7 +66,7 @@ public final class DiskImageCache
    {
       boolean externalStorageAvailable = true;
       // When not mounted, external storage still counts if it is not removable.
-      if (!Preconditions.areEqual("mounted", Environment.getExternalStorageState()))
+      if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()))
       {
          Companion.getClass();
          externalStorageAvailable = !Environment.isExternalStorageRemovable();
@@ -145,7 +145,7 @@ public final class DiskImageCache
     * Returns quietly when there is no cache or k gives no editor.
     */
    public final void putBitmap(String key, Bitmap data) {
-      Preconditions.m(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       DiskLruCache diskLru = diskCache;
       if (diskLru == null)
       {

@@ -2,7 +2,7 @@ package app.document;
 
 import android.os.Build;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.textsearch.StringUtils;
@@ -26,17 +26,17 @@ public final class DocumentFileFilter implements FileFilter {
     // Lowercasing then follows the user's primary locale.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       locale = context.getResources().getConfiguration().getLocales().get(0);
-      Preconditions.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
     } else {
       locale = context.getResources().getConfiguration().locale;
-      Preconditions.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026guration.locale\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(locale, "{\n            context.re\u2026guration.locale\n        }");
     }
     this.locale = locale;
   }
 
   @Override
   public final boolean accept(File pathname) {
-    Preconditions.checkParameterIsNotNull(pathname, "pathname");
+    Intrinsics.checkParameterIsNotNull(pathname, "pathname");
     // Directories are rejected before the name is read. isFile also rejects paths that do not
     // exist.
     if (pathname.isDirectory()) return false;

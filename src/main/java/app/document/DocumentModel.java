@@ -13,7 +13,7 @@ import app.kml2.PlaceInfo;
 import app.kml2.SearchTerm;
 import app.kml2.TextHolder;
 import app.nearby.service.ParcelCreator;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Observable;
@@ -131,7 +131,7 @@ public final class DocumentModel extends Observable implements FolderObservable,
         }
         if (style != null) {
             BitmapCache cache = BitmapCache.instance;
-            Preconditions.j(cache);
+            Intrinsics.checkNotNull(cache);
             String url = style.hint;
             // A style without an icon URL yields no thumbnail.
             if (url != null && url.length() != 0) {
@@ -150,7 +150,7 @@ public final class DocumentModel extends Observable implements FolderObservable,
                     // With no disk cache the result stays null.
                     if (diskCache != null) {
                         String key = BitmapCache.hashKey(url);
-                        Preconditions.j(key);
+                        Intrinsics.checkNotNull(key);
                         bitmap = diskCache.getBitmap(key);
                     }
                 } finally {

@@ -2,7 +2,7 @@ package app.document;
 
 import android.content.Intent;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentUtils {
 	/**
@@ -15,7 +15,7 @@ public final class IntentUtils {
 		if (intentType.length()==0) return false;
 		boolean found = false;
 		for (String imageType:PlacesFragment.kmzMimeTypes) {
-			if (Preconditions.areEqual(intentType,imageType)) {
+			if (Intrinsics.areEqual(intentType,imageType)) {
 				found = true;
 				break;
 			}
@@ -30,9 +30,9 @@ public final class IntentUtils {
 	public static boolean isSendIntent(Intent intent) {
 		if ((intent==null) || (intent.getAction()==null)) return false;
 		if (
-				!(Preconditions.areEqual(intent.getAction(),Intent.ACTION_SEND)
-				||Preconditions.areEqual(intent.getAction(),Intent.ACTION_VIEW)
-				||Preconditions.areEqual(intent.getAction(),Intent.ACTION_SEND_MULTIPLE))
+				!(Intrinsics.areEqual(intent.getAction(),Intent.ACTION_SEND)
+				||Intrinsics.areEqual(intent.getAction(),Intent.ACTION_VIEW)
+				||Intrinsics.areEqual(intent.getAction(),Intent.ACTION_SEND_MULTIPLE))
 				) {
 			return false;
 		}
@@ -41,7 +41,7 @@ public final class IntentUtils {
 		boolean found = false;
 		if (intentType!=null && intentType.length()!=0) {
 			for (String sendType:PlacesFragment.mimeTypes) {
-				if (Preconditions.areEqual(intentType,sendType)) {
+				if (Intrinsics.areEqual(intentType,sendType)) {
 					found = true;
 					break;
 				}

@@ -18,7 +18,7 @@ import app.actions.ClickActionListener;
 
 import app.click.ClickDispatcher;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import app.kml2.KmlDocument;
@@ -109,10 +109,10 @@ public final class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // From N on, legacy HTML mode is used; older releases use the one-argument fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           meaningFormatted = Html.fromHtml(meaning, Html.FROM_HTML_MODE_LEGACY);
-          Preconditions.checkExpressionValueIsNotNull(meaningFormatted, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
+          Intrinsics.checkExpressionValueIsNotNull(meaningFormatted, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
         } else {
           meaningFormatted=Html.fromHtml(meaning);
-          Preconditions.checkExpressionValueIsNotNull(meaningFormatted, "{\n            Html.fromHtml(str)\n        }");
+          Intrinsics.checkExpressionValueIsNotNull(meaningFormatted, "{\n            Html.fromHtml(str)\n        }");
         }
         meaningTv.setText(meaningFormatted);
       }
@@ -126,7 +126,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 100x50.
         double hf=hpx/((double)icon.getHeight());
         icon = Bitmap.createScaledBitmap(icon, (int) (icon.getWidth() * hf), hpx, false);
-        Preconditions.checkExpressionValueIsNotNull(icon, "createScaledBitmap(icon,\u2026t(), iconHeightPx, false)");
+        Intrinsics.checkExpressionValueIsNotNull(icon, "createScaledBitmap(icon,\u2026t(), iconHeightPx, false)");
         iconIv.setImageBitmap(icon);
       }
     }
@@ -149,7 +149,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    */
   public final void loadItems() {
     DocumentModel viewModel = DocumentModel.EMPTY;
-    Preconditions.checkExpressionValueIsNotNull(viewModel,"obtain()");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel,"obtain()");
     PlacesFragment a=activity;
     a.items.clear();
     if (viewModel.folderMode) {

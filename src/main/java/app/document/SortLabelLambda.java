@@ -2,7 +2,7 @@ package app.document;
 
 import kotlin.jvm.functions.Function0;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.EnumBase;
 
@@ -30,7 +30,7 @@ public final class SortLabelLambda extends EnumBase implements Function0 {
       }
       case 1: {
         Object sortOrder = values.get(ArrayUtils.ordinal(PlacesFragment.initFlag));
-        Preconditions.checkExpressionValueIsNotNull(sortOrder, "values[placemarkSortOrder.ordinal]");
+        Intrinsics.checkExpressionValueIsNotNull(sortOrder, "values[placemarkSortOrder.ordinal]");
         return (CharSequence) sortOrder;
       }
       // Other kinds return the whole list unchanged.

@@ -8,7 +8,7 @@ import app.camera.flash.FlashFragment;
 import app.camera.flash.FlashManualFragment;
 
 // import app.common.Node; (kind 4 only, left out below)
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 // import app.common.Segment; (kind 4 only, left out below)
 
 // import app.dof2.FocusController; (is app.dof2.DofController, DofController.model's type)
@@ -55,7 +55,7 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
     Object v = target;
     switch (kind) {
       case 0: {
-        Preconditions.checkParameterIsNotNull(string, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(string, "<anonymous parameter 1>");
         List<NamedValue> r = (List<NamedValue>) this.receiver;
         NamedValue nv = r.get(selection);
         double selected = nv.value;
@@ -69,7 +69,7 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         return;
       }
       case 1: {
-        Preconditions.checkParameterIsNotNull(string, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(string, "<anonymous parameter 1>");
         DofController dc = (DofController) this.receiver;
         NamedValue nv = (NamedValue) DofController.dofOptions.get(selection);
         (dc.model)
@@ -77,13 +77,13 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         return;
       }
       case 2: {
-        Preconditions.checkParameterIsNotNull(string, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(string, "<anonymous parameter 1>");
         CameraSettings exposureModel = Step1Preset.INSTANCE;
         List<FlashProfile> r = (List<FlashProfile>) this.receiver;
         FlashProfile flashProfile = r.get(selection);
         ResultType dataContext = ((FlashFragment) v).myDataContext;
         if (dataContext == null) {
-          Preconditions.throwUninitializedProperty("myDataContext");
+          Intrinsics.throwUninitializedPropertyAccessException("myDataContext");
           throw null;
         }
         // Kind 2 applies the profile to Step1Preset; the default case applies it to
@@ -92,13 +92,13 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
         return;
       }
       default: {
-        Preconditions.checkParameterIsNotNull(string, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(string, "<anonymous parameter 1>");
         ExposureModel2 exposureModel = DefaultAperture.INSTANCE;
         List<FlashProfile> r = (List<FlashProfile>) this.receiver;
         FlashProfile flashProfile = r.get(selection);
         ResultType dataContext = ((FlashManualFragment) v).myDataContext;
         if (dataContext == null) {
-          Preconditions.throwUninitializedProperty("myDataContext");
+          Intrinsics.throwUninitializedPropertyAccessException("myDataContext");
           throw null;
         }
         exposureModel.setAperture(flashProfile, dataContext);
@@ -126,9 +126,9 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
       }
       /* Kind 4 left out: a merged library lambda (Segment/Node/CameraRecord) that no caller creates.
       case 4: {
-        Preconditions.checkParameterIsNotNull(first, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(first, "<anonymous parameter 0>");
         Segment element = (Segment) second;
-        Preconditions.checkParameterIsNotNull(element, "element");
+        Intrinsics.checkParameterIsNotNull(element, "element");
         Node[] arr = (Node[]) receiver;
         // Post-increment stores at the current index, then advances it; index 2 writes arr[2] and
         // leaves 3. Running past arr throws ArrayIndexOutOfBoundsException.
@@ -139,8 +139,8 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
       */
       default: {
         // Other kinds return true only when first equals receiver and second equals target.
-        return Boolean.valueOf((Preconditions.areEqual(first, receiver))
-          && (Preconditions.areEqual(second, v)));
+        return Boolean.valueOf((Intrinsics.areEqual(first, receiver))
+          && (Intrinsics.areEqual(second, v)));
       }
     }
   }

@@ -14,7 +14,7 @@ import app.handlers.SelectionHandler;
 
 import values.NullValue;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.picker.ChipSelectorBinder;
 
@@ -58,7 +58,7 @@ public final class ApertureSelector extends EnumBase implements Function1 {
         switch (this.kind) {
             case 0: {
                 ChipSelectorBinder selector = (ChipSelectorBinder)arg;
-                Preconditions.checkParameterNotNull(selector, "$this$show");
+                Intrinsics.checkNotNullParameter(selector, "$this$show");
                 DepthOfFieldSettingsFragment fragment = this.owner;
                 {
                     LensStopFilter dataFilter = ((DofController) fragment.getDofData()).dofEngine;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.callbacks.DispatchFunction;
 
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,13 +26,13 @@ public final class ClickInvoker implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Function1 tmp = handler;
-                Preconditions.checkParameterNotNull(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(v);
                 break;
             }
             default: {
                 Function1 tmp = handler;
-                Preconditions.checkParameterNotNull(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(v);
                 break;
             }

@@ -22,7 +22,7 @@ import logging.Logger2;
 
 import java.util.Observable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text field for a far distance, held to the range [minDistance, 1000] in metres. It also observes
@@ -37,9 +37,9 @@ public final class DofFarLimitField extends ExposureDisplayBase {
 
     public DofFarLimitField(Context context, View view, Adjustable adjustable, int i, ResultType resultType, Lens lensFilter) {
         super(context, adjustable);
-        Preconditions.checkParameterNotNull(view, "view");
-        Preconditions.checkParameterNotNull(adjustable, "model");
-        Preconditions.checkParameterNotNull(resultType, "myDofContext");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adjustable, "model");
+        Intrinsics.checkNotNullParameter(resultType, "myDofContext");
         this.myDofContext = resultType;
         FocusSeekBarBinder.Companion.getClass();
         this.maxDistance = 1000.0;
@@ -55,7 +55,7 @@ public final class DofFarLimitField extends ExposureDisplayBase {
         if (!(this.text == null || this.text.length() == 0)) {
             try {
                 String string = this.text;
-                Preconditions.checkNotNull(string);
+                Intrinsics.checkNotNull(string);
                 // A comma is accepted as the decimal separator, so "2,5" parses as 2.5.
                 double in = Double.parseDouble(StringUtils.replace(string, ',', '.'));
                 // Input is in the user's unit; range checks run on the value after it is converted
@@ -124,8 +124,8 @@ public final class DofFarLimitField extends ExposureDisplayBase {
 
     @Override
     public final void update(Observable observable, Object arg) {
-        Preconditions.checkParameterNotNull(observable, "observable");
-        Preconditions.checkParameterNotNull(arg, "data");
+        Intrinsics.checkNotNullParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(arg, "data");
         if (this.updating) {
             return;
         }

@@ -20,7 +20,7 @@ import logging.Logger2;
 
 import java.util.Observable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus distance input. The value must lie within [0.1, 1000] metres and may never exceed the
@@ -40,7 +40,7 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
         if (!(this.text == null || this.text.length() == 0)) {
             try {
                 String string = this.text;
-                Preconditions.checkNotNull(string);
+                Intrinsics.checkNotNull(string);
                 // A comma is accepted as the decimal separator, so "2,5" parses as 2.5.
                 double in = Double.parseDouble(StringUtils.replace(string, ',', '.'));
                 double measure = ChangeNotifier.Companion.toMetersFor(this.appContext, in);
@@ -69,7 +69,7 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
                 ResultType resultFromUser = this.myDofContext;
                 DofController controller = (DofController) model;
                 controller.getClass();
-                Preconditions.checkParameterNotNull(resultFromUser, "myDofContext");
+                Intrinsics.checkNotNullParameter(resultFromUser, "myDofContext");
                 // Notifies only on a real change, avoiding redundant dispatches to observers.
                 if (controller.exposure != lastFocusDistance) {
                     controller.exposure = lastFocusDistance;
@@ -102,8 +102,8 @@ public final class DofFocusDistanceField extends ExposureDisplayBase {
 
     @Override
     public final void update(Observable o, Object arg) {
-        Preconditions.checkParameterNotNull(o, "observable");
-        Preconditions.checkParameterNotNull(arg, "data");
+        Intrinsics.checkNotNullParameter(o, "observable");
+        Intrinsics.checkNotNullParameter(arg, "data");
         if (this.updating) {
             return;
         }

@@ -3,7 +3,7 @@ package app.dof;
 import app.dof2.DofHost;
 import app.calvavia.ModelListener;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DofModelListener implements ModelListener {
     public final int kind;
@@ -12,7 +12,7 @@ public final class DofModelListener implements ModelListener {
     // The int argument only selects this checked variant.
     public DofModelListener(DofHost dofHost, int variant) {
         this.kind = 1;
-        Preconditions.checkParameterNotNull(dofHost, "model");
+        Intrinsics.checkNotNullParameter(dofHost, "model");
         this.model = dofHost;
     }
 

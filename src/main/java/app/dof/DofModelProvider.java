@@ -2,7 +2,7 @@ package app.dof;
 
 import app.dof2.DofController;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class DofModelProvider extends EnumBase implements Function0 {
         // Fails with the uninitialized-property error while DofController.instance is still null.
         Object obj = DofController.instance;
         if (obj == null) {
-            Preconditions.throwUninitializedProperty("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         return obj;

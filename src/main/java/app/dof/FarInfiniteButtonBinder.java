@@ -16,7 +16,7 @@ import com.drarozo.fotoapp.R;
 import java.util.Observable;
 import java.util.Observer;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colors the far-infinite button by whether the model's blurScale is infinite, and recolors it on
@@ -31,9 +31,9 @@ public final class FarInfiniteButtonBinder implements Observer {
     public boolean updating;
 
     public FarInfiniteButtonBinder(FragmentActivity fragmentActivity, View view, DofHost dofHost, ResultType resultType) {
-        Preconditions.checkParameterNotNull(view, "view");
-        Preconditions.checkParameterNotNull(dofHost, "model");
-        Preconditions.checkParameterNotNull(resultType, "myDofContext");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(dofHost, "model");
+        Intrinsics.checkNotNullParameter(resultType, "myDofContext");
         this.model = dofHost;
         this.myDofContext = resultType;
         TypedValue typedValue = new TypedValue();
@@ -48,7 +48,7 @@ public final class FarInfiniteButtonBinder implements Observer {
         // notification arrives.
         updateColor(((DofController) dofHost).blurScale);
         View button = this.farInfiniteButton;
-        Preconditions.checkNotNull(button);
+        Intrinsics.checkNotNull(button);
         // A tap sets the far distance to infinity.
         button.setOnClickListener(v -> ((DofController) this.model).setBlurScale(Double.POSITIVE_INFINITY, this.myDofContext));
         dofHost.addObserver(this);
@@ -56,8 +56,8 @@ public final class FarInfiniteButtonBinder implements Observer {
 
     @Override
     public final void update(Observable o, Object arg) {
-        Preconditions.checkParameterNotNull(o, "observable");
-        Preconditions.checkParameterNotNull(arg, "data");
+        Intrinsics.checkNotNullParameter(o, "observable");
+        Intrinsics.checkNotNullParameter(arg, "data");
         // Ignores re-entrant notifications while a color update is running.
         if (this.updating) {
             return;

@@ -16,7 +16,7 @@ import app.exposure3.LensStopFilter;
 
 import app.core3.DateUtils2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Observable;
 
@@ -73,7 +73,7 @@ public final class DofController extends Observable implements DofHost {
 
     @Override
     public final void setValue(double v, ResultType context) {
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // Changes smaller than 0.0001 are dropped, so there is no recalculation for rounding
         // noise.
         if (NumericUtils.isWithinAbsolute(this.fNumber, v, 0.0001)) {
@@ -90,7 +90,7 @@ public final class DofController extends Observable implements DofHost {
 
     @Override
     public final void setDistance(double v, ResultType context) {
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // Changes under 0.01 are ignored and do not trigger recalculation.
         if (NumericUtils.isWithinAbsolute(this.focalLength, v, 0.01)) {
             return;
@@ -101,7 +101,7 @@ public final class DofController extends Observable implements DofHost {
 
     public final void notifyCalculate(ResultType context) {
         ParameterType action = ParameterType.CALCULATE;
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         setChanged();
         notifyObservers(new ModePair(action, context));
     }
@@ -113,7 +113,7 @@ public final class DofController extends Observable implements DofHost {
 
     @Override
     public final void setLens(Lens l, ResultType context) {
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         if (l == null) {
             return;
         }
@@ -134,15 +134,15 @@ public final class DofController extends Observable implements DofHost {
         Camera2 current = this.camera;
         if (current == null) {
             // Only setCamera assigns the camera, so reading it before the first setCamera throws.
-            Preconditions.throwUninitializedPropertyAccessException("camera");
+            Intrinsics.throwUninitializedPropertyAccessException("camera");
         }
         return current;
     }
 
     @Override
     public final void setCamera(Camera2 newCamera, ResultType context) {
-        Preconditions.checkNotNullParameter(newCamera, "myCamera");
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(newCamera, "myCamera");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // The null test must come first, because getCamera throws while the camera is unset.
         if (this.camera == null || !newCamera.isSameSetup(getCamera())) {
             this.camera = newCamera;
@@ -177,8 +177,8 @@ public final class DofController extends Observable implements DofHost {
     }
 
     public final void setSensor(ApertureValue v, ResultType context) {
-        Preconditions.checkNotNullParameter(v, "v");
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // This is a reference comparison, so a distinct but equal instance still triggers
         // recalculation.
         if (sensor == v) {
@@ -190,7 +190,7 @@ public final class DofController extends Observable implements DofHost {
     }
 
     public final void setFocusDistance(double v, ResultType context) {
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // Within tolerance, observers are only left unmarked. The value is still stored and
         // recalculated either way.
         if (!NumericUtils.isWithinAbsolute(this.focusDistance, v, DateUtils2.TOLERANCE)) {
@@ -201,7 +201,7 @@ public final class DofController extends Observable implements DofHost {
     }
 
     public final void setBlurScale(double v, ResultType context) {
-        Preconditions.checkNotNullParameter(context, "myDofContext");
+        Intrinsics.checkNotNullParameter(context, "myDofContext");
         // Exact equality: any difference at all triggers recalculation.
         if (this.blurScale == v) {
             return;

@@ -1,7 +1,7 @@
 package app.duration;
 
 import lambdas.EnumBase;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
@@ -34,12 +34,12 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 				final MaterialDialog dialog = (MaterialDialog) value;
 				switch (this.variant) {
 					case 0: {
-						Preconditions.checkNotNullParameter(dialog, "dialog");
+						Intrinsics.checkNotNullParameter(dialog, "dialog");
 						dialog.cancel();
 						break;
 					}
 					default: {
-						Preconditions.checkNotNullParameter(dialog, "dialog");
+						Intrinsics.checkNotNullParameter(dialog, "dialog");
 						dialog.cancel();
 						break;
 					}
@@ -50,12 +50,12 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 				final MaterialDialog dialog = (MaterialDialog) value;
 				switch (this.variant) {
 					case 0: {
-						Preconditions.checkNotNullParameter(dialog, "dialog");
+						Intrinsics.checkNotNullParameter(dialog, "dialog");
 						dialog.cancel();
 						break;
 					}
 					default: {
-						Preconditions.checkNotNullParameter(dialog, "dialog");
+						Intrinsics.checkNotNullParameter(dialog, "dialog");
 						dialog.cancel();
 						break;
 					}

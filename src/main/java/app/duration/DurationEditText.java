@@ -6,7 +6,7 @@ import android.util.Log;
 import app.camera.Observed;
 import app.camera.ResultType;
 import app.ui.BoundEditText;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.Observable;
@@ -48,10 +48,10 @@ public final class DurationEditText extends BoundEditText {
 				sb.append("#");
 			}
 			s = sb.toString();
-			Preconditions.checkNotNullExpressionValue(s, "sb.toString()");
+			Intrinsics.checkNotNullExpressionValue(s, "sb.toString()");
 		}
 		final String format = new DecimalFormat(s).format(value);
-		Preconditions.checkNotNullExpressionValue(format, "df.format(value)");
+		Intrinsics.checkNotNullExpressionValue(format, "df.format(value)");
 		return format;
 	}
 

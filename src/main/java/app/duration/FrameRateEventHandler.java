@@ -5,7 +5,7 @@ import java.util.Observable;
 import app.fps.DefaultFpsSettings;
 import app.fps.Fps;
 import lambdas.EnumBase;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import values.NullValue;
 
@@ -34,11 +34,11 @@ public final class FrameRateEventHandler extends EnumBase implements Function2 {
 			case 0: {
 				// value0 is an index into the default fps list.
 				final int intValue = ((Number) value0).intValue();
-				Preconditions.checkNotNullParameter((String) value1, "<anonymous parameter 1>");
+				Intrinsics.checkNotNullParameter((String) value1, "<anonymous parameter 1>");
 				TimelapseSettings instance = TimelapseSettingsInstance.instance;
 				final Fps frameRate = (Fps) DefaultFpsSettings.DEFAULT.getItemAt(intValue);
 				instance.getClass();
-				Preconditions.checkNotNullParameter(frameRate, "frameRate");
+				Intrinsics.checkNotNullParameter(frameRate, "frameRate");
 				// Only a different frame rate triggers recalculation and notification.
 				if (instance.frameRate != frameRate) {
 					instance.frameRate = frameRate;

@@ -3,7 +3,7 @@ package app.duration;
 import java.util.Observer;
 
 import app.camera.Observed;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // app.duration.FrameRateObservable
 
@@ -22,12 +22,12 @@ public final class FrameRateObservable implements Observed {
 	}
 
 	public void addObserver(final Observer observer) {
-		Preconditions.checkNotNullParameter(observer, "observer");
+		Intrinsics.checkNotNullParameter(observer, "observer");
 		this.settings.addObserver(observer);
 	}
 
 	public void deleteObserver(final Observer observer) {
-		Preconditions.checkNotNullParameter(observer, "observer");
+		Intrinsics.checkNotNullParameter(observer, "observer");
 		this.settings.deleteObserver(observer);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.settings.timelapse.TimelapseSettings;
 import lambdas.EnumBase;
 import billing.ProductSku;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
@@ -36,8 +36,8 @@ public final class GraphicDialEnableDialog extends EnumBase implements Function3
 		final ProductSku productSku = (ProductSku) value0;
 		final Context context = (Context) value1;
 		((Boolean) value2).booleanValue();
-		Preconditions.checkNotNullParameter(productSku, "<anonymous parameter 0>");
-		Preconditions.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(productSku, "<anonymous parameter 0>");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// The dialog appears only when the duration mode is not 1; otherwise nothing is shown.
 		if (TimelapseSettings.getTimelapseDurationMode(context) != 1) {
 			final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());

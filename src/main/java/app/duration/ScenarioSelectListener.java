@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.timelapse.TimelapseScenario;
 import lambdas.EnumBase;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
 import values.NullValue;
@@ -31,11 +31,11 @@ public final class ScenarioSelectListener extends EnumBase implements Function3 
 		// The row index must lie within the scenario list, or get throws.
 		final int intValue = ((Number) value1).intValue();
 		final CharSequence text = (CharSequence) o;
-		Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
-		Preconditions.checkNotNullParameter(text, "<anonymous parameter 2>");
+		Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
+		Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
 		final TimelapseScenario scenario = (TimelapseScenario) this.scenarios.get(intValue);
 		final FragmentHolder fragmentHost = this.controller.fragmentHost;
-		Preconditions.checkNotNullParameter(scenario, "scenario");
+		Intrinsics.checkNotNullParameter(scenario, "scenario");
 		final TimelapseSettings settings = TimelapseSettingsInstance.instance;
 		// These fields are set without notification. setDuration then recomputes and notifies, but
 		// only if the duration changed.

@@ -3,7 +3,7 @@ package app.duration;
 import java.util.Observer;
 
 import app.camera.ResultType;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // app.duration.SettingsBinding
 
@@ -28,23 +28,23 @@ public final class SettingsBinding implements ScenarioCallback {
 	public void addObserver(final Observer observer) {
 		switch (this.variant) {
 			case 0: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).addObserver(observer);
 				break;
 			}
 			case 1: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).addObserver(observer);
 				break;
 			}
 			case 2: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).addObserver(observer);
 				break;
 			}
 			// The fragment variant has no observable, so registration does nothing.
 			default: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				break;
 			}
 		}
@@ -81,22 +81,22 @@ public final class SettingsBinding implements ScenarioCallback {
 	public void deleteObserver(final Observer observer) {
 		switch (this.variant) {
 			case 0: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).deleteObserver(observer);
 				break;
 			}
 			case 1: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).deleteObserver(observer);
 				break;
 			}
 			case 2: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				((TimelapseSettings)this.delegate).deleteObserver(observer);
 				break;
 			}
 			default: {
-				Preconditions.checkNotNullParameter(observer, "observer");
+				Intrinsics.checkNotNullParameter(observer, "observer");
 				break;
 			}
 		}
@@ -107,7 +107,7 @@ public final class SettingsBinding implements ScenarioCallback {
 			case 2: {
 				// resultType must be non-null in every variant, though only the fragment variant
 				// passes it on.
-				Preconditions.checkNotNullParameter(resultType, "myDataContext");
+				Intrinsics.checkNotNullParameter(resultType, "myDataContext");
 				final TimelapseSettings timelapseSettings = (TimelapseSettings)this.delegate;
 				// A new interval recomputes the duration when the frame count is locked, and the
 				// speed otherwise.
@@ -123,7 +123,7 @@ public final class SettingsBinding implements ScenarioCallback {
 				break;
 			}
 			case 1: {
-				Preconditions.checkNotNullParameter(resultType, "myDataContext");
+				Intrinsics.checkNotNullParameter(resultType, "myDataContext");
 				final TimelapseSettings timelapseSettings2 = (TimelapseSettings)this.delegate;
 				// With the duration locked, the interval is recomputed. For example, 60 s at speed
 				// 0.25 and 24 fps gives a 10 s interval. Otherwise duration = frames × speed.
@@ -139,13 +139,13 @@ public final class SettingsBinding implements ScenarioCallback {
 				break;
 			}
 			case 0: {
-				Preconditions.checkNotNullParameter(resultType, "myDataContext");
+				Intrinsics.checkNotNullParameter(resultType, "myDataContext");
 				((TimelapseSettings)this.delegate).setDuration(n);
 				break;
 			}
 			// Input is in the fragment's unit and is stored in seconds, so 1.5 in HR becomes 5400.
 			default: {
-				Preconditions.checkNotNullParameter(resultType, "myDataContext");
+				Intrinsics.checkNotNullParameter(resultType, "myDataContext");
 				final EditTextDurationFragment editTextDurationFragment = (EditTextDurationFragment)this.delegate;
 				final DurationUnit unit = editTextDurationFragment.unit;
 				double n2 = n;

@@ -6,7 +6,7 @@ import java.util.Observer;
 
 import app.camera.Observed;
 import app.camera.ResultType;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // app.duration.StorageCapObservable
 
@@ -23,12 +23,12 @@ public final class StorageCapObservable implements Observed {
 	}
 
 	public void addObserver(final Observer observer) {
-		Preconditions.checkNotNullParameter(observer, "observer");
+		Intrinsics.checkNotNullParameter(observer, "observer");
 		this.settings.addObserver(observer);
 	}
 
 	public void setValue(final double n, final ResultType resultType) {
-		Preconditions.checkNotNullParameter(resultType, "myDataContext");
+		Intrinsics.checkNotNullParameter(resultType, "myDataContext");
 		final TimelapseSettings settings = this.settings;
 		// Only a changed cap is stored. Observers are notified before it is persisted.
 		if (n != settings.storageCapGb) {
@@ -43,14 +43,14 @@ public final class StorageCapObservable implements Observed {
 				edit.putString("timelapse.storagecap.GB", Double.toString(settings2.storageCapGb));
 				edit.apply();
 			} else {
-				Preconditions.throwUninitializedPropertyAccessException("sharedPref");
+				Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
 				throw null;
 			}
 		}
 	}
 
 	public void deleteObserver(final Observer observer) {
-		Preconditions.checkNotNullParameter(observer, "observer");
+		Intrinsics.checkNotNullParameter(observer, "observer");
 		this.settings.deleteObserver(observer);
 	}
 

@@ -10,7 +10,7 @@ import app.fps.DefaultFpsSettings;
 import app.picker.ChipSelectorBinder;
 import app.startup.StartupActions;
 import lambdas.EnumBase;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 			case 0: {
 				// Variant 0 configures the fps picker: its items, title, icon and change handling.
 				final ChipSelectorBinder show = (ChipSelectorBinder) value;
-				Preconditions.checkNotNullParameter(show, "$this$show");
+				Intrinsics.checkNotNullParameter(show, "$this$show");
 				final DefaultFpsSettings default1 = DefaultFpsSettings.DEFAULT;
 				show.setItems(default1.items);
 				show.currentItem = TimelapseTitleProvider.INSTANCE;
@@ -56,11 +56,11 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 			}
 			default: {
 				final MaterialDialog dialog = (MaterialDialog) value;
-				Preconditions.checkNotNullParameter(dialog, "dialog");
+				Intrinsics.checkNotNullParameter(dialog, "dialog");
 				// Variant 1 starts the list activity from the dialog's own context.
 				final Dialog dialog2 = (MaterialDialog) this.view;
 				final Context context = dialog2.getContext();
-				Preconditions.checkNotNullExpressionValue(context, "context");
+				Intrinsics.checkNotNullExpressionValue(context, "context");
 				final Intent intent = StartupActions.createIntent(0, context, ((TimelapseScenarioLauncher) this.payload).listActivityClass);
 				dialog2.getContext().startActivity(intent);
 				return NullValue.INSTANCE;

@@ -6,7 +6,7 @@ import app.timelapse.DefaultScenarioProvider;
 import app.timelapse.TimelapseScenario;
 import app.ui.SimpleListAdapter;
 import lambdas.EnumBase;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,7 +39,7 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 	public final void handleClick(final Context obj) {
 		switch (this.variant) {
 			case 0: {
-				Preconditions.checkNotNullParameter(obj, "it");
+				Intrinsics.checkNotNullParameter(obj, "it");
 				final TimelapseFragment fragment = this.controller.fragmentHost.fragment;
 				final boolean hasPurchased = fragment.hasPurchased;
 				if (hasPurchased) {
@@ -71,7 +71,7 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 				break;
 			}
 			default: {
-				Preconditions.checkNotNullParameter(obj, "it");
+				Intrinsics.checkNotNullParameter(obj, "it");
 				final TimelapseFragment fragment2 = this.controller.fragmentHost.fragment;
 				if (fragment2.hasPurchased) {
 					TimelapseScenarioLauncher.openNewScenario(this.controller);
@@ -97,7 +97,7 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 				// Variant 2 receives the preset dialog and dismisses it after opening the new
 				// scenario.
 				final MaterialDialog dialog = (MaterialDialog) obj;
-				Preconditions.checkNotNullParameter(dialog, "dialog");
+				Intrinsics.checkNotNullParameter(dialog, "dialog");
 				TimelapseScenarioLauncher.openNewScenario(this.controller);
 				dialog.dismiss();
 				return NullValue.INSTANCE;

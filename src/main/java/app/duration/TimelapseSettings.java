@@ -6,7 +6,7 @@ import app.camera.ModePair;
 import app.camera.ParameterType;
 import app.fps.DefaultFpsSettings;
 import app.fps.Fps;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZonedDateTime;
 
@@ -114,7 +114,7 @@ public abstract class TimelapseSettings extends Observable {
 				edit.putString("timelapse.imagesize.MB", Double.toString(this.imageSizeMb));
 				edit.apply();
 			} else {
-				Preconditions.throwUninitializedPropertyAccessException("sharedPref");
+				Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
 				throw null;
 			}
 		}

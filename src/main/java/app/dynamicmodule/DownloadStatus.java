@@ -4,7 +4,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
 import app.work.UrlBuilder;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
 
@@ -63,13 +63,13 @@ public final class DownloadStatus {
         if (this.loadStatus != downloadStatus.loadStatus) {
             return false;
         }
-        if (!Preconditions.areEqual(this.statusMessage, downloadStatus.statusMessage)) {
+        if (!Intrinsics.areEqual(this.statusMessage, downloadStatus.statusMessage)) {
             return false;
         }
         if (this.bytesDownloaded != downloadStatus.bytesDownloaded) {
             return false;
         }
         // Totals are compared before the internal status.
-        return this.totalBytesToDownload != downloadStatus.totalBytesToDownload ? false : Preconditions.areEqual(this.internalStatus, downloadStatus.internalStatus);
+        return this.totalBytesToDownload != downloadStatus.totalBytesToDownload ? false : Intrinsics.areEqual(this.internalStatus, downloadStatus.internalStatus);
     }
 }

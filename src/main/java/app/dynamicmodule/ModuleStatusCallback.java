@@ -11,7 +11,7 @@ import logging.Logger2;
 
 import app.work.UrlBuilder;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps module install states to messages and codes for the owner to post.
@@ -24,8 +24,8 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
     }
 
     public final void onStateUpdate(SplitInstallSessionState moduleState) {
-        Preconditions.checkNotNullParameter(this.owner, "this$0");
-        Preconditions.checkNotNullParameter(moduleState, "state");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(moduleState, "state");
         // Only states whose sessionId matches the owner's current counter are handled; states from
         // earlier sessions are dropped silently.
         if (moduleState.sessionId() == this.owner.uniqueSessionId.get()) {

@@ -7,7 +7,7 @@ import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
 import app.ui.UiUtils;
 import compass.CompassState;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only when the switch state really changes, so setting the same state again shows no toast.
@@ -25,7 +25,7 @@ public final class CompassSwitchListener implements CompoundButton.OnCheckedChan
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     FragmentEphemeris.Companion companion = FragmentEphemeris.Companion;
     FragmentEphemeris ephemerisFragment = this.fragment;
-    Preconditions.checkNotNullParameter(ephemerisFragment, "this$0");
+    Intrinsics.checkNotNullParameter(ephemerisFragment, "this$0");
     boolean changed = ephemerisFragment.compassOn != isChecked;
     ephemerisFragment.compassOn = isChecked;
     if (changed) {

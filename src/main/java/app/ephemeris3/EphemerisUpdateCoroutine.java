@@ -25,7 +25,7 @@ import app.ephemeris.MapGeoUtils;
 import app.ui.DateTimeFormats;
 import logging.Logger2;
 import map.MarkerClusterData;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -83,9 +83,9 @@ public final class EphemerisUpdateCoroutine implements Runnable {
           double longitude = location.getLongitude();
           LatLng latLng = new LatLng(latitude, longitude);
           VisibleRegion visibleRegion = mapHost.getProjection().getVisibleRegion();
-          Preconditions.checkNotNullExpressionValue(visibleRegion, "proj.visibleRegion");
+          Intrinsics.checkNotNullExpressionValue(visibleRegion, "proj.visibleRegion");
           LatLngBounds latLngBounds = visibleRegion.latLngBounds;
-          Preconditions.checkNotNullExpressionValue(latLngBounds, "visible.latLngBounds");
+          Intrinsics.checkNotNullExpressionValue(latLngBounds, "visible.latLngBounds");
           // These Location objects are only used for distanceTo. A null corner leaves that point
           // at latitude 0, longitude 0.
           Location location2 = new Location("LatLng");
@@ -137,7 +137,7 @@ public final class EphemerisUpdateCoroutine implements Runnable {
               PolylineOptions polylineOptions = new PolylineOptions();
               polylineOptions.add(latLng);
               // Every body must have a bodyDataAlt result, or this throws.
-              Preconditions.checkNotNull(celestialResult);
+              Intrinsics.checkNotNull(celestialResult);
               polylineOptions.add(
                   MapGeoUtils.destinationPoint(latLng, ((RiseSetResult) celestialResult).azimuth, min));
               polylineOptions.color(ephemerisFragment.ephemerisRanges[celestialBody.ordinal()].curLineColor);
@@ -244,19 +244,19 @@ public final class EphemerisUpdateCoroutine implements Runnable {
               ZonedDateTime dateTime = celestialDataSet.getDateTime();
               ZoneId zone = dateTime.getZone();
               TextView textView = ephemerisFragment.ephemerisInfoView;
-              Preconditions.checkNotNull(textView);
+              Intrinsics.checkNotNull(textView);
               Object[] objArr = new Object[3];
               DateTimeFormatter dateTimeFormatter = DateTimeFormats.shortDateFormatter;
-              Preconditions.checkNotNullExpressionValue(zone, "tz");
+              Intrinsics.checkNotNullExpressionValue(zone, "tz");
               String format = dateTime.format(dateTimeFormatter.withZone(zone));
-              Preconditions.checkNotNullExpressionValue(format, "c.format(shortDateFormat.withZone(tz))");
+              Intrinsics.checkNotNullExpressionValue(format, "c.format(shortDateFormat.withZone(tz))");
               objArr[0] = format;
               String format2 = dateTime.format(DateTimeFormats.shortTimeFormatter.withZone(zone));
-              Preconditions.checkNotNullExpressionValue(format2, "c.format(shortTimeFormat.withZone(tz))");
+              Intrinsics.checkNotNullExpressionValue(format2, "c.format(shortTimeFormat.withZone(tz))");
               objArr[1] = format2;
               objArr[2] = zone.getId();
               String format3 = String.format("%s %s [%s]", objArr);
-              Preconditions.checkNotNullExpressionValue(format3, "format(format, *args)");
+              Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
               textView.setText(format3);
             }
             if (cameraPosition != null) {

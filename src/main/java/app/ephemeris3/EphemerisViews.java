@@ -21,7 +21,7 @@ import app.ephemeris.ModelHolder;
 import selector.ChipSelectorController;
 import location.DefaultLocations;
 import app.core3.DateUtils2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import util.ArrayUtils;
 
 import java.time.ZoneId;
@@ -51,7 +51,7 @@ public static void bindTimeRange(View v, ZonedDateTime from, ZonedDateTime toTim
       isForToday = dt.compareTo(from) >= 0;
     } else {
       // without a start, the range begins at the midnight before 'toTime'
-      Preconditions.checkNotNull(toTime);
+      Intrinsics.checkNotNull(toTime);
       isForToday = dt.compareTo(DateUtils2.startOfDay(toTime)) >= 0;
     }
   }
@@ -87,8 +87,8 @@ public static ChipSelectorController showLocationChooser(
     EphemerisManager model,
     DefaultLocations locations,
     ArrayList extraLocations) {
-  Preconditions.checkParameterIsNotNull(view, "view");
-  Preconditions.checkParameterIsNotNull(locations, "locationInfosModel");
+  Intrinsics.checkParameterIsNotNull(view, "view");
+  Intrinsics.checkParameterIsNotNull(locations, "locationInfosModel");
   ArrayList addedItems = new ArrayList<>();
   if (extraLocations != null) { addedItems.addAll(extraLocations); }
   // The GPS and user-location states always follow any extra locations. This means the list handed
@@ -98,7 +98,7 @@ public static ChipSelectorController showLocationChooser(
   LocationItemSource items = new LocationItemSource(locations, addedItems);
   ChipSelectorController selector = new ChipSelectorController();
   View v = view.findViewById(R.id.locationChip);
-  Preconditions.checkNotNullExpressionValue(v, "view.findViewById(R.id.locationChip)");
+  Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.locationChip)");
   // Throws ClassCastException if the locationChip view is not a Chip.
   Chip chip = (Chip)v;
   selector.itemsModel = items;
@@ -156,24 +156,24 @@ public static String dayDiffSymbol(ZonedDateTime dt, ZonedDateTime dt0) {
 }
 
 public static void showCoordinates(View view, CelestialDataSet result) {
-  Preconditions.checkParameterIsNotNull(view, "view");
-  Preconditions.checkParameterIsNotNull(result, "result");
+  Intrinsics.checkParameterIsNotNull(view, "view");
+  Intrinsics.checkParameterIsNotNull(result, "result");
   TextView textView = view.findViewById(R.id.textView_info_latlon);
   if (textView != null) {
     Location loc = result.getLocation();
     String format = view.getResources().getString(R.string.msg_ephemeris_location_info);
-    Preconditions.checkNotNullExpressionValue(format, "view.resources.getString…_ephemeris_location_info)");
+    Intrinsics.checkNotNullExpressionValue(format, "view.resources.getString…_ephemeris_location_info)");
     // Each coordinate becomes degrees:minutes:seconds, e.g. 48.5 gives "48:30:0". The format
     // string must take exactly these two arguments.
     String locStr = String.format(format, Arrays.copyOf(new Object[]{Location.convert(loc.getLatitude(), Location.FORMAT_SECONDS), Location.convert(loc.getLongitude(), Location.FORMAT_SECONDS)}, 2));
-    Preconditions.checkNotNullExpressionValue(locStr, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(locStr, "format(format, *args)");
     textView.setText(locStr);
   }
 }
 
 public static void bindTwilightTimes(View view, CelestialDataSet result, ZoneId tz) {
-  Preconditions.checkParameterIsNotNull(view, "view");
-  Preconditions.checkParameterIsNotNull(result, "result");
+  Intrinsics.checkParameterIsNotNull(view, "view");
+  Intrinsics.checkParameterIsNotNull(result, "result");
   CelestialResult start_Civil = result.getTwilightResult(5);
   CelestialResult end_Civil = result.getTwilightResult(6);
   CelestialResult start_Nautical = result.getTwilightResult(3);

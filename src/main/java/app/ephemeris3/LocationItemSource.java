@@ -10,7 +10,7 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import location.DefaultLocations;
 import location.LocationInfosModel;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationItemSource implements Observed, ItemSource {
 
@@ -21,20 +21,20 @@ public final List items;
  * Observers attach to model alone, so changes to items cause no notification.
  */
 public LocationItemSource(DefaultLocations model, ArrayList items) {
-  Preconditions.checkParameterIsNotNull(model, "model");
+  Intrinsics.checkParameterIsNotNull(model, "model");
   this.model = model;
   this.items = items;
 }
 
 @Override
 public final void addObserver(Observer observer) {
-  Preconditions.checkParameterIsNotNull(observer, "observer");
+  Intrinsics.checkParameterIsNotNull(observer, "observer");
   this.model.addObserver(observer);
 }
 
 @Override
 public final void deleteObserver(Observer observer) {
-  Preconditions.checkParameterIsNotNull(observer, "observer");
+  Intrinsics.checkParameterIsNotNull(observer, "observer");
   this.model.deleteObserver(observer);
 }
 

@@ -10,7 +10,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import app.cluster2.TitledItem;
 import com.google.maps.android.clustering.ClusterItem;
 import map.MarkerCallback;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class MapMarkerCallback implements MarkerCallback {
     MapFragment mapFragment = this.mapFragment;
     switch (i) {
       case 0: {
-        Preconditions.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         HashMap hashMap = new HashMap();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -49,7 +49,7 @@ public final class MapMarkerCallback implements MarkerCallback {
                 str = "";
               }
               if (mapFragment.clusterManager != null) {
-                Preconditions.checkNotNull(latLng);
+                Intrinsics.checkNotNull(latLng);
                 TitledItem titledItem = new TitledItem(latLng, str);
                 titledItem._icon = null;
                 titledItem._iconResId = R.drawable.marker_map_current_location;
@@ -74,7 +74,7 @@ public final class MapMarkerCallback implements MarkerCallback {
         return hashMap;
       }
       default: {
-        Preconditions.checkNotNullParameter(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         HashMap hashMap = new HashMap();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -133,10 +133,10 @@ public final class MapMarkerCallback implements MarkerCallback {
         SearchResult searchResult = (SearchResult) obj;
         switch (i) {
           case 0:
-            Preconditions.checkNotNullParameter(searchResult, "data");
+            Intrinsics.checkNotNullParameter(searchResult, "data");
             return;
           default:
-            Preconditions.checkNotNullParameter(searchResult, "data");
+            Intrinsics.checkNotNullParameter(searchResult, "data");
             return;
         }
       }
@@ -144,10 +144,10 @@ public final class MapMarkerCallback implements MarkerCallback {
         SearchResult searchResult = (SearchResult) obj;
         switch (i) {
           case 0:
-            Preconditions.checkNotNullParameter(searchResult, "data");
+            Intrinsics.checkNotNullParameter(searchResult, "data");
             return;
           default:
-            Preconditions.checkNotNullParameter(searchResult, "data");
+            Intrinsics.checkNotNullParameter(searchResult, "data");
             return;
         }
       }
@@ -163,7 +163,7 @@ public final class MapMarkerCallback implements MarkerCallback {
     MapFragment mapFragment = this.mapFragment;
     switch (i) {
       case 0: {
-        Preconditions.checkNotNullParameter(titledItem, "marker");
+        Intrinsics.checkNotNullParameter(titledItem, "marker");
         EphemerisPlaceholder companion = SearchMapFragment.Companion;
         ClusterManager clusterManager = mapFragment.clusterManager;
         if (clusterManager != null) {
@@ -172,7 +172,7 @@ public final class MapMarkerCallback implements MarkerCallback {
         return;
       }
       default: {
-        Preconditions.checkNotNullParameter(titledItem, "marker");
+        Intrinsics.checkNotNullParameter(titledItem, "marker");
         EphemerisPlaceholder companion2 = SearchMapFragment.Companion;
         ClusterManager clusterManager2 = mapFragment.clusterManager;
         if (clusterManager2 != null) {

@@ -12,7 +12,7 @@ import app.startup.StartupActions;
 import com.afollestad.materialdialogs.MaterialDialog;
 import values.NullValue;
 import location.SavedLocation;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -33,9 +33,9 @@ public NewLocationAction(
  * Opens the detail screen for a new entry ("NEW"), prefilled from the chosen search result.
  */
 public final void launchLocationDetail(MaterialDialog dialog) {
-  Preconditions.checkParameterIsNotNull(dialog, "dialog");
+  Intrinsics.checkParameterIsNotNull(dialog, "dialog");
   FragmentActivity activity = fragment.requireActivity();
-  Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
+  Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
   Intent intent = StartupActions.createIntent(0, activity, LocationDetailActivity.class);
   intent.putExtra("item_id", "NEW");
   String name = place.name;

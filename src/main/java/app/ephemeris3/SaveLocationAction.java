@@ -9,7 +9,7 @@ import app.callbacks.ActionCallback;
 import app.geocode.ReverseGeocoder;
 import logging.Logger2;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -34,7 +34,7 @@ public SaveLocationAction(SaveLocationFragment fragment, String category, String
 @Override
 public final Object invoke(Object p1) {
   Context context = (Context)p1;
-  Preconditions.checkParameterIsNotNull(context, "context");
+  Intrinsics.checkParameterIsNotNull(context, "context");
   Location lastLocation = fragment.lastLocation;
   NullValue unit = NullValue.INSTANCE;
   NullValue handled;

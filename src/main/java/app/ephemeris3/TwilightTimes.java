@@ -2,7 +2,7 @@ package app.ephemeris3;
 
 import java.time.ZonedDateTime;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a start and end time, either of which may be null. Two nulls compare equal, and a null
@@ -21,7 +21,7 @@ public final class TwilightTimes {
             return false;
         }
         TwilightTimes twilightTimes = (TwilightTimes) o;
-        return Preconditions.areEqual(this.startTime, twilightTimes.startTime) && Preconditions.areEqual(this.endTime, twilightTimes.endTime);
+        return Intrinsics.areEqual(this.startTime, twilightTimes.startTime) && Intrinsics.areEqual(this.endTime, twilightTimes.endTime);
     }
 
     @Override

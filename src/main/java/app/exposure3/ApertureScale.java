@@ -11,7 +11,7 @@ import prefs.PreferencesHelper;
 
 import lazy.LazyValue;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.UUID;
@@ -141,7 +141,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
 
     @Override
     public final void attachContext(Context myContext) {
-        Preconditions.checkParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
         if (this.initialized) {
             return;
         }
@@ -202,7 +202,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     @Override
     public final void setActiveItem(Identifiable item) {
         ApertureValue newStop = (ApertureValue) item;
-        Preconditions.checkParameter(newStop, "<set-?>");
+        Intrinsics.checkNotNullParameter(newStop, "<set-?>");
         this.currentStop = newStop;
     }
 
@@ -225,7 +225,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     }
 
     public final void updateStops(ZoomStep stop, double minApertureValue, double maxApertureValue) {
-        Preconditions.checkParameter(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         items.clear();
         itemsById.clear();
         for (ApertureValue aperture: stopTable) {
@@ -264,7 +264,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if (Preconditions.areEqual(key, "pref_key_stops_setting")) {
+        if (Intrinsics.areEqual(key, "pref_key_stops_setting")) {
             Context context = getContext();
             SharedPreferences preferences1 = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
             String stopSettingPref = preferences1.getString("pref_key_stops_setting", "");

@@ -8,7 +8,7 @@ import app.camera.ItemCollection;
 import app.camera.ItemStore;
 import app.camera.SensorSpec;
 import app.camera.XmlSerializable;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.ZonedDateTime;
 import lazy.LazyValue;
 import logging.Logger2;
@@ -248,7 +248,7 @@ public abstract class CameraListBase extends ItemStore
         final String nodeName = root.getNodeName();
         final String expected = "Cameras";
 
-        if (nodeName != null && Preconditions.areEqual(nodeName, expected)) {
+        if (nodeName != null && Intrinsics.areEqual(nodeName, expected)) {
             final NodeList childNodes = root.getChildNodes();
             final int length = childNodes.getLength();
             for (int index = 0; index < length; ++index) {
@@ -260,7 +260,7 @@ public abstract class CameraListBase extends ItemStore
                 final Camera2 camera = new Camera2();
 
                 // Children with any other element name are ignored.
-                if (!Preconditions.areEqual("Camera", item.getNodeName())) continue;
+                if (!Intrinsics.areEqual("Camera", item.getNodeName())) continue;
 
                 // The default is NaN so that a missing attribute reads as unset, which matches the
                 // NaN check in toXml.
@@ -323,12 +323,12 @@ public abstract class CameraListBase extends ItemStore
 
                     // Each CameraSensor element replaces the previous sensor, so the last one
                     // wins.
-                    if (Preconditions.areEqual("CameraSensor", nodeName2))
+                    if (Intrinsics.areEqual("CameraSensor", nodeName2))
                     {
                         final SensorSpec sensor = new SensorSpec();
                         camera.sensor = sensor;
 
-                        if (Preconditions.areEqual("CameraSensor", subItem.getNodeName()))
+                        if (Intrinsics.areEqual("CameraSensor", subItem.getNodeName()))
                         {
                             if (subItem.hasAttributes())
                             {
@@ -368,7 +368,7 @@ public abstract class CameraListBase extends ItemStore
                     }
 
                     // The last Lens element wins if there are several.
-                    if (Preconditions.areEqual("Lens", nodeName2)) {
+                    if (Intrinsics.areEqual("Lens", nodeName2)) {
                         final FixedCameraFocus lens = new FixedCameraFocus();
                         camera.lens = lens;
                         lens.parseXml(subItem);

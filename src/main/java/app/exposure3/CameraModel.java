@@ -18,7 +18,7 @@ import com.drarozo.fotoapp.R;
 
 import java.time.ZonedDateTime;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +84,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
      * @param myModelName modelName of set
      */
     public CameraModel(String myModelName, String manufacturer, boolean isDefault, FlashProfile[] flashes) {
-        Preconditions.checkParameter(myModelName, "myModelName");
+        Intrinsics.checkNotNullParameter(myModelName, "myModelName");
         this.uuid = UUID.randomUUID();
         this.modelName = "";
         this.make = "";
@@ -100,7 +100,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         String displayName;
         if (this.make != null) {
             String currentMake = this.make;
-            Preconditions.checkNotNull(currentMake);
+            Intrinsics.checkNotNull(currentMake);
             if (currentMake.length() != 0) {
                 displayName = this.modelName + " [" + this.make + "]";
                 return displayName;
@@ -139,7 +139,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
 
     @Override
     public int compareTo(Object flash) {
-        Preconditions.checkParameter(flash, "flash");
+        Intrinsics.checkNotNullParameter(flash, "flash");
         return flash == this ? 0 : StringUtils.compare(((CameraModel)this).getDisplayName(), ((CameraModel)flash).getDisplayName());
     }
 
@@ -202,7 +202,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         try{
             JSONObject json = new JSONObject();
             UUID id = this.uuid;
-            Preconditions.checkNotNull(id);
+            Intrinsics.checkNotNull(id);
             json.put("id", id.toString());
             json.put("modelName", modelName);
             json.put("make", make);
@@ -243,7 +243,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         } catch(Exception ignored){}
         try{
             String name = obj.getString("modelName");
-            Preconditions.checkValue(name, "obj.getString(\"modelName\")");
+            Intrinsics.checkNotNullExpressionValue(name, "obj.getString(\"modelName\")");
             this.modelName = name;
         } catch(Exception ignored){}
         try{

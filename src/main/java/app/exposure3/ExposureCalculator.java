@@ -24,7 +24,7 @@ public final class ExposureCalculator extends Observable {
      * result back to that instance.
      */
     public final void applyEv(IsoValue ev) {
-        coroutines.Preconditions.m(ev, "ev");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ev, "ev");
         ExposureModel p = DefaultModel.INSTANCE;
         kotlin.Triple state = this.computeExposure(ev, new kotlin.Triple(p.getAperture(), new MercatorProjection(p.getExposureTime()), p.getFilmSpeed()), this.apertureLocked, this.timeLocked, this.evLocked);
         ApertureValue aperture = (ApertureValue)state.getFirst();
@@ -41,7 +41,7 @@ public final class ExposureCalculator extends Observable {
      * the settings' computed EV is more than 0.5 away from the model's EV.
      */
     public final boolean isMismatched(DefaultModel model) {
-        coroutines.Preconditions.m(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         IsoValue ev = model.getExposureValue();
         if (ev == null) {
             return false;
@@ -49,17 +49,17 @@ public final class ExposureCalculator extends Observable {
             ApertureValue aperture = model.getAperture();
             MercatorProjection exposureTime = new MercatorProjection(model.getExposureTime());
             FilmSpeed filmSpeed = model.getFilmSpeed();
-            coroutines.Preconditions.m(aperture, "aperture");
-            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
             ExposureValues valuesModel = this.model.exposureValuesModel;
             if (valuesModel == null) {
-                coroutines.Preconditions.V("exposureValuesModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                 throw null;
             }
             double apertureValue = aperture.value;
             double speedValue = filmSpeed.value;
             IsoValue kev = valuesModel.toStop(ExposureValues.computeEv(apertureValue, exposureTime, speedValue));
-            coroutines.Preconditions.j(kev);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
             double closestEv = kev.value;
             double targetEv = ev.value;
             // Values exactly 0.5 apart count as matching, because the test is strictly greater.
@@ -145,7 +145,7 @@ public final class ExposureCalculator extends Observable {
      * film speed lock is not considered here.
      */
     public final kotlin.Triple computeExposure(IsoValue ev, kotlin.Triple state, boolean apertureLocked, boolean timeLocked, boolean evLocked) {
-        coroutines.Preconditions.m(ev, "ev");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ev, "ev");
         ApertureValue aperture = (ApertureValue)state.getFirst();
         MercatorProjection exposureTime = (MercatorProjection)state.getSecond();
         FilmSpeed filmSpeed = (FilmSpeed)state.getThird();
@@ -157,25 +157,25 @@ public final class ExposureCalculator extends Observable {
                     case 1:
                         if (apertureLocked) {
                             // Aperture locked - change shutter time
-                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                            coroutines.Preconditions.m(aperture, "aperture");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
                             // t = N² · 100 / (2^EV · S). For example, f/4 at EV 10 and ISO 100
                             // gives 16·100/(1024·100) = 1/64 s. The result is not snapped to a
                             // listed time.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
                             ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                coroutines.Preconditions.V("exposureValuesModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                                 throw null;
                             }
                             IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            coroutines.Preconditions.j(kev);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
                             // If the settings land more than 0.5 EV off target, film speed absorbs
                             // delta, the target minus the actual EV, in stops.
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                                 IsoSettingsModel speedsModel = model.filmSpeedsModel;
                                 if (speedsModel == null) {
-                                    coroutines.Preconditions.V("filmSpeedsModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");
                                     throw null;
                                 }
 
@@ -186,12 +186,12 @@ public final class ExposureCalculator extends Observable {
                             // Time locked - change aperture
                             NumericItemStore aperturesModel = model.aperturesModel;
                             if (aperturesModel == null) {
-                                coroutines.Preconditions.V("aperturesModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("aperturesModel");
                                 throw null;
                             }
 
-                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                            coroutines.Preconditions.m(exposureTime, "exposureTime");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exposureTime, "exposureTime");
                             // N = √(2^EV · t · S / 100). For example, EV 10 at 1/64 s and ISO 100
                             // gives √16 = f/4. This is then snapped to the nearest listed
                             // aperture, which is why the EV is rechecked below.
@@ -199,16 +199,16 @@ public final class ExposureCalculator extends Observable {
                             aperture = (ApertureValue) aperturesModel.findClosestOrDefault(fNumber);
                             ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                coroutines.Preconditions.V("exposureValuesModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                                 throw null;
                             }
 
                             IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            coroutines.Preconditions.j(kev);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                                 IsoSettingsModel speedsModel = model.filmSpeedsModel;
                                 if (speedsModel == null) {
-                                    coroutines.Preconditions.V("filmSpeedsModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");
                                     throw null;
                                 }
 
@@ -217,22 +217,22 @@ public final class ExposureCalculator extends Observable {
                             }
                         } else if (evLocked) {
                             // EV locked - change shutter time, then correct the aperture
-                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                            coroutines.Preconditions.m(aperture, "aperture");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
                             // This uses the same shutter formula as the aperture-locked branch.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
                             ExposureValues valuesModel = model.exposureValuesModel;
                             if (valuesModel == null) {
-                                coroutines.Preconditions.V("exposureValuesModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                                 throw null;
                             }
 
                             IsoValue kev = valuesModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                            coroutines.Preconditions.j(kev);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
                             if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                                 NumericItemStore aperturesModel = model.aperturesModel;
                                 if (aperturesModel == null) {
-                                    coroutines.Preconditions.V("aperturesModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("aperturesModel");
                                     throw null;
                                 }
 
@@ -253,31 +253,31 @@ public final class ExposureCalculator extends Observable {
                             // aperture unlocked - change aperture
                             NumericItemStore aperturesModel = model.aperturesModel;
                             if (aperturesModel == null) {
-                                coroutines.Preconditions.V("aperturesModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("aperturesModel");
                                 throw null;
                             }
 
-                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                            coroutines.Preconditions.m(exposureTime, "exposureTime");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exposureTime, "exposureTime");
                             double v = Math.sqrt(Math.pow((double) 2.0F, ev.value) * exposureTime.worldSize * filmSpeed.value / 100.0D);
                             found = aperturesModel.findClosestOrDefault(v);
                             aperture = (ApertureValue)found;
                         } else if (!timeLocked) {
                             // Time unlocked - change shutter time
-                            coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                            coroutines.Preconditions.m(aperture, "aperture");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
                             // This time is not snapped; only applyEv snaps the time.
                             exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * filmSpeed.value));
                         } else if (!evLocked) {
                             // EV unlocked - change film speed
                             NumericItemStore speedsModel = model.filmSpeedsModel;
                             if (speedsModel == null) {
-                                coroutines.Preconditions.V("filmSpeedsModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");
                                 throw null;
                             }
 
-                            coroutines.Preconditions.m(aperture, "aperture");
-                            coroutines.Preconditions.m(exposureTime, "exposureTime");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exposureTime, "exposureTime");
                             double fNumber = aperture.value;
                             // S = N² · 100 / (2^EV · t). For example, f/4 at EV 10 and 1/64 s
                             // gives 1600 / 16 = ISO 100, which is then snapped to the nearest
@@ -294,26 +294,26 @@ public final class ExposureCalculator extends Observable {
                 }
             } else {
                 // Nothing locked
-                coroutines.Preconditions.m(filmSpeed, "filmSpeed");
-                coroutines.Preconditions.m(aperture, "aperture");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filmSpeed, "filmSpeed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aperture, "aperture");
                 double speedValue;
                 // Time is solved first. Speed and then aperture move only if the result misses the
                 // target by more than 0.5 EV.
                 exposureTime = new MercatorProjection(Math.pow(aperture.value, (double) 2.0F) * 100.0D / (Math.pow((double) 2.0F, ev.value) * (speedValue = filmSpeed.value)));
                 ExposureValues valuesModel = model.exposureValuesModel;
                 if (valuesModel == null) {
-                    coroutines.Preconditions.V("exposureValuesModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                     throw null;
                 }
 
                 // This first check snaps computeEv with findClosestEv, while the later one uses
                 // evFromShutter. Both use the same 0.5 tolerance.
                 IsoValue kev = valuesModel.toStop(ExposureValues.computeEv(aperture.value, exposureTime, speedValue));
-                coroutines.Preconditions.j(kev);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
                 if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                     IsoSettingsModel speedsModel = model.filmSpeedsModel;
                     if (speedsModel == null) {
-                        coroutines.Preconditions.V("filmSpeedsModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");
                         throw null;
                     }
 
@@ -323,18 +323,18 @@ public final class ExposureCalculator extends Observable {
 
                 ExposureValues recheckModel = model.exposureValuesModel;
                 if (recheckModel == null) {
-                    coroutines.Preconditions.V("exposureValuesModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
                     throw null;
                 }
 
                 // Re-evaluated with the possibly shifted speed. If the result is still off, the
                 // aperture absorbs the rest.
                 kev = recheckModel.evFromShutter(aperture, exposureTime, filmSpeed);
-                coroutines.Preconditions.j(kev);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(kev);
                 if (Math.abs(kev.value - ev.value) > (double) 0.5F) {
                     NumericItemStore aperturesModel = model.aperturesModel;
                     if (aperturesModel == null) {
-                        coroutines.Preconditions.V("aperturesModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("aperturesModel");
                         throw null;
                     }
 

@@ -17,7 +17,7 @@ import app.camera.NumericItemStore;
 import settings.AutoLockSettings;
 import logging.Logger2;
 import geo.MercatorProjection;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable model for the measured exposure settings, the filter stack and the values computed
@@ -56,11 +56,11 @@ public abstract class ExposureModel extends Observable  {
     public final void addFilterAfter(int i) {
         FilterStore fs = this.filtersModel;
         if (fs == null) {
-            Preconditions.throwUninitializedPropertyAccessException("filtersModel");
+            Intrinsics.throwUninitializedPropertyAccessException("filtersModel");
             throw null;
         }
         Filter2 selectedOrDefault = fs.getSelectedOrDefault();
-        Preconditions.checkNotNullParameter(selectedOrDefault, "f");
+        Intrinsics.checkNotNullParameter(selectedOrDefault, "f");
         this.filters.add(i + 1, selectedOrDefault);
         if (Logger2.level() > 0) {
             Logger2.debug("addFilterAfter: filter= " + selectedOrDefault + ", idx=" + (i + 1), null);
@@ -68,7 +68,7 @@ public abstract class ExposureModel extends Observable  {
         try {
             Context context = this.context;
             if (context == null) {
-                Preconditions.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             saveFilters(context);
@@ -99,10 +99,10 @@ public abstract class ExposureModel extends Observable  {
             if (apertureValue != null) {
                 return apertureValue;
             }
-            Preconditions.throwUninitializedPropertyAccessException("aperture");
+            Intrinsics.throwUninitializedPropertyAccessException("aperture");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 
@@ -114,7 +114,7 @@ public abstract class ExposureModel extends Observable  {
         if (es != null) {
             return es.exposureValue;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 
@@ -125,10 +125,10 @@ public abstract class ExposureModel extends Observable  {
             if (exposureTimeValue != null) {
                 return exposureTimeValue;
             }
-            Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+            Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 
@@ -139,10 +139,10 @@ public abstract class ExposureModel extends Observable  {
             if (filmSpeed != null) {
                 return filmSpeed;
             }
-            Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+            Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 
@@ -164,22 +164,22 @@ public abstract class ExposureModel extends Observable  {
                             if (exposureTime != null) {
                                 return new ExposureSetting("Current", aperture, filmSpeed, exposureTime);
                             }
-                            Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+                            Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
                             throw null;
                         }
-                        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                         throw null;
                     }
-                    Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
                     throw null;
                 }
-                Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                 throw null;
             }
-            Preconditions.throwUninitializedPropertyAccessException("aperture");
+            Intrinsics.throwUninitializedPropertyAccessException("aperture");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 
@@ -199,10 +199,10 @@ public abstract class ExposureModel extends Observable  {
         ExposureValues exposureValues = this.exposureValuesModel;
         if (exposureValues != null) {
             IsoValue exposureValue = getExposureValue();
-            Preconditions.checkNotNull(exposureValue);
+            Intrinsics.checkNotNull(exposureValue);
             return exposureValues.toStop(exposureValue.value + this.filterStops);
         }
-        Preconditions.throwUninitializedPropertyAccessException("exposureValuesModel");
+        Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
         throw null;
     }
 
@@ -244,18 +244,18 @@ public abstract class ExposureModel extends Observable  {
             ApertureModel aperturesModel,
             NoFilmSpeed filmSpeedsModel) {
 
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(exposureValuesModel, "exposureValuesModel");
-        Preconditions.checkNotNullParameter(exposureTimesModel, "exposureTimesModel");
-        Preconditions.checkNotNullParameter(filtersModel, "filtersModel");
-        Preconditions.checkNotNullParameter(aperturesModel, "aperturesModel");
-        Preconditions.checkNotNullParameter(filmSpeedsModel, "filmSpeedsModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exposureValuesModel, "exposureValuesModel");
+        Intrinsics.checkNotNullParameter(exposureTimesModel, "exposureTimesModel");
+        Intrinsics.checkNotNullParameter(filtersModel, "filtersModel");
+        Intrinsics.checkNotNullParameter(aperturesModel, "aperturesModel");
+        Intrinsics.checkNotNullParameter(filmSpeedsModel, "filmSpeedsModel");
 
         if (this.isInitialized) {
             return;
         }
         Context applicationContext = context.getApplicationContext();
-        Preconditions.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.context = applicationContext;
         this.exposureValuesModel = exposureValuesModel;
         this.exposureTimesModel = exposureTimesModel;
@@ -280,7 +280,7 @@ public abstract class ExposureModel extends Observable  {
             try {
                 NumericItemStore numericItemStore = this.aperturesModel;
                 if (numericItemStore == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("aperturesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("aperturesModel");
                     throw null;
                 }
                 // The stored number is snapped through findClosestOrDefault, so a value that is
@@ -290,7 +290,7 @@ public abstract class ExposureModel extends Observable  {
             try {
                 NumericItemStore numericItemStore2 = this.filmSpeedsModel;
                 if (numericItemStore2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("filmSpeedsModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("filmSpeedsModel");
                     throw null;
                 }
                 defaultFilmSpeed = (FilmSpeed) numericItemStore2.findClosestOrDefault(jsonObj.getDouble("filmspeed"));
@@ -298,7 +298,7 @@ public abstract class ExposureModel extends Observable  {
             try {
                 NumericItemStore numericItemStore3 = this.exposureTimesModel;
                 if (numericItemStore3 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("exposureTimesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("exposureTimesModel");
                     throw null;
                 }
                 ExposureTimeValue time2 = (ExposureTimeValue) numericItemStore3.findClosestOrDefault(jsonObj.getDouble("exposuretime"));
@@ -340,7 +340,7 @@ public abstract class ExposureModel extends Observable  {
                 try {
                     Context context3 = this.context;
                     if (context3 == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     saveFilters(context3);
@@ -353,7 +353,7 @@ public abstract class ExposureModel extends Observable  {
                 setChanged();
                 notifyObservers(new ModePair());
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("filtersModel");
+                Intrinsics.throwUninitializedPropertyAccessException("filtersModel");
                 throw null;
             }
         }
@@ -375,7 +375,7 @@ public abstract class ExposureModel extends Observable  {
     public final void loadFilters(Context context) {
         // JSON errors propagate to the caller unchecked
         try {
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sp = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
             String str = sp.getString("json" + "filterstack", "[]");
             JSONArray arr = new JSONArray(str);
@@ -383,7 +383,7 @@ public abstract class ExposureModel extends Observable  {
             for (int i = 0; i < n; i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 Filter2 filter = new Filter2();
-                Preconditions.checkNotNullExpressionValue(obj, "obj");
+                Intrinsics.checkNotNullExpressionValue(obj, "obj");
                 filter.fromJson(obj);
                 ItemStore store = this.filtersModel;
                 Filter2 existing = null;
@@ -398,7 +398,7 @@ public abstract class ExposureModel extends Observable  {
                         while (startPos <= di) {
                             boolean firstIdx = started;
                             char charAt = title.charAt(firstIdx ? di : startPos);
-                            done = Preconditions.compare(charAt, ' ') <= 0;
+                            done = Intrinsics.compare(charAt, ' ') <= 0;
                             if (!started) {
                                 if (!done) {
                                     started = true;
@@ -425,7 +425,7 @@ public abstract class ExposureModel extends Observable  {
                             while (istartPos <= idi) {
                                 boolean ifirstIdx = istarted;
                                 char icharAt = iTitle.charAt(ifirstIdx ? idi : istartPos);
-                                idone = Preconditions.compare(icharAt, ' ') <= 0;
+                                idone = Intrinsics.compare(icharAt, ' ') <= 0;
                                 if (!istarted) {
                                     if (!idone) {
                                         istarted = true;
@@ -447,7 +447,7 @@ public abstract class ExposureModel extends Observable  {
                         }
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("filtersModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("filtersModel");
                     throw null;
                 }
                 if (existing != null) {
@@ -472,7 +472,7 @@ public abstract class ExposureModel extends Observable  {
             arr.put(filter.toJson());
         }
         String jsonStr = arr.toString();
-        Preconditions.checkNotNullExpressionValue(jsonStr, "array.toString()");
+        Intrinsics.checkNotNullExpressionValue(jsonStr, "array.toString()");
         SharedPreferences sp = context.getSharedPreferences("exposuremodel", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();
@@ -520,27 +520,27 @@ public abstract class ExposureModel extends Observable  {
                                         }
                                     }
                                 } else {
-                                    Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+                                    Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
                                     throw null;
                                 }
                             } else {
-                                Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                                Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                                 throw null;
                             }
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+                            Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("aperture");
+                    Intrinsics.throwUninitializedPropertyAccessException("aperture");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                 throw null;
             }
         } catch (Exception stripObservers) {
@@ -581,7 +581,7 @@ public abstract class ExposureModel extends Observable  {
         try {
             Context ctx = this.context;
             if (ctx == null) {
-                Preconditions.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             saveFilters(ctx);
@@ -602,18 +602,18 @@ public abstract class ExposureModel extends Observable  {
      * silently.
      */
     public final void replaceFilter(int i, Filter2 f) {
-        Preconditions.checkNotNullParameter(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         if (i < this.filters.size()) {
             Filter2 old = getFilter(i);
             this.filters.set(i, f);
             try {
-                Preconditions.checkNotNull(old);
+                Intrinsics.checkNotNull(old);
                 if (f.compareTo(old) != 0) {
                     Context persistCtx = this.context;
                     if (persistCtx != null) {
                         saveFilters(persistCtx);
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 }
@@ -622,7 +622,7 @@ public abstract class ExposureModel extends Observable  {
                     Logger2.error("Can't persist filter stack.", ex);
                 }
             }
-            Preconditions.checkNotNull(old);
+            Intrinsics.checkNotNull(old);
             if (old.value != f.value) {
                 updateFilterStops();
                 recalculate();
@@ -637,7 +637,7 @@ public abstract class ExposureModel extends Observable  {
      * change. recalculate runs before notifyObservers so observers read fresh computed values.
      */
     public final void setAperture(ApertureValue apertureValue) {
-        Preconditions.checkNotNullParameter(apertureValue, "aperture");
+        Intrinsics.checkNotNullParameter(apertureValue, "aperture");
         if (apertureValue == getAperture()) {
             return;
         }
@@ -655,19 +655,19 @@ public abstract class ExposureModel extends Observable  {
                         recalculate();
                         notifyObservers(this);
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+                Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
                 throw null;
             }
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+            Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
             throw null;
         }
     }
@@ -677,7 +677,7 @@ public abstract class ExposureModel extends Observable  {
      * order.
      */
     public final void setExposureTime(ExposureTimeValue exposureTimeValue) {
-        Preconditions.checkNotNullParameter(exposureTimeValue, "exposureTime");
+        Intrinsics.checkNotNullParameter(exposureTimeValue, "exposureTime");
         if (exposureTimeValue == getExposureTime()) {
             return;
         }
@@ -695,19 +695,19 @@ public abstract class ExposureModel extends Observable  {
                         recalculate();
                         notifyObservers(this);
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("aperture");
+                Intrinsics.throwUninitializedPropertyAccessException("aperture");
                 throw null;
             }
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+            Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
             throw null;
         }
     }
@@ -717,7 +717,7 @@ public abstract class ExposureModel extends Observable  {
      * order.
      */
     public final void setFilmSpeed(FilmSpeed filmSpeed) {
-        Preconditions.checkNotNullParameter(filmSpeed, "iso");
+        Intrinsics.checkNotNullParameter(filmSpeed, "iso");
         if (filmSpeed == getFilmSpeed()) {
             return;
         }
@@ -735,19 +735,19 @@ public abstract class ExposureModel extends Observable  {
                         recalculate();
                         notifyObservers(this);
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+                    Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("aperture");
+                Intrinsics.throwUninitializedPropertyAccessException("aperture");
                 throw null;
             }
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+            Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
             throw null;
         }
     }
@@ -771,11 +771,11 @@ public abstract class ExposureModel extends Observable  {
                     recalculate();
                     notifyObservers(this);
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                 throw null;
             }
         }
@@ -790,7 +790,7 @@ public abstract class ExposureModel extends Observable  {
     public final void recalculate() {
         ExposureValues exposureValues = this.exposureValuesModel;
         if (exposureValues == null) {
-            Preconditions.throwUninitializedPropertyAccessException("exposureValuesModel");
+            Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
             throw null;
         }
         ExposureSettings values = this.measuredValues;
@@ -803,7 +803,7 @@ public abstract class ExposureModel extends Observable  {
             boolean useExposureTime = locks.exposureTimeLocked;
             boolean useFilmSpeed = locks.isoLocked;
             ExposureCalculator calculator = this.settingsObserver;
-            Preconditions.checkNotNull(ev);
+            Intrinsics.checkNotNull(ev);
 
             ApertureValue initialAperture;
             if (useAperture) {
@@ -815,11 +815,11 @@ public abstract class ExposureModel extends Observable  {
                     if (apertureVal != null) {
                         initialAperture = apertureVal;
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("aperture");
+                        Intrinsics.throwUninitializedPropertyAccessException("aperture");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                     throw null;
                 }
             }
@@ -834,11 +834,11 @@ public abstract class ExposureModel extends Observable  {
                     if (timeVal != null) {
                         initialTimeProjection = new MercatorProjection(timeVal);
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("exposureTime");
+                        Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                     throw null;
                 }
             }
@@ -853,11 +853,11 @@ public abstract class ExposureModel extends Observable  {
                     if (iso != null) {
                         initialFilmSpeed = iso;
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("filmSpeed");
+                        Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
                     throw null;
                 }
             }
@@ -866,19 +866,19 @@ public abstract class ExposureModel extends Observable  {
             // knows which parameters it may change.
             kotlin.Triple results = calculator.computeExposure(ev, new kotlin.Triple(initialAperture, initialTimeProjection, initialFilmSpeed), useAperture, useExposureTime, useFilmSpeed);
             ApertureValue newAperture = (ApertureValue) results.getFirst();
-            Preconditions.checkNotNullParameter(newAperture, "value");
+            Intrinsics.checkNotNullParameter(newAperture, "value");
             this.computedAperture = newAperture;
 
             MercatorProjection newTimeProjection = (MercatorProjection) results.getSecond();
-            Preconditions.checkNotNullParameter(newTimeProjection, "value");
+            Intrinsics.checkNotNullParameter(newTimeProjection, "value");
             this.computedExposureTime = newTimeProjection;
 
             FilmSpeed newFilmSpeed = (FilmSpeed) results.getThird();
-            Preconditions.checkNotNullParameter(newFilmSpeed, "value");
+            Intrinsics.checkNotNullParameter(newFilmSpeed, "value");
             this.computedFilmSpeed = newFilmSpeed;
             return;
         }
-        Preconditions.throwUninitializedPropertyAccessException("measuredValues");
+        Intrinsics.throwUninitializedPropertyAccessException("measuredValues");
         throw null;
     }
 

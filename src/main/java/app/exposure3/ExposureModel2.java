@@ -9,7 +9,7 @@ import app.camera.Observed;
 import app.camera.ParameterType;
 import app.camera.ResultType;
 import geo.MercatorProjection;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -65,7 +65,7 @@ public abstract class ExposureModel2 extends Observable implements
 		if ((ApertureValue) mercatorProjection.getFirst() != (ApertureValue) solve.getFirst()) {
 			notifyObservers(new ModePair(ParameterType.APERTURE, null));
 		}
-		if (!Preconditions.areEqual((MercatorProjection) mercatorProjection.getSecond(), (MercatorProjection) solve.getSecond())) {
+		if (!Intrinsics.areEqual((MercatorProjection) mercatorProjection.getSecond(), (MercatorProjection) solve.getSecond())) {
 			setChanged();
 			notifyObservers(new ModePair(ParameterType.EXPOSURE_TIME, null));
 		}
@@ -76,7 +76,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setMeteredExposureTime(ExposureTimeValue newExp) {
-		Preconditions.checkParam(newExp, "newExp");
+		Intrinsics.checkNotNullParameter(newExp, "newExp");
 		if (this.meteredExposureTime != newExp) {
 			this.meteredExposureTime = newExp;
 			this.cachedExposureValue = null;
@@ -87,7 +87,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setFilmSpeed(FilmSpeed newIso) {
-		Preconditions.checkParam(newIso, "newIso");
+		Intrinsics.checkNotNullParameter(newIso, "newIso");
 		if (this.filmSpeed != newIso) {
 			this.filmSpeed = newIso;
 			this.cachedExposureValue = null;
@@ -98,7 +98,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setAperture(ApertureValue newAperture) {
-		Preconditions.checkParam(newAperture, "newAperture");
+		Intrinsics.checkNotNullParameter(newAperture, "newAperture");
 		if (this.aperture != newAperture) {
 			this.aperture = newAperture;
 			this.cachedCalculatedExposureValue = null;
@@ -109,7 +109,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setExposureTime(ExposureTimeValue newExp) {
-		Preconditions.checkParam(newExp, "newExp");
+		Intrinsics.checkNotNullParameter(newExp, "newExp");
 		if (this.exposureTime != newExp) {
 			this.exposureTime = newExp;
 			this.cachedCalculatedExposureValue = null;
@@ -120,7 +120,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setMeteredFilmSpeed(FilmSpeed newIso) {
-		Preconditions.checkParam(newIso, "newIso");
+		Intrinsics.checkNotNullParameter(newIso, "newIso");
 		if (this.meteredFilmSpeed != newIso) {
 			this.meteredFilmSpeed = newIso;
 			this.cachedCalculatedExposureValue = null;
@@ -132,7 +132,7 @@ public abstract class ExposureModel2 extends Observable implements
 
 	@Override
 	public final void setValue(double focusDistance2, ResultType myDataContext) {
-		Preconditions.checkParam(myDataContext, "myDataContext");
+		Intrinsics.checkNotNullParameter(myDataContext, "myDataContext");
 		// Observers are notified on every call, but java.util.Observable delivers only when the
 		// distance actually changed.
 		if (focusDistance2 != this.focusDistance) {
@@ -151,17 +151,17 @@ public abstract class ExposureModel2 extends Observable implements
 		double gnPerAperture = getValue() / getAperture().value;
 		double distanceFactor = Math.sqrt(getMeteredFilmSpeed().value / 100.0) * gnPerAperture / this.focusDistance;
 		IsoValue calculatedExposureValue = getCalculatedExposureValue();
-		Preconditions.checkNotNull(calculatedExposureValue);
+		Intrinsics.checkNotNull(calculatedExposureValue);
 		double calculatedEv = calculatedExposureValue.value;
 		IsoValue exposureValue = getExposureValue();
-		Preconditions.checkNotNull(exposureValue);
+		Intrinsics.checkNotNull(exposureValue);
 		double evDifference = calculatedEv - exposureValue.value;
 		// Example: GN 32, aperture 4, metered ISO 400, distance 4 gives distanceFactor 2*8/4 = 4.
 		// An EV gap of 1 then gives (1 - 1/2) / 16 = 0.03125. A gap of zero or less gives 0.
 		double output = !(evDifference <= 0.0) ? (1.0 - 1.0 / Math.pow(2.0, evDifference)) * (1.0 / (distanceFactor * distanceFactor)) : 0.0;
 		// The raw output is snapped to the nearest FlashSettings entry, which must exist.
 		LabeledValue labeledValue = (LabeledValue) FlashSettings.INSTANCE.findClosestOrDefault(output);
-		Preconditions.checkParam(labeledValue, "newFlashOutput");
+		Intrinsics.checkNotNullParameter(labeledValue, "newFlashOutput");
 		if (this.flashOutput != labeledValue) {
 			setChanged();
 		}
@@ -203,7 +203,7 @@ public abstract class ExposureModel2 extends Observable implements
 			profileChanged = true;
 		} else {
 			FlashProfile flashProfile2 = this.flashProfile;
-			if (flashProfile2 == null || !Preconditions.areEqual(flashProfile2, newValue)) {
+			if (flashProfile2 == null || !Intrinsics.areEqual(flashProfile2, newValue)) {
 				profileChanged = true;
 			}
 			this.flashProfile = newValue;
@@ -236,9 +236,9 @@ public abstract class ExposureModel2 extends Observable implements
 
 	@Override
 	public final void setFilmSpeed(CameraModel myFlash, ResultType myDataContext) {
-		Preconditions.checkParam(myFlash, "myFlash");
+		Intrinsics.checkNotNullParameter(myFlash, "myFlash");
 		// Also runs for the same flash when no profile is chosen, so a first profile gets picked.
-		if (!Preconditions.areEqual(myFlash, this.flash) || this.flashProfile == null) {
+		if (!Intrinsics.areEqual(myFlash, this.flash) || this.flashProfile == null) {
 			this.flash = myFlash;
 			updateFlashProfile();
 			this.guideNumber = (Double) null;
@@ -260,7 +260,7 @@ public abstract class ExposureModel2 extends Observable implements
 
 	@Override
 	public final void setValue2(double newValue, ResultType myDataContext) {
-		Preconditions.checkParam(myDataContext, "myDataContext");
+		Intrinsics.checkNotNullParameter(myDataContext, "myDataContext");
 		Double d = this.guideNumber;
 		this.guideNumber = Double.valueOf(newValue);
 		updateExposure();
@@ -274,16 +274,16 @@ public abstract class ExposureModel2 extends Observable implements
 	public final double getValue() {
 		Double d = this.guideNumber;
 		if (d != null) {
-			Preconditions.checkNotNull(d);
+			Intrinsics.checkNotNull(d);
 			return d.doubleValue();
 		}
 		FlashProfile flashProfile2 = this.flashProfile;
 		if (flashProfile2 == null) {
 			return 0.0d;
 		}
-		Preconditions.checkNotNull(flashProfile2);
+		Intrinsics.checkNotNull(flashProfile2);
 		Double gn = flashProfile2.gn;
-		Preconditions.checkNotNull(gn);
+		Intrinsics.checkNotNull(gn);
 		return gn.doubleValue();
 	}
 
@@ -306,7 +306,7 @@ public abstract class ExposureModel2 extends Observable implements
 	}
 
 	public final void setMeteredAperture(ApertureValue newAperture) {
-		Preconditions.checkParam(newAperture, "newAperture");
+		Intrinsics.checkNotNullParameter(newAperture, "newAperture");
 		if (this.meteredAperture != newAperture) {
 			this.meteredAperture = newAperture;
 			this.cachedExposureValue = null;

@@ -19,48 +19,48 @@ public final class ExposureSettings {
 	 * immediately.
 	 */
 	public ExposureSettings(DefaultModel model, ApertureValue myAperture, ExposureTimeValue myExposureTime, FilmSpeed myFilmSpeed) {
-		coroutines.Preconditions.m(myAperture, "myAperture");
-		coroutines.Preconditions.m(myExposureTime, "myExposureTime");
-		coroutines.Preconditions.m(myFilmSpeed, "myFilmSpeed");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myAperture, "myAperture");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myExposureTime, "myExposureTime");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFilmSpeed, "myFilmSpeed");
 		this.model = model;
 		this.setSettings(myAperture, myExposureTime, myFilmSpeed);
 	}
 
 	public final void setSettings(ApertureValue newAperture, ExposureTimeValue newExposureTime, FilmSpeed newFilmSpeed) {
-		coroutines.Preconditions.m(newAperture, "newAperture");
-		coroutines.Preconditions.m(newExposureTime, "newExposureTime");
-		coroutines.Preconditions.m(newFilmSpeed, "newFilmSpeed");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAperture, "newAperture");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newExposureTime, "newExposureTime");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newFilmSpeed, "newFilmSpeed");
 		this.aperture = newAperture;
 		this.exposureTime = newExposureTime;
 		this.filmSpeed = newFilmSpeed;
 		ExposureModel model = this.model;
 		ExposureValues valuesModel = model.exposureValuesModel;
 		if (valuesModel == null) {
-			coroutines.Preconditions.V("exposureValuesModel");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
 			throw null;
 		} else {
 			double apertureValue = newAperture.value;
 			double speedValue = newFilmSpeed.value;
 			this.exposureValue = valuesModel.toStop(ExposureValues.computeEv(apertureValue, new MercatorProjection(newExposureTime), speedValue));
 			if (model.exposureValuesModel == null) {
-				coroutines.Preconditions.V("exposureValuesModel");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureValuesModel");
 				throw null;
 			} else {
 				ApertureValue currentAperture = this.aperture;
 				if (currentAperture == null) {
-					coroutines.Preconditions.V("aperture");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("aperture");
 					throw null;
 				} else {
 					double currentApertureValue = currentAperture.value;
 					ExposureTimeValue currentTime = this.exposureTime;
 					if (currentTime == null) {
-						coroutines.Preconditions.V("exposureTime");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exposureTime");
 						throw null;
 					} else {
 						MercatorProjection time = new MercatorProjection(currentTime);
 						FilmSpeed currentSpeed = this.filmSpeed;
 						if (currentSpeed == null) {
-							coroutines.Preconditions.V("filmSpeed");
+							kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filmSpeed");
 							throw null;
 						} else {
 							// Computed from the fields just stored, so it uses the same inputs as

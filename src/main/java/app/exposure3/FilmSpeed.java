@@ -13,7 +13,7 @@ import app.camera.JsonItem;
 import app.camera.Replaceable;
 import app.camera.ValueProvider;
 import app.ui.DisplayableItem;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals, compareTo and hashCode use the numeric value.
@@ -28,8 +28,8 @@ public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifi
 	public List<FilmSpeedType> isoValueTypes;
 
 	public FilmSpeed(String name, double value, int code, int degrees, ZoomStep[] stops, FilmSpeedType[] isoValueTypes) {
-		Preconditions.checkParam(stops, "stops");
-		Preconditions.checkParam(isoValueTypes, "isoValueTypes");
+		Intrinsics.checkNotNullParameter(stops, "stops");
+		Intrinsics.checkNotNullParameter(isoValueTypes, "isoValueTypes");
 		uniqueId = UUID.randomUUID();
 		displayName = "";
 		this.name = name;
@@ -72,7 +72,7 @@ public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifi
 	public int compareTo(Object other) {
 		int result = 0;
 		FilmSpeed fs = (FilmSpeed) other;
-		Preconditions.checkParam(other, "value");
+		Intrinsics.checkNotNullParameter(other, "value");
 		if (other != this) {
 			result = Double.compare(this.value, fs.value);
 		}
@@ -94,7 +94,7 @@ public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifi
 
 	public String getId() {
 		String id = this.uniqueId.toString();
-		Preconditions.checkExpression(id, "uniqueId.toString()");
+		Intrinsics.checkNotNullExpressionValue(id, "uniqueId.toString()");
 		return id;
 	}
 
@@ -135,7 +135,7 @@ public final class FilmSpeed implements DisplayableItem, ValueProvider, Identifi
 		try
 		{
 			String objName = src.getString("name");
-			Preconditions.checkExpression(objName, "obj.getString(\"name\")");
+			Intrinsics.checkNotNullExpressionValue(objName, "obj.getString(\"name\")");
 			this.name = objName;
 		} catch (Exception ignored)
 		{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import text.StringFormatter;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilmSpeedPrefs {
 	/**
@@ -14,12 +14,12 @@ public final class FilmSpeedPrefs {
 	public static FilmSpeedType getFilmSpeedType(Context context) {
 		SharedPreferences sharedPrefs = StringFormatter.getSharedPrefs(context, "context", context, 0);
 		String string = sharedPrefs.getString("pref_key_film_speed_type", "");
-		boolean isIso = Preconditions.areEqual("iso", string);
+		boolean isIso = Intrinsics.areEqual("iso", string);
 		FilmSpeedType isoType = FilmSpeedType.isoType;
 		if (isIso) {
 			return isoType;
 		}
-		if (Preconditions.areEqual((Object) "manu", (Object) string)) {
+		if (Intrinsics.areEqual((Object) "manu", (Object) string)) {
 			return FilmSpeedType.manufacturerType;
 		}
 		return isoType;

@@ -65,7 +65,7 @@ public final class FlashProfile implements Cloneable, Comparable, DisplayableIte
 	 */
 	public int compareGn(FlashProfile gnProfile)
 	{
-		coroutines.Preconditions.m(gnProfile, "gnProfile");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gnProfile, "gnProfile");
 		return gnProfile == this ? 0 : Double.compare(this.gn.doubleValue(), gnProfile.gn.doubleValue());
 	}
 	@Override

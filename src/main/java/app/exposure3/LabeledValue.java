@@ -12,7 +12,7 @@ import app.camera.Replaceable;
 import app.camera.ValueProvider;
 import app.textsearch.StringUtils;
 import app.ui.DisplayableItem;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and ordering use the name only, through compareStrings, and value plays no part.
@@ -58,7 +58,7 @@ public final class LabeledValue implements DisplayableItem,
 		try
 		{
 			String name = src.getString("name");
-			Preconditions.checkExpression(name, "obj.getString(\"name\")");
+			Intrinsics.checkNotNullExpressionValue(name, "obj.getString(\"name\")");
 			this.name = name;
 		} catch (Exception ignored)
 		{
@@ -100,7 +100,7 @@ public final class LabeledValue implements DisplayableItem,
 	public String getId()
 	{
 		String id = this.uniqueId.toString();
-		Preconditions.checkExpression(id, "uniqueId.toString()");
+		Intrinsics.checkNotNullExpressionValue(id, "uniqueId.toString()");
 		return id;
 	}
 
@@ -144,7 +144,7 @@ public final class LabeledValue implements DisplayableItem,
 
 	public int compareTo(Object value) {
 		LabeledValue v = (LabeledValue)value;
-		Preconditions.checkParam(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		return v == this?0:StringUtils.compareStrings(this.name, v.name);
 	}
 

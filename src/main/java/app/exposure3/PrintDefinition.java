@@ -18,7 +18,7 @@ import app.camera.ErrorSource;
 import app.camera.ValueProvider;
 import app.textsearch.StringUtils;
 import app.ui.DisplayableItem;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity comes from the full name, not uniqueId. equals, compareTo, getId and getValue all
@@ -68,7 +68,7 @@ public final class PrintDefinition implements DisplayableItem, ValueProvider,
 
 		try {
 			String modelName = obj.getString("modelName");
-			Preconditions.checkExpression(modelName, "obj.getString(\"modelName\")");
+			Intrinsics.checkNotNullExpressionValue(modelName, "obj.getString(\"modelName\")");
 			this.modelName = modelName;
 		} catch (Exception ignored) {
 			;
@@ -106,7 +106,7 @@ public final class PrintDefinition implements DisplayableItem, ValueProvider,
 
 		try {
 			String notes = obj.getString("notes");
-			Preconditions.checkExpression(notes, "obj.getString(\"notes\")");
+			Intrinsics.checkNotNullExpressionValue(notes, "obj.getString(\"notes\")");
 			this.notes = notes;
 		} catch (Exception ignored) {
 			;
@@ -121,7 +121,7 @@ public final class PrintDefinition implements DisplayableItem, ValueProvider,
 		try {
 			JSONObject obj = new JSONObject();
 			UUID id = this.uniqueId;
-			Preconditions.checkNotNull(id);
+			Intrinsics.checkNotNull(id);
 			obj.put("id", id.toString());
 			obj.put("modelName", this.modelName);
 			obj.put("make", this.make);

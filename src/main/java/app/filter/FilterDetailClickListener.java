@@ -15,7 +15,7 @@ import app.ui.UiUtils;
 
 import app.exposure3.Filter2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both buttons of the filter detail screen. Action 0 saves and any other action cancels.
@@ -35,9 +35,9 @@ public final class FilterDetailClickListener implements View.OnClickListener {
             case 0: {
                 FilterDetailFragment fragment = this.fragment;
                 int i = FilterDetailFragment.DEFAULT_MODE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View root = fragment.requireView();
-                Preconditions.checkNotNullExpressionValue(root, "requireView()");
+                Intrinsics.checkNotNullExpressionValue(root, "requireView()");
                 // A null filter means the input could not be built. Nothing is saved and the
                 // screen stays open.
                 Filter2 filter = fragment.buildFilter(root, true);
@@ -78,7 +78,7 @@ public final class FilterDetailClickListener implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     // The class comparison is exact, so only a FilterDetailActivity itself is
                     // finished. Any other host, including a subclass, keeps running.
-                    if (activity != null && Preconditions.areEqual(FilterDetailActivity.class, activity.getClass())) {
+                    if (activity != null && Intrinsics.areEqual(FilterDetailActivity.class, activity.getClass())) {
                         activity.finish();
                         return;
                     }
@@ -89,12 +89,12 @@ public final class FilterDetailClickListener implements View.OnClickListener {
             default: {
                 FilterDetailFragment fragment = this.fragment;
                 int i = FilterDetailFragment.DEFAULT_MODE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cancel discards the input without saving and is always tracked.
                 HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                 fragment.getTracker().send(eventBuilder.setCategory(fragment.getString(R.string.event_cat_Configuration)).setAction(fragment.getString(R.string.event_action_Cancel)).setLabel(fragment.getString(R.string.event_label_FilterDetails)).build());
                 Activity activity = fragment.getActivity();
-                if (activity != null && Preconditions.areEqual(FilterDetailActivity.class, activity.getClass())) {
+                if (activity != null && Intrinsics.areEqual(FilterDetailActivity.class, activity.getClass())) {
                     activity.finish();
                     return;
                 }

@@ -8,7 +8,7 @@ import com.drarozo.fotoapp.R;
 import app.help3.GotItDialogs;
 import app.icons.InfoTextKeys;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
@@ -32,27 +32,27 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
 
         switch (kind) {
             case 0:
-                Preconditions.m(str, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 int dialogFlag = GotItDialogs.defaultValue;
                 FragmentActivity activity = fragment.requireActivity();
-                Preconditions.l(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // index is captured so the callback selects the same item that was picked.
                 GotItDialogs.showGotIt(activity, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 0));
                 break;
 
             case 1:
-                Preconditions.m(str, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 int dialogFlag2 = GotItDialogs.defaultValue;
                 FragmentActivity activity2 = fragment.requireActivity();
-                Preconditions.l(activity2, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
                 GotItDialogs.showGotIt(activity2, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 1));
                 break;
 
             default:
-                Preconditions.m(str, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 int dialogFlag3 = GotItDialogs.defaultValue;
                 FragmentActivity activity3 = fragment.requireActivity();
-                Preconditions.l(activity3, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity()");
                 GotItDialogs.showGotIt(activity3, 6, R.string.msg_gotit_lockedspinner_title, R.string.msg_gotit_lockedspinner_desc, lockIcon, InfoTextKeys.LOCKED_SPINNER, new LockedSettingCallback(this.fragment, index, 2));
         }
     }

@@ -8,7 +8,7 @@ import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
 import app.picker.ChipSelectorBinder;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -33,7 +33,7 @@ public final class FilterDialogBuilder extends EnumBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
-        Preconditions.m(chipSelectorBinder, "$this$show");
+        Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
         // Items come from the default store, so a picked index maps back through getItem on the
         // same store.
         chipSelectorBinder.setItems(DefaultFilterStore.DEFAULT.items);

@@ -3,7 +3,7 @@ package app.filter2;
 import values.NullValue;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
@@ -25,7 +25,7 @@ public final class FilterRowSelectHandler extends EnumBase implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
-        Preconditions.m((String)obj2, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter((String)obj2, "<anonymous parameter 1>");
         // The index refers to DefaultFilterStore.DEFAULT items, the list the selector was filled
         // from.
         Filter2 filter = (Filter2) DefaultFilterStore.DEFAULT.getItem(intValue);

@@ -16,7 +16,7 @@ import app.core3.AppEnvironment;
 import app.core3.AppEnvironmentHolder;
 import app.purchase.PurchaseLauncher;
 import app.startup.StartupActions;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two FilterFragment buttons; i 0 opens the filter list, any other value starts
@@ -38,10 +38,10 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int i2 = FilterFragment.DEFAULT_FLAG;
-                Preconditions.m(filterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 StartupActions startupActions = StartupActions.INSTANCE;
                 FragmentActivity activity = filterFragment.requireActivity();
-                Preconditions.l(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Intent intent = StartupActions.createIntent(0, activity, FilterListActivity.class);
                 // Asks the opened activity to show a back arrow in its toolbar.
                 intent.putExtra("ToolbarFragmentActivity.backarrow", true);
@@ -54,9 +54,9 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
             }
             default: {
                 int i3 = FilterFragment.DEFAULT_FLAG;
-                Preconditions.m(filterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 Tracker tracker = this.fragment.tracker;
-                Preconditions.j(tracker);
+                Intrinsics.checkNotNull(tracker);
                 // The purchase click is sent to analytics before the purchase screen opens;
                 // tracker must already be set.
                 tracker.send(new HitBuilders.EventBuilder().setCategory(filterFragment.getString(R.string.event_cat_filter)).setAction(this.fragment.getString(R.string.event_action_Purchase)).setLabel(this.fragment.getString(R.string.event_label_MyProductsFilterStack)).build());
@@ -66,7 +66,7 @@ public final class FilterSettingsClickListener implements View.OnClickListener {
                 // appEnvironment must be set before this button can be clicked; otherwise the
                 // click ends in an exception.
                 if (appEnvironment == null) {
-                    Preconditions.V("appEnvironment");
+                    Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
                     throw null;
                 }
                 PurchaseLauncher.startPurchase(activity, purchaseTracker, appEnvironment);

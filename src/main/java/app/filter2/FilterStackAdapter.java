@@ -16,7 +16,7 @@ import app.exposure3.DefaultModel;
 import app.exposure3.ExposureModel;
 import app.exposure3.Filter2;
 import app.picker.ChipSelectorBinder;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import text.StringFormatter;
 
@@ -70,7 +70,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
         }
         ChipSelectorBinder chipSelectorBinder3 = new ChipSelectorBinder();
         View view = filterRowHolder.itemView.findViewById(R.id.filterSelector);
-        Preconditions.l(view, "viewHolder.itemView.find\u2026ById(R.id.filterSelector)");
+        Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView.find\u2026ById(R.id.filterSelector)");
         Chip chip = (Chip)view;
         new FilterDialogBuilder(i, filterRowHolder, filterStackFragment, filter4).invoke(chipSelectorBinder3);
         chipSelectorBinder3.bind(chip);
@@ -92,7 +92,7 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
         }
         if (Logger2.level() > 0) {
             Filter2 filter5 = exposureModel.getFilter(i);
-            Preconditions.j(filter5);
+            Intrinsics.checkNotNull(filter5);
             Logger2.debug("populateRow: position=" + i + ", model.ev=" + filter5.value + ", Filter=" + exposureModel.getFilter(i), null);
         }
         // Skipped when the model has no filter at this position.
@@ -106,10 +106,10 @@ public final class FilterStackAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int n) {
-        Preconditions.m(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
         View view = layoutInflater.inflate(R.layout.list_filterstack_rowlayout, recyclerView, false);
-        Preconditions.l(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         FilterRowHolder filterRowHolder = new FilterRowHolder(view);
         filterRowHolder.evTextView = (TextView)view.findViewById(R.id.textView_filter_ev);
         filterRowHolder.addButton = (ImageButton)view.findViewById(R.id.ImageButton_filter_Add);

@@ -9,7 +9,7 @@ import app.exposure3.Filter2;
 import app.lookup.FunctionDescriptor;
 import app.lookup.ValueParameter;
 */
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import lambdas.EnumBase;
 
@@ -53,7 +53,7 @@ public final class FilterValueSupplier extends EnumBase implements Function0 {
                 Filter2 currentFilter = appliedFilter != null ? appliedFilter : DefaultFilterStore.DEFAULT.getSelectedOrDefault();
 
                 Context context = row.itemView.getContext();
-                Preconditions.l(context, "viewHolder.itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "viewHolder.itemView.context");
                 return currentFilter.getDisplayName(context);
 
             default:

@@ -10,7 +10,7 @@ import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.track.Track;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import photo.TrackingIntents;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
@@ -41,17 +41,17 @@ public final class LockedSettingCallback extends EnumBase implements Function1 {
         ComponentCallbacks fragment = this.fragment;
         switch (kind) {
             case 0:
-                Preconditions.m(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 ((ExposureResultFragment)fragment).onValueSelected(ApertureModel.INSTANCE.getItem(index));
                 break;
 
             case 1:
-                Preconditions.m(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 ((ExposureResultFragment)fragment).onValueSelected(DefaultApertureSet.INSTANCE.getItem(index));
                 break;
 
             default:
-                Preconditions.m(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 ((ExposureResultFragment)fragment).onValueSelected(NoFilmSpeed.INSTANCE.getItem(index));
 
         }

@@ -7,7 +7,7 @@ import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.picker.ChipPicker;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -32,7 +32,7 @@ public final class LockedSettingDialogBuilder extends EnumBase implements Functi
 
         switch (kind) {
             case 0:
-                Preconditions.m(picker, "$this$showLocked");
+                Intrinsics.checkNotNullParameter(picker, "$this$showLocked");
                 // Pairs with handler kind 0, which reads ApertureModel by the same index.
                 picker.setItems(ApertureModel.INSTANCE.items);
                 picker.currentItem = SettingValueSupplier.APERTURE;
@@ -45,7 +45,7 @@ public final class LockedSettingDialogBuilder extends EnumBase implements Functi
                 break;
 
             case 1:
-                Preconditions.m(picker, "$this$showLocked");
+                Intrinsics.checkNotNullParameter(picker, "$this$showLocked");
                 // Pairs with handler kind 1, which reads DefaultApertureSet by the same index.
                 picker.setItems(DefaultApertureSet.INSTANCE.items);
                 picker.currentItem = SettingValueSupplier.EXPOSURE_TIME_VALUES;
@@ -58,7 +58,7 @@ public final class LockedSettingDialogBuilder extends EnumBase implements Functi
                 break;
 
             default:
-                Preconditions.m(picker, "$this$showLocked");
+                Intrinsics.checkNotNullParameter(picker, "$this$showLocked");
                 // Pairs with the handler's default kind, which reads NoFilmSpeed by the same
                 // index.
                 picker.setItems(NoFilmSpeed.INSTANCE.items);

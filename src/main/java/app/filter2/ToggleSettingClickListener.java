@@ -5,7 +5,7 @@ import android.view.View;
 import settings.AutoLockSettings;
 import app.exposure3.DefaultModel;
 import geo.MercatorProjection;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on the lock toggles and the exposure timer button of the exposure result screen
@@ -28,10 +28,10 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
         ExposureResultFragment fragment = this.fragment;
         switch(type) {
             case 0: {
-                Preconditions.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 lock = fragment.lockState;
-                Preconditions.j(lock);
+                Intrinsics.checkNotNull(lock);
                 //update the model lock state
                 if (lock.apertureLocked) {
                     lock.apertureLocked = false;
@@ -50,10 +50,10 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                Preconditions.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 lock = fragment.lockState;
-                Preconditions.j(lock);
+                Intrinsics.checkNotNull(lock);
                 //update the model lock state
                 if (lock.exposureTimeLocked) {
                     lock.exposureTimeLocked = false;
@@ -68,10 +68,10 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                Preconditions.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 lock = fragment.lockState;
-                Preconditions.j(lock);
+                Intrinsics.checkNotNull(lock);
                 //update the model lock state
                 if (lock.isoLocked) {
                     lock.isoLocked = false;
@@ -86,7 +86,7 @@ public final class ToggleSettingClickListener implements View.OnClickListener {
             }
 
             default: {
-                Preconditions.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 MercatorProjection computedExposureTime = DefaultModel.INSTANCE.getComputedExposureTime();
                 // The timer starts from the computed exposure time, using the current clock as its

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.help3.IconFactory;
 
@@ -24,10 +24,10 @@ public final class ToolbarIconProvider extends IconFactory {
             if (i != 2) {
                 return;
             }
-            Preconditions.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return;
         }
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

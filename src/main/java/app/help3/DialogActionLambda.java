@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.lookup.ClassRef;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
@@ -47,14 +47,14 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
             // is written even if the callback throws.
             case 0:
                 MaterialDialog alertDialogBuilder = (MaterialDialog) obj;
-                Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 ((SharedPreferences) cam).edit().putBoolean((String) this.key, true).apply();
                 Function1 function1 = (Function1) this.callback;
                 // The callback is optional. When it is null, the dialog is still dismissed after
                 // the flag is set.
                 if (function1 != null) {
                     Context context = ((MaterialDialog) this.dialog).getContext();
-                    Preconditions.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     function1.invoke(context);
                 }
                 alertDialogBuilder.dismiss();
@@ -62,7 +62,7 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
             // Any other kind registers the target and returns plain null, not NullValue. A null
             // target skips registration.
             default:
-                Preconditions.checkNotNullParameter((FontRequestResult) obj, "kotlinTypeRefiner");
+                Intrinsics.checkNotNullParameter((FontRequestResult) obj, "kotlinTypeRefiner");
                 ClassRef classRef = (ClassRef) cam;
                 if (!(classRef instanceof ClassRef)) {
                     classRef = null;

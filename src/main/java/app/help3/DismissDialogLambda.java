@@ -1,6 +1,6 @@
 package app.help3;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
@@ -34,11 +34,11 @@ public final class DismissDialogLambda extends EnumBase implements Function1 {
                 MaterialDialog alertDialogBuilder = (MaterialDialog) obj;
                 switch (i) {
                     case 0:
-                        Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+                        Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                         alertDialogBuilder.dismiss();
                         return nullValue;
                     default:
-                        Preconditions.checkNotNullParameter(alertDialogBuilder, "dialog");
+                        Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                         alertDialogBuilder.dismiss();
                         return nullValue;
                 }
@@ -46,11 +46,11 @@ public final class DismissDialogLambda extends EnumBase implements Function1 {
                 MaterialDialog alertDialogBuilder2 = (MaterialDialog) obj;
                 switch (i) {
                     case 0:
-                        Preconditions.checkNotNullParameter(alertDialogBuilder2, "dialog");
+                        Intrinsics.checkNotNullParameter(alertDialogBuilder2, "dialog");
                         alertDialogBuilder2.dismiss();
                         return nullValue;
                     default:
-                        Preconditions.checkNotNullParameter(alertDialogBuilder2, "dialog");
+                        Intrinsics.checkNotNullParameter(alertDialogBuilder2, "dialog");
                         alertDialogBuilder2.dismiss();
                         return nullValue;
                 }

@@ -3,7 +3,7 @@ package app.help3;
 import android.content.Context;
 
 import app.core3.AppConfig;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import text.StringFormatter;
 import app.widget.ApertureSpinner;
@@ -26,7 +26,7 @@ public abstract class GotItDialogs {
      * "gotit 7". The context is only null-checked.
      */
     public static String formatGotItText(Context context, int i) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Locale locale = Locale.US;
         return StringFormatter.format(new Object[]{Integer.valueOf(i)}, 1, locale, "gotit %d", "format(locale, format, *args)");
     }
@@ -36,7 +36,7 @@ public abstract class GotItDialogs {
      * showDialog.
      */
     public static boolean showGotIt(Context context, int i, int i2, int i3, Integer num, String str, Function1 function1) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ApertureSpinner(context, 14).showDialog(i, context.getResources().getString(i2), context.getResources().getString(i3), num, str, function1, null);
     }
 

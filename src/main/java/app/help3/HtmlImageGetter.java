@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves img sources in HTML text through the owner's icon lookup. A source with no icon returns
@@ -25,9 +25,9 @@ public final class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public final Drawable getDrawable(String str) {
         IconFactory owner = this.owner;
-        Preconditions.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Context context = this.context;
-        Preconditions.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Drawable icon = owner.getIcon(context, str);
         if (icon != null) {
             LevelListDrawable levelListDrawable = new LevelListDrawable();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Spanned;
 import android.view.View;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the info dialog for one button. The String constructor argument is not kept.
@@ -28,9 +28,9 @@ public final class InfoButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Preconditions.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Spanned spanned = this.text;
-        Preconditions.checkNotNullParameter(spanned, "$myText");
+        Intrinsics.checkNotNullParameter(spanned, "$myText");
         // The clicked view is passed in, so its context takes precedence over the activity.
         InfoDialogController.showInfoDialog(this.activity, view, spanned, this.animation);
     }

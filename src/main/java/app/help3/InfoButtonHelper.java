@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.icons.IconLoader;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import logging.Logger2;
 
@@ -25,15 +25,15 @@ public final class InfoButtonHelper {
     public static void setupInfoButton(InfoButtonHelper helper, Activity activity, int i, int i2, String str, Object[] objArr) {
         Integer num = R.style.InfoTextDialogAnimation;
         helper.getClass();
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         InfoDialogController controller = InfoDialogController.instance;
         if (controller != null) {
             ImageButton infoButton = (ImageButton) activity.findViewById(i);
-            Preconditions.checkNotNull(InfoDialogController.instance);
+            Intrinsics.checkNotNull(InfoDialogController.instance);
             IconFactory iconLoader = new IconLoader(activity);
             // objArr must not be null, because its length is read.
             String string = activity.getResources().getString(i2, Arrays.copyOf(objArr, objArr.length));
-            Preconditions.checkNotNullExpressionValue(string, "activity.resources.getSt\u2026nfoTextResourceId, *args)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity.resources.getSt\u2026nfoTextResourceId, *args)");
             InfoDialogController.access$bindInfoButton(controller, activity, infoButton, i, iconLoader.fromHtml(activity, string), str, num);
         }
     }
@@ -45,15 +45,15 @@ public final class InfoButtonHelper {
     public static void setupInfoButtonFromView(InfoButtonHelper helper, View view, int i, int i2, String str, Object[] objArr) {
         Integer num = R.style.InfoTextDialogAnimation;
         helper.getClass();
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         InfoDialogController controller = InfoDialogController.instance;
         if (controller != null) {
             Context context = view.getContext();
             ImageButton infoButton = (ImageButton) view.findViewById(i);
-            Preconditions.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             IconFactory iconLoader = new IconLoader(context);
             String string = context.getResources().getString(i2, Arrays.copyOf(objArr, objArr.length));
-            Preconditions.checkNotNullExpressionValue(string, "context.resources.getStr\u2026nfoTextResourceId, *args)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026nfoTextResourceId, *args)");
             InfoDialogController.access$bindInfoButton(controller, null, infoButton, i, iconLoader.fromHtml(context, string), str, num);
         }
     }
@@ -64,7 +64,7 @@ public final class InfoButtonHelper {
     public static void setupInfoButtonWithText(InfoButtonHelper helper, View view, int i, Spanned spanned, String str) {
         Integer num = R.style.InfoTextDialogAnimation;
         helper.getClass();
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         InfoDialogController controller = InfoDialogController.instance;
         if (controller != null) {
             InfoDialogController.access$bindInfoButton(controller, null, (ImageButton) view.findViewById(i), i, spanned, str, num);
@@ -85,10 +85,10 @@ public final class InfoButtonHelper {
             }
         } else if (InfoDialogController.instance != null) {
             Context context = view.getContext();
-            Preconditions.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             IconFactory iconLoader = new IconLoader(context);
             String string = context.getResources().getString(i);
-            Preconditions.checkNotNullExpressionValue(string, "context.resources.getString(infoTextResourceId)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(infoTextResourceId)");
             InfoDialogController.showInfoDialog(null, view, iconLoader.fromHtml(context, string), num);
         }
     }

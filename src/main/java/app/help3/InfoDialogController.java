@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
@@ -48,7 +48,7 @@ public abstract class InfoDialogController {
         Context context;
         if (view != null) {
             Context context2 = view.getContext();
-            Preconditions.checkNotNullExpressionValue(context2, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "view.context");
             context = context2;
         } else if (activity == null) {
             if (Logger2.level() > 0) {

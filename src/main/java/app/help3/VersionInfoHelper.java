@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringFormatter;
 
 import java.util.Locale;
@@ -19,7 +19,7 @@ public final class VersionInfoHelper {
         Locale locale = Locale.US;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            Preconditions.checkNotNullExpressionValue(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g\u2026o(context.packageName, 0)");
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException ignored) {
             versionCode = 0;

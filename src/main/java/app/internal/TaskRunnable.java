@@ -13,7 +13,7 @@ import app.track.TrackStatus;
 import app.track.db.TrackDaoImpl;
 import app.track.db.TrackingDatabaseAccess;
 import app.tracking3.TrackRecordCallback;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.grid.GridCell;
 import v4.BillingTracker;
 
@@ -87,7 +87,7 @@ import app.util4.CursorUtils;
 import billing.PurchaseManager;
 import billing.BillingViewModelCompanion;
 import loading.Comparisons;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import experiments.ExperimentClient;
 import config.ChoiceRecord;
 import config.ExperimentOptions;
@@ -178,9 +178,9 @@ public final class TaskRunnable implements Runnable {
                 List list = (List) this.target;
                 SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.payload;
                 DefaultSpecialEffectsController controller = (DefaultSpecialEffectsController) this.extra;
-                Preconditions.checkNotNull(list, "$awaitingContainerChanges");
-                Preconditions.checkNotNull(operation, "$operation");
-                Preconditions.checkNotNull(controller, "this$0");
+                Intrinsics.checkNotNull(list, "$awaitingContainerChanges");
+                Intrinsics.checkNotNull(operation, "$operation");
+                Intrinsics.checkNotNull(controller, "this$0");
                 // Applies the changes only while the operation is still awaiting them. Removing it
                 // first keeps a second run from applying them twice.
                 if (list.contains(operation)) {
@@ -192,16 +192,16 @@ public final class TaskRunnable implements Runnable {
                 FragmentTransitionImpl impl = (FragmentTransitionImpl) this.target;
                 View view = (View) this.payload;
                 Rect rect = (Rect) this.extra;
-                Preconditions.checkNotNull(impl, "$impl");
-                Preconditions.checkNotNull(rect, "$lastInEpicenterRect");
+                Intrinsics.checkNotNull(impl, "$impl");
+                Intrinsics.checkNotNull(rect, "$lastInEpicenterRect");
                 FragmentTransitionImpl.getBoundsOnScreen(view, rect);
             }
             case 3 -> {
                 SpecialEffectsController controller = (DefaultSpecialEffectsController) this.target;
                 View view = (View) this.payload;
                 DefaultSpecialEffectsController.SpecialEffectsInfo animationInfo = (DefaultSpecialEffectsController.AnimationInfo) this.extra;
-                Preconditions.checkNotNull(controller, "this$0");
-                Preconditions.checkNotNull(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNull(controller, "this$0");
+                Intrinsics.checkNotNull(animationInfo, "$animationInfo");
                 // Ends the view transition before marking the effect complete.
                 controller.container.endViewTransition(view);
                 animationInfo.completeSpecialEffect();
@@ -210,9 +210,9 @@ public final class TaskRunnable implements Runnable {
                 SqlStatementHandler sqlStatementHandler = (SqlStatementHandler) this.target;
                 String sql = (String) this.payload;
                 List inputArguments = (List) this.extra;
-                Preconditions.checkNotNull(sqlStatementHandler, "this$0");
-                Preconditions.checkNotNull(sql, "$sql");
-                Preconditions.checkNotNull(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNull(sqlStatementHandler, "this$0");
+                Intrinsics.checkNotNull(sql, "$sql");
+                Intrinsics.checkNotNull(inputArguments, "$inputArguments");
                 throw null;
             }
             // Branch for id 5. The returned task's outcome reaches the completion source through
@@ -335,9 +335,9 @@ public final class TaskRunnable implements Runnable {
                 PurchaseManager subscriptionManager = (PurchaseManager) this.payload;
                 OnConsumeListener onConsumeListener = (OnConsumeListener) this.extra;
                 BillingViewModelCompanion companion = PurchaseManager.Companion;
-                Preconditions.checkNotNull(furiOverrideDate, "$purchaseToken");
-                Preconditions.checkNotNull(subscriptionManager, "this$0");
-                Preconditions.checkNotNull(onConsumeListener, "$onConsumeListener");
+                Intrinsics.checkNotNull(furiOverrideDate, "$purchaseToken");
+                Intrinsics.checkNotNull(subscriptionManager, "this$0");
+                Intrinsics.checkNotNull(onConsumeListener, "$onConsumeListener");
                 InfoCard consumeParams = new InfoCard(2);
                 // The token identifies the purchase to be consumed.
                 consumeParams.purchaseToken = furiOverrideDate;
@@ -346,7 +346,7 @@ public final class TaskRunnable implements Runnable {
                 if (mBillingClient != null) {
                     mBillingClient.consume(consumeParams, onConsumeListener);
                 } else {
-                    Preconditions.throwUninitialized("mBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
                 }
             }
@@ -355,9 +355,9 @@ public final class TaskRunnable implements Runnable {
                 PurchaseManager client = (PurchaseManager) this.payload;
                 Activity listener = (Activity) this.extra;
                 BillingViewModelCompanion companion = PurchaseManager.Companion;
-                Preconditions.checkNotNull(sku, "$sku");
-                Preconditions.checkNotNull(client, "this$0");
-                Preconditions.checkNotNull(listener, "$activity");
+                Intrinsics.checkNotNull(sku, "$sku");
+                Intrinsics.checkNotNull(client, "this$0");
+                Intrinsics.checkNotNull(listener, "$activity");
                 if (Logger2.level() > 0) {
                     Logger2.debug("Launching in-app purchase flow.", null);
                 }
@@ -425,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 if (client2 != null) {
                     client2.launchBillingFlow(listener, accountId);
                 } else {
-                    Preconditions.throwUninitialized("mBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
                 }
             }
@@ -434,11 +434,11 @@ public final class TaskRunnable implements Runnable {
                 StartIconGridLayout startIconGridLayout = (StartIconGridLayout) this.target;
                 GridCell cellState = (GridCell) this.payload;
                 StartIconGridLayout.CellLocation size = (StartIconGridLayout.CellLocation) this.extra;
-                Preconditions.checkNotNull(startIconGridLayout, "this$0");
+                Intrinsics.checkNotNull(startIconGridLayout, "this$0");
                 TypedHolder value = startIconGridLayout.cellGrid;
-                Preconditions.checkNotNull(value);
-                Preconditions.checkNotNull(cellState);
-                Preconditions.checkNotNull(size);
+                Intrinsics.checkNotNull(value);
+                Intrinsics.checkNotNull(cellState);
+                Intrinsics.checkNotNull(size);
                 startIconGridLayout.placeCell(value, cellState, size);
             }
             case 15 -> {
@@ -448,7 +448,7 @@ public final class TaskRunnable implements Runnable {
                 Track track = (Track) this.target;
                 LatLngBounds waypointId = (LatLngBounds) this.payload;
                 TrackRecordCallback trip = (TrackRecordCallback) this.extra;
-                Preconditions.checkNotNull(track, "$track");
+                Intrinsics.checkNotNull(track, "$track");
                 track.status = TrackStatus.NEW;
                 TrackingDatabase.Companion.getClass();
                 TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.Stack;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -67,10 +67,10 @@ public final class KmlParser extends DefaultHandler
 	@Override
 	public void startElement(final String namespaceURI, final String localName, final String qName, final Attributes atts)
 	{
-		Preconditions.checkParameterNotNull(namespaceURI, "namespaceURI");
-		Preconditions.checkParameterNotNull(localName, "localName");
-		Preconditions.checkParameterNotNull(qName, "qName");
-		Preconditions.checkParameterNotNull(atts, "atts");
+		Intrinsics.checkNotNullParameter(namespaceURI, "namespaceURI");
+		Intrinsics.checkNotNullParameter(localName, "localName");
+		Intrinsics.checkNotNullParameter(qName, "qName");
+		Intrinsics.checkNotNullParameter(atts, "atts");
 
 		switch(localName)
 		{
@@ -149,9 +149,9 @@ public final class KmlParser extends DefaultHandler
 	@Override
 	public void endElement(final String namespaceURI, final String localName, final String qName)
 	{
-		Preconditions.checkParameterNotNull(namespaceURI, "namespaceURI");
-		Preconditions.checkParameterNotNull(localName, "localName");
-		Preconditions.checkParameterNotNull(qName, "qName");
+		Intrinsics.checkNotNullParameter(namespaceURI, "namespaceURI");
+		Intrinsics.checkNotNullParameter(localName, "localName");
+		Intrinsics.checkNotNullParameter(qName, "qName");
 
 		PlaceInfo placeInfoCandidate;
 		KmlFolder folderCandidate;
@@ -169,7 +169,7 @@ public final class KmlParser extends DefaultHandler
 				else if(inPlacemark)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 
 					placeInfoCandidate.region = currentText.toString();
 				}
@@ -188,7 +188,7 @@ public final class KmlParser extends DefaultHandler
 				}
 
 				placeInfoCandidate = placemark;
-				coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 				folderStack.peek().mPlacemarks.add(placeInfoCandidate);
 				placemark = null;
 
@@ -210,7 +210,7 @@ public final class KmlParser extends DefaultHandler
 				else if(inPlacemark)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 
 					placeInfoCandidate.name = currentText.toString();
 				}
@@ -223,7 +223,7 @@ public final class KmlParser extends DefaultHandler
 				if(inPlacemark)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 
 					placeInfoCandidate.id = currentText.toString();
 				}
@@ -232,7 +232,7 @@ public final class KmlParser extends DefaultHandler
 				if(inStyleMap && inPair)
 				{
 					final TextHolder pairCandidate = pair;
-					coroutines.Preconditions.checkNotNull(pairCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(pairCandidate);
 
 					pairCandidate.text = currentText.toString();
 				}
@@ -242,7 +242,7 @@ public final class KmlParser extends DefaultHandler
 				inKey = false;
 				if(inStyleMap && inPair)
 				{
-					coroutines.Preconditions.checkNotNull(pair);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(pair);
 				}
 
 				break;
@@ -251,10 +251,10 @@ public final class KmlParser extends DefaultHandler
 				if(inStyleMap)
 				{
 					final KmlStyleMap styleMapCandidate = styleMap;
-					coroutines.Preconditions.checkNotNull(styleMapCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(styleMapCandidate);
 
 					final TextHolder pairCandidate = pair;
-					coroutines.Preconditions.checkNotNull(pairCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(pairCandidate);
 
 					styleMapCandidate.pairs.add(pairCandidate);
 				}
@@ -266,7 +266,7 @@ public final class KmlParser extends DefaultHandler
 				inStyleMap = false;
 
 				final KmlStyleMap styleMapCandidate = styleMap;
-				coroutines.Preconditions.checkNotNull(styleMapCandidate);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(styleMapCandidate);
 
 				document.styleMaps.add(styleMapCandidate);
 
@@ -285,7 +285,7 @@ public final class KmlParser extends DefaultHandler
 				if(inStyle)
 				{
 					final SearchTerm styleCandidate = style;
-					coroutines.Preconditions.checkNotNull(styleCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(styleCandidate);
 
 					styleCandidate.label = currentText.toString();
 				}
@@ -301,13 +301,13 @@ public final class KmlParser extends DefaultHandler
 				if(inStyle && inIconStyle && inIcon)
 				{
 					final SearchTerm styleCandidate = style;
-					coroutines.Preconditions.checkNotNull(styleCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(styleCandidate);
 					final String hint = currentText.toString();
 					styleCandidate.hint = hint;
 
 					final BitmapCache loader = BitmapCache.instance;
 
-					coroutines.Preconditions.checkNotNull(loader);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(loader);
 					// The empty hint is still stored on the style; only the background icon load
 					// is skipped.
 					if(hint.length() == 0)
@@ -328,7 +328,7 @@ public final class KmlParser extends DefaultHandler
 			{
 				inStyle = false;
 				final SearchTerm styleCandidate = style;
-				coroutines.Preconditions.checkNotNull(styleCandidate);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(styleCandidate);
 				document.styles.add(styleCandidate);
 				final String value = styleCandidate.value;
 				if(value != null)
@@ -339,7 +339,7 @@ public final class KmlParser extends DefaultHandler
 				if(inPlacemark)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 
 					placeInfoCandidate.keyword = styleCandidate;
 				}
@@ -367,7 +367,7 @@ public final class KmlParser extends DefaultHandler
 				if(inPlacemark && inPoint)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 
 					// For "13.4,52.5,34" this gives longitude 13.4, latitude 52.5 and altitude 34.
 					// Fewer than two parts leave location null.
@@ -413,7 +413,7 @@ public final class KmlParser extends DefaultHandler
 				if(inPlacemark)
 				{
 					placeInfoCandidate = placemark;
-					coroutines.Preconditions.checkNotNull(placeInfoCandidate);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(placeInfoCandidate);
 					// Only text from tracked elements nested inside ExtendedData reaches the
 					// buffer.
 					placeInfoCandidate.city = currentText.toString();
@@ -426,7 +426,7 @@ public final class KmlParser extends DefaultHandler
 	@Override
 	public void characters(final char[] ch, final int start, final int length)
 	{
-		Preconditions.checkParameterNotNull(ch, "ch");
+		Intrinsics.checkNotNullParameter(ch, "ch");
 
 		// SAX may split one text node over several calls, so chunks are appended rather than
 		// assigned. Text is kept only while one of these flags is set.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import text.StringFormatter;
 import prefs.PreferencesHelper;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LightSensorPrefs {
 
@@ -13,7 +13,7 @@ public final class LightSensorPrefs {
    * Skips the write when the stored value already matches.
    */
   public static void setPublishInBackground(Context context, boolean value) {
-    Preconditions.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     if (isPublishInBackground(context) == value) {
       return;
     }
@@ -38,10 +38,10 @@ public final class LightSensorPrefs {
     // reads as true.
     String string =
         preferences.getString("pref_key_lightsensor_publish_in_background", "S");
-    if (Preconditions.areEqual(string, "S")) {
+    if (Intrinsics.areEqual(string, "S")) {
       return false;
     }
-    Preconditions.areEqual(string, "B");
+    Intrinsics.areEqual(string, "B");
     return true;
   }
 }

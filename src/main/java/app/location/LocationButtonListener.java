@@ -13,7 +13,7 @@ import app.ui.UiUtils;
 
 import location.SavedLocation;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons, chosen by action: 0 saves, 1 cancels, and any other
@@ -35,9 +35,9 @@ public final class LocationButtonListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 LocationInfoDetailFragment.Companion companion = LocationInfoDetailFragment.Companion;
-                Preconditions.checkParameter(locationInfoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationInfoDetailFragment, "this$0");
                 View requireView = locationInfoDetailFragment.requireView();
-                Preconditions.checkExpression(requireView, "requireView()");
+                Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                 SavedLocation collectInput = locationInfoDetailFragment.collectInput(requireView, true);
                 // A null result from input collection means nothing is saved and the screen stays
                 // open.
@@ -69,7 +69,7 @@ public final class LocationButtonListener implements View.OnClickListener {
                     // Only the standalone detail activity is closed. When the fragment is hosted
                     // elsewhere, it stays on screen after saving.
                     Activity activity = locationInfoDetailFragment.getActivity();
-                    if (activity != null && Preconditions.areEqual(LocationDetailActivity.class, activity.getClass())) {
+                    if (activity != null && Intrinsics.areEqual(LocationDetailActivity.class, activity.getClass())) {
                         activity.finish();
                         return;
                     }
@@ -78,23 +78,23 @@ public final class LocationButtonListener implements View.OnClickListener {
                 return;
             case 1:
                 LocationInfoDetailFragment.Companion companion2 = LocationInfoDetailFragment.Companion;
-                Preconditions.checkParameter(locationInfoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationInfoDetailFragment, "this$0");
                 locationInfoDetailFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(locationInfoDetailFragment.getString(R.string.event_cat_Configuration)).setAction(locationInfoDetailFragment.getString(R.string.event_action_Cancel)).setLabel(locationInfoDetailFragment.getString(R.string.event_label_LocationInfoDetails)).build());
                 // Cancel keeps none of the input and closes the screen by the same rule as save.
                 Activity activity2 = locationInfoDetailFragment.getActivity();
-                if (activity2 != null && Preconditions.areEqual(LocationDetailActivity.class, activity2.getClass())) {
+                if (activity2 != null && Intrinsics.areEqual(LocationDetailActivity.class, activity2.getClass())) {
                     activity2.finish();
                     return;
                 }
                 return;
             default:
                 LocationInfoDetailFragment.Companion companion3 = LocationInfoDetailFragment.Companion;
-                Preconditions.checkParameter(locationInfoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(locationInfoDetailFragment, "this$0");
                 locationInfoDetailFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(locationInfoDetailFragment.getString(R.string.event_cat_Configuration)).setAction(locationInfoDetailFragment.getString(R.string.event_action_set_timezone)).setLabel(locationInfoDetailFragment.getString(R.string.event_label_LocationInfoDetails)).build());
                 // requireView throws if the fragment has no view, so this works only while the
                 // fragment is shown.
                 View requireView2 = locationInfoDetailFragment.requireView();
-                Preconditions.checkExpression(requireView2, "requireView()");
+                Intrinsics.checkNotNullExpressionValue(requireView2, "requireView()");
                 locationInfoDetailFragment.searchLocation(requireView2);
                 return;
         }

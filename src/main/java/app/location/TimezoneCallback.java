@@ -13,7 +13,7 @@ import app.ui.UiUtils;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every outcome re-enables the time zone button, so the user can try again after any failure.
@@ -36,7 +36,7 @@ public final class TimezoneCallback implements TimezoneListener {
         UiUtils.showToast(locationInfoDetailFragment.getActivity(), R.string.msg_cant_retrieve_timezone);
         LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
         // This throws if the binding is null by the time the callback arrives.
-        Preconditions.checkNotNull(locationDetailBinding);
+        Intrinsics.checkNotNull(locationDetailBinding);
         ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
     }
 
@@ -47,7 +47,7 @@ public final class TimezoneCallback implements TimezoneListener {
         locationInfoDetailFragment.locationInfo.setZone(zoneId);
         locationInfoDetailFragment.updateTimezoneDisplay(false);
         LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
-        Preconditions.checkNotNull(locationDetailBinding);
+        Intrinsics.checkNotNull(locationDetailBinding);
         ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
     }
 
@@ -56,7 +56,7 @@ public final class TimezoneCallback implements TimezoneListener {
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
         UiUtils.showToast(locationInfoDetailFragment.getContext(), R.string.msg_cant_retrieve_timezone);
         LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
-        Preconditions.checkNotNull(locationDetailBinding);
+        Intrinsics.checkNotNull(locationDetailBinding);
         ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
     }
 
@@ -64,7 +64,7 @@ public final class TimezoneCallback implements TimezoneListener {
     public final void onFailed() {
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
         LocationDetailBinding locationDetailBinding = locationInfoDetailFragment.binding;
-        Preconditions.checkNotNull(locationDetailBinding);
+        Intrinsics.checkNotNull(locationDetailBinding);
         ((MaterialButton) locationDetailBinding.timezoneButton).setEnabled(true);
         UiUtils.showToast(locationInfoDetailFragment.getActivity(), R.string.msg_cant_retrieve_timezone);
     }

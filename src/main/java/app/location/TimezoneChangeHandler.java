@@ -10,7 +10,7 @@ import lambdas.EnumBase;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two functions share this class: action 0 supplies the current zone id, and any other action
@@ -32,13 +32,13 @@ public final class TimezoneChangeHandler extends EnumBase implements Function1 {
         LocationInfoDetailFragment locationInfoDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                Preconditions.checkParameter((List) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((List) obj, "<anonymous parameter 0>");
                 ZoneId zoneId = locationInfoDetailFragment.locationInfo.getZone();
                 // This is null while no zone has been set.
                 return zoneId != null ? zoneId.getId() : null;
             default:
                 String str = (String) obj;
-                Preconditions.checkParameter(str, "timezoneId");
+                Intrinsics.checkNotNullParameter(str, "timezoneId");
                 // An invalid id leaves the previous zone in place, and the display is refreshed
                 // either way.
                 try {

@@ -39,7 +39,7 @@ import callbacks.Callback;
 
 import cards.InfoCard;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -624,17 +624,17 @@ public final class NotificationParams {
         AppPreferencesCompanion companion = AppPreferences.Companion;
         Application application = applicationHolder.application;
         companion.getClass();
-        Preconditions.checkNotNullParameter(application, "context");
+        Intrinsics.checkNotNullParameter(application, "context");
         AppEnvironment.Companion.getClass();
         AppPreferences appPreferences;
         // A new AppPreferences is built on every call; the lock only serializes construction.
         synchronized (AppEnvironment.instanceLock) {
             String appName = application.getResources().getString(R.string.app_name);
-            Preconditions.checkNotNullExpressionValue(appName, "context.resources.getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(appName, "context.resources.getString(R.string.app_name)");
             appPreferences = new AppPreferences(application, appName);
             appPreferences.pendingCount = R.style.Theme_DrarozoC1;
             // This string is only checked for null; its value is not kept.
-            Preconditions.checkNotNullExpressionValue(application.getResources().getString(R.string.prod_application_id),
+            Intrinsics.checkNotNullExpressionValue(application.getResources().getString(R.string.prod_application_id),
                     "context.resources.getStr\u2026ring.prod_application_id)");
         }
         return appPreferences;

@@ -31,7 +31,7 @@ import events.Message;
 import app.purchase.PurchaseDetailCompanion;
 import app.purchase.PurchaseDetailFragment;
 import registry.ListenerRegistry;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import splitcompat.SplitStore;
 import splitinstall.InstallState;
 import splitinstall.LocalInstaller;
@@ -174,7 +174,7 @@ public final class TaskRunnable implements Runnable {
                     PurchaseManager purchaseManager = (PurchaseManager) payload;
                     BillingConnection billingClient = purchaseManager.mBillingClient;
                     if (billingClient == null) {
-                        Preconditions.throwUninitialized("mBillingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                         throw null;
                     }
                     // Every path that does not submit a query still calls this listener once, with

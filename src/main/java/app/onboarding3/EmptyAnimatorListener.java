@@ -2,7 +2,7 @@ package app.onboarding3;
 
 import android.animation.Animator;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener whose callbacks only pass the animation to g_2.m and take no other action.
@@ -10,21 +10,21 @@ import coroutines.Preconditions;
 public final class EmptyAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationCancel(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Places and reveals the text view when its animation starts. The other callbacks only pass the
@@ -36,22 +36,22 @@ public final class OnboardingTextAnimListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        Preconditions.m(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         TextView textView = this.textView;
         // Set at start so the text is at targetY before the first frame.
         textView.setY(this.targetY);
@@ -66,7 +66,7 @@ public final class OnboardingTextAnimListener implements Animator.AnimatorListen
         // its current colour.
         if (fragment.getContext() != null) {
             Context context = fragment.getActivity();
-            Preconditions.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             TypedValue textColor = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.onboardingFeatureTextTopColor, textColor, true);
             // With resolveRefs true, a reference to a colour resource is followed, so data holds

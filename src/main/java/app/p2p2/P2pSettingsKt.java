@@ -9,7 +9,7 @@ import text.StringFormatter;
 
 import prefs.PreferencesHelper;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class P2pSettingsKt
 {
@@ -57,13 +57,13 @@ public final class P2pSettingsKt
 			return strA;
 		}
 		String MODEL = Build.MODEL;
-		Preconditions.checkNotNullExpressionValue(MODEL, "MODEL");
+		Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
 		return MODEL;
 	}
 
 	public static final String getDeviceNickname(Context context)
 	{
-		Preconditions.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		try {
 			String nickname = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).
 					getString("pref_key_p2p_device_nickname", null);

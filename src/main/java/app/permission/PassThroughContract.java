@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PassThroughContract extends ActivityResultContract {
 
@@ -16,8 +16,8 @@ public final class PassThroughContract extends ActivityResultContract {
     */
    public final Intent createIntent(Context activity, Object input) {
       Intent intent = (Intent)input;
-      Preconditions.m(activity, "context");
-      Preconditions.m(intent, "input");
+      Intrinsics.checkNotNullParameter(activity, "context");
+      Intrinsics.checkNotNullParameter(intent, "input");
       return intent;
    }
 

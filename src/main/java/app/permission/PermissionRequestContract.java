@@ -17,7 +17,7 @@ import lm.StringArrays;
 
 import androidx.core.content.ContextCompat;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.report.CodepointRanges;
 
@@ -25,10 +25,10 @@ public final class PermissionRequestContract extends ActivityResultContract {
 
    public final Intent a(ComponentActivity activity, Object input) {
       String[] permissions = (String[])input;
-      Preconditions.m(activity, "context");
-      Preconditions.m(permissions, "input");
+      Intrinsics.checkNotNullParameter(activity, "context");
+      Intrinsics.checkNotNullParameter(permissions, "input");
       Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-      Preconditions.l(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+      Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
       return intent;
    }
 
@@ -38,8 +38,8 @@ public final class PermissionRequestContract extends ActivityResultContract {
     */
    public final o_2 b(ComponentActivity activity, Object input) {
       String[] permissions = (String[])input;
-      Preconditions.m(activity, "context");
-      Preconditions.m(permissions, "input");
+      Intrinsics.checkNotNullParameter(activity, "context");
+      Intrinsics.checkNotNullParameter(permissions, "input");
       if (permissions.length == 0) {
          return new o_2(EmptyMap.a);
       } else {

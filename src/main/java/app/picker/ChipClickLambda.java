@@ -33,7 +33,7 @@ public final class ChipClickLambda extends kotlin.jvm.internal.Lambda implements
 
         switch (kind) {
             case 0:
-                coroutines.Preconditions.m(view_, causeChange);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view_, causeChange);
                 cb = owner.onSelected;
                 if (cb != null) {
                     cb.invoke(new ChipValueLambda(owner, chip, view_, 0));
@@ -48,7 +48,7 @@ public final class ChipClickLambda extends kotlin.jvm.internal.Lambda implements
                 }
                 break;
             default:
-                coroutines.Preconditions.m(view_, causeChange);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view_, causeChange);
                 cb = owner.onSelected;
                 if (cb != null) {
                     cb.invoke(new ChipValueLambda(owner, chip, view_, 1));

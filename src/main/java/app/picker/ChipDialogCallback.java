@@ -32,8 +32,8 @@ public final class ChipDialogCallback extends kotlin.jvm.internal.Lambda impleme
 
         switch (this.kind) {
             case 0:
-                coroutines.Preconditions.m(dialog, "dialog");
-                coroutines.Preconditions.m(data, "listData");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "listData");
                 // Without onSelectionChanged the choice is not stored. The chip is still refreshed
                 // and the dialog still cancelled.
                 setValue = owner.onSelectionChanged;
@@ -41,7 +41,7 @@ public final class ChipDialogCallback extends kotlin.jvm.internal.Lambda impleme
                     if (setValue != null) {
                         setValue.invoke(position, data.text);
                     } else {
-                        coroutines.Preconditions.V("setValue");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("setValue");
                         throw null;
                     }
                 }
@@ -59,19 +59,19 @@ public final class ChipDialogCallback extends kotlin.jvm.internal.Lambda impleme
                 } else {
                     // currentDisplayValue must be set, or a selection throws before the dialog is
                     // cancelled.
-                    coroutines.Preconditions.V("currentDisplayValue");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentDisplayValue");
                     throw null;
                 }
                 break;
             default:
-                coroutines.Preconditions.m(dialog, "dialog");
-                coroutines.Preconditions.m(data, "dataItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "dataItem");
                 setValue = owner.onSelectionChanged;
                 if (setValue != null) {
                     if (setValue != null) {
                         setValue.invoke(position, data.text);
                     } else {
-                        coroutines.Preconditions.V("setValue");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("setValue");
                         throw null;
                     }
                 }
@@ -83,7 +83,7 @@ public final class ChipDialogCallback extends kotlin.jvm.internal.Lambda impleme
                     chip.setSelected(false);
                     dialog.cancel();
                 } else {
-                    coroutines.Preconditions.V("currentDisplayValue");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentDisplayValue");
                     throw null;
                 }
                 break;

@@ -15,7 +15,7 @@ public final class ChipPicker extends ChipSelectorBinder
         super.updateChipText();
         Chip chip = myChip;
         if (chip == null) {
-            coroutines.Preconditions.V("myChip");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myChip");
             // myChip must be set before this runs, or this throws.
             throw null;
         }

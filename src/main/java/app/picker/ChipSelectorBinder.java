@@ -35,7 +35,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import selector.CenterLayoutAction;
 import selector.ChipUncheckAction;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -128,7 +128,7 @@ public class ChipSelectorBinder implements Observer {
             // currentItem must be set before the dialog opens, or this throws.
             Function0 currentItem = binder.currentItem;
             if (currentItem == null) {
-                Preconditions.throwUninitialized("currentItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                 throw null;
             }
             Object currentItemObj = currentItem.invoke();
@@ -182,7 +182,7 @@ public class ChipSelectorBinder implements Observer {
 
             Function0 currentItem = binder.currentItem;
             if (currentItem == null) {
-                Preconditions.throwUninitialized("currentItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                 throw null;
             }
             Object currentItemObj = currentItem.invoke();
@@ -365,7 +365,7 @@ public class ChipSelectorBinder implements Observer {
         if (items != null) {
             return items;
         }
-        Preconditions.throwUninitialized("myItems");
+        Intrinsics.throwUninitializedPropertyAccessException("myItems");
         throw null;
     }
 
@@ -374,7 +374,7 @@ public class ChipSelectorBinder implements Observer {
     }
 
     public final void setItems(List items) {
-        Preconditions.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.myItems = items;
     }
 
@@ -384,7 +384,7 @@ public class ChipSelectorBinder implements Observer {
      * Takes effect only if called before bind, which is where the observer gets registered.
      */
     public final void observe(Observed observe, Function2 update) {
-        Preconditions.checkParameter(observe, "observe");
+        Intrinsics.checkNotNullParameter(observe, "observe");
         this.observable = observe;
         this.myUpdate = update;
     }
@@ -401,7 +401,7 @@ public class ChipSelectorBinder implements Observer {
         if (chip != null) {
             chip.setOnClickListener(null);
         } else {
-            Preconditions.throwUninitialized("myChip");
+            Intrinsics.throwUninitializedPropertyAccessException("myChip");
             throw null;
         }
     }
@@ -414,12 +414,12 @@ public class ChipSelectorBinder implements Observer {
         TextView textView = myChip;
 
         if (textView == null) {
-            Preconditions.throwUninitialized("myChip");
+            Intrinsics.throwUninitializedPropertyAccessException("myChip");
             throw null;
         }
         Function0 displayValue = currentDisplayValue;
         if (displayValue == null) {
-            Preconditions.throwUninitialized("currentDisplayValue");
+            Intrinsics.throwUninitializedPropertyAccessException("currentDisplayValue");
             throw null;
         }
         textView.setText((CharSequence) displayValue.invoke());

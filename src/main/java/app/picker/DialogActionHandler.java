@@ -31,7 +31,7 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
     public final void onViewClicked(View view) {
         switch (this.kind) {
             case 0:
-                coroutines.Preconditions.m(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 // Kind 0 passes noOpInstance and kind 1 passes dismissInstance. Both of those do
                 // nothing when run, so onSelected alone decides the effect. Without onSelected,
                 // the click does nothing.
@@ -41,7 +41,7 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                 }
                 break;
             default:
-                coroutines.Preconditions.m(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 kotlin.jvm.functions.Function1 dismissCallback = this.owner.onSelected;
                 if (dismissCallback != null) {
                     dismissCallback.invoke(TimezoneValueLambda.dismissInstance);
@@ -56,7 +56,7 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
 
         switch (this.kind) {
             case 2: {
-                coroutines.Preconditions.m(dialog, "materialDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "materialDialog");
                 kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
                     Object current = currentItem.invoke();
@@ -84,13 +84,13 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                     }
                 } else {
                     // currentItem must be set before the dialog is shown, or this throws.
-                    coroutines.Preconditions.V("currentItem");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                     throw null;
                 }
             }
             break;
             case 3: {
-                coroutines.Preconditions.m(dialog, "materialDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "materialDialog");
                 kotlin.jvm.functions.Function0 currentItem = this.owner.currentItem;
                 if (currentItem != null) {
                     Object current = currentItem.invoke();
@@ -112,13 +112,13 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                         }
                     }
                 } else {
-                    coroutines.Preconditions.V("currentItem");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                     throw null;
                 }
             }
             break;
             default:
-                coroutines.Preconditions.m(dialog, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
                 // A settings class takes precedence: its activity is started with the back-arrow
                 // extra set to true. Otherwise settingsAction runs if present. With neither set,
                 // nothing happens.
@@ -126,12 +126,12 @@ public final class DialogActionHandler extends kotlin.jvm.internal.Lambda implem
                     Intent intent;
                     StartupActions startupActions = StartupActions.INSTANCE;
                     Context context = dialog.getContext();
-                    coroutines.Preconditions.l(context, "it.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it.context");
                     Class settingsClass = this.owner.settingsClass;
                     if (settingsClass != null) {
                         intent = StartupActions.createIntent(0, context, settingsClass);
                     } else {
-                        coroutines.Preconditions.V("mySettingsClass");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mySettingsClass");
                         throw null;
                     }
                     intent.putExtra("ToolbarFragmentActivity.backarrow", true);

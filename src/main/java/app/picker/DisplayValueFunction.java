@@ -5,7 +5,7 @@ import lambdas.EnumBase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class DisplayValueFunction extends EnumBase implements Function0 {
                 if (timezoneList != null) {
                     return (String) fn.invoke(timezoneList);
                 } else {
-                    Preconditions.throwUninitialized("timezoneList");
+                    Intrinsics.throwUninitializedPropertyAccessException("timezoneList");
                     throw null;
                 }
             }
@@ -44,7 +44,7 @@ public final class DisplayValueFunction extends EnumBase implements Function0 {
                 if (timezoneList != null) {
                     result = (String) fn.invoke(timezoneList);
                 } else {
-                    Preconditions.throwUninitialized("timezoneList");
+                    Intrinsics.throwUninitializedPropertyAccessException("timezoneList");
                     throw null;
                 }
                 CharSequence charSequenceResult = result;
@@ -58,7 +58,7 @@ public final class DisplayValueFunction extends EnumBase implements Function0 {
                     if (timezoneList1 != null) {
                         charSequenceResult = (CharSequence) timezoneList1.get(TimezoneChipPresenter.defaultIndex);
                     } else {
-                        Preconditions.throwUninitialized("timezoneList");
+                        Intrinsics.throwUninitializedPropertyAccessException("timezoneList");
                         throw null;
                     }
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.textsearch.StringUtils;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import lambdas.EnumBase;
 
@@ -20,8 +20,8 @@ public final class FilterItemsFunction extends EnumBase implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         List items;
-        Preconditions.checkParameter(object, "filterString");
-        Preconditions.checkParameter(object2, "myItems");
+        Intrinsics.checkNotNullParameter(object, "filterString");
+        Intrinsics.checkNotNullParameter(object2, "myItems");
 
 
         String filterString = (StringUtils.trim((String) object).toString());
@@ -31,17 +31,17 @@ public final class FilterItemsFunction extends EnumBase implements Function2 {
             // like ".*new.*york.*". The words must appear
             // in order, with anything between them.
             String pattern = UrlBuilder.build(".*", StringUtils.replace(Pattern.quote(filterString), " ", "\\E.*\\Q"), ".*");
-            Preconditions.checkParameter(pattern, "pattern");
+            Intrinsics.checkNotNullParameter(pattern, "pattern");
 
             // 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64).
             Pattern compile = Pattern.compile(pattern, 66);
-            Preconditions.checkExpressionValue(compile, "compile(pattern, ensureUnicodeCase(option.value))");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern, ensureUnicodeCase(option.value))");
 
             items = new ArrayList();
 
             for (Object element : (List) object2) {
                 String text = ((ListItem) element).text;
-                Preconditions.checkParameter(text, "input");
+                Intrinsics.checkNotNullParameter(text, "input");
                 // matches() needs the whole text to match, hence the leading and trailing
                 // wildcards.
                 if (compile.matcher(text).matches()) {

@@ -26,19 +26,19 @@ public final class FilterTextWatcher implements TextWatcher
     @Override
     public final void afterTextChanged(Editable s)
     {
-        coroutines.Preconditions.m(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
-        coroutines.Preconditions.m(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        coroutines.Preconditions.m(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         kotlin.jvm.functions.Function2 filterFunction = owner.filterFunction;
         if (filterFunction != null) {
             // The filter receives the typed text and the full list. Its returned list replaces the
@@ -46,12 +46,12 @@ public final class FilterTextWatcher implements TextWatcher
             List newItems = (List) filterFunction.invoke(s.toString(), allItems);
             SelectorAdapter adapter = this.adapter;
             adapter.getClass();
-            coroutines.Preconditions.m(newItems, "newItems");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
             adapter.items = newItems;
             adapter.notifyDataSetChanged();
         } else {
             // filterFunction must be set before typing starts, or the first change throws.
-            coroutines.Preconditions.V("myFilter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myFilter");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerV
     public ItemViewHolder(final View view, SelectorAdapter selectorAdapter)
     {
         super(view);
-        coroutines.Preconditions.m(selectorAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectorAdapter, "adapter");
         adapter = selectorAdapter;
         view.setOnClickListener(this);
         descriptionView = (TextView) view.findViewById(R.id.description);
@@ -31,7 +31,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerV
     @Override
     public final void onClick(View view_)
     {
-        coroutines.Preconditions.m(view_, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view_, "view");
         int position = getAdapterPosition();
         com.afollestad.materialdialogs.MaterialDialog dialog = adapter.state;
         // With multiSelect on and the POSITIVE check passing, a click only records
@@ -39,7 +39,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerV
         // the dialog stays open.
         if (adapter.multiSelect) {
             com.afollestad.materialdialogs.WhichButton which = com.afollestad.materialdialogs.WhichButton.POSITIVE;
-            coroutines.Preconditions.checkNotNullParameter(dialog, "$this$hasActionButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$this$hasActionButton");
             if (com.afollestad.materialdialogs.actions.DialogActionExtKt.hasActionButton(dialog, which)) {
                 java.util.Map tags = dialog.getConfig();
                 Object tag = tags.get("activated_index");

@@ -22,9 +22,9 @@ public final class ListItem
         if (!(obj instanceof ListItem))
             return false;
         ListItem listData = (ListItem) obj;
-        if (!coroutines.Preconditions.areEqual(text, listData.text))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(text, listData.text))
             return false;
-        if (!coroutines.Preconditions.areEqual(icon, listData.icon))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(icon, listData.icon))
             return false;
         return true;
     }

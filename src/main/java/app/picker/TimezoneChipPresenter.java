@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 public final class TimezoneChipPresenter {
@@ -28,11 +28,11 @@ public final class TimezoneChipPresenter {
     public final void show(Chip chip, Function1 displayText, Function1 onTimezoneSelected) {
 
         Context context = chip.getContext();
-        Preconditions.checkExpressionValue(context, "timezoneChip.context");
+        Intrinsics.checkNotNullExpressionValue(context, "timezoneChip.context");
         if (timezoneList == null) {
             String undefinedStr = context.getString(R.string.lbl_undefined_timezone);
             Set<String> zoneSet = ZoneId.getAvailableZoneIds();
-            Preconditions.checkExpressionValue(zoneSet, "getAvailableZoneIds()");
+            Intrinsics.checkNotNullExpressionValue(zoneSet, "getAvailableZoneIds()");
             ArrayList<String> zones = new ArrayList<>(zoneSet);
             java.util.Collections.sort(zones);
             timezoneList = new ArrayList();

@@ -38,7 +38,7 @@ public final class TimezoneValueLambda extends kotlin.jvm.internal.Lambda implem
                 // timezoneList must be filled before kind 2 runs, or this throws. defaultIndex
                 // must also lie within the list.
                 if (arrayList == null) {
-                    coroutines.Preconditions.V("timezoneList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timezoneList");
                     throw null;
                 }
                 return java.util.Collections.singletonList(arrayList.get(TimezoneChipPresenter.defaultIndex));

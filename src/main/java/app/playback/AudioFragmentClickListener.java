@@ -18,7 +18,7 @@ import app.core3.AppEnvironment;
 
 import java.util.Map;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.PurchaseLauncher;
 
@@ -43,7 +43,7 @@ public final class AudioFragmentClickListener
     switch (currentAction) {
       case 0:
         AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
-        Preconditions.checkNotNullParameter(currentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(currentFragment, "this$0");
         AudioRecording session = currentFragment.session;
         // The session may be null and is handed over before the dialog closes.
         currentFragment.listener.onEvent(session);
@@ -51,7 +51,7 @@ public final class AudioFragmentClickListener
         break;
       case 1:
         AudioRecordFragment.Companion companion1 = AudioRecordFragment.Companion;
-        Preconditions.checkNotNullParameter(currentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(currentFragment, "this$0");
         AudioRecording session1 = currentFragment.session;
         // A finished recording is deleted only after the user confirms. With no activity the click
         // does nothing.
@@ -81,7 +81,7 @@ public final class AudioFragmentClickListener
         break;
       default:
         AudioRecordFragment.Companion companion2 = AudioRecordFragment.Companion;
-        Preconditions.checkNotNullParameter(currentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(currentFragment, "this$0");
         Tracker tracker = currentFragment.tracker;
         // Tracking is optional. A null tracker skips the event, but the purchase still starts.
         if (tracker != null) {
@@ -106,11 +106,11 @@ public final class AudioFragmentClickListener
             launcher.getClass();
             PurchaseLauncher.startPurchase(activity, syncStore, appEnv2);
           } else {
-            Preconditions.throwUninitializedPropertyAccessException("appEnvironment");
+            Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
             throw null;
           }
         } else {
-          Preconditions.throwUninitializedPropertyAccessException("appEnvironment");
+          Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
           throw null;
         }
         break;

@@ -30,7 +30,7 @@ import kotlin.Pair;
 
 import parcel.ParcelCreatorFactory;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.UiUtils;
 
@@ -135,7 +135,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
    * before stopRecording, which clears it.
    */
   public static void handleRecordingInfo(AudioRecording recording, int what) {
-    Preconditions.checkNotNullParameter(recording, "this$0");
+    Intrinsics.checkNotNullParameter(recording, "this$0");
     switch (what) {
       case 800:   // MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED
       {
@@ -175,7 +175,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
    * gets an already released MediaPlayer.
    */
   public static void handlePlaybackComplete(AudioRecording this$0, MediaPlayer mediaPlayer) {
-    Preconditions.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     MediaPlayer currentPlayer = this$0.player;
     if (currentPlayer != null) {
       currentPlayer.release();
@@ -209,7 +209,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
    * setDataSource or prepare propagates with player already set.
    */
   public void startPlaying(Context context, CompletionDispatcher listener) throws IOException {
-    Preconditions.checkNotNullParameter(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     UriSelvoTix selvoTix = this.selvoTix;
     ParcelFileDescriptor fd;
     if (selvoTix != null) {
@@ -241,7 +241,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
   }
 
   public void startRecording(Context context, UriSelvoTix selvoTix, int outputFormat, RecordingContext callback, AppEnvironment appEnvironment) {
-    Preconditions.checkNotNullParameter(selvoTix, "selvoTix");
+    Intrinsics.checkNotNullParameter(selvoTix, "selvoTix");
     // Any existing player is released below. The callback is kept even if no descriptor can be
     // opened.
     this.callback = callback;
@@ -401,7 +401,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    Preconditions.checkNotNullParameter(dest, "dest");
+    Intrinsics.checkNotNullParameter(dest, "dest");
     dest.writeParcelable(this.fileDescriptor, 0);
     dest.writeParcelable(this.selvoTix, 0);
     dest.writeParcelable(this.location, 0);
@@ -423,7 +423,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     this.infoListener = new RecorderInfoListener(this, 0);
     this.errorListener = new RecorderErrorListener(0);
     this.playerCompletionListener = new PlaybackCompletionListener(this, 0);
-    Preconditions.checkNotNullParameter(in, "in");
+    Intrinsics.checkNotNullParameter(in, "in");
     this.fileDescriptor = (ParcelFileDescriptor) in.readParcelable(AudioRecording.class.getClassLoader());
     this.selvoTix = (UriSelvoTix) in.readParcelable(AudioRecording.class.getClassLoader());
     Location readLocation = (Location) in.readParcelable(AudioRecording.class.getClassLoader());

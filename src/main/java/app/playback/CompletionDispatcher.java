@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.smaato.sdk.video.vast.vastplayer.system.SystemMediaPlayer;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletionDispatcher implements MediaPlayer.OnCompletionListener {
   public final int kind;
@@ -28,7 +28,7 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
       case 0:
         AudioRecordFragment fragment = (AudioRecordFragment) currentOwner;
         AudioRecordFragment.Companion companion = AudioRecordFragment.Companion;
-        Preconditions.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Playback stops before the view is updated. A null view from getView() is passed on.
         fragment.stopPlayback();
         View view = fragment.getView();

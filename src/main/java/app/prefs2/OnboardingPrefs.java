@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import prefs.PreferencesHelper;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingPrefs {
    /**
     * Stores the onboarding flag under the key "onboarding" in the app's named preferences file.
     */
    public static void setOnboarding(Context context, boolean onboarding) {
-      Preconditions.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Mode 0 is MODE_PRIVATE, so only this app can read the file.
       SharedPreferences.Editor editor = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
       editor.putBoolean("onboarding", onboarding);

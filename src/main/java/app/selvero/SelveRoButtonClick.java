@@ -16,7 +16,7 @@ import app.ui.UiUtils;
 
 import app.exposure3.PrintDefinition;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons on the print definition detail screen: mode 0 saves and any other mode cancels. Both
@@ -38,9 +38,9 @@ public final class SelveRoButtonClick implements View.OnClickListener {
         switch(mode){
             case 0:{
                 SelveRoDetailFragment owner = fragment;
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View currentView = fragment.requireView();
-                Preconditions.checkNotNullExpressionValue(currentView, "requireView()");
+                Intrinsics.checkNotNullExpressionValue(currentView, "requireView()");
                 // A null result ends the click with no toast, no event and no finish.
                 PrintDefinition persistItem = fragment.readFromViews(currentView, true);
                 if (persistItem != null) {
@@ -90,7 +90,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     // The class is compared exactly, so a subclass of SelveRoDetailActivity is
                     // not finished.
-                    if (activity != null && Preconditions.areEqual(SelveRoDetailActivity.class, activity.getClass())) {
+                    if (activity != null && Intrinsics.areEqual(SelveRoDetailActivity.class, activity.getClass())) {
                         activity.finish();
                     }
                 }
@@ -99,7 +99,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
             // Cancel only reports the event and closes the host. The data store is not touched.
             default:{
                 SelveRoDetailFragment owner = fragment;
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String category = fragment.getString(R.string.event_cat_Configuration);
                 String action = fragment.getString(R.string.event_action_Cancel);
                 String label = fragment.getString(R.string.event_label_SelveRoDetails);
@@ -107,7 +107,7 @@ public final class SelveRoButtonClick implements View.OnClickListener {
                 Tracker tracker = fragment.getTracker();
                 tracker.send(evtb.build());
                 Activity cancelActivity = fragment.getActivity();
-                if (cancelActivity != null && Preconditions.areEqual(SelveRoDetailActivity.class, cancelActivity.getClass())) {
+                if (cancelActivity != null && Intrinsics.areEqual(SelveRoDetailActivity.class, cancelActivity.getClass())) {
                     cancelActivity.finish();
                 }
                 return;

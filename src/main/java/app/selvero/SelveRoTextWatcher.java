@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.exposure3.PrintDefinition;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One watcher class for five fields: mode 0 is width, 1 height, 2 marginX, 3 marginY, and any
@@ -24,7 +24,7 @@ public final class SelveRoTextWatcher implements TextWatcher{
     public final void afterTextChanged(Editable s) {
         switch(mode){
             case 0: {
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Every exception is swallowed. Text that does not parse as a double, such as ""
                 // or "1,5", leaves the previous width in place while the field shows the new text.
                 // A null item is caught the same way. Double.parseDouble trims whitespace and
@@ -32,7 +32,7 @@ public final class SelveRoTextWatcher implements TextWatcher{
                 try {
                     double parseDouble = Double.parseDouble(s.toString());
                     PrintDefinition printDefinition = fragment.getItem();
-                    Preconditions.checkNotNull(printDefinition);
+                    Intrinsics.checkNotNull(printDefinition);
                     printDefinition.width = parseDouble;
                 } catch (Exception e) {
                     // Ignore
@@ -40,13 +40,13 @@ public final class SelveRoTextWatcher implements TextWatcher{
                 return;
             }
             case 1:{
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 try {
                     // Same rule for height. Typing "-" keeps the last parsed value, while "2."
                     // parses as 2.0.
                     double parseDouble2 = Double.parseDouble(s.toString());
                     PrintDefinition printDefinition2 = fragment.getItem();
-                    Preconditions.checkNotNull(printDefinition2);
+                    Intrinsics.checkNotNull(printDefinition2);
                     printDefinition2.height = parseDouble2;
                 } catch (Exception e) {
                     // Ignore
@@ -54,12 +54,12 @@ public final class SelveRoTextWatcher implements TextWatcher{
                 return;
             }
             case 2:{
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 try {
                     // Margins follow the same rule, so unparsable text keeps the previous margin.
                     double parseDouble = Double.parseDouble(s.toString());
                     PrintDefinition printDefinition = fragment.getItem();
-                    Preconditions.checkNotNull(printDefinition);
+                    Intrinsics.checkNotNull(printDefinition);
                     printDefinition.marginX = parseDouble;
                 } catch (Exception e) {
                     // Ignore
@@ -67,11 +67,11 @@ public final class SelveRoTextWatcher implements TextWatcher{
                 return;
             }
             case 3: {
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 try {
                     double parseDouble5 = Double.parseDouble(s.toString());
                     PrintDefinition printDefinition5 = fragment.getItem();
-                    Preconditions.checkNotNull(printDefinition5);
+                    Intrinsics.checkNotNull(printDefinition5);
                     printDefinition5.marginY = parseDouble5;
                 } catch (Exception e) {
                     // Ignore
@@ -79,14 +79,14 @@ public final class SelveRoTextWatcher implements TextWatcher{
                 return;
             }
             default:{
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 try {
                     // The name has no parse step, so every edit is stored, including an empty
                     // string. Nothing is written only when the item is null.
                     PrintDefinition printDefinition6 = fragment.getItem();
-                    Preconditions.checkNotNull(printDefinition6);
+                    Intrinsics.checkNotNull(printDefinition6);
                     String s2 = s.toString();
-                    Preconditions.checkNotNullParameter(s2, "<set-?>");
+                    Intrinsics.checkNotNullParameter(s2, "<set-?>");
                     printDefinition6.name = s2;
                 } catch (Exception e) {
                     // Ignore
@@ -102,19 +102,19 @@ public final class SelveRoTextWatcher implements TextWatcher{
         // In every mode this only checks s and writes nothing.
         switch(mode) {
             case 0:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             default:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
         }
     }
@@ -125,19 +125,19 @@ public final class SelveRoTextWatcher implements TextWatcher{
         // Same as beforeTextChanged: only the null check on s, no field changes.
         switch(mode) {
             case 0:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
             default:
-                Preconditions.checkNotNullParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.selvotix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import parcel.ParcelCreatorFactory;
 import text.StringFormatter;
 
@@ -23,7 +23,7 @@ public final class LegacySelvoTix extends SelvoTix {
 	public LegacySelvoTix(final String handle) {
 		super();
 		// The handle is non-null, which hashCode and getKey rely on.
-		Preconditions.checkNotNullParameter(handle, "handle");
+		Intrinsics.checkNotNullParameter(handle, "handle");
 		this.handle = handle;
 	}
 
@@ -38,7 +38,7 @@ public final class LegacySelvoTix extends SelvoTix {
 		if (this == other) return true;
 		if (!(other instanceof LegacySelvoTix)) return false;
 		final LegacySelvoTix legacySelvoTix = (LegacySelvoTix) other;
-		if (!Preconditions.areEqual(this.handle, legacySelvoTix.handle)) return false;
+		if (!Intrinsics.areEqual(this.handle, legacySelvoTix.handle)) return false;
 		return true;
 	}
 
@@ -53,7 +53,7 @@ public final class LegacySelvoTix extends SelvoTix {
 	}
 
 	public void writeToParcel(final Parcel dest, final int flags) {
-		Preconditions.checkNotNullParameter(dest, "out");
+		Intrinsics.checkNotNullParameter(dest, "out");
 		// Only the handle is written.
 		dest.writeString(this.handle);
 	}

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import parcel.ParcelCreatorFactory;
 
@@ -26,8 +26,8 @@ public final class UriSelvoTix extends SelvoTix {
 
 	public UriSelvoTix(final Uri contentUri, final String mimeType) {
 		super();
-		Preconditions.checkNotNullParameter(contentUri, "contentUri");
-		Preconditions.checkNotNullParameter(mimeType, "mimeType");
+		Intrinsics.checkNotNullParameter(contentUri, "contentUri");
+		Intrinsics.checkNotNullParameter(mimeType, "mimeType");
 		this.contentUri = contentUri;
 		this.mimeType = mimeType;
 		// Builds the log text only when logging is enabled.
@@ -39,7 +39,7 @@ public final class UriSelvoTix extends SelvoTix {
 	 * descriptor is closed right away.
 	 */
 	public final boolean isReadable(final Context context) {
-		Preconditions.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		boolean result;
 		ParcelFileDescriptor descriptor = null;
 		try {
@@ -83,8 +83,8 @@ public final class UriSelvoTix extends SelvoTix {
 	 * escapes without being declared.
 	 */
 	public final ParcelFileDescriptor openDescriptor(final Context context, final String mode) {
-		Preconditions.checkNotNullParameter(context, "context");
-		Preconditions.checkNotNullParameter(mode, "mode");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(mode, "mode");
 		try {
 			return context.getContentResolver().openFileDescriptor(this.contentUri, mode);
 		} catch (FileNotFoundException e) {
@@ -100,8 +100,8 @@ public final class UriSelvoTix extends SelvoTix {
 		if (this == other) return true;
 		if (!(other instanceof UriSelvoTix)) return false;
 		final UriSelvoTix uriSelvoTix = (UriSelvoTix) other;
-		if (!Preconditions.areEqual(this.contentUri, uriSelvoTix.contentUri)) return false;
-		if (!Preconditions.areEqual(this.mimeType, uriSelvoTix.mimeType)) return false;
+		if (!Intrinsics.areEqual(this.contentUri, uriSelvoTix.contentUri)) return false;
+		if (!Intrinsics.areEqual(this.mimeType, uriSelvoTix.mimeType)) return false;
 		return true;
 	}
 
@@ -121,7 +121,7 @@ public final class UriSelvoTix extends SelvoTix {
 	}
 
 	public void writeToParcel(final Parcel dest, final int flags) {
-		Preconditions.checkNotNullParameter(dest, "out");
+		Intrinsics.checkNotNullParameter(dest, "out");
 		// Order matters: the URI is written before the MIME type, and the creator must read them
 		// back in the same order.
 		dest.writeParcelable(this.contentUri, flags);

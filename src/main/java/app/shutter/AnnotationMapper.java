@@ -2,7 +2,7 @@ package app.shutter;
 
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 import app.selvotix.LocationParcelable;
@@ -44,7 +44,7 @@ public final class AnnotationMapper extends EnumBase implements Function1 {
         switch (this.mode) {
             case 0:
             case 1:
-                Preconditions.checkNotNullParam(list, "annList");
+                Intrinsics.checkNotNullParameter(list, "annList");
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -55,7 +55,7 @@ public final class AnnotationMapper extends EnumBase implements Function1 {
                 }
                 return arrayList;
             default:
-                Preconditions.checkNotNullParam(list, "annList");
+                Intrinsics.checkNotNullParameter(list, "annList");
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {

@@ -11,7 +11,7 @@ import com.drarozo.fotoapp.R;
 
 import app.ui.UiUtils;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; kind picks the action.
@@ -37,28 +37,28 @@ public final class CameraShutterListener implements View.OnClickListener
 		switch (kind) {
 			case 0: {
 				CameraActivity.Companion companion = CameraActivity.Companion;
-				Preconditions.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				CameraPreview preview = activity.cameraPreview;
 				// With no preview or no open camera the click does nothing and shows no message.
 				if (preview != null && preview.getCamera() != null) {
 					CameraPreview preview2 = activity.cameraPreview;
-					Preconditions.checkNotNull(preview2);
+					Intrinsics.checkNotNull(preview2);
 					Camera camera = preview2.getCamera();
-					Preconditions.checkNotNull(camera);
+					Intrinsics.checkNotNull(camera);
 					// Shutter sound is turned on before every capture.
 					camera.enableShutterSound(true);
 					ShutterSoundCallback shutterCallback = new ShutterSoundCallback(activity, 0);
 					PhotoCallback photoCallback = new PhotoCallback(activity);
 					try {
 						CameraPreview preview3 = activity.cameraPreview;
-						Preconditions.checkNotNull(preview3);
+						Intrinsics.checkNotNull(preview3);
 						Camera camera2 = preview3.getCamera();
-						Preconditions.checkNotNull(camera2);
+						Intrinsics.checkNotNull(camera2);
 						camera2.takePicture(shutterCallback, null, photoCallback);
 					} catch (Exception unused) {
 						UiUtils.showToast(activity.getApplicationContext(), R.string.msg_zenrazo_camera_failed);
 						Tracker tracker = activity.tracker;
-						Preconditions.checkNotNull(tracker);
+						Intrinsics.checkNotNull(tracker);
 						tracker.send(new HitBuilders.EventBuilder().
 								setCategory(activity.getString(R.string.event_cat_Error)).
 								setAction(activity.getString(R.string.event_action_take_picture)).
@@ -70,7 +70,7 @@ public final class CameraShutterListener implements View.OnClickListener
 			}
 			default: {
 				CameraActivity.Companion companion = CameraActivity.Companion;
-				Preconditions.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// Result code 0 equals Activity.RESULT_CANCELED, and no intent is returned.
 				activity.finishWithResult(null, 0);
 				return;

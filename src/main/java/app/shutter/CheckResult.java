@@ -2,7 +2,7 @@ package app.shutter;
 
 import android.net.Uri;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals compares both fields and tolerates null. hashCode calls methods on both fields, so it
@@ -26,7 +26,7 @@ public final class CheckResult {
             return false;
         }
         CheckResult checkResult = (CheckResult) obj;
-        if (!Preconditions.areEqual(this.mimeType, checkResult.mimeType) || !Preconditions.areEqual(this.uri, checkResult.uri)) {
+        if (!Intrinsics.areEqual(this.mimeType, checkResult.mimeType) || !Intrinsics.areEqual(this.uri, checkResult.uri)) {
             return false;
         }
         return true;

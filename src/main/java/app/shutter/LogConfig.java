@@ -1,6 +1,6 @@
 package app.shutter;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogConfig
 {
@@ -21,7 +21,7 @@ public final class LogConfig
 			return false;
 		}
 		// Track ids compare by value, and two null ids are equal.
-		return Preconditions.areEqual(this.trackId, logConfig.trackId);
+		return Intrinsics.areEqual(this.trackId, logConfig.trackId);
 	}
 
 	@Override

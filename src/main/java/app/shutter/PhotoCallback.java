@@ -20,7 +20,7 @@ import logging.Logger2;
 
 import media.MediaItem;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered as the JPEG callback of takePicture, so data holds the compressed image bytes.
@@ -39,8 +39,8 @@ public final class PhotoCallback implements Camera.PictureCallback
 	{
 		final CameraActivity activity = this.activity;
 
-		Preconditions.checkNotNullParameter(data, "data");
-		Preconditions.checkNotNullParameter(camera, "camera");
+		Intrinsics.checkNotNullParameter(data, "data");
+		Intrinsics.checkNotNullParameter(camera, "camera");
 
 		UriSelvoTix selvoTix = null;
 		try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.Transformations;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
@@ -71,13 +71,13 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                         if (context2 != null) {
                             return TrackViewModel.queryCurrentAnnotations(this.viewModel, context2);
                         }
-                        Preconditions.throwUninitialized("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     long jLongValue = l.longValue();
                     context = this.viewModel.appContext;
                     if (context == null) {
-                        Preconditions.throwUninitialized("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     TrackViewModel trackViewModel = this.viewModel;
@@ -106,7 +106,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                     if (liveData != null) {
                         return liveData;
                     }
-                    Preconditions.throwUninitialized("trackAnnotations");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackAnnotations");
                     throw null;
                 }
                 if (iOrdinal == 0) {
@@ -116,7 +116,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                 if (context3 != null) {
                     return TrackViewModel.queryCurrentAnnotations(this.viewModel, context3);
                 }
-                Preconditions.throwUninitialized("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             // This branch (mode 3) mirrors the annotation branch but reads waypoints, and it needs
             // no context.
@@ -150,7 +150,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
                     if (liveData2 != null) {
                         return liveData2;
                     }
-                    Preconditions.throwUninitialized("trackPoints");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackPoints");
                     throw null;
                 }
                 if (iOrdinal2 == 0) {
@@ -169,7 +169,7 @@ public final class TrackDataMapper extends EnumBase implements Function1 {
         switch (this.mode) {
             case 1:
             default:
-                Preconditions.checkNotNullParam(list, "pointsList");
+                Intrinsics.checkNotNullParameter(list, "pointsList");
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {

@@ -31,7 +31,7 @@ import gpx.Waypoint;
 import media.MediaItem;
 import com.drarozo.android.fw.tracking.photo.ReferencePhoto;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import paths.PathUtils;
 
@@ -92,7 +92,7 @@ public final class TrackLog implements Parcelable
 	{
 		String suffix;
 
-		Preconditions.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// A successful load is cached and later calls skip parsing; a failed load leaves locations
 		// null, so the next call parses again.
 		if (this.locations != null) {
@@ -108,9 +108,9 @@ public final class TrackLog implements Parcelable
 				// A loaded file takes precedence over the stream; for a stream the suffix comes
 				// from fileName, which must then be set.
 				String filename = this.file == null ? this.fileName : this.file.getName();
-				Preconditions.checkNotNull(filename);
+				Intrinsics.checkNotNull(filename);
 				suffix = filename.substring(StringUtils.lastIndexOf(filename, '.', 0, 6) + 1);
-				Preconditions.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
+				Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
 				InputStream is2 = null;
 				try {
 					is2 = this.file == null ? this.stream : new FileInputStream(this.file);
@@ -196,7 +196,7 @@ public final class TrackLog implements Parcelable
 					Location loc = it.next();
 					LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
 					ArrayList arrayList2 = this.latLngs;
-					Preconditions.checkNotNull(arrayList2);
+					Intrinsics.checkNotNull(arrayList2);
 					arrayList2.add(latLng);
 				} else {
 					break;
@@ -269,7 +269,7 @@ public final class TrackLog implements Parcelable
 					Location loc = it2.next();
 					LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
 					ArrayList arrayList2 = this.latLngs;
-					Preconditions.checkNotNull(arrayList2);
+					Intrinsics.checkNotNull(arrayList2);
 					arrayList2.add(latLng);
 				} else {
 					break;
@@ -306,7 +306,7 @@ public final class TrackLog implements Parcelable
 						if (selvoTixUri.isReadable(context)) {
 							AudioRecording audioRec = new AudioRecording(selvoTixUri, w.location);
 							ArrayList arrayList2 = this.annotations;
-							Preconditions.checkNotNull(arrayList2);
+							Intrinsics.checkNotNull(arrayList2);
 							arrayList2.add(audioRec);
 						} else {
 							if (Logger2.level() > 0) {
@@ -322,7 +322,7 @@ public final class TrackLog implements Parcelable
 							if (selvoTixUri.isReadable(context)) {
 								MediaItem photo = new MediaItem(selvoTixUri, w.location);
 								ArrayList arrayList2 = this.annotations;
-								Preconditions.checkNotNull(arrayList2);
+								Intrinsics.checkNotNull(arrayList2);
 								arrayList2.add(photo);
 							} else {
 								if (Logger2.level() > 0) {
@@ -343,14 +343,14 @@ public final class TrackLog implements Parcelable
 							UriSelvoTix selvoTixF = toSelvoTix(file);
 							AudioRecording audioRec = new AudioRecording(selvoTixF, w.location);
 							ArrayList arrayList2 = this.annotations;
-							Preconditions.checkNotNull(arrayList2);
+							Intrinsics.checkNotNull(arrayList2);
 							arrayList2.add(audioRec);
 						} else {
 							if (Logger2.level() > 0) {
 								Logger2.warn(UrlBuilder.concat("setAnnotation: not found: ", filePath), null);
 							}
 							// look the file up again by its name inside the tracking folder
-							Preconditions.checkNotNullExpressionValue(filePath, "filenameFullPath");
+							Intrinsics.checkNotNullExpressionValue(filePath, "filenameFullPath");
 							// For example,
 							// "/old/Log_11111111111111-media/audio-22222222222222.3gp" is looked
 							// up as "<tracking
@@ -374,13 +374,13 @@ public final class TrackLog implements Parcelable
 								}
 							} else {
 								if (Logger2.level() > 0) {
-									Preconditions.checkNotNull(newFilename);
+									Intrinsics.checkNotNull(newFilename);
 									Logger2.debug("setAnnotation: found: " + newFilename, null);
 								}
 								UriSelvoTix selvoTixF = toSelvoTix(file);
 								AudioRecording audioRec = new AudioRecording(selvoTixF, w.location);
 								ArrayList arrayList2 = this.annotations;
-								Preconditions.checkNotNull(arrayList2);
+								Intrinsics.checkNotNull(arrayList2);
 								arrayList2.add(audioRec);
 							}
 						}
@@ -394,7 +394,7 @@ public final class TrackLog implements Parcelable
 								UriSelvoTix selvoTixF = toSelvoTix(file);
 								MediaItem photo = new MediaItem(selvoTixF, w.location);
 								ArrayList arrayList2 = this.annotations;
-								Preconditions.checkNotNull(arrayList2);
+								Intrinsics.checkNotNull(arrayList2);
 								arrayList2.add(photo);
 							} else {
 								if (Logger2.level() > 0) {
@@ -402,7 +402,7 @@ public final class TrackLog implements Parcelable
 								}
 
 								// look the file up again by its name inside the tracking folder
-								Preconditions.checkNotNullExpressionValue(filePath, "filenameFullPath");
+								Intrinsics.checkNotNullExpressionValue(filePath, "filenameFullPath");
 								Matcher matcher = MEDIA_FILE_PATTERN.matcher(filePath);
 								String filename = matcher.find() ? matcher.group() : null;
 								String newFilename  = null;
@@ -421,17 +421,17 @@ public final class TrackLog implements Parcelable
 									}
 								} else {
 									if (Logger2.level() > 0) {
-										Preconditions.checkNotNull(newFilename);
+										Intrinsics.checkNotNull(newFilename);
 										Logger2.debug("setAnnotation: found: " + newFilename, null);
 									}
 									String absolutePath = file.getAbsolutePath();
-									Preconditions.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+									Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 									// A relocated photo is built from its absolute path string,
 									// whereas audio and directly found photos use a
 									// UriSelvoTix.
 									MediaItem photo = new MediaItem(absolutePath, w.location);
 									ArrayList arrayList2 = this.annotations;
-									Preconditions.checkNotNull(arrayList2);
+									Intrinsics.checkNotNull(arrayList2);
 									arrayList2.add(photo);
 								}
 							}
@@ -467,7 +467,7 @@ public final class TrackLog implements Parcelable
 	@Override
 	public final void writeToParcel(Parcel dest, int flags)
 	{
-		Preconditions.checkNotNullParameter(dest, "dest");
+		Intrinsics.checkNotNullParameter(dest, "dest");
 		// Field order is source, file, latLngs, annotations, fileNotFound as 0 or 1, then
 		// fileName; the reader must use the same order. stream, trackName and locations are not
 		// written.

@@ -3,7 +3,7 @@ package app.shutter;
 import java.util.Date;
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Points of a track with an optional start time; equality and hash cover both fields, the list
@@ -17,7 +17,7 @@ public final class TrackPoints
 	public TrackPoints(List list, Date date)
 	{
 		// points must be non-null; trackStartTime may be null and then hashes as 0.
-		Preconditions.checkNotNullParameter(list, "points");
+		Intrinsics.checkNotNullParameter(list, "points");
 		this.points = list;
 		this.trackStartTime = date;
 	}
@@ -32,8 +32,8 @@ public final class TrackPoints
 			return false;
 		}
 		TrackPoints trackPoints = (TrackPoints) obj;
-		return Preconditions.areEqual(this.points, trackPoints.points) &&
-				Preconditions.areEqual(this.trackStartTime, trackPoints.trackStartTime);
+		return Intrinsics.areEqual(this.points, trackPoints.points) &&
+				Intrinsics.areEqual(this.trackStartTime, trackPoints.trackStartTime);
 	}
 
 	@Override

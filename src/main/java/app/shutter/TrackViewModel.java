@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.Transformations;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomSQLiteQuery;
 import logging.Logger2;
 import app.track.TrackStatus;
@@ -70,7 +70,7 @@ public final class TrackViewModel extends ViewModel {
             throw invalidParameterException;
         }
         Context applicationContext = context.getApplicationContext();
-        Preconditions.checkNotNullValue(applicationContext, "appContext.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext.applicationContext");
         // This must be set before posting, because the mappers read appContext and throw if it is
         // null.
         this.appContext = applicationContext;
@@ -108,7 +108,7 @@ public final class TrackViewModel extends ViewModel {
         if (liveData != null) {
             return liveData;
         }
-        Preconditions.throwUninitialized("currentAnnotations");
+        Intrinsics.throwUninitializedPropertyAccessException("currentAnnotations");
         throw null;
     }
 
@@ -136,7 +136,7 @@ public final class TrackViewModel extends ViewModel {
         if (liveData != null) {
             return liveData;
         }
-        Preconditions.throwUninitialized("currentPoints");
+        Intrinsics.throwUninitializedPropertyAccessException("currentPoints");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.shutter;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.textsearch.StringUtils;
 
 import java.io.File;
@@ -11,7 +11,7 @@ public final class ZipFileFilter implements FileFilter {
     public final boolean accept(File file) {
         String name = file.getName();
         if (file.isFile()) {
-            Preconditions.checkNotNullValue(name, "fn");
+            Intrinsics.checkNotNullExpressionValue(name, "fn");
             if (StringUtils.endsWith(name, ".zip", false)) {
                 return true;
             }

@@ -2,7 +2,7 @@ package app.startup;
 
 import android.view.View;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.core4.BaseActionItem;
 
 public final class ActionItem extends BaseActionItem {
@@ -12,7 +12,7 @@ public final class ActionItem extends BaseActionItem {
      */
     public ActionItem(StartupCardItem startupCardItem, Integer iconRes, int labelRes, View.OnClickListener clickHandler, Class itemClass) {
         super(startupCardItem, iconRes, labelRes, clickHandler);
-        Preconditions.checkNotNullParameter(startupCardItem, "action");
+        Intrinsics.checkNotNullParameter(startupCardItem, "action");
         this.itemClass = itemClass;
     }
 

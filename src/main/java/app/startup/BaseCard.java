@@ -6,7 +6,7 @@ import builder.EqualsBuilder;
 import builder.HashCodeBuilder;
 import app.callbacks.ResultProducer;
 import com.drarozo.android.fw.startup.CardIdentifier;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyValue;
 import app.viewmodel.Predicate;
 
@@ -17,7 +17,7 @@ import app.viewmodel.Predicate;
 public abstract class BaseCard implements Predicate {
 
     public BaseCard(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         ResultProducer producer = new ResultProducer(this, 13);
         // The identifier is built on first access and then reused by test and toString.
@@ -30,11 +30,11 @@ public abstract class BaseCard implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // A null argument is rejected with an exception, unlike equals, which returns false.
-        Preconditions.checkNotNullParameter(obj, "otherObject");
+        Intrinsics.checkNotNullParameter(obj, "otherObject");
         if (this == obj) return true;
-        if (!Preconditions.areEqual(getClass(), obj.getClass())) return false;
+        if (!Intrinsics.areEqual(getClass(), obj.getClass())) return false;
         BaseCard other = (BaseCard) obj;
-        return Preconditions.areEqual((CardIdentifier) this.lazyKey.getValue(), (CardIdentifier) other.lazyKey.getValue());
+        return Intrinsics.areEqual((CardIdentifier) this.lazyKey.getValue(), (CardIdentifier) other.lazyKey.getValue());
     }
 
     public void onBind() {
@@ -68,7 +68,7 @@ public abstract class BaseCard implements Predicate {
         if (obj == null) {
             return false;
         }
-        if (!Preconditions.areEqual(this.getClass(), obj.getClass())) {
+        if (!Intrinsics.areEqual(this.getClass(), obj.getClass())) {
             return false;
         }
         BaseCard baseCard = (BaseCard) obj;

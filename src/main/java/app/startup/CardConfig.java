@@ -1,6 +1,6 @@
 package app.startup;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,7 +20,7 @@ public final class CardConfig {
         if (this == object) return true;
         if (!(object instanceof CardConfig)) return false;
         CardConfig cardConfig = (CardConfig) object;
-        if (!Preconditions.areEqual(this.createViewHolderFun, cardConfig.createViewHolderFun)) return false;
+        if (!Intrinsics.areEqual(this.createViewHolderFun, cardConfig.createViewHolderFun)) return false;
         if (this.columnsSpan != cardConfig.columnsSpan) return false;
         return true;
     }

@@ -2,7 +2,7 @@ package app.startup;
 
 import com.drarozo.android.fw.startup.CardIdentifier$Companion;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.fields.MissingFields;
 
 /**
@@ -14,7 +14,7 @@ public final class CardIdentifier {
     public static final CardIdentifier$Companion Companion = new CardIdentifier$Companion();
 
     public CardIdentifier(String type, String uniqueId) {
-        Preconditions.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.uniqueId = uniqueId;
     }
@@ -42,8 +42,8 @@ public final class CardIdentifier {
         if (this == object) return true;
         if (!(object instanceof app.startup.CardIdentifier)) return false;
         CardIdentifier cardIdentifier = (CardIdentifier) object;
-        if (!Preconditions.areEqual(this.type, cardIdentifier.type)) return false;
-        if (!Preconditions.areEqual(this.uniqueId, cardIdentifier.uniqueId)) return false;
+        if (!Intrinsics.areEqual(this.type, cardIdentifier.type)) return false;
+        if (!Intrinsics.areEqual(this.uniqueId, cardIdentifier.uniqueId)) return false;
         return true;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.Builders;
 import app.decoding.StructureDecoder;
 import app.decoding.StructureEncoder;
@@ -39,8 +39,8 @@ public final class CardIdentifierSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object object) {
         CardIdentifier value = (CardIdentifier) object;
-        Preconditions.checkNotNullParameter(encoder, "encoder");
-        Preconditions.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         PluginGeneratedSerialDescriptor serialDesc = descriptor;
         StructureEncoder output = encoder.beginStructure(serialDesc);
         ParcelReader output2 = (ParcelReader) output;
@@ -58,7 +58,7 @@ public final class CardIdentifierSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         String type = null;
         String uniqueId = null;
-        Preconditions.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor serialDesc = descriptor;
         StructureDecoder input = decoder.beginStructure(serialDesc);
         // Bit 1 is set once Type is read and bit 2 once UniqueId is read. The CardIdentifier

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import com.drarozo.android.fw.startup.StartIconGridLayout;
 
 import app.background.BackgroundHost;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.TypedHolder;
 
 import java.util.List;
@@ -50,9 +50,9 @@ public final class LayoutReadyListener implements android.view.ViewTreeObserver.
                     // monitor.
                     synchronized (grid) {
                         Context context = grid.getContext();
-                        Preconditions.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         List items = grid.items;
-                        Preconditions.checkNotNull(items);
+                        Intrinsics.checkNotNull(items);
                         Size2 cellSize = grid.measureCells(context, items);
                         grid.cellSize = cellSize;
                         int oldColumns = grid.configuredColumnCount;
@@ -66,7 +66,7 @@ public final class LayoutReadyListener implements android.view.ViewTreeObserver.
                         grid.configuredRowCount = newRows;
                         int maxEntriesWithoutScrolling = newColumns * newRows;
                         List items2 = grid.items;
-                        Preconditions.checkNotNull(items2);
+                        Intrinsics.checkNotNull(items2);
                         int num = items2.size();
                         // Keep one spare row beyond the items
                         if (maxEntriesWithoutScrolling < num) {
@@ -90,7 +90,7 @@ public final class LayoutReadyListener implements android.view.ViewTreeObserver.
                                 config = grid.getIconConfig();
                             }
                             List items3 = grid.items;
-                            Preconditions.checkNotNull(items3);
+                            Intrinsics.checkNotNull(items3);
                             grid.layoutItems(config, items3);
                         }
                         grid.iconConfigValid = true;

@@ -3,7 +3,7 @@ package app.startup;
 import android.view.View;
 
 import app.callbacks.ResultProducer;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyValue;
 import app.view.traverse.CardDimensions;
 
@@ -16,7 +16,7 @@ public final class SelectableActionItem extends StartupCardItem {
 
     public SelectableActionItem(String type, Boolean binding, ActionClickListener action, CardDimensions colorsHolder, StartupCallback listData) {
         super(type, binding, action, colorsHolder, 0, 0, null);
-        Preconditions.checkNotNullParameter(action, "listener");
+        Intrinsics.checkNotNullParameter(action, "listener");
         this.itemData = listData;
         ResultProducer producer = new ResultProducer(action, 15);
         // The click and long-click listeners are built on first request and then reused.

@@ -5,7 +5,7 @@ import com.drarozo.android.fw.startup.NewStartupActivity;
 import com.drarozo.android.fw.startup.StartIconGridLayout;
 import com.drarozo.android.fw.startup.StartupActivity;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,7 +33,7 @@ public final class StartupActionHandler implements ActionCallback {
     public final void onAction(StartupCardItem action) {
         switch (this.kind) {
             case 0: {
-                Preconditions.checkNotNullParameter(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 ActionIconStartupActivity activity = (ActionIconStartupActivity) this.host;
                 StartIconGridLayout iconGrid = activity.getIconGrid();
                 // With no icon grid there is nothing to refresh, but the flags are still saved
@@ -62,7 +62,7 @@ public final class StartupActionHandler implements ActionCallback {
                 break;
             }
             default: {
-                Preconditions.checkNotNullParameter(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 NewStartupActivity activity = (NewStartupActivity) this.host;
                 NewStartupActivity.Companion companion = NewStartupActivity.Companion;
                 StartupCardsViewModel viewModel = activity.startupCardsListViewModel;
@@ -74,7 +74,7 @@ public final class StartupActionHandler implements ActionCallback {
                         BuildersKt.launch(viewModel.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { loader.load(); return Unit.INSTANCE; });
                     }
                 } else {
-                    Preconditions.throwUninitializedProperty("startupCardsListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("startupCardsListViewModel");
                     throw null;
                 }
                 try {

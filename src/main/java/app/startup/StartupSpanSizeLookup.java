@@ -4,7 +4,7 @@ import com.drarozo.android.fw.startup.NewStartupActivity;
 
 import java.util.ArrayList;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class StartupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -22,7 +22,7 @@ public final class StartupSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
         StartupCardsAdapter adapter = activity.adapter;
         // An unset adapter is treated as an uninitialized property and ends in an exception.
         if (adapter == null) {
-            Preconditions.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ArrayList configs = adapter.viewTypeConfigs;

@@ -16,7 +16,7 @@ import com.drarozo.fotoapp.R;
 
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import logging.Logger2;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat;
 public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public SwipeDeleteCallback(Context context, StartupCardsAdapter adapter) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.adapter = adapter;
         // -1 means no drag is in progress. clearView checks both positions before it reports a
         // reorder.
@@ -78,8 +78,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
-        Preconditions.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View view = viewHolder.itemView;
         // Restores the elevation the touch helper saved in the tag. Removing the tag lets a later
         // drag save a fresh value.
@@ -102,7 +102,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
                     Logger2.debug("onMoveCompleted", null);
                 }
                 List currentList = cardsAdapter.mDiffer.getCurrentList();
-                Preconditions.checkNotNullExpressionValue(currentList, "mDiffer.currentList");
+                Intrinsics.checkNotNullExpressionValue(currentList, "mDiffer.currentList");
                 cardsAdapter.orderListener.submitCards(currentList);
             }
         }
@@ -114,8 +114,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
-        Preconditions.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // With drag 3 and swipe 12 the result is 3 << 16 | 12 << 8 | 15 = 0x30C0F.
         int dragFlags = ((app.startup.TouchableViewHolder) viewHolder).getDragFlags();
         int swipeFlags = ((app.startup.TouchableViewHolder) viewHolder).getSwipeFlags();
@@ -125,9 +125,9 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Preconditions.checkNotNullParameter(canvas, "c");
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
-        Preconditions.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Action state 1 is the swipe state. Other states only get the default drawing.
         if (actionState == 1) {
             boolean isCanceled = false;
@@ -139,7 +139,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             }
             View itemView = viewHolder.itemView;
             if (isCanceled) {
-                Preconditions.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                 this.itemView = itemView;
                 canvas.drawRect(getItemView().getRight() + dX, getItemView().getTop(), getItemView().getRight(), getItemView().getBottom(), this.clearPaint);
                 super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -151,7 +151,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
                     // the default delete color.
                     int color = viewHolder instanceof BaseCardViewHolder ? ((BaseCardViewHolder) viewHolder).getColor() : this.deleteBgColor;
                     this.background.setColor(color);
-                    Preconditions.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
                     this.itemView = itemView;
                     this.itemHeight = getItemView().getBottom() - getItemView().getTop();
                     // The icon is centered vertically: an item of 120 px with an icon of 48 px
@@ -222,7 +222,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     public final View getItemView() {
         View view = this.itemView;
         if (view != null) return view;
-        Preconditions.throwUninitializedProperty("itemView");
+        Intrinsics.throwUninitializedPropertyAccessException("itemView");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.traverse.CardDimensions;
 import tables.MoonTables;
 
@@ -16,7 +16,7 @@ public abstract class ViewModelBase extends AndroidViewModel implements ActionSt
 
     public ViewModelBase(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**

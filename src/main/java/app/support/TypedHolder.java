@@ -58,7 +58,7 @@ import app.dispatch.PendingPreferenceUpdate;
 import app.core3.AppEnvironment;
 import app.errors.ErrorTypes;
 import app.fab.FabSize;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.grid.GridCell;
 import app.inject.InstanceProvider;
 import app.json.InstanceFactory;
@@ -624,8 +624,8 @@ public final class TypedHolder /* implements PreferenceListener, FabSize, Instan
 
     /* Left out: a library role of this merged class; its types are not in this project.
     public int resolvePlayServicesStatus(Context context, com.google.android.gms.common.api.g_2 api) {
-        Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(api);
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNull(api);
         int status = 0;
         // APIs that do not need Play services return 0 without touching the cache.
         if (!api.requiresGooglePlayServices()) {

@@ -11,7 +11,7 @@ import android.view.View;
 import com.drarozo.android.fw.terms.MyTermsWebviewActivity;
 import com.drarozo.android.fw.terms.TermsActivity;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes a link in terms text open in MyTermsWebviewActivity instead of being followed directly.
@@ -26,12 +26,12 @@ public final class TermsLinkSpan extends ClickableSpan {
     }
   @Override
     public void onClick(View view) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MyTermsWebviewActivity.Companion companion = MyTermsWebviewActivity.Companion;
         String url = this.span.getURL();
-        Preconditions.checkNotNullExpressionValue(url, "span.url");
+        Intrinsics.checkNotNullExpressionValue(url, "span.url");
         Context context = this.activity;
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StartupActions startupActions = StartupActions.INSTANCE;
         Intent intent = StartupActions.createIntent(0, context, MyTermsWebviewActivity.class);
         // The receiving activity has to read the URL under this same "url" extra key.

@@ -1,6 +1,6 @@
 package app.timezone;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimezoneProviders {
   /**
@@ -10,7 +10,7 @@ public final class TimezoneProviders {
   public static TimezoneProvider current() {
     TimezoneConfig cfg = TimezoneConfig.instance;
     if (cfg == null) {
-      Preconditions.throwUninitializedProperty("instance");
+      Intrinsics.throwUninitializedPropertyAccessException("instance");
       throw null;
     }
     TimezoneProvider[] activeProviders = cfg.activeProviders;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -102,7 +102,7 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
     boolean noResponse = response == null;
     // Checks run in order: "OK", then a missing response, then "FAILED", then onError. A response
     // with a null status ends in onError with a null status.
-    if ((status != null) && Preconditions.areEqual("OK", response.status)) {
+    if ((status != null) && Intrinsics.areEqual("OK", response.status)) {
       if (listener != null) {
         // zoneId must be a valid region id; ZoneId.of throws DateTimeException otherwise.
         listener.onResult(ZoneId.of(response.zoneId));
@@ -111,7 +111,7 @@ public final class TimezoneTask extends AsyncTask<Location,Void,TimezoneResponse
       if (listener != null) {
         listener.onNoResponse();
       }
-    } else if (Preconditions.areEqual("FAILED", response.status)) {
+    } else if (Intrinsics.areEqual("FAILED", response.status)) {
       if (listener != null) {
         listener.onFailed();
       }

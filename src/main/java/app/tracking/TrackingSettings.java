@@ -10,7 +10,7 @@ import text.StringFormatter;
 
 import prefs.PreferencesHelper;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import paths.PathUtils;
 
@@ -18,26 +18,26 @@ import java.io.File;
 
 public final class TrackingSettings {
     public static int getAudioFormat(FragmentActivity fragmentActivity) {
-        Preconditions.checkParameter(fragmentActivity, "context");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         String string = fragmentActivity.getSharedPreferences(PreferencesHelper.getPreferencesName(fragmentActivity), Context.MODE_PRIVATE).getString("pref_key_tracking_audiorecording", "3GPP");
         // Any unrecognised stored value falls back to 1, the same as 3GPP; only MPEG4 gives 2.
-        return Preconditions.areEqual("3GPP", string) ? 1 : Preconditions.areEqual("MPEG4", string) ? 2 : 1;
+        return Intrinsics.areEqual("3GPP", string) ? 1 : Intrinsics.areEqual("MPEG4", string) ? 2 : 1;
     }
 
     public static String getTrackingPath(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The tracking and media directories sit side by side under the same storage root.
         return PathUtils.join(DateUtils2.getAppStoragePath(context), File.separator, "tracking");
     }
 
     public static String getMediaPath(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return PathUtils.join(DateUtils2.getAppStoragePath(context), File.separator, "track_media");
     }
 
     public static int getMinTimeLogging(Context context) {
         String string = StringFormatter.getPreferences(context, "context", context, 0).getString("pref_key_tracking_mintimelogging", "60");
-        Preconditions.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         // The value is stored as text in seconds, so "60" becomes 60000 ms. A non-numeric value
         // throws NumberFormatException.
         return Integer.parseInt(string) * 1000;

@@ -9,7 +9,7 @@ import values.NullValue;
 import app.core3.AppEnvironment;
 import app.core3.AppEnvironmentHolder;
 import app.startup.StartupActions;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarozo.fotoapp.tracking.MyLocationAccuracySettingsActivity;
 
@@ -33,7 +33,7 @@ public final class AccuracySettingsLauncher extends EnumBase implements Function
         switch (this.mode) {
             case 0:
                 Context context = (Context) obj;
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 StartupActions startupActions = StartupActions.INSTANCE;
                 AppEnvironment.Companion.getClass();
                 AppEnvironmentHolder.getAppEnvironment();
@@ -44,7 +44,7 @@ public final class AccuracySettingsLauncher extends EnumBase implements Function
             default:
                 // The builder is not used beyond this check, so noOpAction has no effect apart
                 // from failing on null.
-                Preconditions.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
                 return unit;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core3.AppConfig;
 import util.ArrayUtils;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.UrlBuilder;
 
 /**
@@ -27,7 +27,7 @@ public final class LoggingController {
     }
 
     public LoggingController(LoggingCallback loggingCallback) {
-        Preconditions.checkNotNullParameter(loggingCallback, "callback");
+        Intrinsics.checkNotNullParameter(loggingCallback, "callback");
         this.callback = loggingCallback;
         this.state = 1;
         // State 1 (unknown) and an all-null snapshot mean that nothing has been reported yet.
@@ -140,7 +140,7 @@ public final class LoggingController {
                         if (bool5 != null && bool5.booleanValue()) {
                             // This cannot fail: in this branch logging is null, and the two fields
                             // are not both null.
-                            Preconditions.checkNotNull(bool);
+                            Intrinsics.checkNotNull(bool);
                             if (bool.booleanValue()) {
                                 this.state = 4;
                             }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.UrlBuilder;
 
 /**
@@ -14,7 +14,7 @@ import app.work.UrlBuilder;
  */
 public final class LoggingStateLabels {
     public static String stateLabel(Context context, int i) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // State 0 is rejected twice, first by requireNonZero and then by the throw below.
         UrlBuilder.requireNonZero(i, "loggingState");
         if (i == 0) {

@@ -1,6 +1,6 @@
 package app.tracking2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Last reported service flags. Each field may be null on its own, which LoggingController reads as
@@ -26,12 +26,12 @@ public final class ServiceState {
         ServiceState serviceState = (ServiceState) obj;
         Boolean bool = this.isLogging;
         Boolean bool2 = serviceState.isLogging;
-        if (!Preconditions.areEqual(bool, bool2)) {
+        if (!Intrinsics.areEqual(bool, bool2)) {
             return false;
         }
         Boolean bool3 = this.isTracking;
         Boolean bool4 = serviceState.isTracking;
-        return Preconditions.areEqual(bool3, bool4);
+        return Intrinsics.areEqual(bool3, bool4);
     }
 
     @Override // java.lang.Object

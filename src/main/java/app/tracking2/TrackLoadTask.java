@@ -17,7 +17,7 @@ import app.track.TrackStatus;
 import app.track.db.TrackRecordImpl;
 import app.track.db.TrackingDatabaseAccess;
 import app.tracks.TrackShareHelper;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
 import java.util.Date;
@@ -38,7 +38,7 @@ public final class TrackLoadTask extends AsyncTask {
     public TrackLoadTask(Context context, long j) {
         super();
 
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.trackId = j;
     }
@@ -47,7 +47,7 @@ public final class TrackLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] o) {
         Object tryMove2ToFirst;
         Void[] voidArr = (Void[]) o;
-        Preconditions.checkParameterNotNull(voidArr, "events");
+        Intrinsics.checkNotNullParameter(voidArr, "events");
         TrackRecordImpl locationDao = (TrackRecordImpl) TrackingDatabaseAccess.getDatabase().getLocationDao();
         locationDao.getClass();
         // The query has one placeholder. SQLite bind positions count from 1, so bindLong(1, ...)
@@ -96,11 +96,11 @@ public final class TrackLoadTask extends AsyncTask {
                 Date dateJ = TrackConverters.fromTimestamp(lValueOf);
                 // The converted date is checked for null before it is stored, so created is never
                 // set to null here.
-                Preconditions.checkParameterNotNull(dateJ, "<set-?>");
+                Intrinsics.checkNotNullParameter(dateJ, "<set-?>");
                 track.created = dateJ;
                 Long lValueOf2 = cursorQ.isNull(iX03) ? null : Long.valueOf(cursorQ.getLong(iX03));
                 Date dateJ2 = TrackConverters.fromTimestamp(lValueOf2);
-                Preconditions.checkParameterNotNull(dateJ2, "<set-?>");
+                Intrinsics.checkNotNullParameter(dateJ2, "<set-?>");
                 track.updated = dateJ2;
                 track.name = cursorQ.isNull(iX04) ? null : cursorQ.getString(iX04);
                 track.filename = cursorQ.isNull(iX05) ? null : cursorQ.getString(iX05);
@@ -108,7 +108,7 @@ public final class TrackLoadTask extends AsyncTask {
                 // checked for null before it is stored.
                 Integer numValueOf = cursorQ.isNull(iX06) ? null : Integer.valueOf(cursorQ.getInt(iX06));
                 TrackStatus trackStatusG = TrackConverters.codeToStatus(numValueOf);
-                Preconditions.checkParameterNotNull(trackStatusG, "<set-?>");
+                Intrinsics.checkNotNullParameter(trackStatusG, "<set-?>");
                 track.status = trackStatusG;
                 track.waypointCount = cursorQ.isNull(iX07) ? null : Long.valueOf(cursorQ.getLong(iX07));
                 track.totalLength = cursorQ.isNull(iX08) ? null : Double.valueOf(cursorQ.getDouble(iX08));

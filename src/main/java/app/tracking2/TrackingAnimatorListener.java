@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 // import databinding.LocationTrackingBinding; (modes 0 and 1 only, left out below)
 
@@ -30,22 +30,22 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
         switch (this.mode) {
             /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
                 LocationTrackingBinding locationTrackingBinding = locationTrackingFragment.binding;
                 // If binding is null when the animation stops, this check ends the callback before
                 // the view is touched.
-                Preconditions.checkNotNull(locationTrackingBinding);
+                Intrinsics.checkNotNull(locationTrackingBinding);
                 // 4 is View.INVISIBLE: the view is hidden but keeps its layout space. Cancel and
                 // end both hide it, so it ends hidden however the animation stops.
                 locationTrackingBinding.animationView.setVisibility(4);
                 break;
             */
             case 1:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
             default:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
         }
     }
@@ -55,23 +55,23 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
         switch (this.mode) {
             /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
                 LocationTrackingBinding locationTrackingBinding = locationTrackingFragment.binding;
-                Preconditions.checkNotNull(locationTrackingBinding);
+                Intrinsics.checkNotNull(locationTrackingBinding);
                 locationTrackingBinding.animationView.setVisibility(4);
                 break;
             case 1:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment2 = (LocationTrackingFragment) this.target;
                 LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
                 // The panel is shown again only when loggingEnabled equals Boolean.TRUE. The
                 // second argument is true, as in the mode 0 start callback.
-                locationTrackingFragment2.setTrackingPanelVisible(Preconditions.areEqual(locationTrackingFragment2.loggingEnabled, Boolean.TRUE), true);
+                locationTrackingFragment2.setTrackingPanelVisible(Intrinsics.areEqual(locationTrackingFragment2.loggingEnabled, Boolean.TRUE), true);
                 break;
             */
             default:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
         }
     }
@@ -80,13 +80,13 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
         switch (this.mode) {
             case 0:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
             case 1:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
             default:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 break;
         }
     }
@@ -96,7 +96,7 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
         switch (this.mode) {
             /* Modes 0 and 1 left out: nothing creates them, and the tracking fragment has no binding or panel animation.
             case 0:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 LocationTrackingFragment locationTrackingFragment = (LocationTrackingFragment) this.target;
                 LocationTrackingFragment.Companion companion = LocationTrackingFragment.Companion;
                 // Mode 0 hides the tracking panel as the animation begins and hides animationView
@@ -104,15 +104,15 @@ public final class TrackingAnimatorListener implements Animator.AnimatorListener
                 locationTrackingFragment.setTrackingPanelVisible(false, true);
                 break;
             case 1:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 LocationTrackingBinding locationTrackingBinding = ((LocationTrackingFragment) this.target).binding;
-                Preconditions.checkNotNull(locationTrackingBinding);
+                Intrinsics.checkNotNull(locationTrackingBinding);
                 // 0 is View.VISIBLE.
                 locationTrackingBinding.animationView.setVisibility(0);
                 break;
             */
             default:
-                Preconditions.checkParameterNotNull(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ((ImageView) this.target).setVisibility(View.VISIBLE);
                 break;
         }

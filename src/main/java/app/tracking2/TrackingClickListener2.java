@@ -8,7 +8,7 @@ import app.help3.HelpLinkSource;
 import app.help3.HelpLinks;
 import app.help3.InfoButtonHelper;
 import app.help3.InfoDialogController;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.android.fw.ui.InAppUpdateBaseActivity;
 import com.drarozo.fotoapp.R;
@@ -39,7 +39,7 @@ public final class TrackingClickListener2 implements View.OnClickListener {
                 // The dialog uses the clicked view's context. The check below stops the click here
                 // if the view has none, before anything is shown.
                 Context context = view.getContext();
-                Preconditions.checkExpressionNotNull(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 // The icon resource is passed boxed as an Integer. The last two arguments are the
                 // handlers the dialog receives.
                 GotItDialogs.show(context, 7, R.string.msg_gotit_tracking_location_accuracy_title,

@@ -2,7 +2,7 @@ package app.tracking2;
 
 import android.content.Context;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
@@ -40,7 +40,7 @@ public final class TrackingEventSender implements LoggingCallback {
 
     @Override
     public final void startLogging(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
         LocationTrackingFragment locationTrackingFragment = this.fragment;
         locationTrackingFragment.getClass();
@@ -58,7 +58,7 @@ public final class TrackingEventSender implements LoggingCallback {
 
     @Override
     public final void stopLogging(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
         // Stopping only shows the fragment's stop dialog; no event is sent from here.
         this.fragment.showStopLoggingDialog(context, false, null);
@@ -66,7 +66,7 @@ public final class TrackingEventSender implements LoggingCallback {
 
     @Override
     public final void pauseLogging(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LocationTrackingFragment locationTrackingFragment = this.fragment;
         // Pausing hides the status and reports the tracking-off action; no service call is made
         // here.
@@ -76,7 +76,7 @@ public final class TrackingEventSender implements LoggingCallback {
 
     @Override
     public final void resumeLogging(Context context) {
-        Preconditions.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
         this.fragment.getClass();
         // Resuming only clears the last location. It sends no event and starts no service.

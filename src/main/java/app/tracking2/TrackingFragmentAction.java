@@ -14,7 +14,7 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionRequesterCompanion;
 import app.search.ui.EntryAction;
 import app.ui.UiUtils;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
@@ -42,11 +42,11 @@ public final class TrackingFragmentAction extends EnumBase implements Function1 
         int i = this.mode;
         if (i != 2) {
             LocationTrackingFragment locationTrackingFragment = this.fragment;
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PermissionRequesterCompanion permissionRequesterCompanion = PermissionHelper.Companion;
             PermissionList permissionList = locationTrackingFragment.cameraPermissions;
             permissionRequesterCompanion.getClass();
-            Preconditions.checkNotNullParameter(permissionList, "myPermissions");
+            Intrinsics.checkNotNullParameter(permissionList, "myPermissions");
             if (!PermissionUtils.hasAllPermissions(context, (String[]) permissionList.toArray(new String[0]))) {
                 UiUtils.showToast(context, R.string.msg_permissions_no_permission_granted);
                 // After asking for the permissions this returns without taking the photo. This
@@ -58,11 +58,11 @@ public final class TrackingFragmentAction extends EnumBase implements Function1 
             locationTrackingFragment.takePhoto(context);
         } else {
             LocationTrackingFragment locationTrackingFragment2 = this.fragment;
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PermissionRequesterCompanion permissionRequesterCompanion2 = PermissionHelper.Companion;
             PermissionList permissionList2 = locationTrackingFragment2.audioPermissions;
             permissionRequesterCompanion2.getClass();
-            Preconditions.checkNotNullParameter(permissionList2, "myPermissions");
+            Intrinsics.checkNotNullParameter(permissionList2, "myPermissions");
             if (!PermissionUtils.hasAllPermissions(context, (String[]) permissionList2.toArray(new String[0]))) {
                 UiUtils.showToast(context, R.string.msg_permissions_no_permission_granted);
                 // As with the camera branch, the recording dialog is not opened in the same call
@@ -81,7 +81,7 @@ public final class TrackingFragmentAction extends EnumBase implements Function1 
         switch (this.mode) {
             case 0:
                 EntryAction dialogStatus = (EntryAction) obj;
-                Preconditions.checkNotNullParameter(dialogStatus, "dialogStatus");
+                Intrinsics.checkNotNullParameter(dialogStatus, "dialogStatus");
                 // Ordinal 0 hides the bottom bar (GONE) and turns bar mode off. Ordinal 1
                 // refreshes the bar and then shows it (VISIBLE). Any other ordinal leaves the bar
                 // as it is.
@@ -138,10 +138,10 @@ public final class TrackingFragmentAction extends EnumBase implements Function1 
         LocationTrackingBinding locationTrackingBinding = this.fragment.binding;
         // The fragment's binding must exist here, because the switcher is shown and then filled
         // through it.
-        Preconditions.checkNotNull(locationTrackingBinding);
+        Intrinsics.checkNotNull(locationTrackingBinding);
         locationTrackingBinding.addressSwitcher.setVisibility(0);
         LocationTrackingBinding locationTrackingBinding2 = this.fragment.binding;
-        Preconditions.checkNotNull(locationTrackingBinding2);
+        Intrinsics.checkNotNull(locationTrackingBinding2);
         locationTrackingBinding2.addressSwitcher.setCurrentText(sb.toString());
         return unit;
     }

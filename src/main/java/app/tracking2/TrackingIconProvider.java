@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function0;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import drawables.DrawableUtils;
@@ -52,9 +52,9 @@ public final class TrackingIconProvider extends EnumBase implements Function0 {
             case 6:
                 switch (this.iconIndex) {
                     case 6:
-                        return Preconditions.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
+                        return Intrinsics.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
                     default:
-                        return Preconditions.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
+                        return Intrinsics.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
                 }
             case 0:
                 return getAnimatedIcon();
@@ -91,9 +91,9 @@ public final class TrackingIconProvider extends EnumBase implements Function0 {
             default:
                 switch (this.iconIndex) {
                     case 6:
-                        return Preconditions.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
+                        return Intrinsics.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
                     default:
-                        return Preconditions.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
+                        return Intrinsics.areEqual(locationTrackingFragment.loggingEnabled, Boolean.TRUE);
                 }
         }
     }

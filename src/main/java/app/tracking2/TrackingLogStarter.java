@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 
@@ -43,15 +43,15 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
         Context context = this.context;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(alertDialogBuilder, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "<anonymous parameter 0>");
                 LoggingController loggingController = LocationTrackingFragment.trackingLogManager;
                 // The static controller must be set before any dialog result arrives. The throw
                 // after the check guarantees that nothing below runs with a null controller.
                 if (loggingController == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("trackingLogManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingLogManager");
                     throw null;
                 }
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 loggingController.callback.startLogging(context);
                 // The state is changed only after startLogging returns. If startLogging throws,
                 // the state stays as it was.
@@ -60,13 +60,13 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
                 locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.getView());
                 return;
             default:
-                Preconditions.checkNotNullParameter(alertDialogBuilder, "it");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "it");
                 LoggingController loggingController2 = LocationTrackingFragment.trackingLogManager;
                 if (loggingController2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("trackingLogManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingLogManager");
                     throw null;
                 }
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 loggingController2.callback.startLogging(context);
                 loggingController2.state = 3;
                 locationTrackingFragment.updateTrackingButtons(alertDialogBuilder2.getView());

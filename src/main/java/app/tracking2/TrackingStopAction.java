@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import lambdas.EnumBase;
 import kotlin.jvm.functions.Function1;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import photo.TrackingIntents;
 
 import com.google.android.gms.analytics.HitBuilders;
@@ -31,7 +31,7 @@ public final class TrackingStopAction extends EnumBase implements Function1 {
 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
-        Preconditions.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter((MaterialDialog) obj, "<anonymous parameter 0>");
         LocationTrackingFragment locationTrackingFragment = this.fragment;
         // The flag is set before the service request goes out, so it is already true when the stop
         // is issued.

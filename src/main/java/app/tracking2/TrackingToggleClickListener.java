@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.animation.PermissionUtils;
 import app.ui.UiUtils;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.fotoapp.R;
 import permission.PermissionHelper;
@@ -39,19 +39,19 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CameraDetailFragment cameraDetailFragment = LocationTrackingFragment.Companion;
-                Preconditions.checkParameterNotNull(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The fragment must have set permissionManagerTrackingStart before a click
                 // arrives; otherwise the click ends in an exception.
                 PermissionHelper permissionHelper = this.fragment.permissionManagerTrackingStart;
                 if (permissionHelper == null) {
-                    Preconditions.throwUninitialized("permissionManagerTrackingStart");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionManagerTrackingStart");
                     // throwUninitialized is expected to throw. This line keeps the branch from
                     // ever falling through with a null helper.
                     throw null;
                 }
 
                 Context context = this.context;
-                Preconditions.checkExpressionNotNull(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 if (PermissionUtils.hasPermissions(context, permissionHelper.permissions)) {
                     this.fragment.startTracking(this.context);
 
@@ -61,27 +61,27 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
                     UiUtils.showToast(this.context, R.string.msg_permissions_no_permission_granted_tracking);
                     PermissionHelper permissionHelper2 = this.fragment.permissionManagerTrackingStart;
                     if (permissionHelper2 == null) {
-                        Preconditions.throwUninitialized("permissionManagerTrackingStart");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionManagerTrackingStart");
                         throw null;
                     }
 
                     // requireActivity throws unless the fragment is attached to an activity.
                     FragmentActivity fragmentActivityRequireActivity = this.fragment.requireActivity();
-                    Preconditions.checkExpressionNotNull(fragmentActivityRequireActivity, "fragment.requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "fragment.requireActivity()");
                     permissionHelper2.request(fragmentActivityRequireActivity, R.string.msg_permissions_location_tracking_service, null, Integer.valueOf(R.drawable.icon_trackingButtonToolbar), true);
                 }
                 break;
             default:
                 CameraDetailFragment cameraDetailFragment2 = LocationTrackingFragment.Companion;
-                Preconditions.checkParameterNotNull(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 PermissionHelper permissionHelper3 = this.fragment.permissionManagerTrackingStop;
                 if (permissionHelper3 == null) {
-                    Preconditions.throwUninitialized("permissionManagerTrackingStop");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionManagerTrackingStop");
                     throw null;
                 }
 
                 Context context2 = this.context;
-                Preconditions.checkExpressionNotNull(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 // The stop button tests its own helper's permission set, which need not match the
                 // start helper's.
                 if (PermissionUtils.hasPermissions(context2, permissionHelper3.permissions)) {
@@ -101,7 +101,7 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
                         this.fragment.refreshUi(this.fragment.getView());
 
                     } else {
-                        Preconditions.throwUninitialized("trackingLogManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("trackingLogManager");
                         throw null;
                     }
 
@@ -109,7 +109,7 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
                     UiUtils.showToast(this.context, R.string.msg_permissions_no_permission_granted_tracking);
                     PermissionHelper permissionHelper4 = this.fragment.permissionManagerTrackingStop;
                     if (permissionHelper4 == null) {
-                        Preconditions.throwUninitialized("permissionManagerTrackingStop");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionManagerTrackingStop");
                         throw null;
                     }
                     // Unlike the start path, this request takes the fragment itself and passes

@@ -2,7 +2,7 @@ package app.tracks;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import values.NullValue;
 
@@ -25,11 +25,11 @@ public final class DialogCloseAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter((MaterialDialog) obj, "dialog");
+                Intrinsics.checkNotNullParameter((MaterialDialog) obj, "dialog");
                 ((MaterialDialog) obj).cancel();
                 break;
             default:
-                Preconditions.checkNotNullParameter((MaterialDialog) obj, "dialog");
+                Intrinsics.checkNotNullParameter((MaterialDialog) obj, "dialog");
                 ((MaterialDialog) obj).dismiss();
                 break;
         }

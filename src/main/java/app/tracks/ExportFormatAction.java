@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
 import lambdas.EnumBase;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.ui.UiUtils;
 
@@ -101,7 +101,7 @@ public final class ExportFormatAction extends EnumBase implements Function3 {
         ExportRequest[] rr =(ExportRequest[]) new ExportRequest[1];
 
         Track[] other = Arrays.copyOf(tracks, tracks.length);
-        Preconditions.checkNotNullParameter(other, "tracks");
+        Intrinsics.checkNotNullParameter(other, "tracks");
         ExportRequest req = new ExportRequest();
         req.mode = mode;
         req.withPhotos = withPhotos;

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 /*
 import hosts.ReflectHost;
 */
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
 import androidx.paging.LivePagedListBuilder;
@@ -123,7 +123,7 @@ public final class LazyFunction extends Lambda implements Function0 {
             }
             default: {
                 TypeResolver typeResolver = ((TypeHolder) this.source).resolver;
-                Preconditions.checkNotNull(typeResolver);
+                Intrinsics.checkNotNull(typeResolver);
                 List types = ((TypeProvider) this.arg).getTypes();
                 return typeResolver.resolve(((TypeAliasHolder) this.extra).descriptor.name, types);
             }
@@ -198,19 +198,19 @@ public final class LazyFunction extends Lambda implements Function0 {
                     Class<?> javaClass = ReflectionUtils.toJavaClass((ClassRef) supertype);
                     if (javaClass != null) {
                         JavaClassInfo javaClassInfo = (JavaClassInfo) this.extra;
-                        if (Preconditions.areEqual(javaClassInfo.jClass.getSuperclass(), javaClass)) {
+                        if (Intrinsics.areEqual(javaClassInfo.jClass.getSuperclass(), javaClass)) {
                             Type genericSuperclass = javaClassInfo.jClass.getGenericSuperclass();
-                            Preconditions.checkNotNullExpressionValue(genericSuperclass, "{\n                      …ass\n                    }");
+                            Intrinsics.checkNotNullExpressionValue(genericSuperclass, "{\n                      …ass\n                    }");
                             return genericSuperclass;
                         }
                         Class<?>[] interfaces = javaClassInfo.jClass.getInterfaces();
-                        Preconditions.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
+                        Intrinsics.checkNotNullExpressionValue(interfaces, "jClass.interfaces");
                         // getInterfaces and getGenericInterfaces list interfaces in the same
                         // declaration order, so the index carries over.
                         int indexOf = StringArrays.indexOf(javaClass, interfaces);
                         if (indexOf >= 0) {
                             Type type = javaClassInfo.jClass.getGenericInterfaces()[indexOf];
-                            Preconditions.checkNotNullExpressionValue(type, "{\n                      …ex]\n                    }");
+                            Intrinsics.checkNotNullExpressionValue(type, "{\n                      …ex]\n                    }");
                             return type;
                         }
                         throw new KotlinException("No superclass of " + this.arg + " in Java reflection for " + supertype, 2);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.drarozo.fotoapp.R;
 
 import app.ui.UiUtils;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import text.StringFormatter;
 import app.track.Track;
@@ -76,7 +76,7 @@ public final class MapImageLoader {
                     canvas.drawBitmap(mutableBitmap, new Matrix(), new Paint());
                     // A black layer at alpha 100 of 255, about 39%, darkens the map.
                     canvas.drawARGB(100, 0, 0, 0);
-                    Preconditions.checkNotNullExpressionValue(mutableBitmap, "mutableBitmap");
+                    Intrinsics.checkNotNullExpressionValue(mutableBitmap, "mutableBitmap");
                     mapBitmap = mutableBitmap;
                 }
                 imageView.setImageBitmap(mapBitmap);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringFormatter;
 import track.MimeCount;
 
@@ -32,8 +32,8 @@ public final class MimeCountObserver implements Observer {
             case 0:
                 TextView textView = this.textView;
                 List list = (List) obj;
-                Preconditions.checkNotNullParameter(textView, "$it");
-                Preconditions.checkNotNullParameter(list, "mimeCounts");
+                Intrinsics.checkNotNullParameter(textView, "$it");
+                Intrinsics.checkNotNullParameter(list, "mimeCounts");
                 Iterator it = list.iterator();
                 // The total starts at 0, so an empty list shows 0. It is a long, and counts of 3
                 // and 4 display as 7.
@@ -49,8 +49,8 @@ public final class MimeCountObserver implements Observer {
             default:
                 TextView textView2 = this.textView;
                 List list2 = (List) obj;
-                Preconditions.checkNotNullParameter(textView2, "$it");
-                Preconditions.checkNotNullParameter(list2, "mimeCounts");
+                Intrinsics.checkNotNullParameter(textView2, "$it");
+                Intrinsics.checkNotNullParameter(list2, "mimeCounts");
                 Iterator it2 = list2.iterator();
                 sum = 0;
                 while (it2.hasNext()) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.ui.UiUtils;
 import util.ArrayUtils;
@@ -49,7 +49,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
      * files made so far are returned.
      */
     @Override public List<? extends File> doInBackground(ExportRequest... input) {
-        Preconditions.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         ExportRequest request = input[0];
 
@@ -101,7 +101,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
      * Runs instead of onPostExecute when the task was cancelled, and nothing is shared.
      */
     @Override public void onCancelled(List<? extends File> files) {
-        Preconditions.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         if (progressDialog != null) progressDialog.cancel();
 
         /* Clean up files that we've exported */
@@ -117,7 +117,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
      * and is not rethrown. Shared files are not deleted here.
      */
     @Override public void onPostExecute(List<? extends File> files) {
-        Preconditions.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
 
         /* dismiss progress dialog */
         if (progressDialog != null) {
@@ -179,7 +179,7 @@ public final class ShareFilesTask extends AsyncTask<ExportRequest, Integer, List
     }
 
     @Override public void onProgressUpdate(Integer... progress) {
-        Preconditions.checkNotNullParameter(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         if (progressDialog != null) {
             // The text replaces the dialog message, for example "75%".
             progressDialog.message(null, progress[0] + "%", null);

@@ -5,7 +5,7 @@ import android.view.ActionMode;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function1;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.db.TrackStatusUpdater;
 import app.track.Track;
 import app.track.TrackStatus;
@@ -56,7 +56,7 @@ public final class TrackActionMode extends TrackedScreen {
         ActionMode actionMode = mode.actionMode;
         // The action mode must be set here. The adapter's status update has already run when this
         // check fails.
-        Preconditions.checkNotNull(actionMode);
+        Intrinsics.checkNotNull(actionMode);
         actionMode.finish();
         // Reset only after finish. The adapter's selection is cleared last.
         mode.actionMode = null;

@@ -21,7 +21,7 @@ import anim.ValueUpdateListener;
 import androidx.core.content.ContextCompat;
 import media.MediaItem;
 import app.playback.AudioRecording;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.TrackStatus;
 import app.track.Track;
 
@@ -64,7 +64,7 @@ public abstract class TrackCardBinder {
      */
     public TrackCardBinder(FragmentActivity activity, LifecycleOwner lifecycleOwner, TrackActionMode model, ToolbarFragmentActivity toolbar, View view) {
         super();
-        Preconditions.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = model;

@@ -3,7 +3,7 @@ package app.tracks;
 import android.content.Intent;
 import android.view.View;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.track.db.TrackStatusUpdater;
 import app.track.TrackStatus;
@@ -25,8 +25,8 @@ public final class TrackClickListener implements View.OnClickListener {
         TrackStatus trackStatus;
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter(this.owner, "this$0");
-                Preconditions.checkNotNullParameter(this.track, "$track");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.track, "$track");
                 // getClass only forces a null check, so a missing viewModel throws
                 // NullPointerException here.
                 this.owner.viewModel.getClass();
@@ -40,20 +40,20 @@ public final class TrackClickListener implements View.OnClickListener {
                 trackStatusUpdater.updateStatus(trackStatus, track);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(this.owner, "this$0");
-                Preconditions.checkNotNullParameter(this.track, "$track");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.track, "$track");
                 this.owner.viewModel.getClass();
                 TrackStatusUpdater.instance.updateStatus(TrackStatus.ARCHIVED, this.track);
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(this.owner, "this$0");
-                Preconditions.checkNotNullParameter(this.track, "$track");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.track, "$track");
                 this.owner.viewModel.getClass();
                 TrackStatusUpdater.instance.updateStatus(TrackStatus.NEW, this.track);
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(this.owner, "this$0");
-                Preconditions.checkNotNullParameter(this.track, "$track");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.track, "$track");
                 long j = this.track.id;
 
                 // The adapter must be a TrackActivityDelegate, because any other type throws
@@ -66,8 +66,8 @@ public final class TrackClickListener implements View.OnClickListener {
                 this.owner.activity.startActivity(createTrackIntent2);
                 return;
             default:
-                Preconditions.checkNotNullParameter(this.owner, "this$0");
-                Preconditions.checkNotNullParameter(this.track, "$track");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.track, "$track");
                 new TrackShareHelper(this.owner.activity).exportTracks(this.track);
         }
     }

@@ -5,14 +5,14 @@ import android.text.format.DateUtils;
 
 import java.util.Date;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackDateFormatter {
     public static String formatTrackDate(Context context, Date ts) {
         String trackDate;
 
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(ts, "ts");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ts, "ts");
 
         long time = ts.getTime();
         // isToday compares with the current day, so the same date changes format once that day has

@@ -3,7 +3,7 @@ package app.tracks;
 import android.content.Context;
 
 import app.tracking3.GpxWriter;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import paths.PathUtils;
 import app.core3.AppEnvironment;
 import text.StringFormatter;
@@ -31,12 +31,12 @@ public final class TrackExportFileName extends GpxWriter {
     public final File resolveFile(File folder, Date fileDate) {
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter(folder, "folder");
-                Preconditions.checkNotNullParameter(fileDate, "fileDate");
+                Intrinsics.checkNotNullParameter(folder, "folder");
+                Intrinsics.checkNotNullParameter(fileDate, "fileDate");
                 return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
             default:
-                Preconditions.checkNotNullParameter(folder, "folder");
-                Preconditions.checkNotNullParameter(fileDate, "fileDate");
+                Intrinsics.checkNotNullParameter(folder, "folder");
+                Intrinsics.checkNotNullParameter(fileDate, "fileDate");
                 return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
         }
     }

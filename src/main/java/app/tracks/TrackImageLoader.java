@@ -20,7 +20,7 @@ import v4.WaypointStore;
 import geoutil.WaypointConverter;
 import logging.LogTree;
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.track.db.ExecutorHelper;
 import app.track.db.TaskExecutor;
@@ -87,7 +87,7 @@ public final class TrackImageLoader extends AsyncTask {
 
             case 0: {
                 Track track = (Track)trackArray[0];
-                Preconditions.checkNotNullParameter(track, "track");
+                Intrinsics.checkNotNullParameter(track, "track");
                 TrackingDatabase.Companion.getClass();
                 TrackRecord dao = TrackingDatabaseAccess.getDatabase().getLocationDao();
                 long trackId = track.id;

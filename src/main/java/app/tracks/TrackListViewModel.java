@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.app.Application;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.ObservableViewModel;
 
 /**
@@ -13,6 +13,6 @@ public final class TrackListViewModel extends ObservableViewModel {
 
     public TrackListViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.track.db.UiCallbackTask;
 
@@ -26,7 +26,7 @@ public final class TrackShareHelper extends ContextWrapper {
 
     public TrackShareHelper(Context baseContext) {
         super(baseContext);
-        Preconditions.checkNotNullParameter(baseContext, "context");
+        Intrinsics.checkNotNullParameter(baseContext, "context");
         // 86,400,000 ms equals 24 hours.
         this.maxAgeMillis = 86_400_000L;
     }
@@ -38,7 +38,7 @@ public final class TrackShareHelper extends ContextWrapper {
      * @param tracks variable number of {@link Track} arguments to be exported and shared.
      */
     public final void exportTracks(Track... tracks) {
-        Preconditions.checkNotNullParameter(tracks, "tracks");
+        Intrinsics.checkNotNullParameter(tracks, "tracks");
 
         // Runs on AsyncTask's shared executor, and the dialog below does not wait for it.
         AsyncTask.execute(new UiCallbackTask(2, this, this));
@@ -62,9 +62,9 @@ public final class TrackShareHelper extends ContextWrapper {
         if ((res != null) == true) {
             SingleChoiceDialogAdapter adapter;
             Context ctx = exportDialog.getWindowContext();
-            Preconditions.checkParameterIsNotNull(ctx, "$this$getStringArray");
+            Intrinsics.checkParameterIsNotNull(ctx, "$this$getStringArray");
             String[] m = ctx.getResources().getStringArray(res.intValue());
-            Preconditions.checkExpressionValueIsNotNull(m, "resources.getStringArray(res)");
+            Intrinsics.checkExpressionValueIsNotNull(m, "resources.getStringArray(res)");
             List items = java.util.Arrays.asList(m);
 
             // A dialog that already has a list gets its items and handler replaced in place. That
@@ -74,7 +74,7 @@ public final class TrackShareHelper extends ContextWrapper {
                 Log.w("MaterialDialogs", message);
 
                 String[] m2 = ctx.getResources().getStringArray(res.intValue());
-                Preconditions.checkExpressionValueIsNotNull(m2, "resources.getStringArray(res)");
+                Intrinsics.checkExpressionValueIsNotNull(m2, "resources.getStringArray(res)");
                 List newItems = java.util.Arrays.asList(m2);
 
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter1 = DialogListExtKt.getListAdapter(exportDialog);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import app.track.Track;
 import app.track.db.TrackStatusUpdater;
@@ -32,9 +32,9 @@ public final class TrackVisibilityListener implements ViewTreeObserver.OnGlobalL
         Track track = this.track;
         TrackCardBinder trackCardBinder = this.owner;
         boolean z = this.highlight;
-        Preconditions.checkNotNullParameter(trackCardBinder, "this$0");
-        Preconditions.checkNotNullParameter(trackViewHolder, "$holder");
-        Preconditions.checkNotNullParameter(track, "$track");
+        Intrinsics.checkNotNullParameter(trackCardBinder, "this$0");
+        Intrinsics.checkNotNullParameter(trackViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(track, "$track");
         Rect rect = new Rect();
 
         trackCardBinder.view.getHitRect(rect);

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.ListView;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 checks every row of the importer's list, and any other mode unchecks them all.
@@ -26,11 +26,11 @@ public final class CheckAllClickListener implements View.OnClickListener
         XmlImportExport owner = importExport;
         switch (mode) {
             case 0:
-                Preconditions.checkParameter(owner, "$this_run");
+                Intrinsics.checkNotNullParameter(owner, "$this_run");
                 ListView listView = owner.listView;
                 // The list view must already exist or the click fails here. An empty list changes
                 // nothing.
-                Preconditions.checkNotNull(listView);
+                Intrinsics.checkNotNull(listView);
 
                 count = listView.getCount();
 
@@ -38,9 +38,9 @@ public final class CheckAllClickListener implements View.OnClickListener
                     listView.setItemChecked(i, true);
                 break;
             default:
-                Preconditions.checkParameter(owner, "$this_run");
+                Intrinsics.checkNotNullParameter(owner, "$this_run");
                 ListView listView2 = owner.listView;
-                Preconditions.checkNotNull(listView2);
+                Intrinsics.checkNotNull(listView2);
 
                 count = listView2.getCount();
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.SystemClock;
 import android.view.View;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,7 +30,7 @@ public final class ClickThrottle implements View.OnClickListener
         long interval = intervalMs;
         switch (mode) {
             case 0:
-            Preconditions.checkParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
 
             // Uses the clock since boot, so changes to the wall clock don't affect throttling.
             // Starting from 0, the first click normally passes.
@@ -42,7 +42,7 @@ public final class ClickThrottle implements View.OnClickListener
             }
                 break;
             default:
-            Preconditions.checkParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
 
             if (SystemClock.elapsedRealtime() - lastClickTime >= interval) {
                 lambda2.invoke(view);

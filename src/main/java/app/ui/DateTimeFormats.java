@@ -5,7 +5,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared short formatters. The localized ones keep the default locale in effect when this class
@@ -34,8 +34,8 @@ public final class DateTimeFormats
     public static final String formatDate(ZonedDateTime date)
     {
         ZoneId tz = date.getZone();
-        Preconditions.checkExpression(tz, "c.zone");
-        Preconditions.checkParameter(date, "c");
+        Intrinsics.checkNotNullExpressionValue(tz, "c.zone");
+        Intrinsics.checkNotNullParameter(date, "c");
 
         // Formats in the value's own zone, so the date shown is the one the caller holds and the
         // device zone plays no part.
@@ -45,8 +45,8 @@ public final class DateTimeFormats
     public static final String formatTime(ZonedDateTime date)
     {
         ZoneId tz = date.getZone();
-        Preconditions.checkExpression(tz, "c.zone");
-        Preconditions.checkParameter(date, "c");
+        Intrinsics.checkNotNullExpressionValue(tz, "c.zone");
+        Intrinsics.checkNotNullParameter(date, "c");
         return date.format(shortTimeFormatter.withZone(tz));
     }
 }

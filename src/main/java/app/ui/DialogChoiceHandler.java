@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import values.NullValue;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import lambdas.EnumBase;
 
@@ -49,18 +49,18 @@ public final class DialogChoiceHandler extends EnumBase implements Function1
         XmlImportExport holder = this.holder;
         switch (mode) {
             case 0:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 ListView outerListView = holder.listView;
                 // The list view must exist when the button fires. Otherwise this fails before
                 // anything is imported.
-                Preconditions.checkNotNull(outerListView);
+                Intrinsics.checkNotNull(outerListView);
 
                 XmlImportExport.importItems(holder, XmlImportExport.getCheckedItems(holder, outerListView, items), true);
                 break;
             default:
-                Preconditions.checkParameter(alertDialogBuilder, "dialog");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "dialog");
                 ListView outerListView2 = holder.listView;
-                Preconditions.checkNotNull(outerListView2);
+                Intrinsics.checkNotNull(outerListView2);
 
                 XmlImportExport.importItems(holder, XmlImportExport.getCheckedItems(holder, outerListView2, items), false);
                 break;

@@ -8,7 +8,7 @@ import app.exposure.FocalLengthController;
 
 import java.util.Observer;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 drives a BoundEditText and any other mode a FocalLengthController; both apply typed input
@@ -32,7 +32,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener
         switch (mode) {
             case 0:
                 BoundEditText editText = (BoundEditText)bindingOwner;
-                Preconditions.checkParameter(editText, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "this$0");
 
                 // Soft keyboard actions come without a key event, and only Done or Next apply the
                 // value.
@@ -57,7 +57,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener
                 return false;
             default:
                 FocalLengthController controller = (FocalLengthController)bindingOwner;
-                Preconditions.checkParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 // With a key event, only actionId 0 on key-down applies, and the key-up is
                 // consumed so each press applies once. Without an event, 5 and 6 are Next and
                 // Done.

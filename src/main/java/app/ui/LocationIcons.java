@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.drarozo.fotoapp.R;
 
 import app.core3.DateUtils2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LocationIcons
 {
@@ -25,11 +25,11 @@ public abstract class LocationIcons
 
     public static Drawable getIconForPriority(Context context, int priority)
     {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ensureIconsLoaded(context);
         Object obj = iconsByPriority.get(priority);
         // Any other priority has no icon, so this check fails rather than returning null.
-        Preconditions.checkExpression(obj, "locationAccuracyIconsMap.get(priority)");
+        Intrinsics.checkNotNullExpressionValue(obj, "locationAccuracyIconsMap.get(priority)");
         return (Drawable)obj;
     }
 

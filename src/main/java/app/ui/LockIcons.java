@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LockIcons
 {
@@ -55,7 +55,7 @@ public abstract class LockIcons
     public static void setLockState(ImageButton imageButton, boolean locked)
     {
         Context context = imageButton.getContext();
-        Preconditions.checkExpression(context, "v.context");
+        Intrinsics.checkNotNullExpressionValue(context, "v.context");
         if (lockedIcon == null)
             lockedIcon = createLockedIcon(context);
         if (unlockedIcon == null)

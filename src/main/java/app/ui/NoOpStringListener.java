@@ -1,6 +1,6 @@
 package app.ui;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes an id and ignores it; a null id is still rejected.
@@ -10,6 +10,6 @@ public final class NoOpStringListener implements StringCallback
     @Override
     public final void onValue(String id)
     {
-        Preconditions.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 }

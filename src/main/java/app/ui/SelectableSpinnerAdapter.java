@@ -15,7 +15,7 @@ import app.zalvevan.ItemSelectionListener;
 
 import java.util.List;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner adapter over DisplayableItem values. It attaches itself to the spinner that resId finds
@@ -33,8 +33,8 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
     public SelectableSpinnerAdapter(Context context, View rootView, int resId, List list, DisplayableItem preselected)
     {
         super(context, resId, list);
-        Preconditions.checkParameter(context   , "context");
-        Preconditions.checkParameter(rootView  , "rootView");
+        Intrinsics.checkNotNullParameter(context   , "context");
+        Intrinsics.checkNotNullParameter(rootView  , "rootView");
 
         items = list;
         inflater = LayoutInflater.from(context);
@@ -83,7 +83,7 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent)
     {
-        Preconditions.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view2 = convertView;
         TextView item;
@@ -99,7 +99,7 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
             item.setTextColor(textColor);
             DisplayableItem displayableItem = (DisplayableItem)items.get(position);
             Context context = getContext();
-            Preconditions.checkExpression(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             item.setText(displayableItem.getDisplayName(context));
         }
         return view2;
@@ -122,7 +122,7 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        Preconditions.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view2 = convertView;
         TextView item;
@@ -136,10 +136,10 @@ public final class SelectableSpinnerAdapter extends ArrayAdapter
             item = (TextView)view2;
             DisplayableItem displayableItem = (DisplayableItem)items.get(position);
             Context context = getContext();
-            Preconditions.checkExpression(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             item.setText(displayableItem.getDisplayName(context));
         }
-        Preconditions.checkNotNull(view2);
+        Intrinsics.checkNotNull(view2);
         return view2;
     }
 }

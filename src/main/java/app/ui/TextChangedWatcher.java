@@ -3,7 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies every edit of the watched field into the owner's text field as a plain string.
@@ -20,7 +20,7 @@ public final class TextChangedWatcher implements TextWatcher
     @Override
     public final void afterTextChanged(Editable s)
     {
-        Preconditions.checkParameter(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         String valueFromView = s.toString();
         BoundEditText boundEditText = owner;
         boundEditText.text = valueFromView;
@@ -30,12 +30,12 @@ public final class TextChangedWatcher implements TextWatcher
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
         // Only the null check runs here. The owner is updated once per edit, in afterTextChanged.
-        Preconditions.checkParameter(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
-        Preconditions.checkParameter(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

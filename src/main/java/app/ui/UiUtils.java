@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import android.widget.Toast;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import paths.PathUtils;
 
 public final class UiUtils
@@ -45,7 +45,7 @@ public final class UiUtils
 
     public static final int getColumnCount(Context context, int width)
     {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Example: a 1080 px wide screen with width 300 gives 3 columns. There is never fewer than
         // 1.
         return Math.max(context.getResources().getDisplayMetrics().widthPixels / width, 1);
@@ -68,7 +68,7 @@ public final class UiUtils
             if (bmD.getBitmap() != null)
             {
                 Bitmap bitmap = bmD.getBitmap();
-                Preconditions.checkExpression(bitmap, "bitmapDrawable.bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmapDrawable.bitmap");
                 return bitmap;
             }
         }
@@ -81,7 +81,7 @@ public final class UiUtils
         else
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 
-        Preconditions.checkExpression(bitmap, "if (drawable.intrinsicWi\u2026nfig.ARGB_8888)\n        }");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "if (drawable.intrinsicWi\u2026nfig.ARGB_8888)\n        }");
 
         Canvas canvas = new Canvas(bitmap);
         // Bounds must match the canvas, or the drawable renders at whatever bounds it had before.
@@ -105,7 +105,7 @@ public final class UiUtils
         if (Double.isInfinite(d6))
         {
             string = fragmentActivity.getResources().getString(R.string.msg_infinity);
-            Preconditions.checkExpression(string, "context.resources.getString(R.string.msg_infinity)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.msg_infinity)");
         } else
         {
             string = formatWithPrecision(precision, d6);
@@ -141,17 +141,17 @@ public final class UiUtils
             for (int j = 0; j < j6; j++)
                 sb.append("#");
             pattern = sb.toString();
-            Preconditions.checkExpression(pattern, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(pattern, "sb.toString()");
         }
         DecimalFormat df = new DecimalFormat(pattern);
-        Preconditions.checkExpression(df.format(d_6), "df.format(value)");
+        Intrinsics.checkNotNullExpressionValue(df.format(d_6), "df.format(value)");
 
         return df.format(d_6);
     }
 
     public static final int getPrecision(Context context)
     {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The resource default is read once and cached. It is used only when no preference is
         // stored.
@@ -161,7 +161,7 @@ public final class UiUtils
         SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
         // The setting is stored as a string, so a non-numeric value makes parseInt throw.
         String string = prefs.getString("pref_key_precision_setting", Integer.toString(cachedPrecision));
-        Preconditions.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
 
         return Integer.parseInt(string);
     }
@@ -171,7 +171,7 @@ public final class UiUtils
      */
     public static final boolean isNightMode(Context context)
     {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         boolean isInNightMode = false;
         try
@@ -213,9 +213,9 @@ public final class UiUtils
 
     public static final void showSnackbar(View view, int displayTextResourceId, Object[] args)
     {
-        Preconditions.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CharSequence text = view.getContext().getResources().getText(displayTextResourceId);
-        Preconditions.checkExpression(text, "view.context.resources.g\u2026xt(displayTextResourceId)");
+        Intrinsics.checkNotNullExpressionValue(text, "view.context.resources.g\u2026xt(displayTextResourceId)");
 
         String format = text.toString();
 
@@ -249,18 +249,18 @@ public final class UiUtils
             return;
         }
         CharSequence charSequence = context.getResources().getText(displayTextResourceId);
-        Preconditions.checkExpression(charSequence, "myContext.resources.getText(displayTextResourceId)");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "myContext.resources.getText(displayTextResourceId)");
         String format = charSequence.toString();
         Object[] copy = Arrays.copyOf(args, args.length);
         String str = String.format(format, Arrays.copyOf(copy, copy.length));
-        Preconditions.checkExpression(str, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
         showToastMessage(context, str);
     }
 
     public static final void showToastMessage(Context myContext, String str)
     {
-        Preconditions.checkParameter(myContext, "myContext");
-        Preconditions.checkParameter(str, "str");
+        Intrinsics.checkNotNullParameter(myContext, "myContext");
+        Intrinsics.checkNotNullParameter(str, "str");
 
         try
         {

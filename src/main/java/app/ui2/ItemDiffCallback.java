@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.viewmodel.Predicate;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparator of items in a list
@@ -21,8 +21,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
         final Predicate oldEntry = (Predicate) oldItem;
         final Predicate newEntry = (Predicate) newItem;
 
-        Preconditions.m(oldEntry, "oldItem");
-        Preconditions.m(newEntry, "newItem");
+        Intrinsics.checkNotNullParameter(oldEntry, "oldItem");
+        Intrinsics.checkNotNullParameter(newEntry, "newItem");
 
         return oldEntry.test(newEntry);
     }
@@ -36,9 +36,9 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
         final Predicate oldEntry = (Predicate) oldItem;
         final Predicate newEntry = (Predicate) newItem;
 
-        Preconditions.m(oldEntry, "oldItem");
-        Preconditions.m(newEntry, "newItem");
+        Intrinsics.checkNotNullParameter(oldEntry, "oldItem");
+        Intrinsics.checkNotNullParameter(newEntry, "newItem");
 
-        return Preconditions.areEqual(oldEntry, newEntry);
+        return Intrinsics.areEqual(oldEntry, newEntry);
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // app.viewmodel.ObservableViewModel
 
@@ -15,7 +15,7 @@ public abstract class ObservableViewModel extends androidx.lifecycle.AndroidView
 
 	public ObservableViewModel(Application application) {
 		super(application);
-		Preconditions.checkNotNullParameter(application, "application");
+		Intrinsics.checkNotNullParameter(application, "application");
 		StateLiveData.Companion.getClass();
 		// Each view model gets its own state holder, created once here; the field is final, so it
 		// is never replaced.

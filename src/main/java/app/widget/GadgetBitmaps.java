@@ -14,7 +14,7 @@ import text.StringFormatter;
 
 import androidx.core.content.ContextCompat;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // Creates the one-pixel indicator bitmap for each state on first use and caches it in GadgetButton.
 public final class GadgetBitmaps {
@@ -24,7 +24,7 @@ public final class GadgetBitmaps {
      * NullPointerException.
      */
     public static Bitmap loadStateBitmap(Context context, int state) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         UrlBuilder.checkArgument(state, "state");
         if (state == 0) {
@@ -36,7 +36,7 @@ public final class GadgetBitmaps {
         if (GadgetButton.stateBitmaps[index] == null) {
             try {
                 Bitmap bitmap = Bitmap.createBitmap(1, 1, GadgetButton.bitmapConfig);
-                Preconditions.checkNotNullExpressionValue(bitmap, "createBitmap(1, 1, bitmapConfig)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(1, 1, bitmapConfig)");
 
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(ContextCompat.getColor(
@@ -50,7 +50,7 @@ public final class GadgetBitmaps {
             }
         }
         Bitmap bitmap = GadgetButton.stateBitmaps[index];
-        Preconditions.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         return bitmap;
     }
 }

@@ -10,7 +10,7 @@ import app.work.UrlBuilder;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
 
@@ -60,16 +60,16 @@ public abstract class GadgetButton {
 
     public final String getStateDescription(Context context, int stateResId) {
         String gadget = context.getString(getDescriptionResId());
-        Preconditions.checkNotNullExpressionValue(gadget, "context.getString(buttonDescription)");
+        Intrinsics.checkNotNullExpressionValue(gadget, "context.getString(buttonDescription)");
         String state = context.getString(stateResId);
-        Preconditions.checkNotNullExpressionValue(state, "context.getString(stateResId)");
+        Intrinsics.checkNotNullExpressionValue(state, "context.getString(stateResId)");
         String string = context.getString(R.string.gadget_state_template, gadget, state);
-        Preconditions.checkNotNullExpressionValue(string, "context.getString(R.stri…_template, gadget, state)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…_template, gadget, state)");
         return string;
     }
 
     public final int getState(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // state values: 1 = off, 2 = on, 6 = busy
         if (busy) {
@@ -89,7 +89,7 @@ public abstract class GadgetButton {
     }
 
     public void applyState(Context context, int newState) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UrlBuilder.checkArgument(newState, "newState");
 
         // Captured before the switch overwrites busy, so the busy-to-idle transition can be
@@ -127,7 +127,7 @@ public abstract class GadgetButton {
         if (wasBusy && !busy && deferredChange) {
             if (Logger2.level() > 0) Logger2.debug("processing deferred state change");
             if (currentState != null && intendedState != null
-                    && Preconditions.areEqual(intendedState, currentState)) {
+                    && Intrinsics.areEqual(intendedState, currentState)) {
                 // current and intended are now the same, so we have to stop
                 if (Logger2.level() > 0) Logger2.debug("... but intended state matches, so no changes.");
             } else {
@@ -146,7 +146,7 @@ public abstract class GadgetButton {
     }
 
     public final void updateViews(Context context, RemoteViews views) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         int buttonId = getButtonId();
         int imageViewId = getImageViewId();
@@ -179,7 +179,7 @@ public abstract class GadgetButton {
     }
 
     public final void toggle(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         boolean newState;
         // From off (ordinal 0) the target is on. In the transitional ordinal 5 the pending intent

@@ -11,7 +11,7 @@ import torch.TorchUtils;
 
 import app.ui.UiUtils;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several buttons. Variants 1 and 3 are the app button and every other variant is
@@ -87,16 +87,16 @@ public final class TorchOrAppButton extends GadgetButton {
             case 1:
             // The app button has no state of its own and always reports 1.
             case 3:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return 1;
             case 2:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 return TorchUtils.getInstance().backend.isTorchOn() ? 2 : 1;
             // Other variants report 1 when permissions are missing instead of querying the
             // backend.
             default:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 if (TorchUtils.hasPermissions(context)) {
                     isOn = TorchUtils.getInstance().backend.isTorchOn();
@@ -119,10 +119,10 @@ public final class TorchOrAppButton extends GadgetButton {
                 return !hasFlash ? R.drawable.ic_torch_not_available48 : state ? R.drawable.ic_torch_on48 : R.drawable.ic_torch_off48;
             case 1:
             case 3:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return R.drawable.ic_drarozo_white_bg48;
             default:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 hasFlash = TorchUtils.hasFlash(context);
                 return !hasFlash ? R.drawable.ic_torch_not_available48 : state ? R.drawable.ic_torch_on48 : R.drawable.ic_torch_off48;
@@ -140,11 +140,11 @@ public final class TorchOrAppButton extends GadgetButton {
             case 1:
             // This only refreshes. Because queryState returns 1 here, applyState clears busy.
             case 3:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 refresh(context, null);
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 if (TorchUtils.hasPermissions(context)) {
                     TorchUtils.getInstance().toggle(context);
@@ -156,7 +156,7 @@ public final class TorchOrAppButton extends GadgetButton {
                     return;
                 }
             default:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 TorchManager.Companion.getClass();
                 if (TorchUtils.hasPermissions(context)) {
                     TorchUtils.getInstance().toggle(context);
@@ -191,19 +191,19 @@ public final class TorchOrAppButton extends GadgetButton {
                 applyState(context, queryState(context));
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 applyState(context, queryState(context));
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 applyState(context, queryState(context));
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 applyState(context, queryState(context));
                 return;
             default:
-                Preconditions.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 applyState(context, queryState(context));
                 return;
         }

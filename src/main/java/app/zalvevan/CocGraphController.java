@@ -57,7 +57,7 @@ public final class CocGraphController {
     public Number currentMax;
 
     public CocGraphController(FragmentActivity fragmentActivity, FragmentHolder fragmentHolder, View view) {
-        coroutines.Preconditions.m(view, "rootView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "rootView");
         context = fragmentActivity;
         model = fragmentHolder;
         backgroundColor = ContextCompat.getColor(fragmentActivity, R.color.coc_graph_graph_background);
@@ -79,7 +79,7 @@ public final class CocGraphController {
         }
         yValues = numberArr;
         plotValues = new Number[pointCount];
-        coroutines.Preconditions.m(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Color for the distance axis, taken from the theme
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.calcDofDistanceColor, typedValue, true);
@@ -176,7 +176,7 @@ public final class CocGraphController {
     public final void refreshAxisRange() {
         currentMax = maxMicron;
         Number number = currentMax;
-        coroutines.Preconditions.j(number);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(number);
         // Distance at which the circle of confusion reaches maxMicron: magnification × 250 ×
         // diagonal mm × microns / 1e6. Magnification 1, 43.3 mm and 30 µm give 0.32475 m.
         maxMeter = model.fragment.getMagnification() * 250.0d * model.fragment.sensorDiagonalMm * (number.doubleValue() / 1000.0d / 1000.0d);
@@ -204,7 +204,7 @@ public final class CocGraphController {
         stepMeter = (maxMeter - minMeter) / pointCount;
         unit = LengthUnit.meter;
         LengthUnit lengthUnit = model.fragment.lengthUnit;
-        coroutines.Preconditions.j(lengthUnit);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(lengthUnit);
         int ordinal = lengthUnit.ordinal();
         // Ordinals 0 and 1 get metric units and any other gets imperial units. Ranges under 3 m
         // use the smaller unit: centimeter or inch.
@@ -225,17 +225,17 @@ public final class CocGraphController {
         xYPlot.setDomainStepMode(StepMode.INCREMENT_BY_VAL);
         xYPlot.setDomainStepValue(stepValue);
         LengthUnit labelUnit = unit;
-        coroutines.Preconditions.j(labelUnit);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(labelUnit);
         String string = context.getResources().getString(R.string.zalvevan_graph_x_axis_label, model.fragment.getUnitLabel(labelUnit));
-        coroutines.Preconditions.l(string, "context.resources.getStr…, dp.getUomLabel(uomX!!))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…, dp.getUomLabel(uomX!!))");
         xYPlot.setDomainLabel(string);
         LengthUnit lowerUnit = unit;
-        coroutines.Preconditions.j(lowerUnit);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(lowerUnit);
         // Bounds are converted into the display unit so they agree with the step value and the
         // axis label.
         Double domainLowerBoundValue = UnitConverter.fromMeters(lowerUnit, minMeter);
         LengthUnit upperUnit = unit;
-        coroutines.Preconditions.j(upperUnit);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(upperUnit);
         xYPlot.setDomainBoundaries(domainLowerBoundValue, UnitConverter.fromMeters(upperUnit, maxMeter), BoundaryMode.FIXED);
     }
 }

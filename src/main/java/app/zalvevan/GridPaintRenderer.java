@@ -18,14 +18,14 @@ public final class GridPaintRenderer implements hl.n_2 {
 
     @Override
     public final void a(Canvas canvas, RectF rectF) {
-        coroutines.Preconditions.m(canvas, "canvas");
-        coroutines.Preconditions.m(rectF, "gridRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rectF, "gridRect");
     }
 
     @Override
     public final void b(Canvas canvas, RectF rectF) {
-        coroutines.Preconditions.m(canvas, "canvas");
-        coroutines.Preconditions.m(rectF, "gridRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rectF, "gridRect");
         canvas.drawRect(rectF, paint);
     }
 }

@@ -10,7 +10,7 @@ import app.ui.SelectableSpinnerAdapter;
 import app.ui.SpinnerSelectionListener;
 
 import prefs.PreferencesHelper;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A shared spinner listener. Kinds 0 and 1 expect owner to be a ZalveVanFragment and target to be
@@ -33,7 +33,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                Preconditions.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 PrintSide newPrintSide = ((ZalveVanFragment) owner).printSide;
                 // Positions past 2 keep the current side, so no preference is written and nothing
                 // is recalculated.
@@ -56,13 +56,13 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     ((ZalveVanFragment) this.owner).printSide = newPrintSide;
                     SharedPreferences.Editor prefsEditor = PreferencesHelper.getPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
                     PrintSide printSide = ((ZalveVanFragment) this.owner).printSide;
-                    Preconditions.j(printSide);
+                    Intrinsics.checkNotNull(printSide);
                     prefsEditor.putString("zalvevan_printside", printSide.toString()).apply();
                     ((ZalveVanFragment) this.owner).updateCalculations((View) this.target);
                 }
                 break;
             case 1:
-                Preconditions.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LengthUnit newLengthUnit = ((ZalveVanFragment) owner).lengthUnit;
                 // The spinner order is centimeter, meter, feet, inch. Positions past 3 keep the
                 // current unit.
@@ -88,13 +88,13 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     ((ZalveVanFragment) this.owner).lengthUnit = newLengthUnit;
                     SharedPreferences.Editor prefsEditor2 = PreferencesHelper.getPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
                     LengthUnit lengthUnit = ((ZalveVanFragment) this.owner).lengthUnit;
-                    Preconditions.j(lengthUnit);
+                    Intrinsics.checkNotNull(lengthUnit);
                     prefsEditor2.putString("zalvevan_uom", lengthUnit.toString()).apply();
                     ((ZalveVanFragment) this.owner).updateCalculations((View) this.target);
                 }
                 break;
             default:
-                Preconditions.m(parent, "adapterView");
+                Intrinsics.checkNotNullParameter(parent, "adapterView");
                 // A null view skips the selection entirely.
                 if (view != null) {
                     SelectableSpinnerAdapter adapter = ((SelectableSpinnerAdapter) this.owner);
@@ -109,7 +109,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                         if (newItem != null) {
                             SelectableSpinnerAdapter myAdapter = ((SelectableSpinnerAdapter) this.target);
                             SelectableSpinnerAdapter selectableSpinnerAdapter = (myAdapter);
-                            Preconditions.m(myAdapter, "myAdapter");
+                            Intrinsics.checkNotNullParameter(myAdapter, "myAdapter");
                             SpinnerSelectionListener currentListener = adapter.listener;
                             if (((currentListener) != null)) {
                                 currentListener.onItemSelected(newItem, selectableSpinnerAdapter);
@@ -126,13 +126,13 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
         // Leaves all state unchanged for every kind.
         switch (this.kind) {
             case 0:
-                Preconditions.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 break;
             case 1:
-                Preconditions.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 break;
             default:
-                Preconditions.m(parent, "adapter");
+                Intrinsics.checkNotNullParameter(parent, "adapter");
         }
     }
 }

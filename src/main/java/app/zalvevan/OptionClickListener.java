@@ -6,7 +6,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for the three circle-of-confusion option buttons. The type picks which model value
@@ -25,8 +25,8 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ZalveVanFragment this$0 = this.fragment;
-                Preconditions.m(this$0, "this$0");
-                Preconditions.m(this.view, "$view");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this.view, "$view");
                 View view2 = this.view;
                 // The buttons are refreshed before the value is applied. The event is sent last,
                 // and it is skipped when no tracker is set.
@@ -39,8 +39,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ZalveVanFragment this$02 = this.fragment;
-                Preconditions.m(this$02, "this$0");
-                Preconditions.m(this.view, "$view");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this.view, "$view");
                 View view3 = this.view;
                 this$02.updateCocButtons(view3);
                 this$02.applyCocFromModel(this$02.minCoc);
@@ -51,8 +51,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 ZalveVanFragment this$03 = this.fragment;
-                Preconditions.m(this$03, "this$0");
-                Preconditions.m(this.view, "$view");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this.view, "$view");
                 View view4 = this.view;
                 this$03.updateCocButtons(view4);
                 this$03.applyCocFromModel(this$03.resCoc);

@@ -16,7 +16,7 @@ import app.ui.UiUtils;
 import com.drarozo.fotoapp.R;
 
 import logging.Logger2;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Observable;
 
@@ -33,8 +33,8 @@ public final class ZalveVanField extends ExposureDisplayBase {
 
     public ZalveVanField(ZalveVanFragment fragment, Context context, View view, ZalveVanModel zalveVanModel, int editTextId, int type) {
         super(context, zalveVanModel);
-        Preconditions.m(view, "view");
-        Preconditions.m(zalveVanModel, "zalveVanModel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(zalveVanModel, "zalveVanModel");
         this.fragment = fragment;
         this.view = view;
         this.type = type;
@@ -75,7 +75,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                     }
                     try {
                         String str = this.text;
-                        Preconditions.j(str);
+                        Intrinsics.checkNotNull(str);
                         String processValue = str.replace(',', '.');
                         // A parse failure or a missing length unit is only logged, and only when
                         // the log level is above zero. The text is still reset afterwards, so the
@@ -83,7 +83,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                         double d = Double.parseDouble(processValue);
                         UnitConverter companion = ChangeNotifier.Companion;
                         LengthUnit lengthUnit = this.fragment.lengthUnit;
-                        Preconditions.j(lengthUnit);
+                        Intrinsics.checkNotNull(lengthUnit);
                         // Input is read in the fragment's current unit and stored in meters. For
                         // example, 25 entered in centimeters is stored as 0.25.
                         double distance = UnitConverter.toMeters(lengthUnit, d);
@@ -109,7 +109,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
                     try {
 
                         String str = this.text;
-                        Preconditions.j(str);
+                        Intrinsics.checkNotNull(str);
                         String resolution = str.replace(',', '.');
                         double resolution2 = Double.parseDouble(resolution);
                         // Resolution is stored as typed, with no unit conversion.
@@ -136,19 +136,19 @@ public final class ZalveVanField extends ExposureDisplayBase {
                 TextView $this$apply = (TextView)this.view.findViewById(R.id.textView_zalvevan_minViewingDistanceUom);
                 if (($this$apply != null)) {
                     LengthUnit lengthUnit = this.fragment.lengthUnit;
-                    Preconditions.j(lengthUnit);
+                    Intrinsics.checkNotNull(lengthUnit);
                     $this$apply.setText(this.fragment.getUnitLabel(lengthUnit));
                 }
                 FragmentActivity fragmentActivity = this.fragment.getActivity();
-                Preconditions.j(fragmentActivity);
+                Intrinsics.checkNotNull(fragmentActivity);
                 Context safeContext = fragmentActivity;
                 UnitConverter companion = ChangeNotifier.Companion;
                 LengthUnit lengthUnit2 = this.fragment.lengthUnit;
-                Preconditions.j(lengthUnit2);
+                Intrinsics.checkNotNull(lengthUnit2);
                 // The value arrives in meters and is shown in the selected unit. For example, 2.5
                 // m shows as 250 when centimeters are selected.
                 String formatValueOrInfinity = UiUtils.formatValueOrInfinity(safeContext, UnitConverter.fromMeters(lengthUnit2, value), UiUtils.getPrecision(safeContext));
-                if (!Preconditions.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
+                if (!Intrinsics.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
                     getEditText().setText("");
                     getEditText().append(formatValueOrInfinity);
                 }
@@ -157,7 +157,7 @@ public final class ZalveVanField extends ExposureDisplayBase {
             default:
                 // Print resolution is shown with no decimals. For example, 299.6 shows as "300".
                 String format = String.format("%.0f", Double.valueOf(value));
-                if (!Preconditions.areEqual(format, getEditText().getText().toString())) {
+                if (!Intrinsics.areEqual(format, getEditText().getText().toString())) {
                     getEditText().setText("");
                     getEditText().append(format);
                     return;

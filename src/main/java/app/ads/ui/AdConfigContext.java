@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import config.AdProvider;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +56,7 @@ public final class AdConfigContext extends ContextWrapper {
         }
         ArrayList foundProviders = new ArrayList();
         Pattern pattern = Pattern.compile(",");
-        Preconditions.checkNotNullExpressionValue(pattern, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         StringUtils.validateIndex(0);
         Matcher matcher = pattern.matcher(config);
         List parts;
@@ -84,7 +84,7 @@ public final class AdConfigContext extends ContextWrapper {
                 int startFound = 0;
                 while (start <= end) {
                     // Any character at or below the space (32) counts as blank.
-                    boolean isBlank = Preconditions.compareChars(part.charAt(startFound == 0 ? start : end), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(part.charAt(startFound == 0 ? start : end), 32) <= 0;
                     if (startFound == 0) {
                         if (isBlank) {
                             start++;
@@ -108,7 +108,7 @@ public final class AdConfigContext extends ContextWrapper {
                     }
                     provider = (AdProvider) it.next();
                     provider.getClass();
-                } while (!Preconditions.areEqual(name, "SMAATO"));
+                } while (!Intrinsics.areEqual(name, "SMAATO"));
                 if (provider == null) {
                     if (Logger2.level() > 0) {
                         // Logs the part untrimmed, with any surrounding blanks.

@@ -9,7 +9,7 @@ import androidx.lifecycle.g1_2;
 import app.ads.AdsFeature;
 import app.multi.ViewModelProvider;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -19,7 +19,7 @@ public final class AdModelFactory {
      * when creation fails.
      */
     public static AdsFeature loadAdModel(ViewModelStoreOwner viewModelStoreOwner, Application application, AdSettings adProvider) {
-        Preconditions.checkNotNullParameter(viewModelStoreOwner, "owner");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "owner");
         try {
             ViewModel viewModel = new ViewModelProvider(viewModelStoreOwner, new g1_2(application)).get(AdsFeature.class);
             ((AdsFeature) viewModel).plugin = adProvider;

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity;
 import com.drarozo.fotoapp.R;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ArrayUtils;
 
@@ -101,12 +101,12 @@ public final class DynModuleLoadHandler extends EnumBase implements Function1 {
                     InviteState.launch(DateUtils2.getLifecycleScope(activity), activity.adsState, new ViewHideCoroutine(0L, messageView, null), 2);
                     AdModelFactory factory = AdModelLoaderHolder.Companion;
                     Application application = activity.getApplication();
-                    Preconditions.checkNotNullExpressionValue(application, "application");
+                    Intrinsics.checkNotNullExpressionValue(application, "application");
                     AdSettings adsEnvironment = activity.adsEnvironment;
                     // The activity's adsEnvironment must be set before a status with ordinal 4
                     // arrives; otherwise this throws.
                     if (adsEnvironment == null) {
-                        Preconditions.throwUninitializedProperty("adsEnvironment");
+                        Intrinsics.throwUninitializedPropertyAccessException("adsEnvironment");
                         throw null;
                     }
                     factory.getClass();

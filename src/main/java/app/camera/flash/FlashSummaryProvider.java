@@ -45,7 +45,7 @@ public final class FlashSummaryProvider extends kotlin.jvm.internal.Lambda imple
                 // fragment is not attached.
                 if (flashProfile != null) {
                     Context requireContext = fragment.requireContext();
-                    coroutines.Preconditions.l(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     String str2 = flashProfile.name;
                     if (str2 == null) {
                         str2 = "";

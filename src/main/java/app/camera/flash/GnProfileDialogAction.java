@@ -37,19 +37,19 @@ public final class GnProfileDialogAction extends kotlin.jvm.internal.Lambda impl
         switch (i) {
             case 0:
                 kotlin.jvm.functions.Function0 dismissListener = (kotlin.jvm.functions.Function0) obj;
-                coroutines.Preconditions.m(dismissListener, "continueFun");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissListener, "continueFun");
                 // With a single profile there is nothing else to pick, so a hint is shown. The
                 // continuation runs in every case, and an empty list gives no hint.
                 if (list.size() == 1) {
                     RecordLayoutViews recordLayoutViews = flashFragment.binding;
-                    coroutines.Preconditions.j(recordLayoutViews);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(recordLayoutViews);
                     UiUtils.showSnackbar((Chip) recordLayoutViews.cancelButton, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
                 dismissListener.invoke();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(list);
                 // outputOption and the kind-1 summary both read the Step1Preset flash profile. The
                 // setter gets the same list, so the picked index is looked up in it.

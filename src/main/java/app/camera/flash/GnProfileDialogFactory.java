@@ -47,21 +47,21 @@ public final class GnProfileDialogFactory extends kotlin.jvm.internal.Lambda imp
         switch (i) {
             case 0:
                 kotlin.jvm.functions.Function0 dismissListener = (kotlin.jvm.functions.Function0) obj;
-                coroutines.Preconditions.m(dismissListener, "continueFun");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissListener, "continueFun");
                 // With a single profile a hint is shown on the profile chip. The continuation runs
                 // in every case, and an empty list gives no hint.
                 if (list.size() == 1) {
                     FlashManualViews cameraDetailBinding = flashManualFragment.binding;
-                    coroutines.Preconditions.j(cameraDetailBinding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(cameraDetailBinding);
                     Chip gnProfileSelectorChip = (Chip) cameraDetailBinding.gnProfile.getGnProfileSelectorChip();
-                    coroutines.Preconditions.l(gnProfileSelectorChip, "binding.gnProfile.gnProfileSelectorChip");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gnProfileSelectorChip, "binding.gnProfile.gnProfileSelectorChip");
                     UiUtils.showSnackbar(gnProfileSelectorChip, R.string.msg_flash_gn_only_one_entry, new Object[0]);
                 }
                 dismissListener.invoke();
                 return nullValue;
             default:
                 ChipSelectorBinder chipSelectorBinder = (ChipSelectorBinder) obj;
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(list);
                 // outputChoice and the kind-1 summary both read the DefaultAperture profile. The
                 // setter gets the same list, so the picked index is looked up in it.

@@ -42,7 +42,7 @@ public final class GnProfileSummaryProvider extends kotlin.jvm.internal.Lambda i
                 // fragment is not attached.
                 if (profile != null) {
                     Context requireContext = fragment.requireContext();
-                    coroutines.Preconditions.l(requireContext, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     String str2 = profile.name;
                     if (str2 == null) {
                         str2 = "";

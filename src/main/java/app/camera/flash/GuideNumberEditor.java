@@ -28,8 +28,8 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
 
     public GuideNumberEditor(Context context, View view, ValueSource valueSource, int i, ResultType resultType) {
         super(context, valueSource);
-        coroutines.Preconditions.m(view, "view");
-        coroutines.Preconditions.m(valueSource, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueSource, "model");
         this.model = valueSource;
         this.dataContext = resultType;
         this.logTag = "GuideNumberEditText";
@@ -52,7 +52,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
             if (str != null && str.length() != 0) {
                 try {
                     String str2 = this.text;
-                    coroutines.Preconditions.j(str2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
                     // For example, "12,5" parses as 12.5.
                     double parseDouble = Double.parseDouble(str2.replace(',', '.'));
                     UnitConverter companion = ChangeNotifier.Companion;
@@ -75,7 +75,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
         Context appContext = this.appContext;
         String formatValueOrInfinity = UiUtils.formatValueOrInfinity(appContext, UnitConverter.fromMetersFor(appContext, d), UiUtils.getPrecision(appContext));
         // Rewrites the field only when the formatted value differs from the text it shows.
-        if (!coroutines.Preconditions.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(formatValueOrInfinity, getEditText().getText().toString())) {
             getEditText().setText("");
             getEditText().append(formatValueOrInfinity);
         }
@@ -94,7 +94,7 @@ public final class GuideNumberEditor extends ExposureDisplayBase {
     @Override // ExposureDisplayBase, java.util.Observer
     public void update(Observable observable, Object obj) {
         // Notifications change nothing here.
-        coroutines.Preconditions.m(observable, "observable");
-        coroutines.Preconditions.m(obj, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observable, "observable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "data");
     }
 }

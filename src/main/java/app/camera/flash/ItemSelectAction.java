@@ -35,12 +35,12 @@ public final class ItemSelectAction extends kotlin.jvm.internal.Lambda implement
         FlashFragment flashFragment = this.fragment;
         switch (i) {
             case 0:
-                coroutines.Preconditions.m((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 View view = flashFragment.getView();
                 // With no fragment view, nothing happens.
                 if (view != null) {
                     Context requireContext = view.getContext();
-                    coroutines.Preconditions.l(requireContext, "view.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "view.context");
                     // The callback is a new kind-0 action, so each firing sets up a fresh watcher
                     // on the current view before the distance is refreshed.
                     new DistanceWatcher(requireContext, view, new ItemSelectAction(flashFragment, 0));
@@ -58,7 +58,7 @@ public final class ItemSelectAction extends kotlin.jvm.internal.Lambda implement
                 }
                 // Without a data context the camera model is never applied. Reaching throw null
                 // raises a NullPointerException.
-                coroutines.Preconditions.V("myDataContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myDataContext");
                 throw null;
         }
     }

@@ -44,7 +44,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
     public final void configure(ChipSelectorBinder chipSelectorBinder) {
         switch (this.kind) {
             case 0:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 // apertureOption and outputSummary both read the Step1Preset aperture, despite the
                 // second name.
@@ -55,7 +55,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.APERTURE_SETTER;
                 return;
             case 1:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(FlashSettings.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.flashOutputItem;
                 chipSelectorBinder.setTitleResId(R.string.title_flash_output_select_dialog);
@@ -64,7 +64,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.OUTPUT_SETTER;
                 return;
             case 2:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoOption;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);
@@ -73,7 +73,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.ISO_SETTER;
                 return;
             case 3:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.apertureChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_aperture_select_dialog);
@@ -84,7 +84,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.FLASH_SETTER;
                 return;
             case 4:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(DefaultApertureSet.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.exposureOption;
                 // Kinds 4 and 7 share the exposure-time title and icon, so only the providers and
@@ -97,7 +97,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.GN_SETTER;
                 return;
             case 5:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);
@@ -108,7 +108,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.SHUTTER_SETTER;
                 return;
             case 6:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(ApertureModel.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.apertureOption2;
                 chipSelectorBinder.setTitleResId(R.string.title_aperture_select_dialog);
@@ -117,7 +117,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.OUTPUT_SETTER_ALT;
                 return;
             case 7:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(DefaultApertureSet.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.exposureChoice;
                 chipSelectorBinder.setTitleResId(R.string.title_exposuretime_output_select_dialog);
@@ -126,7 +126,7 @@ public final class SettingDialogConfigurator extends kotlin.jvm.internal.Lambda 
                 chipSelectorBinder.onSelectionChanged = SettingSelector.CHANNEL_SETTER;
                 return;
             default:
-                coroutines.Preconditions.m(chipSelectorBinder, "$this$show");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipSelectorBinder, "$this$show");
                 chipSelectorBinder.setItems(NoFilmSpeed.INSTANCE.items);
                 chipSelectorBinder.currentItem = SettingProvider.isoSelection;
                 chipSelectorBinder.setTitleResId(R.string.title_iso_select_dialog);

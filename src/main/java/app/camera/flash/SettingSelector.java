@@ -92,41 +92,41 @@ public final class SettingSelector extends kotlin.jvm.internal.Lambda implements
         switch (this.kind) {
             // Kinds 1 to 3 write to Step1Preset, and all others write to DefaultAperture.
             case 1:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 2:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setFlashOutput((LabeledValue) FlashSettings.INSTANCE.getItemAt(i));
                 return;
             case 3:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 Step1Preset.INSTANCE.setFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
             // Kinds 5, 6 and 10 set metered values. Kinds 7, 8 and 9 set the plain ones from the
             // same item lists.
             case 5:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 6:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredExposureTime((ExposureTimeValue) DefaultApertureSet.INSTANCE.getItemAt(i));
                 return;
             case 7:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
             case 8:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setAperture((ApertureValue) ApertureModel.INSTANCE.getItemAt(i));
                 return;
             case 9:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setExposureTime((ExposureTimeValue) DefaultApertureSet.INSTANCE.getItemAt(i));
                 return;
             default:
-                coroutines.Preconditions.m(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 DefaultAperture.INSTANCE.setMeteredFilmSpeed((FilmSpeed) NoFilmSpeed.INSTANCE.getItemAt(i));
                 return;
         }

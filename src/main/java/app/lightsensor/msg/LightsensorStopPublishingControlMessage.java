@@ -56,7 +56,7 @@ public final class LightsensorStopPublishingControlMessage implements Correlated
       } else {
          LightsensorStopPublishingControlMessage other = (LightsensorStopPublishingControlMessage)o;
          String otherCorrelationId = other.correlationId;
-         if (!coroutines.Preconditions.areEqual(this.correlationId, otherCorrelationId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.correlationId, otherCorrelationId)) {
             return false;
          } else {
             return this.version == other.version;
@@ -91,7 +91,7 @@ public final class LightsensorStopPublishingControlMessage implements Correlated
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      coroutines.Preconditions.m(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       // The id is written first, then the version. Anything reading the parcel must use the same
       // order.
       out.writeString(this.correlationId);

@@ -38,7 +38,7 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
 
    @Override
    public Object deserialize(Decoder decoder) {
-      coroutines.Preconditions.m(decoder, "decoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
       PluginGeneratedSerialDescriptor desc = descriptor;
       kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
       input.decodeSequentially();
@@ -84,8 +84,8 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
    @Override
    public void serialize(Encoder encoder, Object value) {
       LightsensorStopPublishingControlMessage message = (LightsensorStopPublishingControlMessage)value;
-      coroutines.Preconditions.m(encoder, "encoder");
-      coroutines.Preconditions.m(message, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "value");
       PluginGeneratedSerialDescriptor desc = descriptor;
       kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       // "id" is always written, even when it is null.

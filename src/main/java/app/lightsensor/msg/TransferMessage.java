@@ -94,7 +94,7 @@ public final class TransferMessage implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      coroutines.Preconditions.m(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       // Only the payload goes into the parcel; a decoded message has none, so its set field goes
       // instead, and the creator puts it back into that field.
       LightsensorMessage msg = this.payload;

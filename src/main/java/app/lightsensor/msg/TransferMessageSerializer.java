@@ -45,7 +45,7 @@ public final class TransferMessageSerializer implements GeneratedSerializer {
 
    @Override
    public Object deserialize(Decoder decoder) {
-      coroutines.Preconditions.m(decoder, "decoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
       PluginGeneratedSerialDescriptor desc = descriptor;
       kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(desc);
       // serialize uses the same array, so both directions use the same serializer for each field.
@@ -113,8 +113,8 @@ public final class TransferMessageSerializer implements GeneratedSerializer {
    @Override
    public void serialize(Encoder encoder, Object value) {
       TransferMessage message = (TransferMessage)value;
-      coroutines.Preconditions.m(encoder, "encoder");
-      coroutines.Preconditions.m(message, "value");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "value");
       PluginGeneratedSerialDescriptor desc = descriptor;
       kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
       TransferMessage$Companion companion = TransferMessage.Companion;

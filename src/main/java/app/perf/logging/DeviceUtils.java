@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import photo.TrackingConfig;
 
@@ -53,8 +53,8 @@ public class DeviceUtils implements TrackingConfig, TorchBackend {
      * pair of enclosing parentheses.
      */
     public static boolean matchesSignature(String current, String startingPointer) {
-        Preconditions.checkParameterNotNull(current, "current");
-        if (Preconditions.areEqual(current, startingPointer)) {
+        Intrinsics.checkNotNullParameter(current, "current");
+        if (Intrinsics.areEqual(current, startingPointer)) {
             return true;
         }
         // After the equality check, an empty string can only be a mismatch.
@@ -88,16 +88,16 @@ public class DeviceUtils implements TrackingConfig, TorchBackend {
         // "((a))" matches "(a)" but not "a".
         if (bracketCount == 0) {
             String pointer = current.substring(1, current.length() - 1);
-            Preconditions.checkValueNotNull(pointer, "this as java.lang.String…ing(startIndex, endIndex)");
-            return Preconditions.areEqual(StringUtils.trim(pointer).toString(), startingPointer);
+            Intrinsics.checkNotNullExpressionValue(pointer, "this as java.lang.String…ing(startIndex, endIndex)");
+            return Intrinsics.areEqual(StringUtils.trim(pointer).toString(), startingPointer);
         }
         return false;
     }
 
 
     public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
-        Preconditions.checkParameterNotNull(activity, "activity");
-        Preconditions.checkParameterNotNull(event, "event");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Activities that aren't a LifecycleOwner, or whose lifecycle isn't a LifecycleRegistry,
         // are left untouched.
         if (activity instanceof LifecycleOwner) {
@@ -109,15 +109,15 @@ public class DeviceUtils implements TrackingConfig, TorchBackend {
     }
 
     public static String buildTriggerTableName(String tableName, String triggerType) {
-        Preconditions.checkParameterNotNull(tableName, "tableName");
-        Preconditions.checkParameterNotNull(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         // Backticks quote the identifier. For example, "users" and "INSERT" give
         // `room_table_modification_trigger_users_INSERT`.
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
 
     public static void installLifecycleDispatcher(Activity activity) {
-        Preconditions.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (Build.VERSION.SDK_INT >= 29) {
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import text.StringFormatter;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelapseSettings {
 
@@ -16,10 +16,10 @@ public final class TimelapseSettings {
         // A missing preference defaults to "K". Only "G" gives mode 1; every other value, unknown
         // ones included, gives 2.
         String durationKey = preferences.getString("pref_key_timelapse_duration_entry", "K");
-        if (Preconditions.areEqual(durationKey, "G")) {
+        if (Intrinsics.areEqual(durationKey, "G")) {
             return 1;
         }
-        Preconditions.areEqual(durationKey, "K");
+        Intrinsics.areEqual(durationKey, "K");
         return 2;
     }
 }

@@ -13,7 +13,7 @@ import app.selvotix.SelvoTix;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -54,11 +54,11 @@ public final class AnnotationUpsertTask implements Runnable {
         Note mediaAnnotation2 = this.annotation;
         switch (i_) {
             case 0:
-                Preconditions.m(mediaAnnotation2, "$annotation");
+                Intrinsics.checkNotNullParameter(mediaAnnotation2, "$annotation");
                 BillingTracker.insertTrackAnnotation(trackId2, mediaAnnotation2);
                 return;
             default:
-                Preconditions.m(mediaAnnotation2, "$annotation");
+                Intrinsics.checkNotNullParameter(mediaAnnotation2, "$annotation");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
                 TrackDao dao = db.getTrackDao();
@@ -122,7 +122,7 @@ public final class AnnotationUpsertTask implements Runnable {
                         if (handleString2 != null) {
                             _tmp_2 = TrackConverters.toSelvoTix(handleString2);
                         }
-                        Preconditions.m(_tmp_2, "<set-?>");
+                        Intrinsics.checkNotNullParameter(_tmp_2, "<set-?>");
                         item.selvoTix = _tmp_2;
                         item.note = _cursor.isNull(_cursorIndexOfNote) ? null : _cursor.getString(_cursorIndexOfNote);
                         item.coordinates = _tmpCoordinates;

@@ -3,7 +3,7 @@ package app.track.db;
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 import com.smaato.sdk.core.linkhandler.LinkHandler;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * i selects the route: 0 runs the task in a database transaction, 1 goes to LinkHandler.a, and any
@@ -26,7 +26,7 @@ public final class RunnableDispatch implements Runnable {
         Runnable runnable2 = this.task;
         switch (i_) {
             case 0:
-                Preconditions.m(runnable2, "$runnable");
+                Intrinsics.checkNotNullParameter(runnable2, "$runnable");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db = TrackingDatabaseAccess.getDatabase();
                 db.runInTransaction(runnable2);

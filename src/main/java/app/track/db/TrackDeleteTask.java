@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 
@@ -36,9 +36,9 @@ public final class TrackDeleteTask implements Runnable {
         Track[] trackArr2 = this.tracks;
         switch (i_) {
             case 0:
-                Preconditions.m(trackArr2, "$tracks");
+                Intrinsics.checkNotNullParameter(trackArr2, "$tracks");
                 Track[] tracks4 = Arrays.copyOf(trackArr2, trackArr2.length);
-                Preconditions.m(tracks4, "tracks");
+                Intrinsics.checkNotNullParameter(tracks4, "tracks");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db2 = TrackingDatabaseAccess.getDatabase();
                 TrackRecord module3 = db2.getLocationDao();
@@ -75,7 +75,7 @@ public final class TrackDeleteTask implements Runnable {
                 }
                 return;
             default:
-                Preconditions.m(trackArr2, "$tracks");
+                Intrinsics.checkNotNullParameter(trackArr2, "$tracks");
                 Track[] arrTracks = Arrays.copyOf(trackArr2, trackArr2.length);
                 BillingTracker.updateTracks(arrTracks);
                 return;

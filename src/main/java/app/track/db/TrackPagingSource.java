@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
@@ -138,19 +138,19 @@ public final class TrackPagingSource extends LimitOffsetDataSource<TrackItem> {
             TrackRecordImpl source = this.recordSource;
             source.c.getClass();
             Date created = TrackConverters.fromTimestamp(createdMillis);
-            Preconditions.m(created, "<set-?>");
+            Intrinsics.checkNotNullParameter(created, "<set-?>");
             track.created = created;
             Long updatedMillis = cursor.isNull(colupt) ? null : Long.valueOf(cursor.getLong(colupt));
             source.c.getClass();
             Date updated = TrackConverters.fromTimestamp(updatedMillis);
-            Preconditions.m(updated, "<set-?>");
+            Intrinsics.checkNotNullParameter(updated, "<set-?>");
             track.updated = updated;
             track.name = cursor.isNull(colnae) ? null : cursor.getString(colnae);
             track.filename = cursor.isNull(colfilename) ? null : cursor.getString(colfilename);
             Integer _tmp5 = cursor.isNull(colstatus) ? null : Integer.valueOf(cursor.getInt(colstatus));
             source.c.getClass();
             TrackStatus status = TrackConverters.codeToStatus(_tmp5);
-            Preconditions.m(status, "<set-?>");
+            Intrinsics.checkNotNullParameter(status, "<set-?>");
             track.status = status;
             track.waypointCount = cursor.isNull(colnoedp) ? null : Long.valueOf(cursor.getLong(colnoedp));
             track.totalLength = cursor.isNull(collen) ? null : Double.valueOf(cursor.getDouble(collen));
@@ -223,7 +223,7 @@ public final class TrackPagingSource extends LimitOffsetDataSource<TrackItem> {
             o_2 inv = this.roomDatabase.e;
             inv.getClass();
             q_2 observer = this.observer;
-            Preconditions.m(observer, "observer");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             n_2 _tmp = new n_2(inv, observer);
             inv.a(_tmp);
         }

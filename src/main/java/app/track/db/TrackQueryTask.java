@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import androidx.room.util.DBUtil;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -85,7 +85,7 @@ public final class TrackQueryTask implements Callable<Object> {
                   selvoTix = null;
                }
 
-               Preconditions.checkNotNullParameter(selvoTix, "<set-?>");
+               Intrinsics.checkNotNullParameter(selvoTix, "<set-?>");
                record.selvoTix = selvoTix;
                record.note = cursor.isNull(noteIndex) ? null : cursor.getString(noteIndex);
                record.coordinates = coordinates;
@@ -163,7 +163,7 @@ public final class TrackQueryTask implements Callable<Object> {
                   selvoTix = null;
                }
 
-               Preconditions.checkNotNullParameter(selvoTix, "<set-?>");
+               Intrinsics.checkNotNullParameter(selvoTix, "<set-?>");
                record.selvoTix = selvoTix;
                record.note = cursor.isNull(noteIndex) ? null : cursor.getString(noteIndex);
                record.coordinates = coordinates;

@@ -1,6 +1,6 @@
 package app.track.db;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.track.Track;
 import app.track.TrackStatus;
@@ -13,7 +13,7 @@ public final class TrackStatusUpdater {
      * queued, so this returns before anything is stored.
      */
     public final synchronized void updateStatus(TrackStatus trackStatus, Track... trackArr) {
-        Preconditions.m(trackArr, "tracks");
+        Intrinsics.checkNotNullParameter(trackArr, "tracks");
         for (Track track : trackArr) {
             track.getClass();
             track.status = trackStatus;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
@@ -134,7 +134,7 @@ extends EntityDeletionOrUpdateAdapter {
             // without loss.
             image.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
             imageBytes = outputStream.toByteArray();
-            Preconditions.checkNotNullExpressionValue(imageBytes, "outputStream.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(imageBytes, "outputStream.toByteArray()");
          } else {
             imageBytes = null;
          }

@@ -2,7 +2,7 @@ package app.track.db;
 
 import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingDatabaseAccess {
     /**
@@ -14,7 +14,7 @@ public final class TrackingDatabaseAccess {
         if (_result != null) {
             return _result;
         }
-        Preconditions.V("db");
+        Intrinsics.throwUninitializedPropertyAccessException("db");
         throw null;
     }
 }

@@ -17,7 +17,7 @@ import logging.Logger2;
 import com.google.android.gms.maps.GoogleMap;
 import map.MapTask;
 import app.notes.NotificationStore;
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.onboarding3.AnimatedOnboardingFragment;
 import app.work.UrlBuilder;
 import app.track.Track;
@@ -70,7 +70,7 @@ import map.MapTask;
 
 import app.notes.NotificationStore;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.onboarding3.AnimatedOnboardingFragment;
 
@@ -108,12 +108,12 @@ public final class UiCallbackTask implements Runnable {
             case 0:
                 TrackStatus trackStatus = (TrackStatus) first2;
                 Track[] trackArr = (Track[]) second2;
-                Preconditions.m(trackStatus, "$status");
-                Preconditions.m(trackArr, "$tracks");
+                Intrinsics.checkNotNullParameter(trackStatus, "$status");
+                Intrinsics.checkNotNullParameter(trackArr, "$tracks");
                 // Arrays.copyOf copies references only, so the new updated stamps land on the
                 // caller's Track objects.
                 Track[] tracks = Arrays.copyOf(trackArr, trackArr.length);
-                Preconditions.m(tracks, "tracks");
+                Intrinsics.checkNotNullParameter(tracks, "tracks");
                 for (Track track : tracks) {
                     track.getClass();
                     // Each track gets its own Date taken at loop time. TrackStatusUpdater has
@@ -149,8 +149,8 @@ public final class UiCallbackTask implements Runnable {
             case 1:
                 MapFragment mapFragment2 = (MapFragment) first2;
                 MapTask mapTask2 = (MapTask) second2;
-                Preconditions.m(mapFragment2, "this$0");
-                Preconditions.m(mapTask2, "this$1");
+                Intrinsics.checkNotNullParameter(mapFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mapTask2, "this$1");
                 int i_2 = Logger2.level();
                 String str2 = mapTask2.tag;
                 if (0 < i_2) {
@@ -168,8 +168,8 @@ public final class UiCallbackTask implements Runnable {
                 TrackShareHelper trackExporter2 = (TrackShareHelper) first2;
                 Context context = (Context) second2;
                 TrackExporter companion = TrackShareHelper.Companion;
-                Preconditions.m(trackExporter2, "this$0");
-                Preconditions.m(context, "$context");
+                Intrinsics.checkNotNullParameter(trackExporter2, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 TrackExporter svc = TrackShareHelper.Companion;
                 svc.getClass();
                 File exportDir = TrackExporter.exportDirOf(context);
@@ -198,9 +198,9 @@ public final class UiCallbackTask implements Runnable {
             case 3:
                 ToolbarFragmentActivity activity = (ToolbarFragmentActivity) first2;
                 NotificationStore store = (NotificationStore) second2;
-                Preconditions.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 NotificationStatusActionView statusView = activity.notificationView;
-                Preconditions.j(statusView);
+                Intrinsics.checkNotNull(statusView);
                 statusView.hasNewNotification = store.hasPending();
                 statusView.updateIcon();
                 return;
@@ -210,8 +210,8 @@ public final class UiCallbackTask implements Runnable {
 /* Left out of the build: an unused read of a library animation default.
                 int d = AnimationConfig.defaultDuration;
 */
-                Preconditions.m(fragment, "this$0");
-                Preconditions.m(newAnimation, "$newAnimation");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(newAnimation, "$newAnimation");
                 fragment.startAnimation((AnimatorSet) newAnimation.element);
                 return;
 /* Left out of the build: kinds 5 to 18 forwarded to Smaato SDK internals; the ad stand-in has none of them.

@@ -1,6 +1,6 @@
 package app.track.db;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ public final class WaypointCoordinates {
 
     public WaypointCoordinates(double latitude, double longitude, float accuracy, Date created) {
         // created must not be null. hashCode calls created.hashCode() without a null check.
-        Preconditions.checkNotNullParameter(created, "created");
+        Intrinsics.checkNotNullParameter(created, "created");
         this.latitude = latitude;
         this.longitude = longitude;
         this.accuracy = accuracy;
@@ -42,7 +42,7 @@ public final class WaypointCoordinates {
         if (Float.compare(this.accuracy, coordinates.accuracy) != 0) {
             return false;
         }
-        return Preconditions.areEqual(this.created, coordinates.created);
+        return Intrinsics.areEqual(this.created, coordinates.created);
     }
 
     @Override

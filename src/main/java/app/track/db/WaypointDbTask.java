@@ -5,7 +5,7 @@ import com.drarozo.android.fw.tracking.dbRoom.TrackingDatabase;
 
 import logging.Logger2;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 
@@ -46,7 +46,7 @@ public final class WaypointDbTask implements Runnable {
         switch (i_) {
             case 0:
                 Waypoint waypoint = (Waypoint) obj;
-                Preconditions.m(waypoint, "$wayPoint");
+                Intrinsics.checkNotNullParameter(waypoint, "$wayPoint");
                 // trackId is set before the insert so the stored row carries it.
                 waypoint.trackId = j;
                 TrackingDatabase.Companion.getClass();
@@ -70,7 +70,7 @@ public final class WaypointDbTask implements Runnable {
                 return;
             default:
                 String name = (String) obj;
-                Preconditions.m(name, "$name");
+                Intrinsics.checkNotNullParameter(name, "$name");
                 TrackingDatabase.Companion.getClass();
                 TrackingDatabase db2 = TrackingDatabaseAccess.getDatabase();
                 TrackRecordImpl trackRecord = (TrackRecordImpl) db2.getLocationDao();

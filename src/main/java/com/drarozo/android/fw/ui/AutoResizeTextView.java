@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import calcui.OnResizeListener;
 
-import coroutines.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shrinks the text size until the measured single-line width fits the space inside the padding.
@@ -36,7 +36,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         workPaint.set(getPaint());
         baseTextSize = getTextSize();
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Sizes are whole pixels rounded from dp, e.g. density 2.0 gives max 64 px and min 8 px.
         maxTextSize  = (int) (32 * metrics.density + 0.5f);
