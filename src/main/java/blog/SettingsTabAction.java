@@ -1,7 +1,7 @@
 package blog;
 
 import actions.ActionHandler;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import app.startup.ActionClickListener;
 import app.startup.ActionLaunchClickListener;
@@ -28,7 +28,7 @@ import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
  * Second table of startup entries with the same pairing as TabAction: an even index opens a
  * screen, and the next odd index builds its card. The pair at 8 and 9 is STARTUP and LAUNCH_CARD.
  */
-public final class SettingsTabAction extends EnumBase implements Function0 {
+public final class SettingsTabAction extends Lambda implements Function0 {
     public static final SettingsTabAction FLASH_LIST = new SettingsTabAction(0);
     public static final SettingsTabAction FLASH_LIST_CARD = new SettingsTabAction(1);
     public static final SettingsTabAction CALC_TAB_SIX = new SettingsTabAction(2);

@@ -1,7 +1,7 @@
 package blog;
 
 import app.blog.StartActionsProvider;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import app.startup.StartupActions;
 import app.startup.StartupCardItem;
@@ -10,7 +10,7 @@ import app.startup.StartupCardItem;
  * Builds one of five items for the given StartActionsProvider, chosen by index. Every invoke
  * call creates a new object.
  */
-public final class StartActionsFactory extends EnumBase implements Function0 {
+public final class StartActionsFactory extends Lambda implements Function0 {
     public final int index;
     public final StartActionsProvider owner;
 

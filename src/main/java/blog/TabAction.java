@@ -1,6 +1,6 @@
 package blog;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import app.startup.ActionClickListener;
 import app.startup.StartupActions;
@@ -21,7 +21,7 @@ import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
  * entry after it builds the card that launches it. Adding an entry needs both halves and a case in
  * every switch below.
  */
-public final class TabAction extends EnumBase implements Function0 {
+public final class TabAction extends Lambda implements Function0 {
     public static final TabAction HELP_TAB = new TabAction(0);
     public static final TabAction HELP_TAB_CARD = new TabAction(1);
     public static final TabAction HELP_TAB_SECOND = new TabAction(2);

@@ -2,13 +2,13 @@ package coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fold operations for contexts. Kind 0 builds a display string and any other kind merges an
  * element into a context.
  */
-public final class FoldFunctions extends EnumBase implements Function2 {
+public final class FoldFunctions extends Lambda implements Function2 {
 
     public final int kind;
 

@@ -14,15 +14,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * Handles the don't-remind button. It logs the event, sets the permanent opt-out, dismisses the
  * dialog, then runs onDone if one is set.
  */
-public final class DontShowAgainClick extends EnumBase implements Function1 {
+public final class DontShowAgainClick extends Lambda implements Function1 {
    public final Tracker tracker;
    public final Activity activity;
    public final MaterialDialog dialog;
@@ -50,6 +50,6 @@ public final class DontShowAgainClick extends EnumBase implements Function1 {
       if (onDone != null) {
          onDone.onAction();
       }
-      return NullValue.value;
+      return Unit.INSTANCE;
    }
 }

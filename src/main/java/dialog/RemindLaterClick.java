@@ -20,15 +20,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * Handles the remind-later button. It logs the event, pushes the next prompt back, dismisses the
  * dialog, then runs onDone if one is set.
  */
-public final class RemindLaterClick extends EnumBase implements Function1 {
+public final class RemindLaterClick extends Lambda implements Function1 {
    public final Tracker tracker;
    public final Activity activity;
    public final AppEnvironment appEnvironment;
@@ -78,6 +78,6 @@ public final class RemindLaterClick extends EnumBase implements Function1 {
       if (onDone != null) {
          onDone.onAction();
       }
-      return NullValue.value;
+      return Unit.INSTANCE;
    }
 }

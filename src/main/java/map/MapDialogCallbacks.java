@@ -5,13 +5,13 @@ import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two shared callbacks. dismissAction records the dismissal and closes the dialog, while
- * errorAction null-checks a Throwable and ignores it. Both return NullValue.INSTANCE.
+ * errorAction null-checks a Throwable and ignores it. Both return Unit.INSTANCE.
  */
-public final class MapDialogCallbacks extends EnumBase implements Function1 {
+public final class MapDialogCallbacks extends Lambda implements Function1 {
     public static final MapDialogCallbacks dismissAction = new MapDialogCallbacks(0);
     public static final MapDialogCallbacks errorAction = new MapDialogCallbacks(1);
 
@@ -24,7 +24,7 @@ public final class MapDialogCallbacks extends EnumBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        final values.NullValue unit = values.NullValue.INSTANCE;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch(this.kind) {
             case 0:

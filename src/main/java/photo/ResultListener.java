@@ -2,9 +2,9 @@ package photo;
 
 import android.location.Location;
 
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Task success handler for LocationTracker. Kind 0 handles the last-location answer, kind 1 the
  * removal result, and any other kind the update-request result.
  */
-public final class ResultListener extends EnumBase implements Function1 {
+public final class ResultListener extends Lambda implements Function1 {
     public final int kind;
     public final LocationTracker owner;
 
@@ -44,7 +44,7 @@ public final class ResultListener extends EnumBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        NullValue result = NullValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Location location = (Location) obj;
@@ -62,7 +62,7 @@ public final class ResultListener extends EnumBase implements Function1 {
                     locationCallback.onLocation(location);
 
                 }
-                // Every kind returns NullValue.INSTANCE, so the result carries no data.
+                // Every kind returns Unit.INSTANCE, so the result carries no data.
                 return result;
             }
             case 1: {

@@ -13,7 +13,7 @@ import exposuremodel.FlashExposure;
 import app.camera.flash.FlashManualFragment;
 import functions.UnaryFunction;
 import lambdas.LambdaBase;
-import values.NullValue;
+import kotlin.Unit;
 import app.nearby.ui.LightSensorController;
 
 /**
@@ -90,11 +90,11 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
 
     @Override
     public final Object invoke(Object o) {
-        NullValue result = NullValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // The argument must be an AlertDialogBuilder or the cast throws. Both kinds return
-                // the shared NullValue.
+                // the shared Unit.
                 invoke((MaterialDialog) o);
                 return result;
             default:

@@ -34,7 +34,7 @@ import app.exposure3.Lens;
 import app.exposure3.LensCollection;
 
 // One lambda class shared by many call sites; "kind" selects the body that runs.
-public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions.Function1 {
+public final class c1_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final Object captured;
    public final Object receiver;
@@ -204,12 +204,12 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             selector.ChipSelectorController controller = (selector.ChipSelectorController) receiver;
             kotlin.jvm.functions.Function1 callback = controller.onValueSelected;
-            values.NullValue result;
+            kotlin.Unit result;
             // result is null only when no onValueSelected callback is set. In that case the
             // built-in selector dialog opens; otherwise the callback alone handles the click.
             if (callback != null) {
                callback.invoke(new app.tracks.LazyFunction(controller, (Chip) captured, view, 1));
-               result = values.NullValue.INSTANCE;
+               result = kotlin.Unit.INSTANCE;
             } else {
                result = null;
             }
@@ -438,7 +438,7 @@ public final class c1_2 extends lambdas.EnumBase implements kotlin.jvm.functions
 
    @Override
    public final Object invoke(Object argument) {
-      values.NullValue unit = values.NullValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int kind = this.kind;
       boolean found = true;
       int index = 0;

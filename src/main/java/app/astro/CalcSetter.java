@@ -1,17 +1,17 @@
 package app.astro;
 
-import values.NullValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A one-argument function that stores the given SunCalc into config. mode picks the field.
  */
-public final class CalcSetter extends EnumBase implements Function1 {
+public final class CalcSetter extends Lambda implements Function1 {
     public final int mode;
     public final TwilightConfig config;
 
@@ -55,7 +55,7 @@ public final class CalcSetter extends EnumBase implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final NullValue unit = NullValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 this.assign((SunCalc)o);

@@ -116,7 +116,7 @@ import javatypes.TypeQualifiers;
 import javatypes.TypeUsage;
 */
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import lazy.LazyElement;
@@ -194,7 +194,7 @@ import util.Comparisons;
 */
 
 /** Function object whose behaviour is selected by {@link #kind}. */
-public final class DispatchLambda extends EnumBase implements Function1 {
+public final class DispatchLambda extends Lambda implements Function1 {
 
     /**
      * Each kind casts owner, context and the invoke argument to its own types, so a kind must

@@ -12,14 +12,14 @@ import com.drarozo.fotoapp.tracking.FotoAppTrackingTabSliderActivity;
 import com.drarozo.fotoapp.tracks.FotoAppTracksTabSliderActivity;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The third table of start-screen cards, beside TabAction and SettingsTabAction: each constant
  * builds the click listener of a tools or tracks card, which opens its screen (through an
  * interstitial, as the other cards do).
  */
-public final class ToolClickSuppliers extends EnumBase implements Function0 {
+public final class ToolClickSuppliers extends Lambda implements Function0 {
     public static final ToolClickSuppliers TIME_LAPSE_SCENARIOS = new ToolClickSuppliers(0);
     public static final ToolClickSuppliers SHARE_APP = new ToolClickSuppliers(1);
     public static final ToolClickSuppliers TRACKS = new ToolClickSuppliers(2);

@@ -16,7 +16,7 @@ import intrinsics.SuspendMarker;
 
 import json.JsonParserFactory;
 
-import values.NullValue;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -64,7 +64,7 @@ public final class BlogPageLoader extends SuspendLambdaImpl implements TwoArgFun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((BlogPageLoader) create((MismatchChecker) scope, (ContinuationBase) continuation)).invokeSuspend(NullValue.INSTANCE);
+        ((BlogPageLoader) create((MismatchChecker) scope, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 

@@ -14,7 +14,7 @@ import functions.TwoArgFunction;
 
 import intrinsics.SuspendMarker;
 
-import values.NullValue;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -61,7 +61,7 @@ public final class BlogPostLoader extends SuspendLambdaImpl implements TwoArgFun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((BlogPostLoader) create((MismatchChecker) scope, (ContinuationBase) continuation)).invokeSuspend(NullValue.INSTANCE);
+        ((BlogPostLoader) create((MismatchChecker) scope, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 

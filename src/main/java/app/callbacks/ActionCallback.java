@@ -37,7 +37,7 @@ import app.tracking2.TrackLoadTask;
 import app.ui.ActionListener;
 import app.ui.UiUtils;
 import bindings.BindingBase;
-import values.NullValue;
+import kotlin.Unit;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +50,7 @@ import map.PlacemarkInfo;
 import photo.TrackingIntents;
 import prefs.PreferencesHelper;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import text.StringFormatter;
 import com.google.android.gms.maps.model.LatLng;
 import com.drarozo.android.fw.help.HelpTabSliderActivity;
@@ -112,7 +112,7 @@ import channels.ChannelSymbols;
 import channels.ClosedResult;
 import channels.PendingQueue;
 import collections.ListHelper;
-import values.NullValue;
+import kotlin.Unit;
 import continuation.ExceptionHandlers;
 import delivery.ElementCallbacks;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -134,7 +134,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sizing.PreDrawCallback;
 import sizing.ViewSizeSource;
 import support.AppModule;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import text.StringFormatter;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -154,7 +154,7 @@ import java.util.List;
  * different types in each mode, so a mismatched combination fails with ClassCastException when
  * invoked, not at construction.
  */
-public final class ActionCallback extends EnumBase implements Function1 {
+public final class ActionCallback extends Lambda implements Function1 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -349,7 +349,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                 ((Function1) first).invoke(error);
                 ActorQueue actorQueue = (ActorQueue) second;
                 ((PendingQueue) actorQueue.queue).close(error);
-                NullValue handled;
+                Unit handled;
                 do {
                     Object element = ((PendingQueue) actorQueue.queue).poll();
                     // A ClosedResult ends the loop just like null. Every element polled before it
@@ -361,7 +361,7 @@ public final class ActionCallback extends EnumBase implements Function1 {
                         handled = null;
                     } else {
                         ((Function2) third).invoke(element, error);
-                        handled = NullValue.INSTANCE;
+                        handled = Unit.INSTANCE;
                     }
                 } while (handled != null);
                 break;
@@ -400,14 +400,14 @@ public final class ActionCallback extends EnumBase implements Function1 {
 
 */
     /**
-     * Always returns NullValue.INSTANCE. The type of value depends on mode: a Throwable for 0, 2
+     * Always returns Unit.INSTANCE. The type of value depends on mode: a Throwable for 0, 2
      * and 14 and above, an MaterialDialog for 3, 4, 5, 8, 11 and 12, and a Context for 9 and
      * 10. Mode 1 passes value to first, 6 expects a ChipSelectorBinder, 7 a String, and 13 a List
      * of Address.
      */
     @Override // functions.Function1
     public final Object invoke(Object value) {
-        NullValue nullValue = NullValue.INSTANCE;
+        Unit nullValue = Unit.INSTANCE;
         int mode = this.mode;
         Object third = this.third;
         Object second = this.second;

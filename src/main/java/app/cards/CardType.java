@@ -1,7 +1,7 @@
 package app.cards;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import app.startup.CardConfig;
 import app.startup.CardViewHolderFactory;
 
@@ -9,7 +9,7 @@ import app.startup.CardViewHolderFactory;
  * One instance per card kind. The type value picks which view holder factory buildSpec pairs with
  * the config.
  */
-public final class CardType extends EnumBase implements Function0 {
+public final class CardType extends Lambda implements Function0 {
     public static final CardType APP_RATER = new CardType(0);
     public static final CardType BLOG_POST = new CardType(1);
     public static final CardType NEW_BLOG = new CardType(2);

@@ -4,13 +4,13 @@ import channels.ValueChannel;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds create a fresh ValueChannel on every create call. primary and secondary differ only
  * in kind.
  */
-public final class TrackerFactory extends EnumBase implements Function0 {
+public final class TrackerFactory extends Lambda implements Function0 {
 
     public static final TrackerFactory primary = new TrackerFactory(0);
     public static final TrackerFactory secondary = new TrackerFactory(1);

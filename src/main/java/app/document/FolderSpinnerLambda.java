@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.camera.NamedValue;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.kml2.KmlDocument;
 import app.kml2.KmlFolder;
@@ -19,7 +19,7 @@ import java.util.List;
  * Both kinds compute the same spinner index: -1 in folder mode, 0 with no current folder,
  * otherwise the folder's position.
  */
-public final class FolderSpinnerLambda extends EnumBase implements Function0 {
+public final class FolderSpinnerLambda extends Lambda implements Function0 {
   public final DocumentModel viewModel;
   public final ChoiceFunction currentItemFun;
   public final int kind;

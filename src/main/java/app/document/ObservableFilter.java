@@ -2,11 +2,11 @@ package app.document;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger2;
 
-public final class ObservableFilter extends EnumBase implements Function2 {
+public final class ObservableFilter extends Lambda implements Function2 {
   public static final ObservableFilter INSTANCE=new ObservableFilter(2);
 
   public ObservableFilter(int unused) {

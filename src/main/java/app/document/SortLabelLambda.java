@@ -4,13 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import util.ArrayUtils;
 
 import java.util.List;
 
-public final class SortLabelLambda extends EnumBase implements Function0 {
+public final class SortLabelLambda extends Lambda implements Function0 {
   public final List values;
   public final int kind;
 

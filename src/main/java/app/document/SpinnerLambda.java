@@ -22,12 +22,12 @@ import app.exposure3.FlashProfile;
 import app.exposure3.Step1Preset;
 
 // import app.functions.CameraRecord; (kind 4 only, left out below)
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 // import app.lookup.LookupEntry; (default kind compares plain objects)
 // import app.lookup.LookupKey; (default kind compares plain objects)
 
-import values.NullValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * kind selects the behaviour and how receiver and target are cast. A kind paired with the wrong
  * argument types fails with ClassCastException.
  */
-public final class SpinnerLambda extends EnumBase implements Function2 {
+public final class SpinnerLambda extends Lambda implements Function2 {
   public final Object receiver;
   public final Object target;
   public final int kind;
@@ -109,7 +109,7 @@ public final class SpinnerLambda extends EnumBase implements Function2 {
 
   @Override
   public Object invoke(Object first, Object second) {
-    NullValue r = NullValue.INSTANCE;
+    Unit r = Unit.INSTANCE;
     Object receiver = this.receiver;
     Object target = this.target;
     Object v = target;

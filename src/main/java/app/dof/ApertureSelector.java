@@ -12,7 +12,7 @@ import com.drarozo.fotoapp.R;
 
 import app.handlers.SelectionHandler;
 
-import values.NullValue;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,13 +20,13 @@ import app.picker.ChipSelectorBinder;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 configures the aperture chip selector. Kind 1 applies a camera choice and any other kind
  * a lens choice, both by list position.
  */
-public final class ApertureSelector extends EnumBase implements Function1 {
+public final class ApertureSelector extends Lambda implements Function1 {
     public final int kind;
     public final DepthOfFieldSettingsFragment owner;
 
@@ -89,7 +89,7 @@ public final class ApertureSelector extends EnumBase implements Function1 {
                 break;
             }
         }
-        // Always returns NullValue.INSTANCE, whatever the kind.
-        return NullValue.INSTANCE;
+        // Always returns Unit.INSTANCE, whatever the kind.
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class DofModelProvider extends EnumBase implements Function0 {
+public final class DofModelProvider extends Lambda implements Function0 {
     public static final DofModelProvider INSTANCE = new DofModelProvider(0);
 
     @Override

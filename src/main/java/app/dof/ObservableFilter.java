@@ -7,13 +7,13 @@ import java.util.Observable;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate on an Observable. ALWAYS accepts everything, V1_FILTER accepts only LensSource, and
  * Z1_FILTER accepts only LensProvider.
  */
-public final class ObservableFilter extends EnumBase implements Function2 {
+public final class ObservableFilter extends Lambda implements Function2 {
     public static final ObservableFilter ALWAYS = new ObservableFilter(0);
     public static final ObservableFilter V1_FILTER = new ObservableFilter(1);
     public static final ObservableFilter Z1_FILTER = new ObservableFilter(2);

@@ -4,15 +4,15 @@ import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.functions.Function2;
 import com.afollestad.materialdialogs.MaterialDialog;
-import lambdas.EnumBase;
-import values.NullValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.textsearch.StringUtils;
 
 /**
  * Receives the dialog builder and entered text; position 0 stores the image size, any other
  * position the storage cap.
  */
-public final class ChipInputLambda extends EnumBase implements Function2 {
+public final class ChipInputLambda extends Lambda implements Function2 {
     public final int position;
     public final TimelapseFragment f;
     public final Chip chip;
@@ -77,16 +77,16 @@ public final class ChipInputLambda extends EnumBase implements Function2 {
     }
     @Override
     public Object invoke(final Object p1, final Object p2) {
-        NullValue result;
+        Unit result;
         switch (this.position) {
             case 0: {
                 applyInput((MaterialDialog) p1, (CharSequence) p2);
-                result = NullValue.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             default: {
                 applyInput((MaterialDialog) p1, (CharSequence) p2);
-                result = NullValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
         }
         return result;

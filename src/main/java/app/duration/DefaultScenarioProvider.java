@@ -1,9 +1,9 @@
 package app.duration;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultScenarioProvider extends EnumBase implements Function0 {
+public final class DefaultScenarioProvider extends Lambda implements Function0 {
     /**
      * Single shared instance. invoke reads frameRate at each call, so it returns the current
      * value, which may be null.

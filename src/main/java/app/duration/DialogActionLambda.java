@@ -9,13 +9,13 @@ import billing.PurchaseManager;
 import prefs.PreferencesHelper;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
-import lambdas.EnumBase;
-import values.NullValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dismiss action. Positions 0 and 1 need a Chip target, any other position a Context.
  */
-public final class DialogActionLambda extends EnumBase implements Function1 {
+public final class DialogActionLambda extends Lambda implements Function1 {
     public final int position;
     public final Object target;
 
@@ -60,20 +60,20 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
     }
     @Override
     public Object invoke(final Object p1) {
-        NullValue result;
+        Unit result;
         switch ( this.position ) {
             case 0: {
                 onDialogAction((MaterialDialog) p1);
-                result = NullValue.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
             case 1:
                 onDialogAction((MaterialDialog) p1);
-                result = NullValue.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             default: {
                 onDialogAction((MaterialDialog) p1);
-                result = NullValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
         }
         return result;

@@ -1,17 +1,17 @@
 package app.duration;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 
 // app.duration.DialogCancelAction
 
 //
 // General "cancel" for a dialog.
 //
-public final class DialogCancelAction extends EnumBase implements Function1 {
+public final class DialogCancelAction extends Lambda implements Function1 {
 
 	/**
 	 * Both variants cancel the dialog passed in.
@@ -26,7 +26,7 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 	}
 
 	/**
-	 * The argument must be a non-null AlertDialogBuilder. The result is always NullValue.INSTANCE.
+	 * The argument must be a non-null AlertDialogBuilder. The result is always Unit.INSTANCE.
 	 */
 	public final Object invoke(final Object value) {
 		switch (this.variant) {
@@ -44,7 +44,7 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 						break;
 					}
 				}
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
 				final MaterialDialog dialog = (MaterialDialog) value;
@@ -60,7 +60,7 @@ public final class DialogCancelAction extends EnumBase implements Function1 {
 						break;
 					}
 				}
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

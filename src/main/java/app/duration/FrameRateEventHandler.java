@@ -4,17 +4,17 @@ import java.util.Observable;
 
 import app.fps.DefaultFpsSettings;
 import app.fps.Fps;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import values.NullValue;
+import kotlin.Unit;
 
 // app.duration.FrameRateEventHandler
 
 //
 // Listen to framerate changes.
 //
-public final class FrameRateEventHandler extends EnumBase implements Function2 {
+public final class FrameRateEventHandler extends Lambda implements Function2 {
 
 	/**
 	 * Variant 0 applies the fps chosen at an index. Variant 1 tests whether an observable is the
@@ -52,7 +52,7 @@ public final class FrameRateEventHandler extends EnumBase implements Function2 {
 					}
 					instance.notifySettingChanged();
 				}
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
 				final Observable observable = (Observable) value0;

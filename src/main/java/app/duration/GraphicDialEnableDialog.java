@@ -3,13 +3,13 @@ package app.duration;
 import android.content.Context;
 
 import app.settings.timelapse.TimelapseSettings;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import billing.ProductSku;
 import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
-import values.NullValue;
+import kotlin.Unit;
 
 // app.duration.GraphicDialEnableDialog
 
@@ -17,7 +17,7 @@ import values.NullValue;
 // Offers to enable the graphic dial unless the timelapse
 // duration mode already is 1.
 //
-public final class GraphicDialEnableDialog extends EnumBase implements Function3 {
+public final class GraphicDialEnableDialog extends Lambda implements Function3 {
 
 	/**
 	 * Single shared instance that takes three arguments.
@@ -49,7 +49,7 @@ public final class GraphicDialEnableDialog extends EnumBase implements Function3
 			dialog.icon(R.drawable.icon_TimeLapseToolbar, null);
 			dialog.show();
 		}
-		return NullValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -14,14 +14,14 @@ import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.settings.fps.FotoAppFpsListActivity;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
-import values.NullValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Position 0 needs a View owner, any other position a TimelapseFragment; a mismatch throws
  * ClassCastException.
  */
-public final class ScenarioActionLambda extends EnumBase implements Function0 {
+public final class ScenarioActionLambda extends Lambda implements Function0 {
     public final int position;
     public final Object owner;
 
@@ -61,8 +61,8 @@ public final class ScenarioActionLambda extends EnumBase implements Function0 {
                     SharedUtils.showGotItDialog(activity, R.string.purchaseDetails_SKU_TIMELAPSE_PRO_fps,
                             purchase.ProductCatalog.timelapsePro, null);
                 }
-                // Unlike position 0, these positions always return NullValue.INSTANCE.
-                result = NullValue.INSTANCE;
+                // Unlike position 0, these positions always return Unit.INSTANCE.
+                result = Unit.INSTANCE;
             }
         }
         return result;

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.timelapse.TimelapseScenario;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
-import values.NullValue;
+import kotlin.Unit;
 
 // app.duration.ScenarioSelectListener
 
 //
 // Scenarios: Apply the selected scenario to the timelapse settings.
 //
-public final class ScenarioSelectListener extends EnumBase implements Function3 {
+public final class ScenarioSelectListener extends Lambda implements Function3 {
 
 	public final List scenarios;
 	public final TimelapseScenarioLauncher controller;
@@ -46,7 +46,7 @@ public final class ScenarioSelectListener extends EnumBase implements Function3 
 		// The summary is refreshed directly, which covers the case where setDuration sent nothing.
 		fragmentHost.fragment.updateSummary();
 		alertDialogBuilder.dismiss();
-		return NullValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 }

@@ -9,16 +9,16 @@ import android.view.View;
 import app.fps.DefaultFpsSettings;
 import app.picker.ChipSelectorBinder;
 import app.startup.StartupActions;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 
 // app.duration.TimelapseDialogAction
 
-public final class TimelapseDialogAction extends EnumBase implements Function1 {
+public final class TimelapseDialogAction extends Lambda implements Function1 {
 
 	public final int variant;
 	public final KeyEvent.Callback view;
@@ -52,7 +52,7 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 				show.onSelectionChanged = FrameRateEventHandler.setFrameRate;
 				show.observe(default1, FrameRateEventHandler.isFrameRateEvent);
 				show.settingsAction = new ScenarioActionLambda((TimelapseFragment) this.payload, 1);
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
 				final MaterialDialog dialog = (MaterialDialog) value;
@@ -63,7 +63,7 @@ public final class TimelapseDialogAction extends EnumBase implements Function1 {
 				Intrinsics.checkNotNullExpressionValue(context, "context");
 				final Intent intent = StartupActions.createIntent(0, context, ((TimelapseScenarioLauncher) this.payload).listActivityClass);
 				dialog2.getContext().startActivity(intent);
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -5,13 +5,13 @@ import android.content.Context;
 import app.timelapse.DefaultScenarioProvider;
 import app.timelapse.TimelapseScenario;
 import app.ui.SimpleListAdapter;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.fotoapp.R;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 // Timelapse preset actions: open the preset selection dialog or a
 // new scenario, or start the purchase when nothing was bought yet.
 //
-public final class TimelapsePresetAction extends EnumBase implements Function1 {
+public final class TimelapsePresetAction extends Lambda implements Function1 {
 
 	/**
 	 * Variant 0 shows the preset dialog, 1 opens a new scenario, and 2 handles the dialog's add
@@ -87,11 +87,11 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 		switch (this.variant) {
 			case 0: {
 				this.handleClick((Context) obj);
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				this.handleClick((Context) obj);
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default: {
 				// Variant 2 receives the preset dialog and dismisses it after opening the new
@@ -100,7 +100,7 @@ public final class TimelapsePresetAction extends EnumBase implements Function1 {
 				Intrinsics.checkNotNullParameter(dialog, "dialog");
 				TimelapseScenarioLauncher.openNewScenario(this.controller);
 				dialog.dismiss();
-				return NullValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -3,13 +3,13 @@ package app.ephemeris3;
 import java.util.Observable;
 
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true for any input. A non-null first argument that is not an Observable throws on the
  * cast.
  */
-public final class AlwaysTrueFunction extends EnumBase implements Function2 {
+public final class AlwaysTrueFunction extends Lambda implements Function2 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction(2);
 
     public AlwaysTrueFunction(int arity) {

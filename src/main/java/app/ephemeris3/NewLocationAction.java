@@ -10,13 +10,13 @@ import com.drarozo.fotoapp.settings.location.LocationDetailActivity;
 
 import app.startup.StartupActions;
 import com.afollestad.materialdialogs.MaterialDialog;
-import values.NullValue;
+import kotlin.Unit;
 import location.SavedLocation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class NewLocationAction extends EnumBase implements Function1 {
+public final class NewLocationAction extends Lambda implements Function1 {
 
 public final int id;
 public final LocationSearchFragment fragment;
@@ -55,6 +55,6 @@ public final void launchLocationDetail(MaterialDialog dialog) {
 @Override
 public final Object invoke(Object p1) {
   launchLocationDetail((MaterialDialog)p1);
-  return NullValue.INSTANCE;
+  return Unit.INSTANCE;
 }
 }

@@ -8,12 +8,12 @@ import com.google.android.gms.analytics.HitBuilders;
 import app.callbacks.ActionCallback;
 import app.geocode.ReverseGeocoder;
 import logging.Logger2;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class SaveLocationAction extends EnumBase implements Function1 {
+public final class SaveLocationAction extends Lambda implements Function1 {
 
 public final SaveLocationFragment fragment;
 public final String category;
@@ -36,8 +36,8 @@ public final Object invoke(Object p1) {
   Context context = (Context)p1;
   Intrinsics.checkParameterIsNotNull(context, "context");
   Location lastLocation = fragment.lastLocation;
-  NullValue unit = NullValue.INSTANCE;
-  NullValue handled;
+  Unit unit = Unit.INSTANCE;
+  Unit handled;
   if (lastLocation != null) {
     fragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     if (fragment.getActivity() != null) {

@@ -1,12 +1,12 @@
 package app.exposure;
 
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared two-argument callback that ignores both arguments and always returns Boolean.TRUE.
  */
-public final class AlwaysTrueLambda extends EnumBase implements Function2 {
+public final class AlwaysTrueLambda extends Lambda implements Function2 {
     public static final AlwaysTrueLambda INSTANCE = new AlwaysTrueLambda(2);
 
     @Override

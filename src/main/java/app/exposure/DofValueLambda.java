@@ -3,12 +3,12 @@ package app.exposure;
 import app.camera.NamedValue;
 import app.dof2.DofHost;
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 returns the chosen option itself; any other index returns its label for the chip.
  */
-public final class DofValueLambda extends EnumBase implements Function0 {
+public final class DofValueLambda extends Lambda implements Function0 {
     public final int index;
 
     public final DofController owner;

@@ -7,16 +7,16 @@ import com.drarozo.fotoapp.R;
 
 import app.help3.GotItDialogs;
 import app.icons.InfoTextKeys;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a pick in a locked-setting picker by showing the locked-spinner dialog, whose callback
  * selects the picked item. kind 0, 1 and 2 match the lists of LockedSettingDialogBuilder.
  */
-public final class ApertureDialogHandler extends EnumBase implements Function2 {
+public final class ApertureDialogHandler extends Lambda implements Function2 {
     public final int kind;
     public final ExposureResultFragment fragment;
     public ApertureDialogHandler(ExposureResultFragment fragment, int position) {
@@ -60,7 +60,7 @@ public final class ApertureDialogHandler extends EnumBase implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int kind = this.kind;
-        Object result = NullValue.INSTANCE;
+        Object result = Unit.INSTANCE;
 
         switch (kind) {
             case 0:

@@ -7,16 +7,16 @@ import app.callbacks.ResultProducer;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
 import app.picker.ChipSelectorBinder;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Configures a fresh chip selector for one filter row; it runs before the binder is bound to the
  * chip.
  */
-public final class FilterDialogBuilder extends EnumBase implements Function1 {
+public final class FilterDialogBuilder extends Lambda implements Function1 {
     public final Filter2 filter;
     public final int position;
     public final FilterRowHolder row;
@@ -44,6 +44,6 @@ public final class FilterDialogBuilder extends EnumBase implements Function1 {
         chipSelectorBinder.currentDisplayValue = new FilterValueSupplier(this.position, this.row);
         chipSelectorBinder.onSelectionChanged = new FilterRowSelectHandler(this.fragment, this.position, this.row);
         chipSelectorBinder.settingsClass = FilterListActivity.class;
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.filter2;
 
-import values.NullValue;
+import kotlin.Unit;
 import app.exposure3.DefaultFilterStore;
 import app.exposure3.Filter2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the picked index and label when the user picks a filter in a row's selector.
  */
-public final class FilterRowSelectHandler extends EnumBase implements Function2 {
+public final class FilterRowSelectHandler extends Lambda implements Function2 {
     public final FilterStackFragment fragment;
     public final int position;
     public final FilterRowHolder row;
@@ -30,6 +30,6 @@ public final class FilterRowSelectHandler extends EnumBase implements Function2 
         // from.
         Filter2 filter = (Filter2) DefaultFilterStore.DEFAULT.getItem(intValue);
         FilterStackFragment.updateFilterFactor(this.position, this.row, this.fragment, filter);
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import app.lookup.ValueParameter;
 */
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a value on demand. kind 0 gives the display name of the filter in a row; kind 1 gives a
  * function's value parameter at position.
  */
-public final class FilterValueSupplier extends EnumBase implements Function0 {
+public final class FilterValueSupplier extends Lambda implements Function0 {
     public final int kind;
     public final int position;
     public final Object target;

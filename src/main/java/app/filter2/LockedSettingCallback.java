@@ -9,18 +9,18 @@ import app.exposure3.ApertureModel;
 import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.track.Track;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import photo.TrackingIntents;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0, 1 and 2 pass the item at index from ApertureModel, DefaultApertureSet or NoFilmSpeed to
  * an ExposureResultFragment; any other kind passes index to a FusedLocationTrackingService.
  * fragment must be of the matching type or the cast fails.
  */
-public final class LockedSettingCallback extends EnumBase implements Function1 {
+public final class LockedSettingCallback extends Lambda implements Function1 {
     public final int kind;
     public final ComponentCallbacks fragment;
     public final int index;
@@ -60,7 +60,7 @@ public final class LockedSettingCallback extends EnumBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Object result = NullValue.INSTANCE;
+        Object result = Unit.INSTANCE;
 
         switch (kind) {
             case 0:

@@ -6,17 +6,17 @@ import app.exposure3.ApertureModel;
 import app.exposure3.DefaultApertureSet;
 import app.exposure3.NoFilmSpeed;
 import app.picker.ChipPicker;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a ChipPicker for a locked setting: kind 0 aperture, 1 exposure time, anything else ISO.
  * Each kind's list must match the one ApertureDialogHandler reads for that kind, since only the
  * index is passed on.
  */
-public final class LockedSettingDialogBuilder extends EnumBase implements Function1 {
+public final class LockedSettingDialogBuilder extends Lambda implements Function1 {
     public final int kind;
     public final ExposureResultFragment fragment;
     public LockedSettingDialogBuilder(ExposureResultFragment fragment, int position) {
@@ -75,7 +75,7 @@ public final class LockedSettingDialogBuilder extends EnumBase implements Functi
     @Override
     public final Object invoke(Object p0) {
         int kind = this.kind;
-        Object result = NullValue.INSTANCE;
+        Object result = Unit.INSTANCE;
 
         switch (kind) {
             case 0:

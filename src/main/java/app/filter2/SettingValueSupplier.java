@@ -3,13 +3,13 @@ package app.filter2;
 import app.exposure3.DefaultModel;
 import app.exposure3.ExposureTimeValue;
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Suppliers for the locked-setting pickers. Types 0, 3 and 6 return the computed aperture, shutter
  * speed and film speed; 1, 4 and 7 their labels; 2, 5 and 8 lock flags.
  */
-public final class SettingValueSupplier extends EnumBase implements Function0 {
+public final class SettingValueSupplier extends Lambda implements Function0 {
     public static final SettingValueSupplier APERTURE = new SettingValueSupplier(0);
     public static final SettingValueSupplier APERTURE_VALUES = new SettingValueSupplier(1);
     public static final SettingValueSupplier EXPOSURE_TIME = new SettingValueSupplier(2);

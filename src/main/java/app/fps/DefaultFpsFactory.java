@@ -1,9 +1,9 @@
 package app.fps;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultFpsFactory extends EnumBase implements Function0 {
+public final class DefaultFpsFactory extends Lambda implements Function0 {
     public static final DefaultFpsFactory INSTANCE = new DefaultFpsFactory(0);
 
     @Override

@@ -7,16 +7,16 @@ import app.lookup.ClassRef;
 import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import registry.Lookup;
 import types.FontRequestResult;
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * One Function1 for two actions. The kind value picks the branch, and the four object fields mean
  * different things in each branch.
  */
-public final class DialogActionLambda extends EnumBase implements Function1 {
+public final class DialogActionLambda extends Lambda implements Function1 {
 
     // Selects which of the bundled actions invoke() performs
     public final int kind;
@@ -58,8 +58,8 @@ public final class DialogActionLambda extends EnumBase implements Function1 {
                     function1.invoke(context);
                 }
                 alertDialogBuilder.dismiss();
-                return NullValue.INSTANCE;
-            // Any other kind registers the target and returns plain null, not NullValue. A null
+                return Unit.INSTANCE;
+            // Any other kind registers the target and returns plain null, not Unit. A null
             // target skips registration.
             default:
                 Intrinsics.checkNotNullParameter((FontRequestResult) obj, "kotlinTypeRefiner");

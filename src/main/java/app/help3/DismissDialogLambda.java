@@ -3,14 +3,14 @@ package app.help3;
 import kotlin.jvm.internal.Intrinsics;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
-import values.NullValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dismisses the dialog passed to invoke. Both shared instances behave the same, because every kind
  * path does the identical null check and dismiss.
  */
-public final class DismissDialogLambda extends EnumBase implements Function1 {
+public final class DismissDialogLambda extends Lambda implements Function1 {
     /**
      * Shared instances. The info dialog's "got it" button uses DISMISS_ALT.
      */
@@ -26,8 +26,8 @@ public final class DismissDialogLambda extends EnumBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Every path returns this NullValue instance and never null.
-        NullValue nullValue = NullValue.INSTANCE;
+        // Every path returns this Unit instance and never null.
+        Unit nullValue = Unit.INSTANCE;
         int i = this.kind;
         switch (i) {
             case 0:

@@ -4,9 +4,9 @@ import java.time.ZoneId;
 
 import java.util.List;
 
-import values.NullValue;
+import kotlin.Unit;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two functions share this class: action 0 supplies the current zone id, and any other action
  * applies a chosen id.
  */
-public final class TimezoneChangeHandler extends EnumBase implements Function1 {
+public final class TimezoneChangeHandler extends Lambda implements Function1 {
     public final int action;
     public final LocationInfoDetailFragment fragment;
 
@@ -47,7 +47,7 @@ public final class TimezoneChangeHandler extends EnumBase implements Function1 {
                 }
                 LocationInfoDetailFragment.Companion companion = LocationInfoDetailFragment.Companion;
                 locationInfoDetailFragment.updateTimezoneDisplay(true);
-                return NullValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

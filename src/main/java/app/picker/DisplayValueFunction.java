@@ -1,6 +1,6 @@
 package app.picker;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Supplies the timezone chip's display text by applying the selector to the shared timezone list.
  * TimezoneChipPresenter.show must have built that list first, or get() throws.
  */
-public final class DisplayValueFunction extends EnumBase implements Function0 {
+public final class DisplayValueFunction extends Lambda implements Function0 {
     public final int mode;
     public final Function1 selector;
 

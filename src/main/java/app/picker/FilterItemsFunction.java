@@ -9,12 +9,12 @@ import java.util.regex.Pattern;
 import app.textsearch.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filters list items by their text. A blank filter returns the given list itself, not a copy.
  */
-public final class FilterItemsFunction extends EnumBase implements Function2 {
+public final class FilterItemsFunction extends Lambda implements Function2 {
     public static final FilterItemsFunction INSTANCE = new FilterItemsFunction(2);
 
     @Override

@@ -1,18 +1,18 @@
 package app.playback;
 
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared callback that ignores its argument and always returns NullValue.INSTANCE.
+ * Shared callback that ignores its argument and always returns Unit.INSTANCE.
  */
-public final class ResultIgnoringLambda extends EnumBase implements Function1 {
+public final class ResultIgnoringLambda extends Lambda implements Function1 {
     public static final ResultIgnoringLambda INSTANCE = new ResultIgnoringLambda(1);
 
     @Override
     public final Object invoke(Object obj) {
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ResultIgnoringLambda(int i) {

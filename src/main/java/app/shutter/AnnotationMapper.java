@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import app.selvotix.LocationParcelable;
 import app.track.Note;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Turns a list of Notes into LocationParcelables. Every mode value does the same thing.
  */
-public final class AnnotationMapper extends EnumBase implements Function1 {
+public final class AnnotationMapper extends Lambda implements Function1 {
     public final int mode;
     public final Context context;
 

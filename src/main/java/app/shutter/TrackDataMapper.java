@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import app.track.db.TrackDaoImpl;
 import app.track.db.TrackingDatabaseAccess;
 import app.track.db.WaypointCoordinates;
@@ -27,7 +27,7 @@ import java.util.List;
  * annotations, 3 for points). Modes 1 and 2 turn a waypoint list into TrackPoints. Any other mode
  * falls back to mapSource.
  */
-public final class TrackDataMapper extends EnumBase implements Function1 {
+public final class TrackDataMapper extends Lambda implements Function1 {
     public final int mode;
     public final TrackViewModel viewModel;
 

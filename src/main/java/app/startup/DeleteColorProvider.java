@@ -6,13 +6,13 @@ import com.drarozo.fotoapp.R;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy color source for card view holders. Every kind resolves the same delete background color,
  * so kind only picks between identical branches.
  */
-public final class DeleteColorProvider extends EnumBase implements Function0 {
+public final class DeleteColorProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final View view;

@@ -1,10 +1,10 @@
 package app.timelapse;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import app.fps.DefaultFpsSettings;
 
-public final class ScenarioCreator extends EnumBase implements Function0
+public final class ScenarioCreator extends Lambda implements Function0
 // ............................................................................
 {
 	public ScenarioCreator(int ordinal)

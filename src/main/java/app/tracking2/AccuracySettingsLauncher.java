@@ -2,10 +2,10 @@ package app.tracking2;
 
 import android.content.Context;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 import app.core3.AppEnvironment;
 import app.core3.AppEnvironmentHolder;
 import app.startup.StartupActions;
@@ -17,7 +17,7 @@ import com.drarozo.fotoapp.tracking.MyLocationAccuracySettingsActivity;
  * Mode 0 opens the location-accuracy settings screen for the given Context. Mode 1 only checks
  * that its dialog argument is not null.
  */
-public final class AccuracySettingsLauncher extends EnumBase implements Function1 {
+public final class AccuracySettingsLauncher extends Lambda implements Function1 {
     public static final AccuracySettingsLauncher accuracySettingsAction = new AccuracySettingsLauncher(0);
     public static final AccuracySettingsLauncher noOpAction = new AccuracySettingsLauncher(1);
     public final int mode;
@@ -29,7 +29,7 @@ public final class AccuracySettingsLauncher extends EnumBase implements Function
 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
-        NullValue unit = NullValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 Context context = (Context) obj;

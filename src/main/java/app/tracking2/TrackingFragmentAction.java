@@ -5,11 +5,11 @@ import android.location.Address;
 import android.view.View;
 
 import app.animation.PermissionUtils;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import app.binding.LocationTrackingBinding;
 import app.collection.PermissionList;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequesterCompanion;
 import app.search.ui.EntryAction;
@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 /* Mode 0: dialog status, 1: geocoded addresses, 2: audio recording, any other: photo. */
-public final class TrackingFragmentAction extends EnumBase implements Function1 {
+public final class TrackingFragmentAction extends Lambda implements Function1 {
     public final int mode;
     public final LocationTrackingFragment fragment;
 
@@ -77,7 +77,7 @@ public final class TrackingFragmentAction extends EnumBase implements Function1 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
         List list;
-        NullValue unit = NullValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 EntryAction dialogStatus = (EntryAction) obj;

@@ -2,7 +2,7 @@ package app.tracking2;
 
 import android.graphics.drawable.Drawable;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
@@ -14,7 +14,7 @@ import graphics.AnimatedDrawable;
  * Supplies one value selected by iconIndex: a drawable, the current track name or the logging
  * flag.
  */
-public final class TrackingIconProvider extends EnumBase implements Function0 {
+public final class TrackingIconProvider extends Lambda implements Function0 {
     public final int iconIndex;
     public final LocationTrackingFragment fragment;
 

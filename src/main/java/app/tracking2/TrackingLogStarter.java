@@ -3,9 +3,9 @@ package app.tracking2;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.drarozo.android.fw.tracking.LocationTrackingFragment;
@@ -14,7 +14,7 @@ import com.drarozo.android.fw.tracking.LocationTrackingFragment;
  * Both modes run the same handler. The mode only changes the parameter name used in the null
  * check.
  */
-public final class TrackingLogStarter extends EnumBase implements Function1 {
+public final class TrackingLogStarter extends Lambda implements Function1 {
     public final int mode;
     public final Context context;
     public final LocationTrackingFragment fragment;
@@ -76,7 +76,7 @@ public final class TrackingLogStarter extends EnumBase implements Function1 {
 
     @Override // app.function.Function1
     public final Object invoke(Object obj) {
-        NullValue unit = NullValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 handleResult((MaterialDialog) obj);

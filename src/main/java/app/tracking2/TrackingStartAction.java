@@ -3,9 +3,9 @@ package app.tracking2;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import photo.TrackingIntents;
 
@@ -18,7 +18,7 @@ import com.drarozo.fotoapp.R;
  * Runs the same service request, status hiding and two analytics events as TrackingStopAction. The
  * only difference is that pendingAutoShare is cleared.
  */
-public final class TrackingStartAction extends EnumBase implements Function1 {
+public final class TrackingStartAction extends Lambda implements Function1 {
     public final Context context;
     public final LocationTrackingFragment fragment;
 
@@ -40,6 +40,6 @@ public final class TrackingStartAction extends EnumBase implements Function1 {
         locationTrackingFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(context.getResources().getString(R.string.event_cat_tracking)).setAction(context.getResources().getString(R.string.event_action_loggingOff)).setLabel(context.getResources().getString(R.string.event_label_tracking)).build());
         LocationTrackingFragment.hideTrackingStatus(locationTrackingFragment, context);
         locationTrackingFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(context.getResources().getString(R.string.event_cat_tracking)).setAction(context.getResources().getString(R.string.event_action_trackingOff)).setLabel(context.getResources().getString(R.string.event_label_tracking)).build());
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

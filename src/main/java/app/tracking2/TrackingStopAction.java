@@ -3,9 +3,9 @@ package app.tracking2;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import photo.TrackingIntents;
 
@@ -19,7 +19,7 @@ import com.drarozo.fotoapp.R;
  * one analytics event before the tracking status is hidden and one after. The context is the one
  * captured at construction, not the dialog argument.
  */
-public final class TrackingStopAction extends EnumBase implements Function1 {
+public final class TrackingStopAction extends Lambda implements Function1 {
     public final Context context;
     public final LocationTrackingFragment fragment;
 
@@ -46,6 +46,6 @@ public final class TrackingStopAction extends EnumBase implements Function1 {
         locationTrackingFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(context.getResources().getString(R.string.event_cat_tracking)).setAction(context.getResources().getString(R.string.event_action_loggingOff)).setLabel(context.getResources().getString(R.string.event_label_tracking)).build());
         LocationTrackingFragment.hideTrackingStatus(locationTrackingFragment, context);
         locationTrackingFragment.getTracker().send(new HitBuilders.EventBuilder().setCategory(context.getResources().getString(R.string.event_cat_tracking)).setAction(context.getResources().getString(R.string.event_action_trackingOff)).setLabel(context.getResources().getString(R.string.event_label_tracking)).build());
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * Closes an AlertDialogBuilder: kind 0 cancels it and any other kind dismisses it. The two shared
@@ -33,6 +33,6 @@ public final class DialogCloseAction extends Lambda implements Function1 {
                 ((MaterialDialog) obj).dismiss();
                 break;
         }
-        return NullValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

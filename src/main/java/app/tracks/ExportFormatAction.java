@@ -6,8 +6,8 @@ import java.util.Arrays;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function3;
-import lambdas.EnumBase;
-import values.NullValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.track.Track;
 import app.ui.UiUtils;
@@ -16,7 +16,7 @@ import app.ui.UiUtils;
  * Called when one of the options in the export dialog has been selected. Starts a background
  * task that exports the tracks in the chosen mode and shares the resulting files.
  */
-public final class ExportFormatAction extends EnumBase implements Function3 {
+public final class ExportFormatAction extends Lambda implements Function3 {
     /**
      * Bundles all information and references used to initiate an export operation for the
      * selected {@code Track}s.

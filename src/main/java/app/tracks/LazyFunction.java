@@ -49,7 +49,7 @@ import resolve.TypeResolver;
 import app.db.CursorHolder;
 import runtime.KotlinException;
 */
-import values.NullValue;
+import kotlin.Unit;
 /*
 import serialization.DecodeOptions;
 import serialization.Decoder;
@@ -187,7 +187,7 @@ public final class LazyFunction extends Lambda implements Function0 {
                         (ChipSelectorController) this.source,
                         (Chip) this.arg,
                         (View) this.extra);
-                return NullValue.INSTANCE;
+                return Unit.INSTANCE;
             /* Cases 2 and 3: reflection and deserialization internals of the old build's merged library code.
             case 2: {
                 // Maps the descriptor's supertype to its generic Java form. It returns the generic

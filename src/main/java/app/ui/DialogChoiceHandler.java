@@ -5,16 +5,16 @@ import android.widget.ListView;
 import java.util.List;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import values.NullValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog button handler that imports the rows checked in the importer's list. Mode 0 passes true
  * to importItems and other modes pass false.
  */
-public final class DialogChoiceHandler extends EnumBase implements Function1
+public final class DialogChoiceHandler extends Lambda implements Function1
 {
     public final int mode;
     public final XmlImportExport holder;
@@ -34,12 +34,12 @@ public final class DialogChoiceHandler extends EnumBase implements Function1
         switch (mode) {
             case 0:
                 onDialogButton((MaterialDialog)p1);
-                // Both modes return the shared NullValue because the dialog callback yields no
+                // Both modes return the shared Unit because the dialog callback yields no
                 // result.
-                return NullValue.instance;
+                return Unit.INSTANCE;
             default:
                 onDialogButton((MaterialDialog)p1);
-                return NullValue.instance;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,12 +3,12 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory whose live data starts at the long value zero rather than empty.
  */
-public final class ZeroLongLiveDataFactory extends EnumBase implements Function0
+public final class ZeroLongLiveDataFactory extends Lambda implements Function0
 {
     public static final ZeroLongLiveDataFactory instance = new ZeroLongLiveDataFactory(0);
 

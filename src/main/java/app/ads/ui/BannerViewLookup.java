@@ -3,7 +3,7 @@ package app.ads.ui;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.drarozo.android.fw.ad.AdSupportFragmentActivity;
 import com.drarozo.fotoapp.R;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Mode 0 looks up the banner container, mode 1 the banner view, and any other mode the no-ads
  * button. Each lookup returns null when the id is not in the current layout.
  */
-public final class BannerViewLookup extends EnumBase implements Function0 {
+public final class BannerViewLookup extends Lambda implements Function0 {
     public final AdSupportFragmentActivity activity;
 
     public final int mode;

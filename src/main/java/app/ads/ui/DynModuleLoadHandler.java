@@ -9,7 +9,7 @@ import app.ads.AdsFeature;
 import app.dynamicmodule.DownloadStatus;
 import app.util.InstallState;
 
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -30,13 +30,13 @@ import app.work.UrlBuilder;
 
 import tasks.InviteState;
 
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * Applies each download status update to the optional text view and progress bar. Either view may
  * be null; every UI call checks for null first.
  */
-public final class DynModuleLoadHandler extends EnumBase implements Function1 {
+public final class DynModuleLoadHandler extends Lambda implements Function1 {
     public final AdSupportFragmentActivity activity;
     public final LinearProgressIndicator progressBar;
     public final TextView statusView;
@@ -81,7 +81,7 @@ public final class DynModuleLoadHandler extends EnumBase implements Function1 {
                 InviteState.launch(DateUtils2.getLifecycleScope(activity), activity.adsState, new ViewHideCoroutine(1000L, messageView, null), 2);
                 activity.initAds();
                 activity.getTracker().send(new HitBuilders.EventBuilder().setCategory(activity.getString(R.string.event_cat_advertisement)).setAction(activity.getString(R.string.event_action_load_dyn_library_failed)).setLabel(activity.getString(R.string.event_label_ads)).build());
-                return NullValue.instance;
+                return Unit.INSTANCE;
             }
             if (ordinal == 2) {
                 if (linearProgressIndicator != null) {
@@ -170,6 +170,6 @@ public final class DynModuleLoadHandler extends EnumBase implements Function1 {
             activity.initAds();
             activity.getTracker().send(new HitBuilders.EventBuilder().setCategory(activity.getString(R.string.event_cat_advertisement)).setAction(activity.getString(R.string.event_action_load_dyn_library_installed)).setLabel(activity.getString(R.string.event_label_ads)).build());
         }
-        return NullValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.nearby.ui;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.EnumBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class PluginFactory extends EnumBase implements Function0 {
+public final class PluginFactory extends Lambda implements Function0 {
     public static final PluginFactory INSTANCE = new PluginFactory(0);
 
     public PluginFactory(int arity) {

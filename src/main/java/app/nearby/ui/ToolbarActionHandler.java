@@ -37,11 +37,11 @@ import logging.Logger2;
 import permissions.PermissionHelper;
 
 
-import values.NullValue;
+import kotlin.Unit;
 
 /**
  * Action 0 toggles discovery; any other value handles publishing (advertising). invoke passes its
- * argument on as a Context and always returns NullValue.
+ * argument on as a Context and always returns Unit.
  */
 public final class ToolbarActionHandler extends Lambda implements Function1 {
     public final int action;
@@ -226,7 +226,7 @@ public final class ToolbarActionHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        NullValue nullValue = NullValue.INSTANCE;
+        Unit nullValue = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 handle((Context) obj);
