@@ -28,7 +28,7 @@ public final class RequestConfig {
      */
     public RequestConfig(String path, Map query) {
         Map headers = MapsKt.emptyMap();
-        UrlBuilder.checkParameter(1, "method");
+        UrlBuilder.checkNotNull(1, "method");
         this.method = 1;
         this.path = path;
         this.headers = headers;

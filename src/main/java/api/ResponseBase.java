@@ -10,7 +10,7 @@ public abstract class ResponseBase {
      * takes the caller's.
      */
     public ResponseBase(int responseType) {
-        UrlBuilder.checkParameter(responseType, "responseType");
+        UrlBuilder.checkNotNull(responseType, "responseType");
         this.responseType = responseType;
     }
 }

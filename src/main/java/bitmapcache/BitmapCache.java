@@ -69,7 +69,7 @@ public final class BitmapCache extends ContextWrapper {
                 Intrinsics.checkNotNullExpressionValue(hashed, "result.toString()");
             }
             if (Logger2.level() > 0)
-                Logger2.debug(StringFormatter.l("adjustKey: key=", forKey, ", hashed=", hashed), null);
+                Logger2.debug(StringFormatter.concat("adjustKey: key=", forKey, ", hashed=", hashed), null);
             return hashed;
         } catch (Throwable t) {
             // Lets checked exceptions from MessageDigest leave without a throws clause.

@@ -226,7 +226,7 @@ public final class LightSensorChart {
         Locale locale = this.locale;
         String etpl = this.appContext.getResources().getString(
                 R.string.lightsensor_lux_graph_x_axis);
-        String updatedLabel = StringFormatter.p(objects, objects.length,
+        String updatedLabel = StringFormatter.format(objects, objects.length,
                 locale, etpl, "format(locale, format, *args)");
         plot.setDomainLabel(updatedLabel);
 

@@ -22,7 +22,7 @@ public abstract class MapTask implements Runnable {
     public final int mode;
 
     public MapTask(MapFragment mapFragment, int mode, String tag) {
-        UrlBuilder.checkMode(mode, "mode");
+        UrlBuilder.checkNotNull(mode, "mode");
         this.fragment = mapFragment;
         this.mode = mode;
         this.tag = tag;

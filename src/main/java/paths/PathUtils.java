@@ -18,10 +18,6 @@ public final class PathUtils {
         return first + separator + last;
     }
 
-    public static String concat(String first, String separator, String last) {
-        return join(first, separator, last);
-    }
-
     /** A builder that already holds first and separator, for appending the next parts. */
     public static StringBuilder startBuilder(String first, String separator) {
         return new StringBuilder(first).append(separator);
@@ -37,14 +33,6 @@ public final class PathUtils {
             default:
                 throw new IllegalArgumentException("No file extension for type " + fileType);
         }
-    }
-
-    public static String getExtension(int fileType) {
-        return fileExtension(fileType);
-    }
-
-    public static String extensionFor(int fileType) {
-        return fileExtension(fileType);
     }
 
     public static String nameOf(int method) {

@@ -14,7 +14,7 @@ import styles.FontProvider;
 public final class PieRendererFactory extends RendererFactory {
     @Override // rendering.RendererFactory
     public final SeriesEntry createRenderer(RendererConfig rendererConfig, FontProvider fontProvider) {
-        StringFormatter.checkArgument(rendererConfig);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(rendererConfig);
         f_2.q(fontProvider);
         // Both arguments go through checks first, then are handed to the returned renderer.
         return new PieRenderer(rendererConfig, fontProvider);

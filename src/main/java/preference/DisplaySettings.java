@@ -56,7 +56,7 @@ public final class DisplaySettings {
 
    public static boolean isKeepScreenOn(Context context) {
       // Returns false when the key has never been set.
-      return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_screen_keep_on", false);
+      return StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE).getBoolean("pref_key_screen_keep_on", false);
    }
 
    /**
@@ -66,7 +66,7 @@ public final class DisplaySettings {
    public static void applyTheme(Context context) {
       int mode;
       label34: {
-         SharedPreferences prefs = StringFormatter.getPreferences(context, "context", context, 0);
+         SharedPreferences prefs = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE);
          String theme = prefs.getString("pref_key_theme", "default");
          if (theme != null) {
             // hashCode picks a case and equals confirms it. A null, unknown or colliding value
@@ -96,7 +96,7 @@ public final class DisplaySettings {
       }
 
       if (Logger2.level() > 0) {
-         Logger2.debug(StringFormatter.format("setNightMode: ", mode), null);
+         Logger2.debug(StringFormatter.concat("setNightMode: ", mode), null);
       }
 
       /* AppCompatDelegate.setDefaultNightMode, inlined by R8 over its internals:

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * String building, formatting and null-check helpers shared by many classes.
+ * String building and formatting helpers shared by many classes.
  */
 public final class StringFormatter {
     /** Names of the widget indicator states 1 to 6, in the order of their indicator colours. */
@@ -26,46 +26,14 @@ public final class StringFormatter {
         return sb.toString();
     }
 
-    public static String l(Object... parts) {
-        return concat(parts);
-    }
-
-    public static String append(String text, Object value) {
-        return concat(text, value);
-    }
-
-    public static String join(String first, String second) {
-        return concat(first, second);
-    }
-
-    public static String format(String text, Object value) {
-        return concat(text, value);
-    }
-
     /** Appends value and suffix to the builder and returns the whole text, as toString() ends. */
     public static String appendAndBuild(StringBuilder sb, Object value, String suffix) {
         return sb.append(value).append(suffix).toString();
     }
 
-    public static String appendAndClose(StringBuilder sb, Object value, String suffix) {
-        return appendAndBuild(sb, value, suffix);
-    }
-
-    public static String appendWithSuffix(StringBuilder sb, Object value, String suffix) {
-        return appendAndBuild(sb, value, suffix);
-    }
-
-    public static String finish(StringBuilder sb, Object value, String suffix) {
-        return appendAndBuild(sb, value, suffix);
-    }
-
     /** String.format with the first count arguments; expression only names the call. */
     public static String format(Object[] args, int count, Locale locale, String format, String expression) {
         return String.format(locale, format, Arrays.copyOf(args, count));
-    }
-
-    public static String p(Object[] args, int count, Locale locale, String format, String expression) {
-        return format(args, count, locale, format, expression);
     }
 
     /**
@@ -77,43 +45,9 @@ public final class StringFormatter {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", mode);
     }
 
-    public static SharedPreferences getSharedPreferences(Object parameter, String name, Context context, int mode) {
-        return getPreferences(parameter, name, context, mode);
-    }
-
-    public static SharedPreferences getSharedPrefs(Object parameter, String name, Context context, int mode) {
-        return getPreferences(parameter, name, context, mode);
-    }
-
     /** Name of a widget indicator state (1 to 6). */
     public static String stateName(int state) {
         return STATE_NAMES[state - 1];
-    }
-
-    // Each of these throws a NullPointerException when the value is null and does nothing else.
-
-    public static void checkArgument(Object value) {
-        checkNotNull(value, null);
-    }
-
-    public static void checkCast(Object value) {
-        checkNotNull(value, null);
-    }
-
-    public static void checkResult(Object value) {
-        checkNotNull(value, null);
-    }
-
-    public static void consume(Object value) {
-        checkNotNull(value, null);
-    }
-
-    public static void process(Object value) {
-        checkNotNull(value, null);
-    }
-
-    public static void readBody(Object value) {
-        checkNotNull(value, null);
     }
 
     private static void checkNotNull(Object value, String name) {

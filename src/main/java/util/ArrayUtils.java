@@ -20,32 +20,12 @@ public final class ArrayUtils {
         return values;
     }
 
-    public static int[] ordinals(int count) {
-        return values(count);
-    }
-
     /** Zero-based position of a constant, e.g. 1 gives 0. The none value 0 throws. */
     public static int ordinal(int value) {
         if (value == 0) {
             throw new NullPointerException();
         }
         return value - 1;
-    }
-
-    public static int ordinalOf(int value) {
-        return ordinal(value);
-    }
-
-    public static int switchIndex(int value) {
-        return ordinal(value);
-    }
-
-    public static int toStateCode(int value) {
-        return ordinal(value);
-    }
-
-    public static int normalize(int value) {
-        return ordinal(value);
     }
 
     /** A new list holding the array's elements in order. */

@@ -57,16 +57,16 @@ public final class x_2 {
             missing = missing.concat(" gmpAppId");
         }
         if ((Integer) this.platform == null) {
-            missing = StringFormatter.append(missing, " platform");
+            missing = StringFormatter.concat(missing, " platform");
         }
         if ((String) this.installationUuid == null) {
-            missing = StringFormatter.append(missing, " installationUuid");
+            missing = StringFormatter.concat(missing, " installationUuid");
         }
         if ((String) this.buildVersion == null) {
-            missing = StringFormatter.append(missing, " buildVersion");
+            missing = StringFormatter.concat(missing, " buildVersion");
         }
         if ((String) this.displayVersion == null) {
-            missing = StringFormatter.append(missing, " displayVersion");
+            missing = StringFormatter.concat(missing, " displayVersion");
         }
         // firebaseInstallationId, appQualitySessionId, session, ndkPayload and appExitInfo are
         // optional and may stay null.

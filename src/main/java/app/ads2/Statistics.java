@@ -59,6 +59,6 @@ public final class Statistics {
         long bannerFailed = this.bannerLastFailed;
         long interstitialLoaded = this.interstitialLastLoaded;
         long interstitialFailed = this.interstitialLastFailed;
-        return StringFormatter.appendWithSuffix(new StringBuilder("Statistics(bannerLastLoaded=").append(bannerLoaded).append(", bannerLastFailed=").append(bannerFailed).append(", interstitialLastLoaded=").append(interstitialLoaded).append(", interstitialLastFailed="), interstitialFailed, ")");
+        return StringFormatter.appendAndBuild(new StringBuilder("Statistics(bannerLastLoaded=").append(bannerLoaded).append(", bannerLastFailed=").append(bannerFailed).append(", interstitialLastLoaded=").append(interstitialLoaded).append(", interstitialLastFailed="), interstitialFailed, ")");
     }
 }

@@ -163,7 +163,7 @@ public final class SunCalc {
      * Concurrent unsynchronized calls to computeTimes would read the shifted value.
      */
     public final synchronized RiseSetResult getTwilight(CelestialBody record, int twilight) {
-        UrlBuilder.requireValue(twilight, "twilight");
+        UrlBuilder.checkNotNull(twilight, "twilight");
         return computeTimes(record, twilight, false);
     }
 
@@ -246,7 +246,7 @@ public final class SunCalc {
      * Twilight 4 with isElevation true fills only azimuth and elevation.
      */
     public final synchronized RiseSetResult getElevation(final CelestialBody record) {
-        UrlBuilder.requireValue(4, "twilight");
+        UrlBuilder.checkNotNull(4, "twilight");
         return computeTimes(record, 4, true);
     }
 

@@ -182,7 +182,7 @@ abstract class BlogNotifier
         if ( Logger2.level() > 0 )
             Logger2.debug("notifyBlogChanged - status="+PathUtils.statusName(mode), null)
         // only continue when the user wants to be notified
-        if ( ArrayUtils.normalize(mode) != 2 )
+        if ( ArrayUtils.ordinal(mode) != 2 )
             return
         // next part - check if the current blog has been cleared/already-seen by the user
         // build the key

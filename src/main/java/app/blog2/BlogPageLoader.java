@@ -96,7 +96,7 @@ public final class BlogPageLoader extends SuspendLambdaImpl implements TwoArgFun
             if (Logger2.level() > 0) {
                 Logger2.debug("getBlogPageImpl: pageId=".concat(pageId), null);
             }
-            StringFormatter.readBody(request.execute());
+            kotlin.jvm.internal.Intrinsics.checkNotNull(request.execute());
             if (Logger2.level() > 0) {
                 Logger2.debug("getBlogPageImpl: executed, post=null", null);
             }

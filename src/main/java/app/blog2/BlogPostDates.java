@@ -39,7 +39,7 @@ public final class BlogPostDates {
             ClientRequest request = new PostListRequest(client, "v3/blogs/{blogId}/posts", BlogPostList.class);
             ArrayList fields = new ArrayList();
             fields.add("live");
-            StringFormatter.readBody(request.execute());
+            Intrinsics.checkNotNull(request.execute());
         } catch (IOException e) {
             if (Logger2.level() > 0) {
                 Logger2.error("lastModifiedBlogPost: Can't retrieve last modified date for Blog ".concat(blogId), e);

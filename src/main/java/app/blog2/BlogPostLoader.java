@@ -88,7 +88,7 @@ public final class BlogPostLoader extends SuspendLambdaImpl implements TwoArgFun
             if (Logger2.level() > 0) {
                 Logger2.debug("getBlogPostImpl: postId=".concat(postId), null);
             }
-            StringFormatter.readBody(request.execute());
+            kotlin.jvm.internal.Intrinsics.checkNotNull(request.execute());
             if (Logger2.level() > 0) {
                 Logger2.debug("getBlogPostImpl: executed, post=null", null);
             }

@@ -137,7 +137,7 @@ public final class PostDetails implements Parcelable {
         // The long is folded by xoring its halves. For example, 0x100000002 gives 0x100000002 ^
         // 0x1, which casts to 3. Null content or images add 0, and kind is hashed directly.
         long lastModified = this.lastModified;
-        int hash = UrlBuilder.addHash(this.postUrl, UrlBuilder.addHash(this.postId, UrlBuilder.addHash(this.blogId, UrlBuilder.addHash(this.title, ((int) (lastModified ^ (lastModified >>> 32))) * 31, 31), 31), 31), 31);
+        int hash = UrlBuilder.combineHash(this.postUrl, UrlBuilder.combineHash(this.postId, UrlBuilder.combineHash(this.blogId, UrlBuilder.combineHash(this.title, ((int) (lastModified ^ (lastModified >>> 32))) * 31, 31), 31), 31), 31);
         String str = this.htmlContent;
         int contentHash = (hash + (str == null ? 0 : str.hashCode())) * 31;
         List<String> list = this.imagesUrls;
@@ -161,7 +161,7 @@ public final class PostDetails implements Parcelable {
         builder.append(", imagesUrls=");
         builder.append(this.imagesUrls);
         builder.append(", kind=");
-        return StringFormatter.appendAndClose(builder, this.kind, ")");
+        return StringFormatter.appendAndBuild(builder, this.kind, ")");
     }
 
     @Override // android.os.Parcelable

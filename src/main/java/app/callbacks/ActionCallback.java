@@ -381,7 +381,7 @@ public final class ActionCallback extends Lambda implements Function1 {
             case 14:
                 if (first != ChannelSymbols.EMPTY) {
                     Function1 onUndeliveredElement = ((BufferedChannel) second).onUndeliveredElement;
-                    StringFormatter.process(third);
+                    Intrinsics.checkNotNull(third);
                     throw null;
                 }
                 break;

@@ -71,7 +71,7 @@ public abstract class DateUtils2 {
 
         // The result has the form <storage root>/<package name>.
         String root = Environment.getExternalStorageDirectory().toString();
-        return PathUtils.concat(root, File.separator, context.getPackageName());
+        return PathUtils.join(root, File.separator, context.getPackageName());
     }
 
     /**

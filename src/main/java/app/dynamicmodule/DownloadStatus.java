@@ -20,7 +20,7 @@ public final class DownloadStatus {
     public final long totalBytesToDownload;
 
     public DownloadStatus(int loadStatus, String statusMessage, long bytesDownloaded, long totalBytesToDownload, SplitInstallSessionState internalStatus) {
-        UrlBuilder.checkStatus(loadStatus, "loadStatus");
+        UrlBuilder.checkNotNull(loadStatus, "loadStatus");
         this.loadStatus = loadStatus;
         // statusMessage and internalStatus may be null; hashCode maps a null to 0.
         this.statusMessage = statusMessage;
@@ -42,7 +42,7 @@ public final class DownloadStatus {
     public final int hashCode() {
         // The hash uses the loadStatus ordinal, while equals compares the raw int; equal ints give
         // equal ordinals, so the two stay consistent.
-        int i = ((ArrayUtils.ordinalOf(this.loadStatus) * 31) + (this.statusMessage == null ? 0 : this.statusMessage.hashCode())) * 31;
+        int i = ((ArrayUtils.ordinal(this.loadStatus) * 31) + (this.statusMessage == null ? 0 : this.statusMessage.hashCode())) * 31;
         long j = this.bytesDownloaded;
         // Each long is folded by XORing its high and low 32 bits before the int cast, e.g. 2^32 +
         // 1 folds to 0.

@@ -24,7 +24,7 @@ public final class InstallFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         if (Logger2.level() > 0) {
-            Logger2.error(UrlBuilder.concatMessage("Error installing module ", this.owner.getModuleName()), exception);
+            Logger2.error(UrlBuilder.concat("Error installing module ", this.owner.getModuleName()), exception);
         }
         this.continuation.resumeWith(Boolean.FALSE);
     }

@@ -58,7 +58,7 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                         return;
                     case 5:
                         if (Logger2.level() > 0) {
-                            Logger2.debug(StringFormatter.join(this.owner.getModuleName(), " module installed successfully"), null);
+                            Logger2.debug(StringFormatter.concat(this.owner.getModuleName(), " module installed successfully"), null);
                         }
                         // Installed posts 2, while failed and canceled post 1.
                         this.owner.postStatus(moduleState, R.string.msg_dyn_module_status_installed, 2);
@@ -84,7 +84,7 @@ public final class ModuleStatusCallback implements SplitInstallStateUpdatedListe
                     // posted.
                     default:
                         if (Logger2.level() > 0) {
-                            Logger2.warn(StringFormatter.format("Status: ", i), null);
+                            Logger2.warn(StringFormatter.concat("Status: ", i), null);
                             return;
                         }
                         return;

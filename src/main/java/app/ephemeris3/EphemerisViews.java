@@ -135,7 +135,7 @@ public static String dayDiffSymbol(ZonedDateTime dt, ZonedDateTime dt0) {
       dayDiff = 3;
     }
   }
-  switch (ArrayUtils.switchIndex(dayDiff)) {
+  switch (ArrayUtils.ordinal(dayDiff)) {
     case 0:
       dayDiffStr = "";
       break;

@@ -569,7 +569,7 @@ public abstract class ExposureModel extends Observable  {
      */
     public final void removeFilter(int i) {
         if (Logger2.level() > 0) {
-            Logger2.debug(StringFormatter.format("removeFilter: index= ", i), null);
+            Logger2.debug(StringFormatter.concat("removeFilter: index= ", i), null);
         }
         if (i >= this.filters.size()) {
             return;

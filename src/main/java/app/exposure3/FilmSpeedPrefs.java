@@ -12,7 +12,7 @@ public final class FilmSpeedPrefs {
 	 * returned.
 	 */
 	public static FilmSpeedType getFilmSpeedType(Context context) {
-		SharedPreferences sharedPrefs = StringFormatter.getSharedPrefs(context, "context", context, 0);
+		SharedPreferences sharedPrefs = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE);
 		String string = sharedPrefs.getString("pref_key_film_speed_type", "");
 		boolean isIso = Intrinsics.areEqual("iso", string);
 		FilmSpeedType isoType = FilmSpeedType.isoType;

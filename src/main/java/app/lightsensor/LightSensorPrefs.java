@@ -32,7 +32,7 @@ public final class LightSensorPrefs {
   }
 
   public static boolean isPublishInBackground(Context context) {
-    SharedPreferences preferences = StringFormatter.getPreferences(context, "context", context, 0);
+    SharedPreferences preferences = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE);
     LightSensorPreferencesFragment.Companion companion = LightSensorPreferencesFragment.Companion;
     // A missing value defaults to "S", so the result is false. Any stored value other than "S"
     // reads as true.

@@ -757,7 +757,7 @@ public final class NotificationParams {
         InfoCard infoCard = RecaptchaActivity.a0_3;
         Uri.Builder buildUpon = uri.buildUpon();
         if (task.isSuccessful()) {
-            StringFormatter.checkResult(task.getResult());
+            Intrinsics.checkNotNull(task.getResult());
             throw null;
         }
         // On failure the URI is returned with no changes.

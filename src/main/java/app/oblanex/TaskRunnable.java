@@ -150,12 +150,12 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 Iterator it = ((FirebaseAuth) target).c.iterator();
                 if (it.hasNext()) {
-                    text.StringFormatter.checkCast(it.next());
+                    Intrinsics.checkNotNull(it.next());
                     throw null;
                 }
                 Iterator it2 = ((FirebaseAuth) target).b.iterator();
                 if (it2.hasNext()) {
-                    text.StringFormatter.checkCast(it2.next());
+                    Intrinsics.checkNotNull(it2.next());
                     throw null;
                 }
                 return;

@@ -19,7 +19,7 @@ public final class P2pSettingsKt
 	 */
 	public static final int getAckMode(Context context)
 	{
-		String string = StringFormatter.getSharedPreferences(context, "context", context, Context.MODE_PRIVATE)
+		String string = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE)
 				.getString("pref_key_p2p_connreq_ack", "N");
 		int i = 2;
 		if (string != null) {

@@ -30,7 +30,7 @@ public final class FilterItemsFunction extends Lambda implements Function2 {
             // Spaces become wildcards and the words are taken literally, so "new york" matches
             // like ".*new.*york.*". The words must appear
             // in order, with anything between them.
-            String pattern = UrlBuilder.build(".*", StringUtils.replace(Pattern.quote(filterString), " ", "\\E.*\\Q"), ".*");
+            String pattern = UrlBuilder.concat(".*", StringUtils.replace(Pattern.quote(filterString), " ", "\\E.*\\Q"), ".*");
             Intrinsics.checkNotNullParameter(pattern, "pattern");
 
             // 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64).

@@ -68,7 +68,7 @@ class SubscriptionRecord : JsonItem, RedemptionState {
         val statusString = json.getString("status");
         // The first candidate whose name matches wins. If none matches, status keeps its previous
         // value, so on a new record the next read throws.
-        for (value in ArrayUtils.ordinals(4)) {
+        for (value in ArrayUtils.values(4)) {
             if (PathUtils.statusName(value) == statusString) {
                 status = value
                 break

@@ -49,7 +49,7 @@ public final class LegacySelvoTix extends SelvoTix {
 	public String toString() {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("SelvoTixLegacy(handle=");
-		return StringFormatter.finish(sb, this.handle, ")");
+		return StringFormatter.appendAndBuild(sb, this.handle, ")");
 	}
 
 	public void writeToParcel(final Parcel dest, final int flags) {

@@ -360,7 +360,7 @@ public final class TrackLog implements Parcelable
 							String newFilename = null;
 							if (filename != null) {
 									String folder = TrackingSettings.getTrackingDirectory(context);
-									newFilename = PathUtils.concat(folder, "/", filename);
+									newFilename = PathUtils.join(folder, "/", filename);
 									if (Logger2.level() > 0) {
 										Logger2.debug(StringFormatter.concat("setAnnotation: (1) folder=", folder, ", core=", filename), null);
 									}
@@ -409,7 +409,7 @@ public final class TrackLog implements Parcelable
 
 								if (filename != null) {
 										String folder = TrackingSettings.getTrackingDirectory(context);
-										newFilename = PathUtils.concat(folder, "/", filename);
+										newFilename = PathUtils.join(folder, "/", filename);
 										if (Logger2.level() > 0) {
 											Logger2.debug(StringFormatter.concat("setAnnotation: (2) folder=", folder, ", core=", filename), null);
 										}

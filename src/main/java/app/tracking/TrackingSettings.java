@@ -36,7 +36,7 @@ public final class TrackingSettings {
     }
 
     public static int getMinTimeLogging(Context context) {
-        String string = StringFormatter.getPreferences(context, "context", context, 0).getString("pref_key_tracking_mintimelogging", "60");
+        String string = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE).getString("pref_key_tracking_mintimelogging", "60");
         Intrinsics.checkNotNull(string);
         // The value is stored as text in seconds, so "60" becomes 60000 ms. A non-numeric value
         // throws NumberFormatException.
@@ -44,16 +44,16 @@ public final class TrackingSettings {
     }
 
     public static String getTrackingDirectory(Context context) {
-        String string = StringFormatter.getPreferences(context, "context", context, 0).getString("pref_key_tracking_directory", getTrackingPath(context));
+        String string = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE).getString("pref_key_tracking_directory", getTrackingPath(context));
         // The default covers a missing key, and the check covers a null coming back anyway.
         return string == null ? getTrackingPath(context) : string;
     }
 
     public static boolean isCameraCaptureEnabled(Context context) {
-        return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_tracking_camera_capture", false);
+        return StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE).getBoolean("pref_key_tracking_camera_capture", false);
     }
 
     public static boolean isAutoShareEnabled(Context context) {
-        return StringFormatter.getPreferences(context, "context", context, 0).getBoolean("pref_key_tracking_autoshare", false);
+        return StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE).getBoolean("pref_key_tracking_autoshare", false);
     }
 }

@@ -10,7 +10,7 @@ import app.work.UrlBuilder;
 
 /**
  * State machine for logging. The state holds codes 1 to 7 (the labels are in LoggingStateLabels).
- * The switch cases below compare ArrayUtils.toStateCode(state), not the raw field.
+ * The switch cases below compare ArrayUtils.ordinal(state), not the raw field.
  */
 public final class LoggingController {
     public static final LoggingStateLabels Companion = new LoggingStateLabels();
@@ -39,7 +39,7 @@ public final class LoggingController {
      * ignored.
      */
     public final void onButtonPressed(Context context, int i) {
-        UrlBuilder.requireNonZero(i, "pressed");
+        UrlBuilder.checkNotNull(i, "pressed");
         if (debugEnabled && Logger2.level() > 0) {
             Logger2.info("onButtonPressed: ".concat(UrlBuilder.nameOf(i)), null);
         }
@@ -59,7 +59,7 @@ public final class LoggingController {
         if (i2 == 0) {
             // Codes 1 and 5 start and move to state 3, code 3 pauses and moves to 5, and codes 2
             // and 4 are ignored. Any other code resumes without touching the state.
-            switch (ArrayUtils.toStateCode(this.state)) {
+            switch (ArrayUtils.ordinal(this.state)) {
                 case 1:
                     loggingCallback.startLogging(context);
                     this.state = 3;
@@ -80,8 +80,8 @@ public final class LoggingController {
                     loggingCallback.resumeLogging(context);
                     return;
             }
-        } else if (i2 == 1 && ArrayUtils.toStateCode(this.state) != 1) {
-            switch (ArrayUtils.toStateCode(this.state)) {
+        } else if (i2 == 1 && ArrayUtils.ordinal(this.state) != 1) {
+            switch (ArrayUtils.ordinal(this.state)) {
                 case 2:
                     break;
                 case 3:
@@ -117,7 +117,7 @@ public final class LoggingController {
                 // Only logging was reported, so the transition compares it with the last known
                 // tracking flag.
                 if (bool2 != null) {
-                    switch (ArrayUtils.toStateCode(this.state)) {
+                    switch (ArrayUtils.ordinal(this.state)) {
                         case 2:
                             Boolean bool3 = this.serviceState.isTracking;
                             if (bool3 != null && bool3.booleanValue() && bool2.booleanValue()) {
@@ -134,7 +134,7 @@ public final class LoggingController {
                     this.serviceState = new ServiceState(bool2, this.serviceState.isTracking);
                     return;
                 }
-                switch (ArrayUtils.toStateCode(this.state)) {
+                switch (ArrayUtils.ordinal(this.state)) {
                     case 2:
                         Boolean bool5 = this.serviceState.isLogging;
                         if (bool5 != null && bool5.booleanValue()) {

@@ -16,7 +16,7 @@ public final class LoggingStateLabels {
     public static String stateLabel(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         // State 0 is rejected twice, first by requireNonZero and then by the throw below.
-        UrlBuilder.requireNonZero(i, "loggingState");
+        UrlBuilder.checkNotNull(i, "loggingState");
         if (i == 0) {
             throw null;
         }

@@ -52,7 +52,7 @@ public final class LogTask implements Runnable {
     public final void run() {
         // The constructors set kinds 1 to 4, and cases 0 to 3 handle them in that order: start,
         // location, audio, photo. A new kind needs both a constructor value and a case.
-        switch(ArrayUtils.ordinalOf(this.kind)) {
+        switch(ArrayUtils.ordinal(this.kind)) {
             case 0:
                 this.owner.onStart();
                 break;

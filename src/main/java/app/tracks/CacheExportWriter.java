@@ -27,7 +27,7 @@ public final class CacheExportWriter extends KmlWriter {
         String path = file.getPath();
         // Name is the log name built for the date plus the extension for fileFormat, placed inside
         // the given directory.
-        return new File(path, StringFormatter.concat(buildLogName(date), PathUtils.extensionFor(loggerType)));
+        return new File(path, StringFormatter.concat(buildLogName(date), PathUtils.fileExtension(loggerType)));
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class TrackExportFileName extends GpxWriter {
             case 0:
                 Intrinsics.checkNotNullParameter(folder, "folder");
                 Intrinsics.checkNotNullParameter(fileDate, "fileDate");
-                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
+                return new File(folder.getPath(), StringFormatter.concat(buildLogName(fileDate), PathUtils.fileExtension(loggerType)));
             default:
                 Intrinsics.checkNotNullParameter(folder, "folder");
                 Intrinsics.checkNotNullParameter(fileDate, "fileDate");
-                return new File(folder.getPath(), StringFormatter.join(buildLogName(fileDate), PathUtils.getExtension(loggerType)));
+                return new File(folder.getPath(), StringFormatter.concat(buildLogName(fileDate), PathUtils.fileExtension(loggerType)));
         }
     }
 

@@ -26,7 +26,7 @@ public final class TabPageChangeListener implements androidx.viewpager.widget.Vi
     @Override
     public final void onPageSelected(int i) {
         if (Logger2.level() > 0) {
-            Logger2.debug(StringFormatter.append("onPageSelected: position=", i), null);
+            Logger2.debug(StringFormatter.concat("onPageSelected: position=", i), null);
         }
         TabSliderActivity tabSliderActivity = this.activity;
         // currentTab changes at once. The pager move and the visibility update wait for the ad

@@ -56,13 +56,13 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
             fragment = (Fragment) tabDefinitionArr2[i].fragmentClass.newInstance();
             requestedTab = tabSliderActivity.requestedTab;
         } catch (IllegalAccessException e) {
-            message = StringFormatter.append("Can't instantiate fragment for position=", i);
+            message = StringFormatter.concat("Can't instantiate fragment for position=", i);
             if (Logger2.level() > 0) {
                 Logger2.error(message, e);
             }
             throw sneakyThrow(e);
         } catch (InstantiationException e2) {
-            message = StringFormatter.append("Can't instantiate fragment for position=", i);
+            message = StringFormatter.concat("Can't instantiate fragment for position=", i);
             if (Logger2.level() > 0) {
                 Logger2.error(message, e2);
             }

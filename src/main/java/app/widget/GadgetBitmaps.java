@@ -26,7 +26,7 @@ public final class GadgetBitmaps {
     public static Bitmap loadStateBitmap(Context context, int state) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        UrlBuilder.checkArgument(state, "state");
+        UrlBuilder.checkNotNull(state, "state");
         if (state == 0) {
             throw null;
         }

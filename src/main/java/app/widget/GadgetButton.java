@@ -90,7 +90,7 @@ public abstract class GadgetButton {
 
     public void applyState(Context context, int newState) {
         Intrinsics.checkNotNullParameter(context, "context");
-        UrlBuilder.checkArgument(newState, "newState");
+        UrlBuilder.checkNotNull(newState, "newState");
 
         // Captured before the switch overwrites busy, so the busy-to-idle transition can be
         // detected below.

@@ -22,57 +22,8 @@ public final class UrlBuilder {
         return String.valueOf(first) + second + third;
     }
 
-    /** A log message: the text followed by the string form of the value. */
-    public static String concatMessage(Object text, Object value) {
-        return concat(text, value);
-    }
-
-    /** A log message: the value between a leading and a trailing text. */
-    public static String buildMessage(Object prefix, Object value, Object suffix) {
-        return concat(prefix, value, suffix);
-    }
-
-    /** Joins the three parts, such as a pattern between two wildcards. */
-    public static String build(Object prefix, Object value, Object suffix) {
-        return concat(prefix, value, suffix);
-    }
-
-    /** The prefix followed by the string form of the value, "null" when it is null. */
-    public static String formatPrefixed(String prefix, Object value) {
-        return concat(prefix, value);
-    }
-
     /** Throws a NullPointerException naming the parameter when the enum code is 0 (null). */
-    public static void requireValue(int value, String name) {
-        checkNotNull(value, name);
-    }
-
-    /** Throws a NullPointerException naming the parameter when the enum code is 0 (null). */
-    public static void requireNonZero(int value, String name) {
-        checkNotNull(value, name);
-    }
-
-    /** Throws a NullPointerException naming the parameter when the status code is 0 (null). */
-    public static void checkStatus(int status, String name) {
-        checkNotNull(status, name);
-    }
-
-    /** Throws a NullPointerException naming the parameter when the enum code is 0 (null). */
-    public static void checkParameter(int value, String name) {
-        checkNotNull(value, name);
-    }
-
-    /** Throws a NullPointerException naming the parameter when the mode code is 0 (null). */
-    public static void checkMode(int mode, String name) {
-        checkNotNull(mode, name);
-    }
-
-    /** Throws a NullPointerException naming the parameter when the enum code is 0 (null). */
-    public static void checkArgument(int value, String name) {
-        checkNotNull(value, name);
-    }
-
-    private static void checkNotNull(int code, String name) {
+    public static void checkNotNull(int code, String name) {
         if (code == 0) {
             throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
         }
@@ -109,10 +60,5 @@ public final class UrlBuilder {
     /** Adds the field's hash (0 for null) to the running hash, then multiplies by multiplier. */
     public static int combineHash(Object field, int hash, int multiplier) {
         return (hash + Objects.hashCode(field)) * multiplier;
-    }
-
-    /** Same fold as combineHash: (hash + field's hash, 0 for null) * multiplier. */
-    public static int addHash(Object field, int hash, int multiplier) {
-        return combineHash(field, hash, multiplier);
     }
 }

@@ -49,7 +49,7 @@ public final class AdConfigContext extends ContextWrapper {
      */
     public final void applyConfig(String config) {
         if (Logger2.level() > 0) {
-            Logger2.debug(UrlBuilder.formatPrefixed("setConfig: ", config), null);
+            Logger2.debug(UrlBuilder.concat("setConfig: ", config), null);
         }
         if (config == null) {
             return;

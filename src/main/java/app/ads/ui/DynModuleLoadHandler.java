@@ -58,7 +58,7 @@ public final class DynModuleLoadHandler extends Lambda implements Function1 {
             // no branch below.
             textView.setVisibility(0);
         }
-        int ordinal = ArrayUtils.ordinalOf(downloadStatus.loadStatus);
+        int ordinal = ArrayUtils.ordinal(downloadStatus.loadStatus);
         String message = downloadStatus.statusMessage;
         TextView messageView = textView;
         LinearProgressIndicator linearProgressIndicator = this.progressBar;

@@ -12,7 +12,7 @@ public final class TimelapseSettings {
     public static int getTimelapseDurationMode(Context context) {
         SharedPreferences preferences;
 
-        preferences = StringFormatter.getPreferences(context, "context", context, 0);
+        preferences = StringFormatter.getPreferences(context, "context", context, Context.MODE_PRIVATE);
         // A missing preference defaults to "K". Only "G" gives mode 1; every other value, unknown
         // ones included, gives 2.
         String durationKey = preferences.getString("pref_key_timelapse_duration_entry", "K");

@@ -154,14 +154,14 @@ public final class UiCallbackTask implements Runnable {
                 int i_2 = Logger2.level();
                 String str2 = mapTask2.tag;
                 if (0 < i_2) {
-                    Logger2.debug(UrlBuilder.buildMessage("Handler.run: Handler run in foreground (", str2, ")"), null);
+                    Logger2.debug(UrlBuilder.concat("Handler.run: Handler run in foreground (", str2, ")"), null);
                 }
                 GoogleMap map = mapFragment2.mapHolder.getMap(null);
                 // Without a map the task is dropped with a warning and is not run later.
                 if (map != null) {
                     mapTask2.runOnMap(map);
                 } else if (Logger2.level() > 0) {
-                    Logger2.warn(UrlBuilder.buildMessage("Handler.run: Map is null!! Execution ignored (", str2, ")"), null);
+                    Logger2.warn(UrlBuilder.concat("Handler.run: Map is null!! Execution ignored (", str2, ")"), null);
                 }
                 return;
             case 2:

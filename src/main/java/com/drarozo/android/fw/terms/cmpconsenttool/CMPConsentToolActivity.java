@@ -14,7 +14,7 @@ public class CMPConsentToolActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StringFormatter.consume(getIntent().getSerializableExtra("cmp_settings"));
+        kotlin.jvm.internal.Intrinsics.checkNotNull(getIntent().getSerializableExtra("cmp_settings"));
 
         // Reset the stored IAB consent values.
         SharedPreferences settings = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(CMPConsentToolActivity.this), MODE_PRIVATE); // 0 - for private mode
