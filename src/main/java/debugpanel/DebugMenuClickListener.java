@@ -44,7 +44,7 @@ import dispatch.Dispatcher;
 
 import logging.Logger2;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import runtime.Awaitable;
 import kotlin.jvm.internal.Intrinsics;
@@ -213,7 +213,7 @@ public final class DebugMenuClickListener implements View.OnClickListener {
                 terms.getClass();
                 // Writes the terms checkbox state into the default preferences file, not a named
                 // one.
-                SharedPreferences.Editor editor = activity.getSharedPreferences(PreferencesHelper.defaultPreferencesName(activity), 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit();
                 editor.putBoolean("dsie283lsfsf", checked);
                 editor.apply();
                 return;

@@ -7,7 +7,7 @@ import com.drarozo.android.fw.tracking.ui.map.MapFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Runs once the marker-groups hint is closed: switches marker clustering on or off, as the map's
@@ -24,7 +24,7 @@ public final class ClusterToggleAction implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object ignored) {
-        SharedPreferences prefs = PreferencesHelper.getPreferences(fragment.requireContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
         boolean clustering = prefs.getBoolean("pref_key_map_marker_clustering", true);
         prefs.edit().putBoolean("pref_key_map_marker_clustering", !clustering).apply();
         return Unit.INSTANCE;

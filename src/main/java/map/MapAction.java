@@ -17,7 +17,7 @@ import com.drarozo.fotoapp.R;
 import com.google.android.gms.maps.GoogleMap;
 import app.settings.ClusteringPrefs;
 import logging.Logger2;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionHelper;
@@ -98,7 +98,7 @@ public final class MapAction extends MapTask {
                 CameraPosition position = host.getCameraPosition();
                 // Nothing is saved when the map reports no camera position.
                 if (null != position) {
-                    SharedPreferences pref = PreferencesHelper.getPreferences(fragment2.requireContext());
+                    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment2.requireContext());
                     SharedPreferences.Editor prefEdit = pref.edit();
 
                     MapFragment.Companion companion = MapFragment.Companion;
@@ -132,7 +132,7 @@ public final class MapAction extends MapTask {
                         fragment.getActivity();
                 Intrinsics.checkNotNull(context);
                 clusteringPrefs.getClass();
-                String mapType = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+                String mapType = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                         .getString("pref_key_map_type",
                                 context.getResources().getString(R.string.map_type_default));
                // "N" maps to 1, "S" to 2 and "T" to 4. Any other value, including an unexpected

@@ -27,7 +27,7 @@ import app.selvotix.UriSelvoTix;
 import app.playback.AudioRecording;
 import app.settings.ClusteringPrefs;
 import logging.Logger2;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import media.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.maps.android.clustering.ClusterItem;
@@ -112,7 +112,7 @@ public final class MapOverlayHandler implements MarkerCallback {
 
                         // The marker size preference is a string of dp parsed as an int. A
                         // non-numeric value throws NumberFormatException.
-                        String string = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE)
+                        String string = context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), Context.MODE_PRIVATE)
                                 .getString("pref_key_map_marker_size",
                                         context2.getResources().getString(R.string.map_marker_medium));
                         Intrinsics.checkNotNull(string);

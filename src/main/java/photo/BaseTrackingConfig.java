@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.tracking.TrackingSettings;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Reads the app's named SharedPreferences on every call, so changed settings apply to the next
@@ -43,7 +43,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     public final int getMinDistance() {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        String minDistanceLogging = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
         Intrinsics.checkNotNull(minDistanceLogging);
         // Stored as text, default "10". Non-integer text throws NumberFormatException.
@@ -54,7 +54,7 @@ public class BaseTrackingConfig implements TrackingConfig {
     public final String getAccuracyLevel() {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        String accuracy = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        String accuracy = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_locaccuracypref", "BALANCED");
         // Never returns null, which priorityOf's string switch depends on.
         return accuracy != null ? accuracy : "BALANCED";

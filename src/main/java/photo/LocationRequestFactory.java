@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.tracking.TrackingSettings;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 public final class LocationRequestFactory {
     public static LocationRequest createRequest(Context context, TrackingConfig configurator) {
@@ -26,7 +26,7 @@ public final class LocationRequestFactory {
         long updateInterval = configurator.getFastestInterval();
         create.setFastestInterval(updateInterval);
 
-        String minDistanceLogging = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        String minDistanceLogging = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_tracking_mindistancelogging", "10");
         Intrinsics.checkNotNull(minDistanceLogging);
         // The preference is stored as text, default "10". Non-integer text throws

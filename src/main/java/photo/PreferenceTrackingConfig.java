@@ -3,7 +3,7 @@ package photo;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import app.blog2.PreferenceChangeListener;
 
 /**
@@ -33,7 +33,7 @@ public final class PreferenceTrackingConfig extends BaseTrackingConfig {
     @Override
     public final void stop() {
         // The only cleanup here, because the base stop does nothing.
-        PreferencesHelper.getPreferences(this.context).unregisterOnSharedPreferenceChangeListener(this.prefListener);
+        PreferenceManager.getDefaultSharedPreferences(this.context).unregisterOnSharedPreferenceChangeListener(this.prefListener);
     }
 
     /** The location priority (LocationRequestFactory.priorityOf) the updates were last requested with. */

@@ -17,7 +17,7 @@ import text.StringFormatter;
 
 import logging.Logger2;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import app.textsearch.StringUtils;
 
@@ -40,7 +40,7 @@ public final class DisplaySettings {
     * separator, so "2,5" gives 2.5.
     */
    public static double getEyeResolution(FragmentActivity activity) {
-      String value = activity.getSharedPreferences(PreferencesHelper.defaultPreferencesName(activity), Context.MODE_PRIVATE).getString("pref_key_eyeResolution", null);
+      String value = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).getString("pref_key_eyeResolution", null);
       try {
          if (value != null && value.length() != 0) {
             return Double.parseDouble(StringUtils.replaceChar(value, ',', '.'));

@@ -25,7 +25,6 @@ import com.google.android.gms.analytics.HitBuilders
 import com.drarozo.fotoapp.R
 import com.drarozo.fw.yuku.ambilwarna.widget.AmbilWarnaPreference
 
-import prefs.PreferencesHelper
 
 import torch.TorchUtils
 
@@ -52,7 +51,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
         }
 
         fun applyTheme(context: Context) {
-            val theme = PreferencesHelper.getDefaultSharedPreferences(context).getString("pref_key_theme", null)
+            val theme = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_theme", null)
             AppCompatDelegate.setDefaultNightMode(
                     when (theme) {
                         "dark" -> AppCompatDelegate.MODE_NIGHT_YES
@@ -98,7 +97,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
         val context = activity
         // This throws if the fragment is not attached to an activity.
         val prefsContext: Context = activity!!
-        val uriString = prefsContext.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(prefsContext), Context.MODE_PRIVATE).getString(key, null)
+        val uriString = prefsContext.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(prefsContext), Context.MODE_PRIVATE).getString(key, null)
         // An unset value falls back to the system default notification sound. A URI the system
         // cannot resolve gives an empty title.
         val ringtone = RingtoneManager.getRingtone(context, if (null == uriString) Settings.System.DEFAULT_NOTIFICATION_URI else Uri.parse(uriString))
@@ -107,7 +106,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
 
     fun updateSummaries() {
         val context = requireContext()
-        val prefs = PreferencesHelper.getDefaultSharedPreferences(context)
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
         val keepScreenOnCb = findPreference<CheckBoxPreference>("pref_key_screen_keep_on")
         val screenBackgroundPref = findPreference<ListPreference>("pref_key_screenBackground")
         // The entry is null when the preference is not on this screen. The stored value is then
@@ -217,7 +216,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
             // A cancelled picker returns no data and falls to super, so the stored ringtone stays
             // unchanged.
             RINGTONE_REQUESTCODE == requestCode && null != data -> {
-                val pref = PreferencesHelper.getDefaultSharedPreferences(requireContext())
+                val pref = android.preference.PreferenceManager.getDefaultSharedPreferences(requireContext())
                 val uri: Uri? = data.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
                 // The picker returns a null URI for silent, which is stored as "" rather than
                 // removing the key.
@@ -240,7 +239,7 @@ abstract class SettingsFragment : BasePreferenceFragment() {
             // An absent key reads as "" here, so the picker then preselects silent, just as for a
             // stored empty string. The default notification is preselected only when null is
             // stored.
-            val ringtoneUriString: String? = PreferencesHelper.getDefaultSharedPreferences(requireContext()).getString("pref_key_exptimer_ringtone", "")
+            val ringtoneUriString: String? = android.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("pref_key_exptimer_ringtone", "")
             if (ringtoneUriString == null) {
                 ringtoneIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Settings.System.DEFAULT_NOTIFICATION_URI)
             } else if (ringtoneUriString.isEmpty()) {

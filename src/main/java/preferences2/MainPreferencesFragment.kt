@@ -8,7 +8,6 @@ import com.drarozo.fotoapp.R
 import dialog.LocationProviderDialogFragment
 import handler.ActionHandler
 import androidx.preference.PreferenceManager
-import prefs.PreferencesHelper
 import parser.TimezoneJsonParser
 import preference.SettingsFragment
 import preference.SkuPreferenceClick
@@ -31,14 +30,14 @@ class MainPreferencesFragment : SettingsFragment() {
 
         // A vibrate key that was never stored counts as on. A missing flash key counts as off.
         val msg_summary_exptimer_vibrate =
-            if (requireContext().let { it.getSharedPreferences(PreferencesHelper.getPreferencesName(it), Context.MODE_PRIVATE) }
+            if (requireContext().let { it.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(it), Context.MODE_PRIVATE) }
                     .getBoolean("pref_key_exptimer_vibrate", true)
             )
                 resources.getString(R.string.msg_summary_exptimer_vibrate)
             else
                 ""
         val msg_summary_exptimer_flash =
-            if (requireContext().let { it.getSharedPreferences(PreferencesHelper.getPreferencesName(it), Context.MODE_PRIVATE) }
+            if (requireContext().let { it.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(it), Context.MODE_PRIVATE) }
                     .getBoolean("pref_key_exptimer_flash", false)
             )
                 resources.getString(R.string.msg_summary_exptimer_flash)

@@ -310,7 +310,7 @@ public final class c1_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm
                // The preference is written only when nearby is off. apply() saves asynchronously,
                // and the tick below runs either way.
                if (!app.p2p2.P2pSettingsKt.isNearbyEnabled(context)) {
-                  context.getSharedPreferences(prefs.PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+                  context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                         .putString("pref_key_p2p_nearby_enable", "E").apply();
                }
                ((app.callbacks2.Ticker) captured).onTick();

@@ -43,7 +43,7 @@ import dialog.RatingDialog
 import preference.DisplaySettings
 import logging.Logger2
 import xj.MarkerDefaults
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import purchase.ProductCatalog
 import app.purchase.BillingContext
 import torch.TorchUtils
@@ -214,7 +214,7 @@ class AppInitializer(val environment: AppEnvironment) {
             // Marking dirty first means only the first caller loads the theme from prefs.
             ThemeManager.dirty = true
             val prefs = context.getSharedPreferences(
-                PreferencesHelper.prefsName(context),
+                PreferenceManager.getDefaultSharedPreferencesName(context),
                 Context.MODE_PRIVATE
             )
             ThemeManager.themeName = prefs.getString(
@@ -271,7 +271,7 @@ class AppInitializer(val environment: AppEnvironment) {
             AnalyticsManager.googleAnalytics.setDryRun(true)
         }
         val appContext = AnalyticsManager.appContext
-        val optOutPref = appContext.getSharedPreferences(PreferencesHelper.prefsName(appContext), Context.MODE_PRIVATE)
+        val optOutPref = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE)
             .getString("pref_key_ga_optout", "use")
         // Only the exact value "optout" disables tracking. A missing pref falls back to "use".
         AnalyticsManager.googleAnalytics.setAppOptOut("optout" == optOutPref)

@@ -144,7 +144,7 @@ import metadata.MetadataVersion;
 
 import map.PlacemarkInfo;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /* Left out of the build with the kotlin-reflect and kotlinx-coroutines internals they serve:
 import protos.ClassProto;
@@ -389,7 +389,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 DistanceWatcher holder = (DistanceWatcher) this.owner;
                 Context appContext = (Context) holder.first;
                 // Mode 0 is MODE_PRIVATE. An unset unit reads as "".
-                SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferencesHelper.getPrefsName(appContext), Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE);
                 String units = sharedPreferences.getString("pref_key_units_of_measurement", "");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNull(units);

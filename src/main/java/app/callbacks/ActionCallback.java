@@ -48,7 +48,7 @@ import location.SavedLocation;
 import logging.Logger2;
 import map.PlacemarkInfo;
 import photo.TrackingIntents;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import text.StringFormatter;
@@ -128,7 +128,7 @@ import location.SavedLocation;
 import logging.Logger2;
 import map.PlacemarkInfo;
 import photo.TrackingIntents;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import runtime.ExecutionContext;
 import kotlin.jvm.internal.Intrinsics;
 import sizing.PreDrawCallback;
@@ -263,7 +263,7 @@ public final class ActionCallback extends Lambda implements Function1 {
                 long trackId = ((Long) third).longValue();
                 TrackingPreferenceFragment.Companion.getClass();
                 Intrinsics.checkNotNullParameter(context2, "context");
-                if (context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
+                if (context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), Context.MODE_PRIVATE).getBoolean("pref_key_tracking_autoshare", false) || locationTrackingFragment.getPendingAutoShare()) {
                     new TrackLoadTask(context2, trackId).execute(new Void[0]);
                 }
                 locationTrackingFragment.setPendingAutoShare(false);

@@ -40,7 +40,7 @@ import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.StepMode;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.text.DecimalFormat;
 
@@ -226,12 +226,12 @@ public final class CalvaViaController {
         legend.position(dist, HorizontalPositioning.ABSOLUTE_FROM_RIGHT, dist2, VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
         legend.setIconSize(new Size(this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_icon_size), SizeMode.ABSOLUTE));
         // The legend is shown unless the preference was stored as false.
-        this.plot.getLegend().setVisible(this.context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(this.context), Context.MODE_PRIVATE).getBoolean("calvaViaLegendIsShown", true));
+        this.plot.getLegend().setVisible(this.context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this.context), Context.MODE_PRIVATE).getBoolean("calvaViaLegendIsShown", true));
         // A tap shows or hides the legend and remembers the choice.
         this.plot.setOnClickListener(v -> {
             boolean shown = !this.plot.getLegend().isVisible();
             this.plot.getLegend().setVisible(shown);
-            PreferencesHelper.getDefaultSharedPreferences(this.context).edit().putBoolean("calvaViaLegendIsShown", shown).apply();
+            PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("calvaViaLegendIsShown", shown).apply();
             this.plot.redraw();
         });
         // Sets the domain title, step and bounds before the plot is attached to the view.
@@ -266,7 +266,7 @@ public final class CalvaViaController {
         LengthUnit unit = this.xAxisMode;
         // Truncated to int. A 65 m maximum gives a step of 8; any unit other than meter or feet
         // gets 0 unless dynamic X is on.
-        int increment = PreferencesHelper.getDefaultSharedPreferences(this.context).getBoolean("calvaViaDynamicX", false) ? (int)((unit.ordinal() == 2 ? UnitConverter.fromMeters(unit, this.xMaxCurrent) : this.xMaxCurrent) / 8) : (unit.ordinal() == 0 ? this.xLabelIncrementMeter : (unit.ordinal() == 2 ? this.xLabelIncrementFeet : 0));
+        int increment = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("calvaViaDynamicX", false) ? (int)((unit.ordinal() == 2 ? UnitConverter.fromMeters(unit, this.xMaxCurrent) : this.xMaxCurrent) / 8) : (unit.ordinal() == 0 ? this.xLabelIncrementMeter : (unit.ordinal() == 2 ? this.xLabelIncrementFeet : 0));
         this.plot.setDomainStepMode(StepMode.INCREMENT_BY_VAL);
         this.plot.setDomainStepValue((double) increment);
         // Bounds are kept in meters and converted to the display unit only here.
@@ -285,7 +285,7 @@ public final class CalvaViaController {
         // With dynamic X the maximum comes from blurScale, capped at fNumber*10, else
         // blurScale*1.3; 2*fNumber is used when blurScale is infinite or NaN. The result is
         // clamped to 10..10000. Example: fNumber 8, blurScale 50 gives 65.
-        this.xMaxCurrent = PreferencesHelper.getDefaultSharedPreferences(this.context).getBoolean("calvaViaDynamicX", false) ? Math.max(Math.min((!Double.isInfinite(((DofController)dof).blurScale) && !Double.isNaN(((DofController)dof).blurScale) ? (((DofController)dof).blurScale > ((DofController)dof).fNumber*10 ? ((DofController)dof).fNumber*10 : 1.3*((DofController)dof).blurScale) : 2*((DofController)dof).fNumber), 10000.0), 10.0) : this.xMaxLimit;
+        this.xMaxCurrent = PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("calvaViaDynamicX", false) ? Math.max(Math.min((!Double.isInfinite(((DofController)dof).blurScale) && !Double.isNaN(((DofController)dof).blurScale) ? (((DofController)dof).blurScale > ((DofController)dof).fNumber*10 ? ((DofController)dof).fNumber*10 : 1.3*((DofController)dof).blurScale) : 2*((DofController)dof).fNumber), 10000.0), 10.0) : this.xMaxLimit;
         // Must follow the new maximum so the last sample lands exactly on xMaxCurrent.
         this.xStep = (this.xMaxCurrent - this.xMinMeter) / (double)this.pointCount;
         // focusDistance 0.00003 gives 2 * 0.00003 * 1e6 = 60.

@@ -17,7 +17,7 @@ import app.exposure.FocusSeekBarBinder
 import app.exposure3.DefaultFilmSettings
 import app.exposure3.Step2Preset
 import app.picker.ChipSelectorBinder
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.ui.BaseFragment
 import app.ui.UiUtils
 import com.daimajia.androidanimations.library.Techniques
@@ -72,7 +72,7 @@ abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultT
    */
   override fun onDestroyView() {
     dofData.deleteObserver(this)
-    PreferencesHelper.defaultSharedPreferences(requireContext())
+    PreferenceManager.getDefaultSharedPreferences(requireContext())
       .unregisterOnSharedPreferenceChangeListener(preferenceListener)
     focalLengthObserver?.model?.deleteObserver(focalLengthObserver)
     cameraSelectDialog?.detachObservable()
@@ -122,7 +122,7 @@ abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultT
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     dynamicXSwitch = view.findViewById(R.id.dof_graph_dynamic_x)
 
-    PreferencesHelper.defaultSharedPreferences(requireContext())
+    PreferenceManager.getDefaultSharedPreferences(requireContext())
       .registerOnSharedPreferenceChangeListener(preferenceListener)
 
     dofData.addObserver(this)
@@ -170,11 +170,11 @@ abstract class DepthOfFieldSettingsFragment(@JvmField val dofRepository: ResultT
     if (switch != null) {
       // This throws if the graph (dofSettings) has not been set while the switch exists.
       val context = dofSettings!!.context
-      switch.isChecked = PreferencesHelper.defaultSharedPreferences(context)
+      switch.isChecked = PreferenceManager.getDefaultSharedPreferences(context)
         .getBoolean("calvaViaDynamicX", false)
       // The stored flag is what the preference listener turns into a graph redraw.
       switch.setOnCheckedChangeListener { _, checked ->
-        PreferencesHelper.defaultSharedPreferences(context).edit().putBoolean("calvaViaDynamicX", checked).apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("calvaViaDynamicX", checked).apply()
       }
     }
   }

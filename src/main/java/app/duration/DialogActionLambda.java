@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip;
 
 import billing.BillingManagerImpl;
 import billing.PurchaseManager;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.functions.Function1;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +52,7 @@ public final class DialogActionLambda extends Lambda implements Function1 {
                 if (purchaseManager.isPurchased(purchase.ProductCatalog.timelapsePro)) {
                     // Mode 0 is Context.MODE_PRIVATE; apply() writes in the background without
                     // blocking the UI thread.
-                    context.getSharedPreferences(PreferencesHelper.getDefaultPreferencesName(context), Context.MODE_PRIVATE)
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                             .edit().putString("pref_key_timelapse_duration_entry", "G").apply();
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.annotation.LayoutRes
 import androidx.core.content.edit
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import com.drarozo.fotoapp.R
 
 class EditTextDurationFragment: DurationFragment() {
@@ -93,7 +93,7 @@ class EditTextDurationFragment: DurationFragment() {
             // A saved bundle takes precedence. The stored preference is read only on fresh
             // creation.
             unit = savedInstanceState.getSerializable("uom") as DurationUnit
-        else PreferencesHelper.get(requireActivity()).apply {
+        else PreferenceManager.getDefaultSharedPreferences(requireActivity()).apply {
             // The key is prefixed with the fragment tag, so each tagged fragment keeps its own
             // unit. The tag must be set.
             val stored = getString(this@EditTextDurationFragment.tag!! + "duration_entry_uom", null)
@@ -127,7 +127,7 @@ class EditTextDurationFragment: DurationFragment() {
         super.onSaveInstanceState(outState)
         outState.putSerializable("uom", unit)
         // Also persisted so a new fragment with the same tag starts with this unit.
-        PreferencesHelper.get(requireActivity()).edit {
+        PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit {
             putString(tag!! + "duration_entry_uom", unit!!.toString())
         }
     }

@@ -42,7 +42,7 @@ import app.layout.RecordLayoutViews
 import logging.Logger2
 import app.multi.LocationDetailBinding
 import app.picker.ChipSelectorBinder
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.timelapse.TimelapseScenario
 import app.settings.timelapse.TimelapseSettings
 import app.ui.DateTimeFormats
@@ -255,7 +255,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
      */
     final override fun onPause() {
         val fragmentContext: Context = requireContext()
-        val preferences: SharedPreferences = PreferencesHelper.getPreferences(fragmentContext)
+        val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(fragmentContext)
         val listener: OnSharedPreferenceChangeListener = preferenceChangeListener
         preferences.unregisterOnSharedPreferenceChangeListener(listener)
         resumed = false
@@ -308,7 +308,7 @@ abstract class TimelapseFragment : Fragment(), Observer, DurationHost {
         // The view is brought up to date before observing, so changes made while paused are shown.
         updateSummary()
         TimelapseSettingsInstance.instance.addObserver(this)
-        PreferencesHelper.getPreferences(requireContext())
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
             .registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 

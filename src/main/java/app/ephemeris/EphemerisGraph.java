@@ -27,7 +27,7 @@ import com.androidplot.xy.XYPlot;
 
 import androidx.core.content.ContextCompat;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import logging.Logger2;
 
@@ -175,11 +175,11 @@ public final class EphemerisGraph {
         legend.position(context.getResources().getDimension(R.dimen.ephemeris_graph_legend_distance_from_right), HorizontalPositioning.ABSOLUTE_FROM_RIGHT, context.getResources().getDimension(R.dimen.ephemeris_graph_legend_distance_from_top), VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_TOP);
         legend.setIconSize(new Size(context.getResources().getDimension(R.dimen.ephemeris_graph_legend_icon_size), SizeMode.ABSOLUTE, context.getResources().getDimension(R.dimen.ephemeris_graph_legend_icon_size), SizeMode.ABSOLUTE));
         // The legend is shown unless the preference has been set to false.
-        legend.setVisible(context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("ephemerisGraphLegendIsShown", true));
+        legend.setVisible(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("ephemerisGraphLegendIsShown", true));
         // A tap shows or hides the legend and keeps the choice.
         xyPlot.setOnClickListener(v -> {
             legend.setVisible(!legend.isVisible());
-            context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean("ephemerisGraphLegendIsShown", legend.isVisible()).apply();
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean("ephemerisGraphLegendIsShown", legend.isVisible()).apply();
             xyPlot.redraw();
         });
         ((FrameLayout) view.findViewById(R.id.ephemeris_graph)).addView(plot);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.drarozo.fotoapp.tracking.FragmentEphemeris;
 
 import logging.Logger2;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +66,7 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                     }
                     // Saved under "is3dCompass". apply() writes asynchronously, and requireContext
                     // throws if the fragment is detached.
-                    PreferencesHelper.from(fragmentEphemeris2.requireContext()).edit().putBoolean("is3dCompass", fragmentEphemeris2.is3dCompass).apply();
+                    PreferenceManager.getDefaultSharedPreferences(fragmentEphemeris2.requireContext()).edit().putBoolean("is3dCompass", fragmentEphemeris2.is3dCompass).apply();
                     return;
                 }
                 return;

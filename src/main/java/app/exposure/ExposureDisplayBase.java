@@ -11,7 +11,7 @@ import app.ui.UiUtils;
 
 import com.drarozo.fotoapp.R;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Editable display of a distance, stored in meters and shown in the user's unit and precision. It
@@ -31,7 +31,7 @@ public abstract class ExposureDisplayBase extends BoundEditText {
         }
         // The precision setting is stored as a string and defaults to the resource value. A
         // non-numeric value makes parseInt throw.
-        String string = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        String string = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_precision_setting", Integer.toString(UiUtils.cachedPrecision));
         // Remembering the precision used for this render lets refresh detect a later change.
         this.precision = Integer.parseInt(string);
@@ -66,7 +66,7 @@ public abstract class ExposureDisplayBase extends BoundEditText {
         if (UiUtils.cachedPrecision == -1) {
             UiUtils.cachedPrecision = context.getResources().getInteger(R.integer.default_output_precision);
         }
-        String string = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        String string = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_precision_setting", Integer.toString(UiUtils.cachedPrecision));
         if (Integer.parseInt(string) != this.precision) {
             updateText(getValue());

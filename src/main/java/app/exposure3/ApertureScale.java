@@ -7,7 +7,7 @@ import app.camera.Identifiable;
 import app.camera.JsonItem;
 import app.camera.NumericItemStore;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import lazy.LazyValue;
 
@@ -147,7 +147,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
         }
         super.attachContext(myContext);
         // Read the stop setting from the shared prefs
-        SharedPreferences preferences = myContext.getSharedPreferences(PreferencesHelper.getPreferencesName(myContext), Context.MODE_PRIVATE);
+        SharedPreferences preferences = myContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE);
         String stopSettingPref = preferences.getString("pref_key_stops_setting", "");
         ZoomStep pSetting;
         if (stopSettingPref != null) {
@@ -189,7 +189,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
 
         selectedStop = pSetting;
         updateStops(pSetting, this.minAperture, this.maxAperture);
-        preferences = myContext.getSharedPreferences(PreferencesHelper.getPreferencesName(myContext), Context.MODE_PRIVATE);
+        preferences = myContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -266,7 +266,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         if (Intrinsics.areEqual(key, "pref_key_stops_setting")) {
             Context context = getContext();
-            SharedPreferences preferences1 = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
+            SharedPreferences preferences1 = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             String stopSettingPref = preferences1.getString("pref_key_stops_setting", "");
             ZoomStep pSetting;
             if (stopSettingPref != null) {

@@ -7,7 +7,7 @@ import app.camera.Identifiable;
 import app.camera.JsonItem;
 import app.camera.NumericItemStore;
 import lazy.LazyValue;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.util.UUID;
 
@@ -239,7 +239,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
     super.attachContext(myContext);
     // Mode 0 is Context.MODE_PRIVATE. A missing setting gives "", which matches no case below and
     // leaves the fallback step in place.
-    String stopsMode = myContext.getSharedPreferences(PreferencesHelper.getPreferencesName(myContext), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
+    String stopsMode = myContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
     // Fallback for a missing or unrecognized setting. It matches defaultStep and the fallback in
     // onSharedPreferenceChanged.
     ZoomStep stepToUse = ZoomStep.step1_3;
@@ -268,7 +268,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
     updateStops(stepToUse, defaultMinExposure, defaultMaxExposure);
     // SharedPreferences keeps its listeners only weakly, so this controller gets callbacks only
     // while something else still holds a reference to it.
-    myContext.getSharedPreferences(PreferencesHelper.getPreferencesName(myContext), Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+    myContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
   }
 
   public final String exposureKey = "exposureTime";
@@ -281,7 +281,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
   public final void refreshCount(Context context) {
     // Uses the stored stop setting, parsed as in attachContext, and the default bounds. currentStep
     // is set to the step used.
-    String stopsMode = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
+    String stopsMode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
     ZoomStep stepToUse = "1".equals(stopsMode) ? ZoomStep.step1 : "2".equals(stopsMode) ? ZoomStep.step1_2 : "4".equals(stopsMode) ? ZoomStep.step1_4 : ZoomStep.step1_3;
     currentStep = stepToUse;
     updateStops(stepToUse, defaultMinExposure, defaultMaxExposure);
@@ -373,7 +373,7 @@ public abstract class ExposureTimeController extends NumericItemStore implements
       Context context = getContext();
       // Parsed exactly as in attachContext. Keep the two mappings and their step1_3 fallbacks in
       // sync.
-      String stopsMode = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
+      String stopsMode = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString("pref_key_stops_setting", "");
       ZoomStep stepToUse = ZoomStep.step1_3;
 
       if (stopsMode != null) {

@@ -1,6 +1,5 @@
 package app.exposure3;
 
-import prefs.PreferencesHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -357,7 +356,7 @@ public abstract class IsoSettingsModel
         ZoomStep stop = ZoomStep.step1_3;
         // Mode 0 is MODE_PRIVATE, and the name is the default preferences file, so this reads the
         // same store a preference screen writes.
-        SharedPreferences prefs = myContext.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE);
+        SharedPreferences prefs = myContext.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(myContext), Context.MODE_PRIVATE);
         // A missing key returns "", which matches no case, so the third-of-a-stop default stays.
         String stopSetting = prefs.getString(KEY_PREF_STOP, "");
         if (stopSetting != null) {
@@ -399,7 +398,7 @@ public abstract class IsoSettingsModel
      */
     @Override
     public final void refreshCount(Context context) {
-        String stopSetting = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString(KEY_PREF_STOP, "");
+        String stopSetting = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString(KEY_PREF_STOP, "");
         ZoomStep stop = "1".equals(stopSetting) ? ZoomStep.step1 : "2".equals(stopSetting) ? ZoomStep.step1_2 : "4".equals(stopSetting) ? ZoomStep.step1_4 : ZoomStep.step1_3;
         updateIsoList(FilmSpeedPrefs.getFilmSpeedType(context), stop, minIsoLimit, maxIsoLimit);
         super.refreshCount(context);
@@ -480,7 +479,7 @@ public abstract class IsoSettingsModel
             Context context = getContext();
             // Reads the default file again rather than the instance passed in, matching
             // attachContext.
-            SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             String stopSetting = prefs.getString(KEY_PREF_STOP, "");
             ZoomStep newStop = ZoomStep.step1_3;
             if (stopSetting != null) {

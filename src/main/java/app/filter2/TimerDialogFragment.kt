@@ -22,7 +22,7 @@ import app.settings.ThemeObserver
 import android.os.VibrationEffect
 import com.drarozo.fotoapp.R
 import logging.Logger2
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import torch.TorchPulseTask
 import torch.TorchUtils
 import java.util.Locale
@@ -142,7 +142,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         val context = this.context ?: return
 
         // Vibration defaults to on when the preference was never set; flash below defaults to off.
-        if (context.getSharedPreferences(PreferencesHelper.preferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_vibrate", true)) {
+        if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_vibrate", true)) {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
@@ -152,7 +152,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
         }
 
         // With no stored ringtone the system default notification sound is played.
-        val ringtoneUri = context.getSharedPreferences(PreferencesHelper.preferencesName(context), Context.MODE_PRIVATE)
+        val ringtoneUri = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getString("pref_key_exptimer_ringtone", null)
                 .let { uri ->
                     if (uri == null) {
@@ -169,7 +169,7 @@ class TimerDialogFragment : DialogFragment(), IconSource {
             mediaPlayer?.start()
         }
 
-        if (context.getSharedPreferences(PreferencesHelper.preferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_flash", false)) {
+        if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("pref_key_exptimer_flash", false)) {
             val torch = TorchUtils.getInstance()
             // A pulse starts only when the torch is not already on.
             if (torch.backend.isTorchOn() == false) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import text.StringFormatter;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LightSensorPrefs {
@@ -19,7 +19,7 @@ public final class LightSensorPrefs {
     }
     String value2;
     SharedPreferences.Editor edit = context
-        .getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
+        .getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit();
     LightSensorPreferencesFragment.Companion companion = LightSensorPreferencesFragment.Companion;
     // Stored as "B" for background publishing and "S" otherwise; isPublishInBackground reads the
     // same key.

@@ -28,7 +28,7 @@ import com.drarozo.fotoapp.settings.camera.CameraListActivity
 import com.drarozo.fotoapp.settings.lens.LensListActivity
 import databinding.FieldOfViewBinding
 import app.distance.DistanceWatcher
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import selector.ChipSelectorController
 import java.util.Observable
 import java.util.Observer
@@ -127,7 +127,7 @@ class FieldOfViewFragment : BaseFragment(), Observer {
         if (UiUtils.cachedPrecision == -1) {
             UiUtils.cachedPrecision = context.resources.getInteger(R.integer.default_output_precision)
         }
-        val lastPrecision = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        val lastPrecision = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString("pref_key_precision_setting", UiUtils.cachedPrecision.toString())
         // The stored setting is a string, and toInt throws if it does not hold an integer.
         if (lastPrecision!!.toInt() != outputPrecision) {

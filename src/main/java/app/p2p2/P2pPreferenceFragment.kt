@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.preference.EditTextPreference
 import app.internal.PrefKey
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import preference.BasePreferenceFragment
 
 abstract class P2pPreferenceFragment : BasePreferenceFragment() {
@@ -25,7 +25,7 @@ abstract class P2pPreferenceFragment : BasePreferenceFragment() {
 
         val context = context ?: return
 
-        val prefs = context.getSharedPreferences(PreferencesHelper.getSharedPreferencesName(context), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
         // The nickname is seeded only while no value is stored, so a name the user has edited is
         // never overwritten.

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import text.StringFormatter;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +65,7 @@ public final class P2pSettingsKt
 	{
 		Intrinsics.checkNotNullParameter(context, "context");
 		try {
-			String nickname = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).
+			String nickname = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).
 					getString("pref_key_p2p_device_nickname", null);
 			if (nickname == null) {
 				nickname = getDeviceName(context);
@@ -81,7 +81,7 @@ public final class P2pSettingsKt
 	 */
 	public static final boolean isNearbyEnabled(Context context)
 	{
-		String str = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+		String str = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 				.getString("pref_key_p2p_nearby_enable", "E");
 		boolean z = true;
 		if (str != null) {

@@ -3,7 +3,7 @@ package app.prefs2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ public final class OnboardingPrefs {
    public static void setOnboarding(Context context, boolean onboarding) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-      SharedPreferences.Editor editor = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit();
       editor.putBoolean("onboarding", onboarding);
       // apply() updates memory at once but writes to disk in the background and reports no
       // failure.

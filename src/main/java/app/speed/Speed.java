@@ -7,7 +7,7 @@ import java.text.NumberFormat;
 
 import app.blog2.PreferenceChangeListener;
 import app.shutter.SpeedUnit;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Formats speeds in the unit the speed setting names (pref_key_tracking_speed_uom: MTR_SEC, KM_HR
@@ -20,7 +20,7 @@ public final class Speed extends SpeedUnitListener {
 
     public Speed(Context context) {
         host = context;
-        prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         listener = new PreferenceChangeListener(this, 5);
         prefs.registerOnSharedPreferenceChangeListener(listener);
         updateSpeedUnit(context);

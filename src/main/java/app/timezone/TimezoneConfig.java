@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import logging.Logger2;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class TimezoneConfig extends ContextWrapper {
 		super(base.getApplicationContext());
 		this.allProviders=allProviders;
 		// load configured options
-		SharedPreferences prefs = getSharedPreferences(PreferencesHelper.preferencesName(this), Context.MODE_PRIVATE);
+		SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 		String config = prefs.getString(CONFIG_PREFERENCE,null);
 		// A stored config is re-applied and saved again. With none stored, activeProviders stays
 		// null.
@@ -65,7 +65,7 @@ public final class TimezoneConfig extends ContextWrapper {
 
 			if (Logger2.level()>0) Logger2.info("Timezone configuration applied: "+config,null);
 			// store options
-			SharedPreferences prefs = getSharedPreferences(PreferencesHelper.preferencesName(this), Context.MODE_PRIVATE);
+			SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(CONFIG_PREFERENCE,config);
 			editor.apply();

@@ -8,7 +8,7 @@ import app.core3.DateUtils2;
 
 import text.StringFormatter;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import java.io.File;
 public final class TrackingSettings {
     public static int getAudioFormat(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
-        String string = fragmentActivity.getSharedPreferences(PreferencesHelper.getPreferencesName(fragmentActivity), Context.MODE_PRIVATE).getString("pref_key_tracking_audiorecording", "3GPP");
+        String string = fragmentActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(fragmentActivity), Context.MODE_PRIVATE).getString("pref_key_tracking_audiorecording", "3GPP");
         // Any unrecognised stored value falls back to 1, the same as 3GPP; only MPEG4 gives 2.
         return Intrinsics.areEqual("3GPP", string) ? 1 : Intrinsics.areEqual("MPEG4", string) ? 2 : 1;
     }

@@ -26,7 +26,7 @@ import com.drarozo.fotoapp.R;
 
 import logging.Logger2;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -158,7 +158,7 @@ public final class UiUtils
         if (cachedPrecision == -1)
             cachedPrecision = context.getResources().getInteger(R.integer.default_output_precision);
 
-        SharedPreferences prefs = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         // The setting is stored as a string, so a non-numeric value makes parseInt throw.
         String string = prefs.getString("pref_key_precision_setting", Integer.toString(cachedPrecision));
         Intrinsics.checkNotNull(string);

@@ -23,7 +23,7 @@ import com.androidplot.ui.Size;
 import com.androidplot.ui.SizeMode;
 import com.androidplot.ui.VerticalPositioning;
 import androidx.core.content.ContextCompat;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import java.text.DecimalFormat;
 
@@ -156,12 +156,12 @@ public final class CocGraphController {
         legend.position(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_right), HorizontalPositioning.ABSOLUTE_FROM_RIGHT, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_distance_from_top), VerticalPositioning.ABSOLUTE_FROM_TOP, Anchor.RIGHT_MIDDLE);
         legend.setIconSize(new Size(context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute, context.getResources().getDimension(R.dimen.zalvevan_graph_legend_icon_size), absolute));
         // Legend visibility comes from the saved preference and is shown when nothing is stored.
-        plot.getLegend().setVisible(context.getSharedPreferences(PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("zalvevanGraphLegendIsShown", true));
+        plot.getLegend().setVisible(context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("zalvevanGraphLegendIsShown", true));
         // A tap shows or hides the legend and remembers the choice.
         plot.setOnClickListener(v -> {
             boolean shown = !plot.getLegend().isVisible();
             plot.getLegend().setVisible(shown);
-            PreferencesHelper.getDefaultSharedPreferences(context).edit().putBoolean("zalvevanGraphLegendIsShown", shown).apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("zalvevanGraphLegendIsShown", shown).apply();
             plot.redraw();
         });
         // Runs before the plot is added so the first layout already shows model-based axes.

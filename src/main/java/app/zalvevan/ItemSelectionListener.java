@@ -9,7 +9,7 @@ import app.ui.DisplayableItem;
 import app.ui.SelectableSpinnerAdapter;
 import app.ui.SpinnerSelectionListener;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +54,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 // the save happens before the recalculation.
                 if (newPrintSide != ((ZalveVanFragment) this.owner).printSide) {
                     ((ZalveVanFragment) this.owner).printSide = newPrintSide;
-                    SharedPreferences.Editor prefsEditor = PreferencesHelper.getPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
+                    SharedPreferences.Editor prefsEditor = PreferenceManager.getDefaultSharedPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
                     PrintSide printSide = ((ZalveVanFragment) this.owner).printSide;
                     Intrinsics.checkNotNull(printSide);
                     prefsEditor.putString("zalvevan_printside", printSide.toString()).apply();
@@ -86,7 +86,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 // view is recalculated.
                 if (newLengthUnit != ((ZalveVanFragment) owner).lengthUnit) {
                     ((ZalveVanFragment) this.owner).lengthUnit = newLengthUnit;
-                    SharedPreferences.Editor prefsEditor2 = PreferencesHelper.getPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
+                    SharedPreferences.Editor prefsEditor2 = PreferenceManager.getDefaultSharedPreferences(((ZalveVanFragment) this.owner).requireContext()).edit();
                     LengthUnit lengthUnit = ((ZalveVanFragment) this.owner).lengthUnit;
                     Intrinsics.checkNotNull(lengthUnit);
                     prefsEditor2.putString("zalvevan_uom", lengthUnit.toString()).apply();

@@ -31,7 +31,7 @@ import app.exposure3.PrintDefinition
 import com.drarozo.android.fw.ui.TabSliderActivity
 import app.icons.InfoTextKeys
 import logging.Logger2
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.ui.BaseFragment
 import app.ui.UiUtils
 import com.google.android.gms.analytics.Tracker
@@ -90,7 +90,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
             printSide = savedInstanceState.getSerializable("printSide") as PrintSide
             lengthUnit = savedInstanceState.getSerializable("uom") as LengthUnit
         } else {
-            PreferencesHelper.getPreferences(requireContext()).let {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).let {
                 val printSideName = it.getString("zalvevan_printside", "") as String
                 printSide = try {
                     // valueOf throws for an unknown or empty stored name, so a corrupt or missing
@@ -185,7 +185,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         // uses the preferences only on a fresh start.
         savedInstanceState.putSerializable("printSide", printSide)
         savedInstanceState.putSerializable("uom", lengthUnit)
-        PreferencesHelper.getPreferences(requireContext()).edit()
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
             .putString("zalvevan_printside", printSide.toString())
             .putString("zalvevan_uom", lengthUnit.toString())
             .apply()
@@ -469,7 +469,7 @@ class ZalveVanFragment : BaseFragment(), Observer {
         // and the graph loop, which reads it back through the fragment holder.
         sensorDiagonalMm = DisplaySettings.getEyeResolution(requireActivity())
         val context: Context = requireActivity()
-        val angleText = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        val angleText = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             .getString("pref_key_comfViewingAngle", null)
         comfViewingAngle = try {
             // A decimal comma is turned into a point so locale-style input parses. Null, empty or

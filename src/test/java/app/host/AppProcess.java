@@ -9,7 +9,6 @@ import androidx.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PreferencesHelper;
 
 /** What Android does when the app's process starts and Robolectric leaves to the first use. */
 public final class AppProcess {
@@ -48,7 +47,7 @@ public final class AppProcess {
         Context context = start();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("calc.termsAccepted", true).commit();
-        context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .edit().putBoolean("onboarding", true).commit();
         return context;
     }

@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import logging.Logger2;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import app.work.UrlBuilder;
 
@@ -39,7 +39,7 @@ public final class AdConfigContext extends ContextWrapper {
         this.providerList = providerList;
         // Applies the saved config at construction. When nothing is saved, the null config leaves
         // providers unset.
-        applyConfig(getSharedPreferences(PreferencesHelper.getPreferencesName(this), Context.MODE_PRIVATE).getString("com.drarozo.ad.config", null));
+        applyConfig(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).getString("com.drarozo.ad.config", null));
     }
 
     /**
@@ -124,7 +124,7 @@ public final class AdConfigContext extends ContextWrapper {
             if (Logger2.level() > 0) {
                 Logger2.debug("Ad configuration applied: ".concat(config), null);
             }
-            SharedPreferences.Editor edit = getSharedPreferences(PreferencesHelper.getPreferencesName(this), Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor edit = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE).edit();
             edit.putString("com.drarozo.ad.config", config);
             // apply() writes the preferences asynchronously and does not report failure.
             edit.apply();

@@ -41,7 +41,7 @@ import app.exposure3.FlashDefaults
 import app.exposure3.Step1Preset
 import app.purchase.PurchaseLauncher
 import purchase.ProductCatalog
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import selector.ChipSelectorController
 import app.ui.BaseFragment
 import app.ui.UiUtils
@@ -246,7 +246,7 @@ class FlashFragment : BaseFragment(), Observer {
         }
         val sharedPrefs =
             context.getSharedPreferences(
-                PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         val prec = UiUtils.cachedPrecision.toString()
         // The precision preference is stored as a string and parsed with toInt. A non-numeric
         // value throws NumberFormatException.

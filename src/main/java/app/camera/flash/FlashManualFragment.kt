@@ -53,7 +53,7 @@ import logging.Logger2
 import app.multi.ObjectDistanceBinding
 import app.multi.UnitOfMeasurementBinding
 import app.picker.ChipSelectorBinder
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.purchase.PurchaseLauncher
 import purchase.ProductCatalog
 import app.ui.BaseFragment
@@ -544,7 +544,7 @@ class FlashManualFragment : BaseFragment(), Observer {
                 UiUtils.cachedPrecision = activity.resources.getInteger(R.integer.default_output_precision)
             }
             val precisionString = activity.getSharedPreferences(
-                PreferencesHelper.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE
+                PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE
             ).getString("pref_key_precision_setting", UiUtils.cachedPrecision.toString())
             // outputPrecision holds the precision the last readout was built with, so a precision
             // change made elsewhere redraws the readout on return. toInt throws
@@ -908,7 +908,7 @@ class FlashManualFragment : BaseFragment(), Observer {
             UiUtils.cachedPrecision = context.resources.getInteger(R.integer.default_output_precision)
         }
         val precisionSetting = context.getSharedPreferences(
-            PreferencesHelper.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE
+            PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE
         ).getString("pref_key_precision_setting", UiUtils.cachedPrecision.toString())
         // This is the value onResume compares against to decide whether the readout needs
         // rebuilding.

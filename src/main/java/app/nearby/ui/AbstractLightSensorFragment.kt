@@ -45,7 +45,7 @@ import sensor.LightListener
 import app.p2p2.P2pSettingsKt
 import permissions.PermissionHelper
 import preference.DisplaySettings
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import java.util.Locale
 
 abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
@@ -145,7 +145,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
 
 
     override fun onPause() {
-        val prefs = PreferencesHelper.getPreferences(requireContext())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // Paired with the registration in onResume, so preference changes are only observed while
         // resumed.
         prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
@@ -165,7 +165,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
         }
         // Preference changes made while paused were not observed, so the duration is re-read here.
         applyGraphDuration()
-        val prefs = PreferencesHelper.getPreferences(requireContext())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         prefs.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
@@ -207,7 +207,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
         synchronized(lock) {
             val activity = requireActivity()
             val context = requireActivity() as Context
-            val preferences = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+            val preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
             // getString returns the "60" default when the key is absent. toInt throws if the
             // stored text is not an integer.
@@ -522,7 +522,7 @@ abstract class AbstractLightSensorFragment : Fragment(), DiscoveredDevicesHost {
         synchronized (lock) {
             graphHolder?.apply {
                 val context = requireActivity() as Context
-                val preferences = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+                val preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
                 val duration = preferences.getString("pref_key_lightsensor_graph_duration", "60")!!.toInt()
                 plot.setDomainWindow(duration)

@@ -37,7 +37,7 @@ import app.click.ClickDispatcher as SwitchClickListener
 import logging.Logger2 as L
 import purchase.ProductCatalog
 import app.p2p2.P2pSettingsKt
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.lightsensor.LightSensorPrefs
 import app.blog2.PreferenceChangeListener
 import util.DialogHelper
@@ -133,7 +133,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
     override fun onPause() {
         // Preference changes are observed only while the fragment is resumed; this pairs with the
         // registration in onResume.
-        PreferencesHelper.getPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(preferenceListener)
         if (publisher != null) {
             publisher!!.onPause()
         }
@@ -151,7 +151,7 @@ abstract class AbstractPublishingFragment: Fragment(), PublishingCallbacks {
         // the view is not shown.
         refreshDisplay()
 
-        PreferencesHelper.getPreferences(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

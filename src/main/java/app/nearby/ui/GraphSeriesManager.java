@@ -23,7 +23,7 @@ import dorbevel.LuxSeries;
 import logging.Logger2;
 import com.androidplot.PlotListener;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import com.androidplot.xy.XYSeries;
 
 /**
@@ -80,7 +80,7 @@ public final class GraphSeriesManager {
         int i2 = 0;
         Context context2 = this.context;
         if (i == 0) {
-            i2 = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE)
+            i2 = context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), Context.MODE_PRIVATE)
                     .getInt("pref_key_lightsensor_color_local",
                     ContextCompat.getColor(context2, R.color.lightsensor_graph_color_local));
         } else {
@@ -88,7 +88,7 @@ public final class GraphSeriesManager {
             // index 2.
             int i3 = i - 1;
             try {
-                i2 = context2.getSharedPreferences(PreferencesHelper.getPreferencesName(context2), Context.MODE_PRIVATE).getInt(LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_PREF_KEYS()[i3], ContextCompat.getColor(context2, LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_RES_IDS()[i3]));
+                i2 = context2.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context2), Context.MODE_PRIVATE).getInt(LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_PREF_KEYS()[i3], ContextCompat.getColor(context2, LightSensorPreferencesFragment.Companion.getREMOTE_COLOR_RES_IDS()[i3]));
             } catch (Exception unused) {
                 // slots without a configured colour keep 0
             }

@@ -20,7 +20,7 @@ import app.nearby.service.AuthorisationInfo;
 import app.ui.UiUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import logging.Logger2;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Forwards Nearby communication events to the light sensor fragment. Each callback only refreshes
@@ -119,7 +119,7 @@ public class NearbyCallbackHandler implements LightSensorCommsCallback {
         // Auto-off runs only when the preference is set and the refresh reported a change.
         boolean refreshed = abstractLightSensorFragment.refreshDiscoveredList();
         Context context = abstractLightSensorFragment.getContext();
-        if (context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+        if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
                 .getBoolean("pref_key_lightsensor_discovery_auto_off", false) && refreshed) {
             // The no-arg Handler uses the current thread's Looper, so this callback has to arrive
             // on a thread that has one. Action 0 runs 3000 ms later.

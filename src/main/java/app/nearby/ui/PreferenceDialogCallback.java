@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -60,7 +60,7 @@ public final class PreferenceDialogCallback extends Lambda<Unit> implements Func
                     // The answer goes to the preferences file named by i2.c0_2.b(context), opened
                     // with mode 0 (MODE_PRIVATE). That file is separate from the preferences
                     // field.
-                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                             .putBoolean("pref_key_lightsensor_discovery_auto_off", true).apply();
                     // Always true whatever the answer, so preferenceKey records that the question
                     // was answered, not the choice.
@@ -72,7 +72,7 @@ public final class PreferenceDialogCallback extends Lambda<Unit> implements Func
                 return;
             case 1 :
                 {   Context context = dialog.getContext();
-                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                             .putBoolean("pref_key_lightsensor_discovery_auto_off", false).apply();
                     preferences.edit().putBoolean(preferenceKey, true).apply();
                     clickedDialog.dismiss();
@@ -80,7 +80,7 @@ public final class PreferenceDialogCallback extends Lambda<Unit> implements Func
                 return;
             case 2 :
                 {   Context context = dialog.getContext();
-                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                             .putBoolean("pref_key_tracking_camera_capture", true).apply();
                     preferences.edit().putBoolean(preferenceKey, true).apply();
                     clickedDialog.dismiss();
@@ -88,7 +88,7 @@ public final class PreferenceDialogCallback extends Lambda<Unit> implements Func
                 return;
             default :
                 {   Context context = dialog.getContext();
-                    context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                             .putBoolean("pref_key_tracking_camera_capture", false).apply();
                     preferences.edit().putBoolean(preferenceKey, true).apply();
                     clickedDialog.dismiss();

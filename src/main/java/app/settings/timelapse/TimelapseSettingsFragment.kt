@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.preference.Preference
 import handler.ActionHandler
 import app.internal.PrefKey
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import purchase.ProductCatalog
 import billing.BillingManagerImpl
 import com.drarozo.fotoapp.R
@@ -31,7 +31,7 @@ abstract class TimelapseSettingsFragment : BasePreferenceFragment() {
       if (!isBillingPro) {
         // Throws if the fragment is not attached to an activity.
         val context: Context = activity!!
-        context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
           .putString("pref_key_timelapse_duration_entry", "K").apply()
       }
       bindSkuListener(

@@ -30,7 +30,7 @@ import app.icons.IconLoader
 import invite.InviteState
 import logging.Logger2
 import navigation.BackButtonUtil
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import app.reward.RewardEvent
 import app.reward.RewardsManager
 
@@ -86,7 +86,7 @@ class FotoAppStartupActivity: NewStartupActivity() {
                     currentVersionCode = applicationContext.packageManager.getPackageInfo(applicationContext.packageName,0).versionCode
                 } catch (e: PackageManager.NameNotFoundException) {
                 }
-                val preferences = applicationContext.getSharedPreferences(PreferencesHelper.prefsName(applicationContext), Context.MODE_PRIVATE)
+                val preferences = applicationContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(applicationContext), Context.MODE_PRIVATE)
                 // -2 means no version code was ever stored. isInstall is set only for an upgrade.
                 // Example: stored 41, current 42 sets it. Stored -2, or a failed lookup leaving
                 // current at 0, leaves it unchanged.

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import prefs.PreferencesHelper;
 
 /** The onboarding pages and the terms, as the start screen opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,7 @@ public class OnboardingTermsTest {
         Intent start = Shadows.shadowOf(intro).getNextStartedActivity();
         assertEquals(FotoAppStartupActivity.class.getName(), start.getComponent().getClassName());
         // The stored state that keeps the start screen from showing the onboarding again.
-        assertTrue(app.getSharedPreferences(PreferencesHelper.getPreferencesName(app), 0).getBoolean("onboarding", false));
+        assertTrue(app.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(app), 0).getBoolean("onboarding", false));
     }
 
     @Test

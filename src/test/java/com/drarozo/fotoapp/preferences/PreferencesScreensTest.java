@@ -34,7 +34,7 @@ import nearby.NearbyPublishedFragment;
 import photo.BaseTrackingConfig;
 import photo.LocationRequestFactory;
 import preference.DisplaySettings;
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,7 +138,7 @@ public class PreferencesScreensTest {
         edit.setText("612");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("612", PreferencesHelper.getPreferences(launcher).getString("pref_key_light_wavelength", null));
+        assertEquals("612", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_key_light_wavelength", null));
         assertEquals("612 nm", screen.findPreference("pref_key_light_wavelength").getSummary().toString());
     }
 
@@ -181,7 +181,7 @@ public class PreferencesScreensTest {
         rows = dialog(screen, "LASPF").findViewById(android.R.id.list);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals("HIGH_ACCURACY", PreferencesHelper.getPreferences(launcher).getString("pref_key_tracking_locaccuracypref", null));
+        assertEquals("HIGH_ACCURACY", PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_key_tracking_locaccuracypref", null));
         assertEquals(100, LocationRequestFactory.priorityOf(new BaseTrackingConfig(launcher)));
     }
 

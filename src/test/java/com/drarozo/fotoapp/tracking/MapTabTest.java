@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import placeserver.PlaceServer;
 
-import prefs.PreferencesHelper;
+import android.preference.PreferenceManager;
 
 /** The map and places tabs of the tracking screen (Google Maps' stand-in keeps what the map shows). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class MapTabTest {
     public void mapShowsThePlaceAndKeepsItsCamera() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // the map settings' map type: satellite
-        app.getSharedPreferences(PreferencesHelper.getPreferencesName(app), Context.MODE_PRIVATE).edit()
+        app.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(app), Context.MODE_PRIVATE).edit()
                 .putString("pref_key_map_type", "S").commit();
         ActivityController<FotoAppTrackingTabSliderActivity> screen = EphemerisTabTest.openAt("Munich", 2024, 6, 16);
         GoogleMap map = openMap(screen.get());

@@ -8,7 +8,6 @@ import app.startup.StartupActions
 import app.ui.ActionCallback
 import com.drarozo.android.fw.terms.TermsActivity
 import com.drarozo.android.fw.ui.ToolbarFragmentActivity
-import prefs.PreferencesHelper
 
 /**
  * The base of the launcher: it hands on a deep link the app was opened with and shows the start
@@ -59,7 +58,7 @@ abstract class StartupActivity : ToolbarFragmentActivity() {
             finish()
             return
         }
-        val onboardingDone = getSharedPreferences(PreferencesHelper.getPreferencesName(this), MODE_PRIVATE)
+        val onboardingDone = getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
             .getBoolean("onboarding", false)
         if (!onboardingDone) {
             openOnboarding()

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.drarozo.fotoapp.R
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import k8.ActionHandler
 import app.ui.Dismissible
 import app.ui.TabDefinition
@@ -110,7 +110,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 		// The stored preference is used only on a fresh start. On recreation
 		// onRestoreInstanceState sets the position from "tabidx" instead.
 		if (requestedTab == -1 && savedInstanceState == null) {
-			requestedTab = getSharedPreferences(PreferencesHelper.getSharedPreferencesName(this), Context.MODE_PRIVATE)
+			requestedTab = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
 					.getInt(tabPreferenceKey, defaultTab)
 		}
 		// Subclasses may translate a tab index into a pager position. The default is identity.
@@ -142,7 +142,7 @@ abstract class TabSliderActivity : ToolbarFragmentActivity() {
 			val pos = currentTab
 			outState.putInt("tabidx", pos)
 			// persist the tab selection:
-			getSharedPreferences(PreferencesHelper.getSharedPreferencesName(this), Context.MODE_PRIVATE)
+			getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
 				.edit()
 				.also { editor ->
 					editor.putInt(tabPreferenceKey, pos)

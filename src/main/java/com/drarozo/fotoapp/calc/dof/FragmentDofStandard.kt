@@ -25,7 +25,7 @@ import app.dof.DofFarLimitField
 import app.dof.DofModelListener
 import app.callbacks.DispatchFunction
 import app.calvavia.CalvaViaController
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import java.util.Observable
 import app.ui.UiUtils
 import app.exposure3.CameraSettings
@@ -132,7 +132,7 @@ class FragmentDofStandard : DepthOfFieldSettingsFragment(ResultType.DOF_STANDARD
             UiUtils.cachedPrecision = act.resources.getInteger(R.integer.default_output_precision)
         }
 
-        val prefs = act.getSharedPreferences(PreferencesHelper.getPreferencesName(act), Context.MODE_PRIVATE)
+        val prefs = act.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(act), Context.MODE_PRIVATE)
         // The setting is stored as a string; a stored value that is not an integer makes toInt
         // throw NumberFormatException.
         val precision = prefs.getString(

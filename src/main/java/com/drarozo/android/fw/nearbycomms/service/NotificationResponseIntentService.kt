@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import sensor.LightListener
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import androidx.core.app.NotificationManagerCompat
 import app.p2p2.P2pSettingsKt.getAckMode
 import app.nearby.service.NearbyServiceApi
@@ -100,7 +100,7 @@ class NotificationResponseIntentService : IntentService(NotificationResponseInte
                             // 1. The endpoint is then accepted in either case.
                             if (getAckMode(this) != 1) {
                                 // persist - reset to auto ack
-                                val prefs = getSharedPreferences(PreferencesHelper.getPreferencesName(this), Context.MODE_PRIVATE)
+                                val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
                                 prefs.edit().let {
                                     it.putString("pref_key_p2p_connreq_ack", "A")
                                     it.apply()

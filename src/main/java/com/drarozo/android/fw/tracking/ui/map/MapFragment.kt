@@ -35,7 +35,7 @@ import map.MapOverlayHandler
 import map.MarkerClusterData
 import map.TrackEndpoint
 import map.TrackMarkerData
-import prefs.PreferencesHelper
+import android.preference.PreferenceManager
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -182,7 +182,7 @@ open class MapFragment : Fragment() {
 
     /** Draws the track line again in the width and colour of the settings; moveCamera also fits the camera to it. */
     fun redrawTrack(moveCamera: Boolean) {
-        val pref = PreferencesHelper.getPreferences(requireContext())
+        val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val width = pref.getString("pref_key_map_width_track", null)?.toFloatOrNull() ?: 5f
         val color = try {
             Color.parseColor(pref.getString("pref_key_map_color_track", null) ?: "#FF0000")
@@ -292,7 +292,7 @@ open class MapFragment : Fragment() {
 
     /** The camera position saved by [saveMapState], or null when none was saved. */
     private fun savedCameraPosition(): CameraPosition? {
-        val pref = PreferencesHelper.getPreferences(requireContext())
+        val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val lat = pref.getString("$CAMERA_KEY.lat", null)?.toDoubleOrNull() ?: return null
         val lng = pref.getString("$CAMERA_KEY.lng", null)?.toDoubleOrNull() ?: return null
         return CameraPosition(
@@ -381,7 +381,7 @@ open class MapFragment : Fragment() {
     fun createSecondaryFabButton(menu: FloatingActionsMenu): FloatingActionButton {
         val button = createFabButton(menu.context, R.string.label_fab_map_clustering, R.drawable.icon_mapMarkerClusterButton)
         button.setOnClickListener {
-            val pref = PreferencesHelper.getPreferences(requireContext())
+            val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
             val clustering = pref.getBoolean("pref_key_map_marker_clustering", true)
             pref.edit().putBoolean("pref_key_map_marker_clustering", !clustering).apply()
             menu.collapse()
