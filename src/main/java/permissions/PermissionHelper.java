@@ -83,10 +83,6 @@ public final class PermissionHelper {
       requestFromFragment(fragment, messageResId, 0, false);
    }
 
-   public void requestPermissions(Fragment fragment, int messageResId, int iconResId, boolean explainFirst) {
-      requestFromFragment(fragment, messageResId, iconResId, explainFirst);
-   }
-
    /**
     * Requests from an activity; the message (with the icon, if given) is shown first when
     * explainFirst is set or Android asks for an explanation. The third argument is not used.
@@ -103,17 +99,9 @@ public final class PermissionHelper {
       }
    }
 
-   public static void requestWithDefaults(PermissionHelper helper, Fragment fragment, int messageResId, Integer iconResId, boolean explainFirst, int unused) {
-      requestPermissions(helper, fragment, messageResId, iconResId, explainFirst, unused);
-   }
-
    /** Static form of requestFromFragment taking an optional icon. */
    public static void requestPermissions(PermissionHelper helper, Fragment fragment, int messageResId, Integer iconResId, boolean explainFirst, int unused) {
       helper.requestFromFragment(fragment, messageResId, iconResId == null ? 0 : iconResId, explainFirst);
-   }
-
-   public static void requestPermission(PermissionHelper helper, Fragment fragment, int messageResId, Integer iconResId, boolean explainFirst, int unused) {
-      requestPermissions(helper, fragment, messageResId, iconResId, explainFirst, unused);
    }
 
    /**
@@ -145,10 +133,6 @@ public final class PermissionHelper {
          }
       }
       return true;
-   }
-
-   public boolean onRequestPermissionsResult(Context context, int requestCode, String[] permissions, int[] grantResults) {
-      return handleResult(context, requestCode, permissions, grantResults);
    }
 
    private static void explain(Activity activity, int messageResId, Integer iconResId, Runnable then) {

@@ -179,7 +179,7 @@ class ZenrazoFragment : Fragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        permissionHelper.onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)
+        permissionHelper.handleResult(requireActivity(), requestCode, permissions, grantResults)
     }
 
     override fun onResume() {

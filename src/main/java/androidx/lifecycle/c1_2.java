@@ -649,7 +649,7 @@ public final class c1_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm
                      fragment = (app.camera.flash.FlashManualFragment) owner;
                      break;
                }
-               permissions.PermissionHelper.requestPermission(helper, fragment, R.string.msg_permissions_camera_zenrazo, null, false, 28);
+               permissions.PermissionHelper.requestPermissions(helper, fragment, R.string.msg_permissions_camera_zenrazo, null, false, 28);
             } else {
                ((zenrazo.ZenrazoFeature) captured).launchZenrazo(target);
             }

@@ -192,7 +192,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         if (activity != null) {
-            if (permissionManager.onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)) {
+            if (permissionManager.handleResult(requireActivity(), requestCode, permissions, grantResults)) {
                 myLocationManager.ensureLocationClient()
             }
         }
@@ -554,7 +554,7 @@ class PlacesFragment : BaseTrackingFragment(), Observer, TrackingHelpLinks {
             if (!PermissionHelper.hasPermissions(context, permissionManager.permissions)) {
                 if (!permissionRequested) {
                     permissionRequested = true
-                    permissionManager.requestPermissions(
+                    permissionManager.requestFromFragment(
                         this,
                         R.string.msg_permissions_places_distance,
                         R.drawable.icon_placesButtonToolbar,

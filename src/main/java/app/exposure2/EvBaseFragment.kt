@@ -35,8 +35,8 @@ abstract class EvBaseFragment : Fragment(), Observer {
         if (view == null) return
         // Without data the views keep their previous text.
         val data = getEvData() ?: return
-        ExposureTextFormatter.formatEvText(requireContext(), view.findViewById(R.id.textView_calcev_ev_text), data)
-        ExposureTextFormatter.formatEv(requireActivity(), view.findViewById(R.id.textView_calcev_ev), data)
+        ExposureTextFormatter.showEvText(requireContext(), view.findViewById(R.id.textView_calcev_ev_text), data)
+        ExposureTextFormatter.showEvValue(requireActivity(), view.findViewById(R.id.textView_calcev_ev), data)
     }
 
     final override fun update(observable: Observable, data: Any) {

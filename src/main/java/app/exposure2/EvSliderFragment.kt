@@ -127,7 +127,7 @@ abstract class EvSliderFragment : Fragment(), Observer {
         val min = evRange.minStop!!.value
         val max = evRange.maxStop!!.value
         evLabelIds.forEachIndexed { index, id ->
-            ExposureTextFormatter.formatEvValue(
+            ExposureTextFormatter.setEvText(
                 requireActivity(),
                 view.findViewById(id),
                 min + (max - min) / (evLabelIds.size - 1) * index,
@@ -140,8 +140,8 @@ abstract class EvSliderFragment : Fragment(), Observer {
 
     fun refreshViews(view: View) {
         val data = fetchEvData() ?: return
-        ExposureTextFormatter.formatEvText(requireActivity(), evText2, data)
-        ExposureTextFormatter.formatEv(requireActivity(), evValue2, data)
+        ExposureTextFormatter.showEvText(requireActivity(), evText2, data)
+        ExposureTextFormatter.showEvValue(requireActivity(), evValue2, data)
         // refreshViews may run before the seek bar is bound.
         if (evSeekBar == null) {
             setupSeekBar(view)

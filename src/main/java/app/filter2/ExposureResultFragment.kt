@@ -573,12 +573,12 @@ class ExposureResultFragment : Fragment(), Observer {
             DefaultModel.INSTANCE
         val compensatedEV = correctionModel.compensatedExposureValue
         evLabel?.let {
-            ExposureTextFormatter.formatEvLabel(requireActivity(), it, compensatedEV)
+            ExposureTextFormatter.showEvText(requireActivity(), it, compensatedEV)
         }
 
         evValue?.let {
             val requiredEV = compensatedEV
-            ExposureTextFormatter.formatEvValue(requireActivity(), it, requiredEV)
+            ExposureTextFormatter.showEvValue(requireActivity(), it, requiredEV)
             val evc =
                 correctionModel.exposureValuesModel
             val measuredValues =

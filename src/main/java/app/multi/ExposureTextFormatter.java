@@ -52,24 +52,4 @@ public final class ExposureTextFormatter {
     public static void showEvValue(Context context, TextView view, IsoValue ev) {
         view.setText(ev == null ? "" : format(context, ev.value, false, false, null));
     }
-
-    public static void formatEvLabel(Context context, TextView view, IsoValue ev) {
-        showEvText(context, view, ev);
-    }
-
-    public static void formatEvValue(Context context, TextView view, IsoValue ev) {
-        showEvValue(context, view, ev);
-    }
-
-    public static void formatEvText(Context context, TextView view, IsoValue ev) {
-        showEvText(context, view, ev);
-    }
-
-    public static void formatEv(Context context, TextView view, IsoValue ev) {
-        showEvValue(context, view, ev);
-    }
-
-    public static void formatEvValue(Context context, TextView view, double ev, boolean plusSign, boolean showUnit, CharSequence suffix) {
-        setEvText(context, view, ev, plusSign, showUnit, suffix);
-    }
 }

@@ -114,7 +114,7 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
                     }
                     // Unlike the start path, this request takes the fragment itself and passes
                     // false where the start path passes true.
-                    PermissionHelper.requestWithDefaults(permissionHelper4, this.fragment, R.string.msg_permissions_location_tracking_service, Integer.valueOf(R.drawable.icon_trackingButtonToolbar), false, 16);
+                    PermissionHelper.requestPermissions(permissionHelper4, this.fragment, R.string.msg_permissions_location_tracking_service, Integer.valueOf(R.drawable.icon_trackingButtonToolbar), false, 16);
                 }
                 break;
         }

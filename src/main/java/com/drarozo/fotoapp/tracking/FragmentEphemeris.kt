@@ -290,7 +290,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // most once per process, across all instances of this fragment.
         if (isResumed && !permissionsRequested) {
             permissionsRequested = true
-            permissionHelper.requestPermissions(
+            permissionHelper.requestFromFragment(
                 this,
                 R.string.msg_permissions_ephemeris_currentlocation,
                 R.drawable.icon_ephemerisButtonToolbar,
@@ -470,7 +470,7 @@ class FragmentEphemeris : BaseTrackingFragment(), Observer, InfoCard {
         // selected when the fragment resumes.
         if (this.paused && !permissionsRequested) {
             permissionsRequested = true
-            permissionHelper.requestPermissions(
+            permissionHelper.requestFromFragment(
                 this,
                 R.string.msg_permissions_ephemeris_currentlocation,
                 R.drawable.icon_ephemerisButtonToolbar,

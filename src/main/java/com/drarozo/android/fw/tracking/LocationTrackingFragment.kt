@@ -1079,7 +1079,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (!permissionManager.onRequestPermissionsResult(
+        if (!permissionManager.handleResult(
                 activity!!,
                 requestCode,
                 permissions,
