@@ -43,7 +43,7 @@ public final class DisplaySettings {
       String value = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).getString("pref_key_eyeResolution", null);
       try {
          if (value != null && value.length() != 0) {
-            return Double.parseDouble(StringUtils.replaceChar(value, ',', '.'));
+            return Double.parseDouble(StringUtils.replace(value, ',', '.'));
          }
          return Double.parseDouble("5");
       } catch (Exception e) {

@@ -234,7 +234,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ClassId nestedClassId = outerClassId.createNestedClassId(name);
                     FqName packageFqName = nestedClassId.getPackageFqName();
                     // Nested classes use '$' in their binary names.
-                    String relativeName = StringUtils.replaceChars(nestedClassId.getRelativeClassName().asString(), '.', '$');
+                    String relativeName = StringUtils.replace(nestedClassId.getRelativeClassName().asString(), '.', '$');
                     // Package "a.b" with relative name "Outer.Inner" gives "a.b.Outer$Inner"; in
                     // the root package the result is just "Outer$Inner".
                     String binaryName = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeName : relativeName;
@@ -516,7 +516,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         if (javaClass == null) {
                             ReflectionLoader loader = ((ComponentContainer) ((ResolverContext) this.context).components).classLoader;
                             FqName packageFqName = classId.getPackageFqName();
-                            String relativeName = StringUtils.replaceChars(classId.getRelativeClassName().asString(), '.', '$');
+                            String relativeName = StringUtils.replace(classId.getRelativeClassName().asString(), '.', '$');
                             String binaryName = !packageFqName.isRoot() ? packageFqName.asString() + "." + relativeName : relativeName;
                             Class loadedClass = ClassLoaders.findClass(loader.classLoader, binaryName);
                             if (loadedClass != null) {

@@ -108,7 +108,7 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
         if (text != null && text.length() != 0) {
             try {
                 // A decimal comma becomes a dot before parsing, so "2,5" parses as 2.5.
-                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
+                double value = Double.parseDouble(StringUtils.replace(text, ',', '.'));
                 Context context = this.appContext;
                 ChangeNotifier.Companion.getClass();
                 double metersFor = UnitConverter.toMetersFor(this.appContext, value);
@@ -151,7 +151,7 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
     private synchronized void applyHeightInput() {
         if (text != null && text.length() != 0) {
             try {
-                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
+                double value = Double.parseDouble(StringUtils.replace(text, ',', '.'));
                 ChangeNotifier.Companion.getClass();
                 double metersFor = UnitConverter.toMetersFor(this.appContext, value);
                 DepthOfFieldModel depthOfFieldModel = (DepthOfFieldModel) target;
@@ -171,7 +171,7 @@ public final class FarDistanceEditText extends ExposureDisplayBase {
     private synchronized void applyWidthInput() {
         if (text != null && text.length() != 0) {
             try {
-                double value = Double.parseDouble(StringUtils.replaceChar(text, ',', '.'));
+                double value = Double.parseDouble(StringUtils.replace(text, ',', '.'));
                 ChangeNotifier.Companion.getClass();
                 double metersFor = UnitConverter.toMetersFor(this.appContext, value);
                 DepthOfFieldModel depthOfFieldModel = (DepthOfFieldModel) target;

@@ -115,9 +115,9 @@ public final class TrackLog implements Parcelable
 				try {
 					is2 = this.file == null ? this.stream : new FileInputStream(this.file);
 					InputSource is = new InputSource(is2);
-					if (StringUtils.textEquals("gpx", suffix)) {
+					if (StringUtils.isEqual("gpx", suffix)) {
 						parseGpx(context, is);
-					} else if (StringUtils.textEquals("kml", suffix)) {
+					} else if (StringUtils.isEqual("kml", suffix)) {
 						parseKml(context, is);
 					} else {
 						String message = "File suffix " + suffix + " not supported.";

@@ -49,10 +49,6 @@ public final class StringUtils {
         return StringsKt.equals(a, b, false);
     }
 
-    public static boolean textEquals(String a, String b) {
-        return StringsKt.equals(a, b, false);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text.length() == 0;
     }
@@ -68,14 +64,6 @@ public final class StringUtils {
 
     public static String replace(String text, char oldChar, char newChar) {
         return StringsKt.replace(text, oldChar, newChar, false);
-    }
-
-    public static String replaceChar(String text, char oldChar, char newChar) {
-        return replace(text, oldChar, newChar);
-    }
-
-    public static String replaceChars(String text, char oldChar, char newChar) {
-        return replace(text, oldChar, newChar);
     }
 
     public static List<String> split(CharSequence text, String[] delimiters) {

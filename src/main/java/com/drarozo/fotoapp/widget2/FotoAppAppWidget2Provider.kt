@@ -309,7 +309,7 @@ class FotoAppAppWidget2Provider : ButtonWidgetProvider() {
     // Runs first so the controller and buttons exist before any branch uses them.
     setup(context)
 
-    if (action != null && FusedLocationTrackingService.broadcastFilter(context) == action) {
+    if (action != null && FusedLocationTrackingService.getProcessedAction(context) == action) {
       if (debug && Logger2.level() > 0) {
         Logger2.debug("onReceive: BROADCAST_FILTER - Location Tracking", null)
       }

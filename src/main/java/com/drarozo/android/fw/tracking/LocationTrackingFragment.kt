@@ -438,7 +438,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             Logger2.debug(null, "onResume")
         }
         context?.run {
-            FusedLocationTrackingService.broadcastAction(this).let {
+            FusedLocationTrackingService.getProcessedAction(this).let {
                 val filter = IntentFilter(it)
                 LocalBroadcastManager.getInstance(this).registerReceiver(
                     mMessageReceiver, filter
@@ -572,7 +572,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                 )
             ) {
                 requestPermissions()
-            } else if (!FusedLocationTrackingService.hasRequiredPermissions(context)) {
+            } else if (!FusedLocationTrackingService.hasPermissions(context)) {
                 requestPermissions()
             } else if (FusedLocationTrackingService.isRequestingLocationSettings) {
                 FusedLocationTrackingService.requestStart()
@@ -992,7 +992,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
      * answer arrives later as a STATUS broadcast.
      */
     private fun requestLocationTrackingServiceStatusUpdate(context: Context) {
-        FusedLocationTrackingService.startServices(context)
+        FusedLocationTrackingService.requestStatus(context)
         FusedLocationTrackingService.requestStatus(context)
     }
 

@@ -74,33 +74,17 @@ public final class FusedLocationTrackingService extends Service {
         return TrackingIntents.getProcessedAction(context);
     }
 
-    public static String broadcastAction(Context context) {
-        return TrackingIntents.getProcessedAction(context);
-    }
-
-    public static String broadcastFilter(Context context) {
-        return TrackingIntents.getProcessedAction(context);
-    }
-
     public static boolean hasPermissions(Context context) {
         return TrackingIntents.hasPermissions(context);
     }
 
-    public static boolean hasRequiredPermissions(Context context) {
-        return TrackingIntents.hasPermissions(context);
-    }
-
+    /** Starts the service; it answers with its status (throttled, as each status answer refreshes the callers). */
     public static void requestStatus(Context context) {
         TrackingIntents.requestStatus(context);
     }
 
     public static void sendCommand(Context context, String cmd, Bundle pars) {
         TrackingIntents.startService(context, cmd, pars);
-    }
-
-    /** Starts the service; it answers with its status (throttled, as each status answer refreshes the callers). */
-    public static void startServices(Context context) {
-        TrackingIntents.requestStatus(context);
     }
 
     /** The location settings dialog was answered: tracking may start. */
