@@ -41,7 +41,7 @@ public final class ApertureDefault {
 
     /** Returns true when required splits are missing and start-up must stop. */
     public boolean check() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         List<ComponentInfo> components = componentsHelper.getOwnComponents();

@@ -66,7 +66,7 @@ public final class LightSensorChart {
         Locale locale;
         // On API 24+ the locale comes from the configuration's locale list; the single `locale`
         // field is deprecated there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
             Intrinsics.checkNotNullExpressionValue(locale, "{\n            context.re\u2026.locales.get(0)\n        }");
         } else {

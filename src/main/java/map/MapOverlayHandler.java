@@ -142,7 +142,7 @@ public final class MapOverlayHandler implements MarkerCallback {
                         // snippet, in legacy mode on API 24 and up.
                         Intrinsics.checkNotNullParameter(s, "str");
                         Spanned snippet;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             snippet = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
                             Intrinsics.checkNotNullExpressionValue(snippet, "{\n            Html.fromH\u2026ML_MODE_LEGACY)\n        }");
                         } else {

@@ -20,7 +20,7 @@ public final class JobScheduling {
      */
     public static void scheduleJob(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
             if (jobScheduler != null) {
                 JobInfo jobInfo = PhotoContentJob.jobInfo;
@@ -39,7 +39,7 @@ public final class JobScheduling {
                     builder.setTriggerContentUpdateDelay(1);
                     builder.setTriggerContentMaxDelay(100);
                     // Extra builder options apply only from API 26.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         JobBuilderHelper.applyApi26Options(builder);
                     }
                     jobInfo = builder.build();
@@ -61,7 +61,7 @@ public final class JobScheduling {
         if (Logger2.level() > 0)
             Logger2.debug("cancelJob", null);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
 
             if (jobScheduler != null) {

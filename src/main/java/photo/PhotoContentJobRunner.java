@@ -136,7 +136,7 @@ public final class PhotoContentJobRunner extends kotlin.coroutines.jvm.internal.
                                     Location location = new Location("camera photo");
                                     Uri uriWithAppendedId = ContentUris.withAppendedId(contentDef.uri, j);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(\n        …                        )");
-                                    if (Build.VERSION.SDK_INT >= 29) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         // On API 29+ the location is read from the original file's EXIF data
                                         Uri originalUri = MediaStore.setRequireOriginal(uriWithAppendedId);
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(originalUri, "setRequireOriginal(contentUri)");

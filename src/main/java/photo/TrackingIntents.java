@@ -81,7 +81,7 @@ public final class TrackingIntents {
         final String[] permissions;
         // From API 29 background location is a separate permission. Media location is needed only
         // when camera capture is enabled.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final ArrayList<String> permissionList = new ArrayList<>();
             permissionList.add("android.permission.ACCESS_FINE_LOCATION");
             permissionList.add("android.permission.ACCESS_BACKGROUND_LOCATION");

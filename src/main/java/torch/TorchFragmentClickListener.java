@@ -60,7 +60,7 @@ public final class TorchFragmentClickListener implements View.OnClickListener {
                Vibrator vibrator = (Vibrator)context.getSystemService("vibrator");
                // From version 26 on, vibrate takes an effect object. Earlier versions take the 200
                // ms duration directly.
-               if (Build.VERSION.SDK_INT >= 26) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   if (vibrator != null) {
                      vibrator.vibrate(android.os.VibrationEffect.createOneShot(200, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
                   }

@@ -30,7 +30,7 @@ public final class TorchManager {
    public TorchManager(Context context) {
       TorchBackend backend;
       // Older devices use the fallback backend
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          backend = new CameraTorchBackend(context, 0);
       } else {
          backend = new DeviceUtils();

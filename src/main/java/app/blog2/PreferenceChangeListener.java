@@ -225,7 +225,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 				FusedLocationTrackingService service = (FusedLocationTrackingService) target;
 				// Ignored below API 24 and while not tracking; cameraCaptureEnabled is then not
 				// refreshed.
-				if (Build.VERSION.SDK_INT >= 24 && Intrinsics.areEqual("pref_key_tracking_camera_capture", key)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Intrinsics.areEqual("pref_key_tracking_camera_capture", key)
 						&& FusedLocationTrackingService.isTracking) {
 					if (Logger2.level() > 0) {
 						Logger2.debug("onSharedPreferenceChanged: preferred Camera Capture changed", null);

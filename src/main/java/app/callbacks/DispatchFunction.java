@@ -461,7 +461,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     Vibrator vibrator = (Vibrator) applicationContext.getSystemService("vibrator");
                     // API 26 and above take a one-shot effect and older versions the plain
                     // duration call; both buzz for 200 ms. A missing vibrator is skipped.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         if (vibrator != null) {
                             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         }

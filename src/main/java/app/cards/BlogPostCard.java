@@ -94,7 +94,7 @@ public final class BlogPostCard extends BaseCard {
             Spanned spanned;
             // SDK 24 and later parse with the flags form of Html.fromHtml; older releases use the three-argument
             // Html.fromHtml.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(htmlContent, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(htmlContent, null, null);

@@ -42,10 +42,10 @@ public final class MultiTaskRunnable implements Runnable {
                 // On API 31+ the start goes through a wrapper that catches the not-allowed
                 // exception. On API 29-30 the service type is passed. Below 29, second is not
                 // used.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ForegroundServiceCompat.startForegroundSafely((SystemForegroundService) obj2, this.first, (Notification) obj, this.second);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ForegroundServiceCompatApi29.startForeground((SystemForegroundService) obj2, this.first, (Notification) obj, this.second);
                     return;
                 } else {

@@ -141,7 +141,7 @@ class FpsDetailFragment : TrackedFragment<DefaultFpsSettings, Fps>() {
                 val context: Context = requireActivity()
                 // The locales list exists from API 24; older versions only have the single locale
                 // field.
-                val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
+                val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     context.resources.configuration.locales.get(0)
                 } else {
                     context.resources.configuration.locale

@@ -32,7 +32,7 @@ public final class MediaFileCreator {
         // From API 29 the primary external volume is named explicitly; older releases use the
         // legacy external URIs.
         Map map;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri audioUri = MediaStore.Audio.Media.getContentUri("external_primary");
             Uri imagesUri = MediaStore.Images.Media.getContentUri("external_primary");
             Uri videoUri = MediaStore.Video.Media.getContentUri("external_primary");
@@ -107,7 +107,7 @@ public final class MediaFileCreator {
             values.put("title", fn);
             // Before API 29 the path is set explicitly, always under the app-specific Music
             // directory.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 values.put("_data", context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + "/" + fn);
             }
 
@@ -115,7 +115,7 @@ public final class MediaFileCreator {
             // Seconds: 1700000000123 ms becomes 1700000000.
             values.put("date_added", Integer.valueOf((int) (timestamp / 1000)));
             values.put("mime_type", mime);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put("relative_path", type.folder);
             }
 

@@ -264,7 +264,7 @@ public class ChipSelectorBinder implements Observer {
                 // shape and replaces its color.
                 icon.clearColorFilter();
                 // BlendMode color filters need API 29; older versions use the PorterDuff mode.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     icon.setColorFilter(new android.graphics.BlendModeColorFilter(color, BlendMode.SRC_IN));
                 } else {
                     icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);

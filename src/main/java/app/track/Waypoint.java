@@ -142,7 +142,7 @@ public final class Waypoint implements Parcelable, Predicate {
 
         // These setters exist only from API 26. On older devices the stored values are kept but
         // are not copied into the Location.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Double verticalAccuracyValue = this.verticalAccuracy;
             if(verticalAccuracyValue != null) {
                 location.setVerticalAccuracyMeters(((float)((double)verticalAccuracyValue)));
@@ -232,7 +232,7 @@ public final class Waypoint implements Parcelable, Predicate {
         }
 
         // These getters exist only from API 26. Below that level the three fields stay null.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(loc.hasVerticalAccuracy()) {
                 this.verticalAccuracy = (double) loc.getVerticalAccuracyMeters();
             }

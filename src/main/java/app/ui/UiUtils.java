@@ -198,7 +198,7 @@ public final class UiUtils
 
             // API 26 and later need a vibration effect. Older releases take a plain duration of
             // 200 ms.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 if (vibrator != null)
                     vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));

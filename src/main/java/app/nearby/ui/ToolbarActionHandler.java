@@ -179,7 +179,7 @@ public final class ToolbarActionHandler extends Lambda implements Function1 {
                             DiscoveryResultAction discoveryResultAction2 = new DiscoveryResultAction(nearbyService3, 0);
                             // On API 31 and above, the service's own permission set must be
                             // granted, or the start is abandoned.
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 String[] strArr = NearbyService.Companion.getRequiredPermissions();
                                 // The service checks its own permission set.
 

@@ -118,7 +118,7 @@ public class DeviceUtils implements TrackingConfig, TorchBackend {
 
     public static void installLifecycleDispatcher(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
         FragmentManager manager = activity.getFragmentManager();

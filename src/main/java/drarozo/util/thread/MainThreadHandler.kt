@@ -25,7 +25,7 @@ abstract class MainThreadHandler {
          * Create [Handler] to work with the given [Looper] in asynchronous messaging mode.
          */
         @Suppress("NewApi", "VariableNaming")
-        fun createHandler(looper: Looper) = if (Build.VERSION.SDK_INT >= 28) {
+        fun createHandler(looper: Looper) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 the async handler comes from Handler.createAsync, called by reflection.
             Handler::class.java.getDeclaredMethod(
                 "createAsync",

@@ -37,7 +37,7 @@ abstract class ShareActivity : FragmentActivity() {
                     .setType("text/html")
                     .putExtra(Intent.EXTRA_SUBJECT, subject)
                     .putExtra(
-                            Intent.EXTRA_TEXT, if (Build.VERSION.SDK_INT >= 24) {
+                            Intent.EXTRA_TEXT, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         Html.fromHtml(htmlText)

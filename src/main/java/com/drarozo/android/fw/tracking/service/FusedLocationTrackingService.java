@@ -251,7 +251,7 @@ public final class FusedLocationTrackingService extends Service {
         getSharedPreferences(PREFS, MODE_PRIVATE).edit()
                 .putBoolean("alreadyUsed", true).putBoolean("tracking", true).apply();
         cameraCaptureEnabled = TrackingSettings.isCameraCaptureEnabled(this);
-        if (cameraCaptureEnabled && Build.VERSION.SDK_INT >= 24) {
+        if (cameraCaptureEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             JobScheduling.scheduleJob(this);
         }
         broadcastCommand(BroadcastCommand.BROADCAST_CMD_START_TRACKING);
@@ -298,7 +298,7 @@ public final class FusedLocationTrackingService extends Service {
         }
         removeUpdates();
         isTracking = false;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             JobScheduling.cancelJob(this);
         }
         getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean("tracking", false).apply();
@@ -345,7 +345,7 @@ public final class FusedLocationTrackingService extends Service {
 
     private android.app.Notification buildNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
             manager.createNotificationChannel(new NotificationChannel(TrackingIntents.createId(this),
                     getString(R.string.title_section_tracking), NotificationManager.IMPORTANCE_LOW));
         }
