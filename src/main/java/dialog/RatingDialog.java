@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public abstract class RatingDialog {
       // Orientation 2 is landscape. There the width is the smaller of 80% of the screen and the
       // recommended dimension. For example, a 2000 px screen and a 900 px dimension give min(1600,
       // 900) = 900.
-      if (activity.getResources().getConfiguration().orientation == 2) {
+      if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          dialog.maxWidth(null, Math.min((int) (0.8D * (double) activity.getResources().getDisplayMetrics().widthPixels), activity.getResources().getDimensionPixelSize(R.dimen.appraterRecommendedWidth)));
       }
 

@@ -2,6 +2,7 @@ package zenrazo;
 
 import app.startup.StartupActions;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -109,9 +110,9 @@ public final class ZenrazoFeature {
       ExposureReading reading;
       if (code != this.requestCode) {
          reading = null;
-      } else if (resultCode != -1) {
-         // 0 means the user canceled, anything else besides -1 is a failure
-         if (resultCode != 0) {
+      } else if (resultCode != Activity.RESULT_OK) {
+         // anything besides a cancel is a failure
+         if (resultCode != Activity.RESULT_CANCELED) {
             UiUtils.showToast(this.context, R.string.msg_zenrazo_failed);
             reading = new ExposureReading(resultCode);
          } else {

@@ -2,6 +2,7 @@ package app.calvavia;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
@@ -171,7 +172,7 @@ public final class CalvaViaController {
         LineAndPointFormatter cocDiffFormatter = new LineAndPointFormatter(cocDiffPaint.getColor(), null, null, null);
         cocDiffFormatter.setLinePaint(cocDiffPaint);
         Paint cocRefPaint = new Paint();
-        cocRefPaint.setColor(-16777216);
+        cocRefPaint.setColor(Color.BLACK);
         cocRefPaint.setStyle(Style.STROKE);
         cocRefPaint.setStrokeWidth(cocLineWidth);
         final Context aContext = this.context;
@@ -215,7 +216,7 @@ public final class CalvaViaController {
         legend.setSize(new Size(this.context.getResources().getDimension(R.dimen.dof_graph_legend_height), SizeMode.ABSOLUTE, this.context.getResources().getDimension(R.dimen.dof_graph_legend_width), SizeMode.ABSOLUTE));
         legend.getTextPaint().setTextSize(this.context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize));
         Paint legendBackgroundPaint = new Paint();
-        legendBackgroundPaint.setColor(-16777216);
+        legendBackgroundPaint.setColor(Color.BLACK);
         legendBackgroundPaint.setStyle(Style.FILL);
         // setAlpha must follow setColor, because setColor also sets alpha, here to fully opaque.
         legendBackgroundPaint.setAlpha(this.context.getResources().getInteger(R.integer.dof_graph_legend_background_alpha));

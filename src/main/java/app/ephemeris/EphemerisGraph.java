@@ -76,7 +76,7 @@ public final class EphemerisGraph {
         plotConfig.setGridBackgroundPaint(paint);
         Paint paint2 = new Paint();
         // Opaque black outline.
-        paint2.setColor(-16777216);
+        paint2.setColor(Color.BLACK);
         paint2.setStrokeWidth(dimension);
         paint2.setStyle(Paint.Style.STROKE);
         xyPlot.getGraph().setDomainCursorPaint(paint2);
@@ -167,7 +167,7 @@ public final class EphemerisGraph {
         float dimension9 = context.getResources().getDimension(R.dimen.ephemeris_graph_label_textsize);
         legend.getTextPaint().setTextSize(dimension9);
         Paint paint5 = new Paint();
-        paint5.setColor(-16777216);
+        paint5.setColor(Color.BLACK);
         paint5.setStyle(style);
         paint5.setAlpha(context.getResources().getInteger(R.integer.ephemeris_graph_legend_background_alpha));
         legend.setBackgroundPaint(paint5);

@@ -90,7 +90,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 builder.width = -1;
                 builder.height = -1;
                 builder.shape = new RectShape();
-                builder.typeface = Typeface.create("sans-serif-light", 0);
+                builder.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
                 builder.fontSize = -1;
                 // A one-letter string hashes to its char code, so "A" gives 65. With 20 colors
                 // that picks index 5, and a given letter always gets the same color.

@@ -1,6 +1,7 @@
 package app.zalvevan;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
@@ -148,7 +149,7 @@ public final class CocGraphController {
         float label_textSize2 = context.getResources().getDimension(R.dimen.zalvevan_graph_label_textsize);
         legend.getTextPaint().setTextSize(label_textSize2);
         Paint painta = new Paint();
-        painta.setColor(-16777216);
+        painta.setColor(Color.BLACK);
         painta.setStyle(Paint.Style.FILL);
         painta.setAlpha(context.getResources().getInteger(R.integer.zalvevan_graph_legend_background_alpha));
         legend.setBackgroundPaint(painta);

@@ -43,7 +43,7 @@ public final class TextBubble {
             this.textView.setText(str);
         }
         // Mode 0 is UNSPECIFIED, so the container measures to its content's natural size.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         ViewGroup viewGroup = this.bubbleContainer;
         viewGroup.measure(makeMeasureSpec, makeMeasureSpec);
         int measuredWidth = viewGroup.getMeasuredWidth();
