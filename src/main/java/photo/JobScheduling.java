@@ -32,7 +32,7 @@ public final class JobScheduling {
                     // pending job.
                     JobInfo.Builder builder = new JobInfo.Builder(23, new ComponentName(context, PhotoContentJob.class));
                     // One trigger per media root, plus one for PhotoContentJob.mediaUri.
-                    for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.mediaRoots) {
+                    for (ContentDef contentDef : PhotoContentJob.mediaRoots) {
                         builder.addTriggerContentUri(new JobInfo.TriggerContentUri(contentDef.uri, JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
                     }
                     builder.addTriggerContentUri(new JobInfo.TriggerContentUri(PhotoContentJob.mediaUri, 0));

@@ -71,7 +71,7 @@ public final class PhotoContentJobRunner extends kotlin.coroutines.jvm.internal.
                 if (Logger2.level() > 0) {
                     Logger2.debug("Content Uris: ".concat(android.text.TextUtils.join(", ", triggeredContentUris)), null);
                 }
-                for (ContentDef contentDef : (List<ContentDef>) PhotoContentJob.mediaRoots) {
+                for (ContentDef contentDef : PhotoContentJob.mediaRoots) {
                     if (Logger2.level() > 0) {
                         Logger2.debug("process: query " + contentDef.uri, null);
                     }

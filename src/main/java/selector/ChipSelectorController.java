@@ -126,7 +126,7 @@ public final class ChipSelectorController implements Observer {
             if (updating) return;
             updating = true;
 
-            if ((Boolean) filter.invoke(model, param)) {
+            if (filter.invoke(model, param)) {
                 myChip.setText((CharSequence) this.currentDisplayValue.invoke());
             }
             updating = false;

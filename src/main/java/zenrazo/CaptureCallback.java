@@ -109,7 +109,7 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
             CaptureRequest.Builder builder2;
             CameraAccessException e;
             if (it == ZenrazoFragment.STATE_WAITING_LOCK) {
-                afState = (Integer) result.get(CaptureResult.CONTROL_AF_STATE);
+                afState = result.get(CaptureResult.CONTROL_AF_STATE);
                 // A null AF state means there is no autofocus report, so the picture is taken at
                 // once.
                 if (afState == null) {
@@ -119,7 +119,7 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
                     // AF states 4 and 5 are FOCUSED_LOCKED and NOT_FOCUSED_LOCKED. The lock is
                     // complete even when focus failed; any other AF state waits for a later
                     // result.
-                    Integer aeState = (Integer) result.get(CaptureResult.CONTROL_AE_STATE);
+                    Integer aeState = result.get(CaptureResult.CONTROL_AE_STATE);
                     // AE state 2 is CONVERGED. Exposure is ready, so precapture is skipped.
                     if (aeState == null || aeState.intValue() == 2) {
                         // The state moves to picture-taken before capturing, so later results
@@ -149,14 +149,14 @@ public final class CaptureCallback extends CameraCaptureSession.CaptureCallback 
                     }
                 }
             } else if (it == ZenrazoFragment.STATE_WAITING_PRECAPTURE) {
-                Integer aeState2 = (Integer) result.get(CaptureResult.CONTROL_AE_STATE);
+                Integer aeState2 = result.get(CaptureResult.CONTROL_AE_STATE);
                 // AE states 5 and 4 are PRECAPTURE and FLASH_REQUIRED, which show the precapture
                 // has begun. Null also advances so the sequence cannot stall.
                 if (aeState2 == null || aeState2.intValue() == 5 || aeState2.intValue() == 4) {
                     this.this$0.state = ZenrazoFragment.STATE_WAITING_NON_PRECAPTURE;
                 }
             } else if (it == ZenrazoFragment.STATE_WAITING_NON_PRECAPTURE) {
-                Integer aeState3 = (Integer) result.get(CaptureResult.CONTROL_AE_STATE);
+                Integer aeState3 = result.get(CaptureResult.CONTROL_AE_STATE);
                 // The picture is taken once AE has left PRECAPTURE (5), or when no AE state is
                 // reported.
                 if (aeState3 == null || aeState3.intValue() != 5) {

@@ -322,7 +322,7 @@ public final class c1_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm
                app.multi.GotItState gotIt = (app.multi.GotItState) receiver;
                Activity activity = (Activity) gotIt.activity;
                billing.ProductSku sku = (billing.ProductSku) captured;
-               app.core3.AppEnvironment appEnvironment = (app.core3.AppEnvironment) gotIt.appEnvironment;
+               app.core3.AppEnvironment appEnvironment = gotIt.appEnvironment;
                // appEnvironment must be initialized before the purchase dialog can confirm.
                if (appEnvironment == null) {
                   kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appEnvironment");
@@ -629,7 +629,7 @@ public final class c1_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Context) argument, "it");
             app.exposure2.ActivityProvider host;
             app.exposure2.ActivityProvider target = host = (app.exposure2.ActivityProvider) receiver;
-            app.exposure2.ActivityProvider provider = (app.exposure2.ActivityProvider) host;
+            app.exposure2.ActivityProvider provider = host;
             // Any result other than 0 (PERMISSION_GRANTED) counts as missing camera permission.
             // The user gets a toast, and the permission is requested from the owning fragment
             // instead of opening the zenrazo.

@@ -118,9 +118,9 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                     // Items without an icon or a label are skipped. If every item is skipped, the
                     // holder stays null.
                     for (FeatureItem featureItem : animatedOnboardingFragment.getFeatureItems()) {
-                        ImageView imageView2 = (ImageView) featureItem.icon;
-                        if (imageView2 != null && ((TextView) featureItem.title) != null) {
-                            TextView textView = (TextView) featureItem.title;
+                        ImageView imageView2 = featureItem.icon;
+                        if (imageView2 != null && featureItem.title != null) {
+                            TextView textView = featureItem.title;
                             Intrinsics.checkNotNull(textView);
                             // This is the set built for the previous item. Each new set wraps it,
                             // so the last item's set is the outermost one and is the one started.
@@ -155,19 +155,19 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                             float f2 = 2;
                             // The horizontal midpoint between the start and top dummies. For
                             // example, x values of 40 and 200 give 120.
-                            float x2 = animatedOnboardingFragment.getImageDummyStart().getX() + ((float) ((animatedOnboardingFragment.getImageDummyTop().getX() - animatedOnboardingFragment.getImageDummyStart().getX()) / f2));
+                            float x2 = animatedOnboardingFragment.getImageDummyStart().getX() + ((animatedOnboardingFragment.getImageDummyTop().getX() - animatedOnboardingFragment.getImageDummyStart().getX()) / f2);
                             Path path = new Path();
                             path.moveTo(animatedOnboardingFragment.getImageDummyStart().getX(), animatedOnboardingFragment.getImageDummyStart().getY());
                             // The first path runs from the start dummy to the top dummy shifted by
                             // the pivot.
-                            path.cubicTo(animatedOnboardingFragment.getImageDummyStart().getX(), y3 + ((float) (y4 / f2)), x2, animatedOnboardingFragment.getImageDummyTop().getY(), animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
+                            path.cubicTo(animatedOnboardingFragment.getImageDummyStart().getX(), y3 + (y4 / f2), x2, animatedOnboardingFragment.getImageDummyTop().getY(), animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
                             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView2, View.X, View.Y, path);
                             Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(icon, View.X, View.Y, path)");
                             ofFloat.setDuration(j);
                             // The midpoints between the top dummy and the icon's laid-out
                             // position, used as the second path's control points.
-                            float x3 = animatedOnboardingFragment.getImageDummyTop().getX() + ((float) ((imageView2.getX() - animatedOnboardingFragment.getImageDummyTop().getX()) / f2));
-                            float y5 = animatedOnboardingFragment.getImageDummyTop().getY() + ((float) ((imageView2.getY() - animatedOnboardingFragment.getImageDummyTop().getY()) / f2));
+                            float x3 = animatedOnboardingFragment.getImageDummyTop().getX() + ((imageView2.getX() - animatedOnboardingFragment.getImageDummyTop().getX()) / f2);
+                            float y5 = animatedOnboardingFragment.getImageDummyTop().getY() + ((imageView2.getY() - animatedOnboardingFragment.getImageDummyTop().getY()) / f2);
                             Path path2 = new Path();
                             path2.moveTo(animatedOnboardingFragment.getImageDummyTop().getX() + animatedOnboardingFragment.getPivotX(), animatedOnboardingFragment.getImageDummyTop().getY() + animatedOnboardingFragment.getPivotY());
                             // The second path brings the icon back to the position it had at
@@ -204,7 +204,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                                 // one after another.
                                 animatorSet2.play(animatorSet).after(ofFloat);
                             }
-                            animationHolder.element = (AnimatorSet) animatorSet2;
+                            animationHolder.element = animatorSet2;
                         }
                     }
                     AnimatorSet animatorSet3 = (AnimatorSet) animationHolder.element;

@@ -387,7 +387,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             }
             case 4: {
                 DistanceWatcher holder = (DistanceWatcher) this.owner;
-                Context appContext = (Context) holder.first;
+                Context appContext = holder.first;
                 // Mode 0 is MODE_PRIVATE. An unset unit reads as "".
                 SharedPreferences sharedPreferences = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE);
                 String units = sharedPreferences.getString("pref_key_units_of_measurement", "");

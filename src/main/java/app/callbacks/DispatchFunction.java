@@ -423,7 +423,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     int count = statusesCopy.length;
                     for (; position < count; position++) {
                         TrackStatus status = statusesCopy[position];
-                        ((TrackConverters) daoImpl.c).getClass();
+                        daoImpl.c.getClass();
                         Integer code = TrackConverters.statusToCode(status);
                         // A status with no code is bound as SQL NULL, and `status IN (NULL)` never
                         // matches a row, so such a status adds nothing to the counts.

@@ -415,19 +415,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         switch (tag.hashCode()) {
                             case -1367663377:
                                 if (tag.equals("capdur")) {
-                                    titleRes = Integer.valueOf((int) R.string.title_timelapse_dialog_capture_duration);
+                                    titleRes = Integer.valueOf(R.string.title_timelapse_dialog_capture_duration);
                                     break;
                                 }
                                 break;
                             case -1367658787:
                                 if (tag.equals("capint")) {
-                                    titleRes = Integer.valueOf((int) R.string.title_timelapse_dialog_capture_interval);
+                                    titleRes = Integer.valueOf(R.string.title_timelapse_dialog_capture_interval);
                                     break;
                                 }
                                 break;
                             case 94745848:
                                 if (tag.equals("cldur")) {
-                                    titleRes = Integer.valueOf((int) R.string.title_timelapse_dialog_clip_duration);
+                                    titleRes = Integer.valueOf(R.string.title_timelapse_dialog_clip_duration);
                                     break;
                                 }
                                 break;
@@ -601,8 +601,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int gotItDefault2 = GotItDialogs.defaultValue;
                 // The callback must also implement ActivityProvider, or this cast throws
                 // ClassCastException.
-                FragmentActivity zenrazoActivity = ((ActivityProvider) zenrazoCallback).getActivity();
-                Integer cameraIcon = Integer.valueOf((int) R.drawable.icon_myCamerasButtonToolbar);
+                FragmentActivity zenrazoActivity = zenrazoCallback.getActivity();
+                Integer cameraIcon = Integer.valueOf(R.drawable.icon_myCamerasButtonToolbar);
                 GotItDialogs.showGotIt(zenrazoActivity, 5, R.string.msg_gotit_lightmetercamera_title, R.string.msg_gotit_lightmetercamera_desc, cameraIcon, HelpLinks.zenrazoLink, new c1_2(29, zenrazoCallback, zenrazoFeature));
                 return;
             case 13:

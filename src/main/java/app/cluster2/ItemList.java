@@ -21,7 +21,7 @@ public final class ItemList implements Parcelable {
         new HashMap();
         // Elements are read with this class's loader, so custom Parcelable items can be recreated.
         // They must be types Parcel.writeList can write.
-        parcel.readList(this.items, (ClassLoader)ItemList.class.getClassLoader());
+        parcel.readList(this.items, ItemList.class.getClassLoader());
     }
 
     public final int describeContents() {

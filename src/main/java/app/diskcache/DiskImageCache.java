@@ -160,7 +160,7 @@ public final class DiskImageCache
             return;
          }
          OutputStream out = (OutputStream) (new BufferedOutputStream(editor.newOutputStream(0), 8192));
-         OutputStream outStream = (OutputStream) out;
+         OutputStream outStream = out;
 
          boolean compressed;
          try

@@ -19,7 +19,7 @@ public final class ModelLoader {
             Logger2.debug("getModel", null);
         }
         try {
-            provider = (EphemerisFeatureProvider) new ViewModelProvider(owner, new ViewModelProvider.AndroidViewModelFactory(app)).get(EphemerisFeatureProvider.class);
+            provider = new ViewModelProvider(owner, new ViewModelProvider.AndroidViewModelFactory(app)).get(EphemerisFeatureProvider.class);
         } catch (Exception e) {
             if (Logger2.level() > 0) {
                 Logger2.warn("getModel: can't create model", e);

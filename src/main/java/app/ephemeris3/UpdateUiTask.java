@@ -164,7 +164,7 @@ public final class UpdateUiTask extends SuspendLambda implements Function2<Objec
                                 // below only logs this, and the rest of the update still runs.
                                 LocationEphemerisBinding binding = fragmentEphemeris.getBinding();
                                 Intrinsics.checkNotNull(binding);
-                                binding.calc.textViewMoonAge.setText(String.format((String) fragmentEphemeris.getResources().getString(R.string.msg_ephemeris_moon_age), Arrays.copyOf(new Object[]{Double.valueOf(((RiseSetResult) bodyResult2).moonAge)}, 1)));
+                                binding.calc.textViewMoonAge.setText(String.format(fragmentEphemeris.getResources().getString(R.string.msg_ephemeris_moon_age), Arrays.copyOf(new Object[]{Double.valueOf(((RiseSetResult) bodyResult2).moonAge)}, 1)));
                                 LocationEphemerisBinding binding2 = fragmentEphemeris.getBinding();
                                 Intrinsics.checkNotNull(binding2);
                                 TextView textView = binding2.calc.textViewMoonPhase;

@@ -26,11 +26,11 @@ public final class DofValueLambda extends Lambda implements Function0 {
         switch (i) {
             case 0: {
                 // the option closest to the model's current value
-                double d = ((app.dof2.DofController) dofController.model).focusDistance;
+                double d = dofController.model.focusDistance;
                 return (NamedValue) DofController.dofPicker.pick(d);
             }
             default: {
-                double d = ((app.dof2.DofController) dofController.model).focusDistance;
+                double d = dofController.model.focusDistance;
                 // This is the same pick as index 0, reduced to its label, for example "25 µm".
                 return ((NamedValue) DofController.dofPicker.pick(d)).displayName;
             }

@@ -208,7 +208,7 @@ public abstract class ApertureScale extends NumericItemStore implements SharedPr
 
     @Override
     public final JsonItem createDefault() {
-        return (ApertureValue) undefinedStop;
+        return undefinedStop;
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
 
     public FlashProfile[] getProfileArray() {
         FlashProfile[] array = new FlashProfile[this.profiles.size()];
-        return (FlashProfile[])this.profiles.toArray(array);
+        return this.profiles.toArray(array);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
     @Override
     public int compareTo(Object flash) {
         Intrinsics.checkNotNullParameter(flash, "flash");
-        return flash == this ? 0 : StringUtils.compare(((CameraModel)this).getDisplayName(), ((CameraModel)flash).getDisplayName());
+        return flash == this ? 0 : StringUtils.compare(this.getDisplayName(), ((CameraModel)flash).getDisplayName());
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         } else if (!(other instanceof CameraModel)) {
             return false;
         } else {
-            return other == this || StringUtils.compare(((CameraModel)this).getDisplayName(), ((CameraModel)other).getDisplayName()) == 0;
+            return other == this || StringUtils.compare(this.getDisplayName(), ((CameraModel)other).getDisplayName()) == 0;
         }
     }
 
@@ -163,7 +163,7 @@ public final class CameraModel implements Comparable, Cloneable, DisplayableItem
         while(true){
             while(flashErrors.hasNext()) {
                 ModelNameErrorKind nextError = flashErrors.next();
-                ModelNameErrorKind fieldId = (ModelNameErrorKind)nextError;
+                ModelNameErrorKind fieldId = nextError;
                 switch (fieldId) {
                     case ERROR_MODELNAME:
                         msgs.add(activity.getResources().getString(R.string.msg_error_flash_name));

@@ -51,7 +51,7 @@ public final class FilterItemsFunction extends Lambda implements Function2 {
         } else {
             items = (List) object2;
         }
-        return (List) items;
+        return items;
     }
 
     public FilterItemsFunction(int n) {

@@ -106,7 +106,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     if (location == null) {
       location = new Location("init");
     }
-    Location location1 = (Location) location;
+    Location location1 = location;
     this.location = location1;
     boolean paused = false;
     this.paused = paused;
@@ -124,7 +124,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     if (location == null) {
       location = new Location("init");
     }
-    Location location1 = (Location) location;
+    Location location1 = location;
     this.location = location1;
     boolean finished = true;
     this.finished = finished;
@@ -431,7 +431,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
         readLocation = new Location("undefined");
     }
 
-    this.location = (Location) readLocation;
+    this.location = readLocation;
     this.finished = in.readByte() != 0;
     // readLong never yields null, so a stored 0 is mapped back to null. A real stop time of 0
     // would also become null.
@@ -440,7 +440,7 @@ public final class AudioRecording implements Parcelable, LocationParcelable {
     Long storedStopTime = this.stopTime;
     if (storedStopTime != null && storedStopTime.longValue() == 0L) {
         storedStopTime = null;
-        this.stopTime = (Long) storedStopTime;
+        this.stopTime = storedStopTime;
     }
 
     this.paused = false;

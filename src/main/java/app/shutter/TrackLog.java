@@ -239,7 +239,7 @@ public final class TrackLog implements Parcelable
 				int i = 0;
 				Iterator<LatLng> it = kmlParser.latLngs.iterator();
 				while (it.hasNext()) {
-					LatLng latLng = (LatLng) it.next();
+					LatLng latLng = it.next();
 					Location location = new Location("KML track");
 					location.setLatitude(latLng.latitude);
 					location.setLongitude(latLng.longitude);

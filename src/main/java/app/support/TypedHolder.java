@@ -691,7 +691,7 @@ public final class TypedHolder /* implements PreferenceListener, FabSize, Instan
      */
     public synchronized void removeSetEntry(String value, String key) {
         Map setData = (Map) ((Map) this.secondary).get(key);
-        if (setData != null && ((Map) setData).remove(value) != null && ((Map) setData).isEmpty()) {
+        if (setData != null && setData.remove(value) != null && setData.isEmpty()) {
             ((Map) this.secondary).remove(key);
         }
     }
@@ -706,7 +706,7 @@ public final class TypedHolder /* implements PreferenceListener, FabSize, Instan
     public synchronized boolean getFlag(String value, String key) {
         Map setData = (Map) ((Map) this.secondary).get(key);
         if (setData != null) {
-            Boolean flag = (Boolean) ((Map) setData).get(value);
+            Boolean flag = (Boolean) setData.get(value);
             if (flag == null) {
                 return false;
             }

@@ -77,7 +77,7 @@ public final class ExportFormatAction extends Lambda implements Function3 {
         // The Track objects themselves are shared.
         Track[] tracks = Arrays.copyOf(
                 params.tracks,
-                ((Track[]) params.tracks).length
+                params.tracks.length
         );
 
         /* write all files to temporary location and share them by using a chooser
@@ -98,7 +98,7 @@ public final class ExportFormatAction extends Lambda implements Function3 {
         exportTask.progressDialog = progress;
 
             /* build the export request and start the task */
-        ExportRequest[] rr =(ExportRequest[]) new ExportRequest[1];
+        ExportRequest[] rr =new ExportRequest[1];
 
         Track[] other = Arrays.copyOf(tracks, tracks.length);
         Intrinsics.checkNotNullParameter(other, "tracks");

@@ -56,7 +56,7 @@ public final class TrackImageLoader extends AsyncTask {
             default:
             // default falls through to case 1, so every mode except 0 downloads.
             case 1: {
-                Track track = (Track)trackArray[0];
+                Track track = trackArray[0];
                 ArrayList markerList = WaypointStore.loadForTrack(track.id);
 
                 /* request a map image for all waypoints of this track */
@@ -86,7 +86,7 @@ public final class TrackImageLoader extends AsyncTask {
             }
 
             case 0: {
-                Track track = (Track)trackArray[0];
+                Track track = trackArray[0];
                 Intrinsics.checkNotNullParameter(track, "track");
                 TrackingDatabase.Companion.getClass();
                 TrackRecord dao = TrackingDatabaseAccess.getDatabase().getLocationDao();
@@ -96,9 +96,9 @@ public final class TrackImageLoader extends AsyncTask {
 
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT image FROM track WHERE _id = ?", 1);
                 statement.bindLong(1, trackId);
-                ((RoomDatabase)daoImpl.a).assertNotSuspendingTransaction();
+                daoImpl.a.assertNotSuspendingTransaction();
 
-                Cursor cursor = DBUtil.query((RoomDatabase)daoImpl.a, statement, false, null);
+                Cursor cursor = DBUtil.query(daoImpl.a, statement, false, null);
                 Bitmap bitmap;
                 try {
                     bitmap = null;
@@ -106,7 +106,7 @@ public final class TrackImageLoader extends AsyncTask {
                     if (cursor.moveToFirst()) {
                         byte[] imageData = cursor.isNull(0) ? null : cursor.getBlob(0);
 
-                        ((TrackConverters)daoImpl.c).getClass();
+                        daoImpl.c.getClass();
 
                         if (imageData != null) {
                             bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
@@ -130,9 +130,9 @@ public final class TrackImageLoader extends AsyncTask {
         switch (mode) {
             default:
             case 1:
-                return (Track)loadTrackImage((Track[]) trackList);
+                return loadTrackImage((Track[]) trackList);
             case 0:
-                return (Track)loadTrackImage((Track[]) trackList);
+                return loadTrackImage((Track[]) trackList);
         }
     }
 

@@ -79,7 +79,7 @@ public final class TrackImportTask extends AsyncTask {
           index++;
         }
         // The track is dated by the time of its first location.
-        Track track = new Track(new Date(((Location) locations.get(0))
+        Track track = new Track(new Date(locations.get(0)
           .getTime()));
         track.filename = fileName;
         track.name = fileName;

@@ -37,7 +37,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         Object filterStore = ToolbarFragmentActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolbarFragmentActivity, "this$0");
         int defaultValue = GotItDialogs.defaultValue;
-        Integer valueOf = Integer.valueOf((int) R.drawable.icon_notificationNoneButtonToolbar);
+        Integer valueOf = Integer.valueOf(R.drawable.icon_notificationNoneButtonToolbar);
         HelpLinkSource.Companion.getClass();
         // The help dialog shows the notification title and description, the toolbar notification
         // icon and the notifications help link.

@@ -45,7 +45,7 @@ public final class DisconnectControlMessageSerializer implements GeneratedSerial
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        correlationId = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
+                        correlationId = compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
                         seenMask |= 1;
                         break;
                     case 1:

@@ -64,7 +64,7 @@ public final class LightsensorStopPublishingControlMessageSerializer implements 
 
             // A present "id" may still be null because its serializer is nullable. Presence is
             // tracked separately, in bit value 1.
-            correlationId = (String)input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, correlationId);
+            correlationId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, correlationId);
             seenFields |= 1;
          } else {
             reading = false;

@@ -55,11 +55,11 @@ public final class RequestControlMessageSerializer implements GeneratedSerialize
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        correlationId = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
+                        correlationId = compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
                         seenMask |= 1;
                         break;
                     case 1:
-                        displayName = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, displayName);
+                        displayName = compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, displayName);
                         seenMask |= 2;
                         break;
                     case 2:

@@ -47,7 +47,7 @@ public final class RequestResponseControlMessageSerializer implements GeneratedS
             if (index != -1) {
                 switch(index) {
                     case 0:
-                        correlationId = (String)compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
+                        correlationId = compositeDecoder.decodeNullableSerializableElement(descriptor, index, StringSerializer.INSTANCE, correlationId);
                         seenMask |= 1;
                         break;
                     case 1:

@@ -73,27 +73,27 @@ public final class TransferMessageSerializer implements GeneratedSerializer {
                         }
 
                         // The bit value is 1 shifted left by the field index, so index 4 gives 16.
-                        stopPublishingMessage = (LightsensorStopPublishingControlMessage)input.decodeNullableSerializableElement(desc, 4, serializers[4], stopPublishingMessage);
+                        stopPublishingMessage = input.decodeNullableSerializableElement(desc, 4, serializers[4], stopPublishingMessage);
                         seenFields |= 16;
                         continue;
                      }
 
-                     disconnectMessage = (DisconnectControlMessage)input.decodeNullableSerializableElement(desc, 3, serializers[3], disconnectMessage);
+                     disconnectMessage = input.decodeNullableSerializableElement(desc, 3, serializers[3], disconnectMessage);
                      seenFields |= 8;
                      continue;
                   }
 
-                  responseMessage = (RequestResponseControlMessage)input.decodeNullableSerializableElement(desc, 2, serializers[2], responseMessage);
+                  responseMessage = input.decodeNullableSerializableElement(desc, 2, serializers[2], responseMessage);
                   seenFields |= 4;
                   continue;
                }
 
-               requestMessage = (RequestControlMessage)input.decodeNullableSerializableElement(desc, 1, serializers[1], requestMessage);
+               requestMessage = input.decodeNullableSerializableElement(desc, 1, serializers[1], requestMessage);
                seenFields |= 2;
                continue;
             }
 
-            dataMessage = (DataMessage)input.decodeNullableSerializableElement(desc, 0, serializers[0], dataMessage);
+            dataMessage = input.decodeNullableSerializableElement(desc, 0, serializers[0], dataMessage);
             seenFields |= 1;
          } else {
             reading = false;

@@ -49,7 +49,7 @@ public final class LightSensorTask extends TimerTask {
         }
         // latestReading starts null, so nothing is sent before the first sensor value arrives.
         if (reading != null) {
-            ((LightListener) ((LightSensorController) this.owner).callback).onLightReading(System.nanoTime(), (Float) reading.value);
+            ((LightListener) ((LightSensorController) this.owner).callback).onLightReading(System.nanoTime(), reading.value);
         }
     }
 
@@ -93,7 +93,7 @@ public final class LightSensorTask extends TimerTask {
                 ArrayList expired = new ArrayList<>();
                 CallbackRegistry registry = (CallbackRegistry) this.owner;
                 synchronized (registry.pending) {
-                    for (PendingRequest request : (Collection<PendingRequest>) registry.pending.values()) {
+                    for (PendingRequest request : registry.pending.values()) {
                         // The comparison is strict, so a deadline equal to now waits for the next
                         // run.
                         if (request.expiresAt < now) {

@@ -149,7 +149,7 @@ public final class AnnotationUpsertTask implements Runnable {
                     }
                     // The stored row keeps its own id and trackId, so this.trackId is not applied
                     // on the update path.
-                    Note _this = (Note) kotlin.collections.ArraysKt.first(_result);
+                    Note _this = kotlin.collections.ArraysKt.first(_result);
                     TrackingDatabase.Companion.getClass();
                     TrackDao dao3 = TrackingDatabaseAccess.getDatabase().getTrackDao();
                     Note[] updates = new Note[1];
