@@ -10,8 +10,7 @@ public final class JobBuilderHelper {
     }
 
     /**
-     * The first commit does not show which API 26 options were set, so none is added and the
-     * job keeps the constraints JobScheduling gives it.
+     * Adds no API 26 options: the job keeps the constraints JobScheduling gives it.
      */
     public static void applyApi26Options(JobInfo.Builder builder) {
     }
