@@ -10,7 +10,7 @@ import appsetup.AppComponentProvider
 import graph.AppGraph
 import com.drarozo.android.fw.dagger.IAppEnvironmentProvider
 
-open abstract class BaseActivity2(base: Context, replacementState: Bundle?) : ContextWrapper(
+abstract class BaseActivity2(base: Context, replacementState: Bundle?) : ContextWrapper(
     base
 ) {
     lateinit var appSettings: SettingsRepository
