@@ -108,7 +108,7 @@ public final class AdConfigContext extends ContextWrapper {
                     }
                     provider = (AdProvider) it.next();
                     provider.getClass();
-                } while (!Intrinsics.areEqual(name, "SMAATO"));
+                } while (!Intrinsics.areEqual(name, provider.getName()));
                 if (provider == null) {
                     if (Logger2.level() > 0) {
                         // Logs the part untrimmed, with any surrounding blanks.

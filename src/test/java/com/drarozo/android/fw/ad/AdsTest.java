@@ -21,9 +21,11 @@ import com.drarozo.fotoapp.purchase.PurchasesTest;
 import com.drarozo.fotoapp.rewards.FotoAppRewardTabSliderActivity;
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
 
+import app.ads.ui.AdConfigContext;
 import app.ads2.SmaatoAdBase;
 import app.cards.UsageInfoViewHolder;
 import app.host.AppProcess;
+import config.AdProvider;
 import purchase.ProductCatalog;
 
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /**
  * Ads as the screens ask for them (the ad network is a stand-in that shows placeholders): a banner
@@ -122,5 +126,17 @@ public class AdsTest {
         FotoAppRewardTabSliderActivity rewards = Robolectric.buildActivity(FotoAppRewardTabSliderActivity.class).setup().get();
         assertNull(banner(rewards));
         assertNull(rewards.getAdPlugin());
+    }
+
+    @Test
+    public void theConfigPicksTheProvidersItNames() throws Exception {
+        Context app = AppProcess.startReturningUser();
+        AdProvider other = new AdProvider("OTHER");
+        AdProvider smaato = new AdProvider("SMAATO");
+        AdConfigContext config = new AdConfigContext(app, Arrays.asList(other, smaato));
+        config.applyConfig(" SMAATO ");
+        assertEquals(Arrays.asList(smaato), config.providers);
+        config.applyConfig("OTHER,,UNKNOWN");
+        assertEquals(Arrays.asList(other), config.providers);
     }
 }
