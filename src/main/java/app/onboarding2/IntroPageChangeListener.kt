@@ -45,13 +45,12 @@ class IntroPageChangeListener (@JvmField val appIntro: AppIntroBase) : androidx.
 			color2
 		)) as Int
 
-		page1.backgroundColor = clr1
+		// Only the backgrounds show the blend; the stored colours stay the slides' own.
 		if (page1.mainLayout != null) {
 			page1.mainLayout?.setBackgroundColor(clr1)
 		}
 
-		// Both pages store the same blended color so the two backgrounds match during the swipe.
-		page2.backgroundColor = clr1
+		// Both pages show the same blended color so the two backgrounds match during the swipe.
 		if (page2.mainLayout != null) {
 			page2.mainLayout?.setBackgroundColor(clr1)
 		}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.drarozo.fotoapp.startup.BlogCardsTest;
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
 
 import app.host.AppProcess;
+import app.onboarding2.IntroPageChangeListener;
+import app.onboarding3.OnboardingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,24 @@ import org.robolectric.shadows.ShadowLooper;
 /** The onboarding pages and the terms, as the start screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTermsTest {
+
+    @Test
+    public void colourTransitionKeepsEachPagesOwnColour() throws Exception {
+        AppProcess.start();
+        MyOnboardingActivity intro = Robolectric.buildActivity(MyOnboardingActivity.class).setup().get();
+        intro.setColorTransitionEnabled(true);
+        OnboardingFragment first = (OnboardingFragment) intro.pagerAdapter.getItem(0);
+        OnboardingFragment second = (OnboardingFragment) intro.pagerAdapter.getItem(1);
+        int own = first.getBackgroundColor();
+        second.setBackgroundColor(Color.BLUE);
+        IntroPageChangeListener swipe = new IntroPageChangeListener(intro);
+        swipe.onPageScrolled(0, 0.5f, 0);
+        swipe.onPageScrolled(0, 1f, 0);
+        // Swiped all the way, both backgrounds show the second page's own colour.
+        assertEquals(own, first.getBackgroundColor());
+        assertEquals(Color.BLUE, second.getBackgroundColor());
+        assertEquals(Color.BLUE, ((android.graphics.drawable.ColorDrawable) first.getMainLayout().getBackground()).getColor());
+    }
 
     @Test
     public void onboardingPagesForwardBackAndDone() throws Exception {
