@@ -189,19 +189,18 @@ class TimelapseScenarioDetailFragment :
     //----------------------------------------------------------------------------------------------------------------------------------------------------------------
     override fun onDestroyView() {
         super.onDestroyView()
-    }
 
-    //----------------------------------------------------------------------------------------------------------------------------------------------------------------
-    override fun onPause() {
-        super.onPause()
-
-        // View references are dropped on pause, so a later readScenarioFromViews reads a null
-        // note.
+        // View references are dropped with the view; onCreateView finds them again.
         textFramerate = null
         textClipDuration = null
         textCaptureDuration = null
         textImageSize = null
         editNote = null
+    }
+
+    //----------------------------------------------------------------------------------------------------------------------------------------------------------------
+    override fun onPause() {
+        super.onPause()
     }
 
     //----------------------------------------------------------------------------------------------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The timelapse screen opened with a scenario: list of scenarios, a saved one's details, "Use". */
@@ -55,5 +57,28 @@ public class MyTimeLapseActivityTest {
         androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("12", ((TextView) page.getChildFragmentManager().findFragmentByTag("capint").getView()
                 .findViewById(R.id.duration_entry)).getText().toString());
+    }
+
+    @Test
+    public void aNoteEditedBeforeLeavingTheAppIsSaved() throws Exception {
+        ToolsTabSliderActivityTest.clickCard("Timelapse");
+        app.timelapse.DefaultScenarioProvider.instance.addItem(new app.timelapse.TimelapseScenario("Night sky",
+                (app.fps.Fps) app.fps.DefaultFpsSettings.DEFAULT.findClosestOrDefault(30.0), 20, 7200, 20, ""));
+        ShadowLooper.idleMainLooper();
+        FotoAppTimelapseScenarioListActivity list = Robolectric.buildActivity(FotoAppTimelapseScenarioListActivity.class,
+                new ToolClickSuppliers(0).createIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(ToolsTabSliderActivityTest.find(list.getWindow().getDecorView(), ListView.class)).performItemClick(1);
+        ShadowLooper.idleMainLooper();
+        ActivityController<FotoAppTimelapseScenarioDetailActivity> detail = Robolectric.buildActivity(
+                FotoAppTimelapseScenarioDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        ((EditText) detail.get().findViewById(R.id.editText_note)).setText("Milky way");
+        detail.pause().stop().restart().start().resume(); // away from the app and back
+        detail.get().findViewById(R.id.button_DetailSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(detail.get().isFinishing());
+        assertEquals("Milky way", ((app.timelapse.TimelapseScenario) app.timelapse.DefaultScenarioProvider.instance
+                .getItemById("Night sky")).note);
     }
 }
