@@ -11,7 +11,7 @@ public final class Coordinates implements Parcelable {
     public static final CoordinatesCompanion Companion = new CoordinatesCompanion();
     public static final Parcelable.Creator<Coordinates> CREATOR = new ParcelCreator(10);
     /**
-     * Accuracy may be null. toLocation unboxes it, so it must be set before that call.
+     * Accuracy may be null.
      */
     public Float accuracy;
     public double latitude;
@@ -42,7 +42,10 @@ public final class Coordinates implements Parcelable {
         Location location = new Location("coordinates");
         location.setLatitude(this.latitude);
         location.setLongitude(this.longitude);
-        location.setAccuracy(this.accuracy);
+        // A null accuracy leaves the location without one.
+        if (this.accuracy != null) {
+            location.setAccuracy(this.accuracy);
+        }
         return location;
     }
 

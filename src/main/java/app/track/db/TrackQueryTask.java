@@ -82,7 +82,7 @@ public final class TrackQueryTask implements Callable<Object> {
                if (handle != null) {
                   selvoTix = TrackConverters.toSelvoTix(handle);
                } else {
-                  selvoTix = null;
+                  selvoTix = Note.UNDEFINED_MEDIA_HANDLE;
                }
 
                Intrinsics.checkNotNullParameter(selvoTix, "<set-?>");
@@ -160,7 +160,7 @@ public final class TrackQueryTask implements Callable<Object> {
                if (handle != null) {
                   selvoTix = TrackConverters.toSelvoTix(handle);
                } else {
-                  selvoTix = null;
+                  selvoTix = Note.UNDEFINED_MEDIA_HANDLE;
                }
 
                Intrinsics.checkNotNullParameter(selvoTix, "<set-?>");

@@ -1,9 +1,13 @@
 package com.drarozo.android.fw.tracking.dbRoom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.location.Location;
+
+import androidx.room.RoomSQLiteQuery;
 
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
@@ -11,9 +15,14 @@ import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
 import java.util.List;
 
 import app.host.AppProcess;
+import app.track.Note;
 import app.track.Track;
 import app.track.TrackStatus;
 import app.track.Waypoint;
+import app.track.db.TrackConverters;
+import app.track.db.TrackDaoImpl;
+import app.track.db.TrackQueryTask;
+import app.track.db.TrackingDatabaseAccess;
 import app.tracking2.TrackLoadTask;
 import photo.TrackingIntents;
 import v4.WaypointStore;
@@ -97,5 +106,38 @@ public class TrackingDatabaseTest {
         assertEquals(TrackStatus.RECORDING, logging.status);
         assertEquals(null, logging.bounds);
         assertEquals(2, inBackground(() -> WaypointStore.loadForTrack(current)).size());
+    }
+
+    /**
+     * A note row without a media handle or an accuracy (both columns may be NULL) reads back, as a track's notes and
+     * the logged track's notes are loaded for the map, with the placeholder handle and a location without accuracy.
+     */
+    @Test
+    public void notesWithoutHandleOrAccuracyReadBack() throws Exception {
+        app = (Application) AppProcess.startReturningUser();
+        Robolectric.buildActivity(FotoAppStartupActivity.class).setup();
+        for (int i = 0; i < 50 && TrackingDatabase.instance == null; i++) {
+            settle();
+        }
+        TrackDaoImpl dao = (TrackDaoImpl) TrackingDatabaseAccess.getDatabase().getTrackDao();
+        inBackground(() -> {
+            dao.database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO track (_id, status) VALUES (?, ?)",
+                    new Object[]{7, TrackConverters.statusToCode(TrackStatus.RECORDING)});
+            dao.database.getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO annotation (trackid, created, note, coordlat, coordlng) VALUES (?, ?, ?, ?, ?)",
+                    new Object[]{7, 1000L, "Summit", 48.1, 11.5});
+            return null;
+        });
+        RoomSQLiteQuery ofTrack = RoomSQLiteQuery.acquire("SELECT * from annotation WHERE trackid = ? ORDER BY created ASC", 1);
+        ofTrack.bindLong(1, 7);
+        RoomSQLiteQuery ofLogged = RoomSQLiteQuery.acquire("SELECT annotation.* from annotation INNER JOIN track ON annotation.trackid = track._id WHERE track.status = ?  ORDER BY created ASC", 1);
+        ofLogged.bindLong(1, TrackConverters.statusToCode(TrackStatus.RECORDING));
+        for (Object notes : new Object[]{inBackground(new TrackQueryTask(dao, ofTrack, 0)), inBackground(new TrackQueryTask(dao, ofLogged, 2))}) {
+            Note note = (Note) ((List<?>) notes).get(0);
+            assertEquals(Note.UNDEFINED_MEDIA_HANDLE, note.selvoTix);
+            Location at = note.toLocation();
+            assertEquals(48.1, at.getLatitude(), 1e-9);
+            assertFalse(at.hasAccuracy());
+        }
     }
 }
