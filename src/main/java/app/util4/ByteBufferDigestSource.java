@@ -26,8 +26,8 @@ public final class ByteBufferDigestSource implements a9.m_2 {
         ByteBuffer byteBuffer;
         // Position and limit are shared state, so the window is sliced under the lock.
         synchronized (this.buffer) {
-            ((Buffer) this.buffer).position((int) offset);
             ((Buffer) this.buffer).limit(((int) offset) + i);
+            ((Buffer) this.buffer).position((int) offset);
             byteBuffer = this.buffer.slice();
         }
         for (MessageDigest digest : digests) {
