@@ -37,11 +37,11 @@ object TrackingBroadcast {
         /** Tracking and logging on (a new track). */
         @JvmStatic fun commandStartLogging() = "ltstart"
 
-        /** Tracking on without logging. */
-        @JvmStatic fun commandStopLogging() = "tstart"
-
         /** Ends logging (the track is finished); tracking stays as it is. */
-        @JvmStatic fun commandStartTracking() = "lstop"
+        @JvmStatic fun commandStopLogging() = "lstop"
+
+        /** Tracking on without logging. */
+        @JvmStatic fun commandStartTracking() = "tstart"
 
         /** Ends tracking; a running log is paused until it is ended or tracking starts again. */
         @JvmStatic fun commandStopTracking() = "tstop"

@@ -22,12 +22,12 @@ fun StartLoggingWork(context: Context, completion: Any?): suspend CoroutineScope
 
 /** Logging and tracking off: the track is finished. */
 fun StopLoggingWork(context: Context, completion: Any?): suspend CoroutineScope.() -> Unit = {
-    TrackingIntents.startService(context, TrackingBroadcast.Extras.commandStartTracking(), null)
+    TrackingIntents.startService(context, TrackingBroadcast.Extras.commandStopLogging(), null)
 }
 
 /** Logging paused: tracking stays on without logging. */
 fun PauseLoggingWork(context: Context, completion: Any?): suspend CoroutineScope.() -> Unit = {
-    TrackingIntents.startService(context, TrackingBroadcast.Extras.commandStopLogging(), null)
+    TrackingIntents.startService(context, TrackingBroadcast.Extras.commandStartTracking(), null)
 }
 
 /** Asks the tracking service for its state; the widget updates from the status broadcast. */

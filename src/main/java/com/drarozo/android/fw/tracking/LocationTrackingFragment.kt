@@ -495,7 +495,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
     private fun startTracking(context: Context) {
         FusedLocationTrackingService.sendCommand(
             context,
-            TrackingBroadcast.Extras.commandStopLogging(), null
+            TrackingBroadcast.Extras.commandStartTracking(), null
         )
     }
 
@@ -1189,7 +1189,7 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         this.requestSharing = requestSharing
         FusedLocationTrackingService.sendCommand(
             context,
-            TrackingBroadcast.Extras.commandStartTracking(), null
+            TrackingBroadcast.Extras.commandStopLogging(), null
         )
     }
 
