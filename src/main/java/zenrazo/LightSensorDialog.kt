@@ -56,6 +56,9 @@ class LightSensorDialog : DialogFragment() {
 		if (lightSensor != null) {
 			lightSensor!!.stopListening()
 		}
+		// The chart's timer and theme observer end with the dialog; onCreateDialog builds a new chart.
+		graph?.timer?.cancel()
+		graph?.sensorListener?.unregister()
 	}
 
 	val lightSensorCallback = LightListener(this, 2)

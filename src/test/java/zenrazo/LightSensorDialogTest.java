@@ -1,6 +1,7 @@
 package zenrazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,11 @@ public class LightSensorDialogTest {
         // log2(160 / 2.5) = 6 steps: EV 6, here f/8 at 1/2 s and ISO 200.
         String shown = ToolsTabSliderActivityTest.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("\nEV 6\n") && shown.contains("\n1/2 sec\n"));
+        // The closed dialog's chart no longer ticks: its timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> dialog.graph.timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000L));
     }
 }
