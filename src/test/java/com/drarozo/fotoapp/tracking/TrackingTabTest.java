@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -187,5 +188,20 @@ public class TrackingTabTest {
         tracks.layout(0, 0, 720, 1280);
         assertEquals(1, tracks.getAdapter().getItemCount());
         assertEquals("4", ((TextView) tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.no_points)).getText().toString());
+    }
+
+    /** Back from a pause (the screen turned off and on), the fixes still show their speed. */
+    @Test
+    public void speedShowsAfterThePauseAndResume() throws Exception {
+        ActivityController<FotoAppTrackingTabSliderActivity> controller = Robolectric.buildActivity(
+                FotoAppTrackingTabSliderActivity.class, launcherCard(app, 1)).setup();
+        runService();
+        controller.pause().resume();
+        runService();
+        controller.get().findViewById(R.id.trackingStartFab).performClick();
+        runService();
+        fix(40.4168, -3.7038, System.currentTimeMillis());
+        TextView label = controller.get().findViewById(R.id.speedLabelTextView);
+        assertTrue(label.getText().toString(), label.getText().toString().startsWith("Speed ("));
     }
 }

@@ -452,6 +452,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
             PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(
                 mPrefsListener
             )
+            // onPause closed the speed formatter; the view's updates need it again.
+            if (speed == null) speed = Speed(this)
             requestLocationTrackingServiceStatusUpdate(this)
         }
         showMsgFreeVersion()
@@ -913,8 +915,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
         longitudeTextView?.text =
             Location.convert(location.longitude, Location.FORMAT_SECONDS)
 
-        // Speed exists only between onViewCreated and the next onPause or onDestroyView; while it
-        // is null the speed label and value keep their last text.
+        // Speed exists between onViewCreated or onResume and the next onPause or onDestroyView;
+        // while it is null the speed label and value keep their last text.
         speed?.let {
             speedLabelTextView?.text =
                 resources.getString(R.string.label_tracking_speed, speed!!.unitLabel())
