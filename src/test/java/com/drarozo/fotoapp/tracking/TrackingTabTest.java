@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -15,11 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.drarozo.android.fw.tracking.LocationTrackingFragment;
 import com.drarozo.android.fw.tracking.service.FusedLocationTrackingService;
 import com.drarozo.fotoapp.R;
 import com.drarozo.fotoapp.startup.FotoAppStartupActivity;
@@ -30,6 +34,8 @@ import java.util.Collections;
 
 
 import app.host.AppProcess;
+import app.media.MediaFileCreator;
+import app.media.MediaType;
 import photo.TrackingIntents;
 
 import org.junit.Before;
@@ -42,6 +48,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tracking tab (launcher's tracking card): a track logged from fixes, paused, resumed and stopped. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +210,33 @@ public class TrackingTabTest {
         fix(40.4168, -3.7038, System.currentTimeMillis());
         TextView label = controller.get().findViewById(R.id.speedLabelTextView);
         assertTrue(label.getText().toString(), label.getText().toString().startsWith("Speed ("));
+    }
+
+    /** The camera app answers OK before the first fix: the photo can't be placed, and the user is told so. */
+    @Test
+    public void cameraAppPhotoBeforeTheFirstFixIsNotPlaced() throws Exception {
+        FotoAppTrackingTabSliderActivity screen = Robolectric.buildActivity(FotoAppTrackingTabSliderActivity.class,
+                launcherCard(app, 1)).setup().get();
+        runService();
+        LocationTrackingFragment tracking = trackingFragment(screen.getSupportFragmentManager());
+        // The handle that the photo action keeps for the camera app's file.
+        java.lang.reflect.Field handle = LocationTrackingFragment.class.getDeclaredField("selvoTix");
+        handle.setAccessible(true);
+        handle.set(tracking, MediaFileCreator.INSTANCE.createSelvoTix(app, MediaType.PHOTO, System.currentTimeMillis(), 0));
+        tracking.onActivityResult(2, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.msg_location_no_location), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    private static LocationTrackingFragment trackingFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            LocationTrackingFragment found = fragment instanceof LocationTrackingFragment
+                    ? (LocationTrackingFragment) fragment : trackingFragment(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1024,7 +1024,8 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
 
     /**
      * A missing photo extra for code 1 is ignored without a message. For code 2 nothing is stored
-     * when selvoTix is null. Other request codes are not handled here.
+     * when selvoTix is null, nor (with a message) before the first fix. Other request codes are
+     * not handled here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == TAKE_CAMERA_ACTIVITY_RESULT_CODE) {
@@ -1056,9 +1057,12 @@ abstract class LocationTrackingFragment : BaseTrackingFragment(), TrackingHelpLi
                         context?.run {
                             val f = MediaFileCreator
                                 .getFilePath(context!!, selvoTix!!)
-                            val photo = ReferencePhoto(f, lastLocation!!)
-                            FusedLocationTrackingService.storePhoto(this, photo)
-                            UiUtils.showToast(context, R.string.msg_tracking_take_photo_saved)
+                            // Without a fix yet the photo can't be placed on the track.
+                            lastLocation?.let {
+                                val photo = ReferencePhoto(f, it)
+                                FusedLocationTrackingService.storePhoto(this, photo)
+                                UiUtils.showToast(context, R.string.msg_tracking_take_photo_saved)
+                            } ?: UiUtils.showToast(context, R.string.msg_location_no_location)
                         }
                     }
                 }
