@@ -34,8 +34,8 @@ public final class MarkerAnimator extends AnimatorListenerAdapter implements Val
     public final LatLng to;
 
     public MarkerAnimator(final ClusterRenderer clusterer, final MarkerState state, final LatLng from, final LatLng to) {
-        Intrinsics.checkNotNullParameter((Object)from, "from");
         super();
+        Intrinsics.checkNotNullParameter((Object)from, "from");
         this.clusterer = clusterer;
         this.state = state;
         this.from = from;
