@@ -28,7 +28,7 @@ public abstract class ExtendedListPreference extends ExtendedDialogPreferenceCom
 	}
 
 	public ExtendedListPreference(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle, 0, 0);
+		super(context, attrs, defStyle, 0);
 		
 			TypedArray a = context.obtainStyledAttributes(attrs, g0_2.e, defStyle, 0);
 			
