@@ -34,13 +34,13 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
-                LightSensorController controller = this.$fragment.lightSensor;
+                LightSensorController controller = this.$fragment.getLightSensor();
                 if (controller != null) {
                     // The sensor is stopped before the reading is used, and whether or not a
                     // reading exists.
                     controller.stopListening();
                 }
-                Number lightReading = this.$fragment.lightReading;
+                Number lightReading = this.$fragment.pendingValue;
                 if (lightReading != null) {
                     // Whole exposure steps of the reading: log2(reading / 2.5)
                     int exposureStep = (int) Math.round(Math.log(((double) lightReading.floatValue()) / 2.5d) / Math.log(2.0d));
@@ -79,7 +79,7 @@ public final class ExposureStepAction extends LambdaBase implements UnaryFunctio
             }
             default: {
                 Intrinsics.checkNotNullParameter(it, "<anonymous parameter 0>");
-                LightSensorController controller = this.$fragment.lightSensor;
+                LightSensorController controller = this.$fragment.getLightSensor();
                 if (controller != null) {
                     controller.stopListening();
                 }
