@@ -2,6 +2,7 @@ package notifications
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.nearby.service.ParcelCreator
 import status.NoteStatus
 
 /**
@@ -32,5 +33,10 @@ data class NotificationItem(
         dest.writeString(status.name)
         dest.writeString(url)
         dest.writeString(topic)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator<NotificationItem>(28)
     }
 }

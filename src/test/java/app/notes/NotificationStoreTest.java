@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +65,16 @@ public class NotificationStoreTest {
         store.saveAndNotify(new NotificationItem(4, "Eclipse", "Total", null));
         assertEquals("3 Blue hour 2\n4 Eclipse 0\n", statuses(DatabaseHelperProvider.obtain(app).getReadableDatabase()));
         assertTrue(store.hasPending());
+    }
+
+    /** An item, as a push message delivers it, read back from a Parcel (an intent's extras, saved state). */
+    @Test
+    public void anItemReadsBackFromAParcel() {
+        NotificationItem item = new NotificationItem(7, "Title", "Text", "https://example.org/post");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(item, 0);
+        parcel.setDataPosition(0);
+        assertEquals(item, parcel.readParcelable(NotificationItem.class.getClassLoader()));
+        parcel.recycle();
     }
 }
