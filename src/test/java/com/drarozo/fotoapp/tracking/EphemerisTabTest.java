@@ -68,8 +68,9 @@ public class EphemerisTabTest {
     }
 
     /**
-     * Opens the ephemeris tab from the launcher's "Sun and moon" card, picks the date on the date
-     * button and the place from the location chip's list, as the user does.
+     * Opens the ephemeris tab from the launcher's "Sun and moon" card, picks the place from the
+     * location chip's list and then the date on the date button, as the user does. The date comes
+     * last: a place moves the tab's time into its own zone, which near midnight is another day.
      */
     public static ActivityController<FotoAppTrackingTabSliderActivity> openAt(String place, int year, int month, int day)
             throws Exception {
@@ -78,7 +79,6 @@ public class EphemerisTabTest {
         FotoAppTrackingTabSliderActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         View page = activity.findFragmentByPosition(4).getView();
-        pickDate(page, year, month, day);
         page.findViewById(R.id.locationChip).performClick();
         ShadowLooper.idleMainLooper();
         View places = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -94,6 +94,8 @@ public class EphemerisTabTest {
                 break;
             }
         }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pickDate(page, year, month, day);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return controller;
     }
