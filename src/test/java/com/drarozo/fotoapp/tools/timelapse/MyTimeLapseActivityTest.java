@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MyTimeLapseActivityTest {
 
-    @Test
-    public void usesTheChosenScenario() throws Exception {
+    /** The detail screen of a scenario the user saved, opened from the scenarios card's list. */
+    private static ActivityController<FotoAppTimelapseScenarioDetailActivity> openSavedScenario() throws Exception {
         ToolsTabSliderActivityTest.clickCard("Timelapse"); // the launcher has set the app up
         // A scenario the user saved: a 20 s clip at 30 fps of 20 MB images, captured over two hours.
         app.timelapse.DefaultScenarioProvider.instance.addItem(new app.timelapse.TimelapseScenario("Night sky",
@@ -41,9 +41,15 @@ public class MyTimeLapseActivityTest {
         assertEquals(list.getString(R.string.timelapse_scenario_short_clip), rows.getAdapter().getItem(0).toString()); // the preset's row
         shadowOf(rows).performItemClick(1);
         ShadowLooper.idleMainLooper();
-        FotoAppTimelapseScenarioDetailActivity detail = Robolectric.buildActivity(FotoAppTimelapseScenarioDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<FotoAppTimelapseScenarioDetailActivity> detail = Robolectric.buildActivity(
+                FotoAppTimelapseScenarioDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
+    @Test
+    public void usesTheChosenScenario() throws Exception {
+        FotoAppTimelapseScenarioDetailActivity detail = openSavedScenario().get();
         detail.findViewById(R.id.button_DetailUse).performClick();
         ShadowLooper.idleMainLooper();
         Intent use = shadowOf(detail).getNextStartedActivity();
@@ -61,18 +67,7 @@ public class MyTimeLapseActivityTest {
 
     @Test
     public void aNoteEditedBeforeLeavingTheAppIsSaved() throws Exception {
-        ToolsTabSliderActivityTest.clickCard("Timelapse");
-        app.timelapse.DefaultScenarioProvider.instance.addItem(new app.timelapse.TimelapseScenario("Night sky",
-                (app.fps.Fps) app.fps.DefaultFpsSettings.DEFAULT.findClosestOrDefault(30.0), 20, 7200, 20, ""));
-        ShadowLooper.idleMainLooper();
-        FotoAppTimelapseScenarioListActivity list = Robolectric.buildActivity(FotoAppTimelapseScenarioListActivity.class,
-                new ToolClickSuppliers(0).createIntent()).setup().get();
-        ShadowLooper.idleMainLooper();
-        shadowOf(ToolsTabSliderActivityTest.find(list.getWindow().getDecorView(), ListView.class)).performItemClick(1);
-        ShadowLooper.idleMainLooper();
-        ActivityController<FotoAppTimelapseScenarioDetailActivity> detail = Robolectric.buildActivity(
-                FotoAppTimelapseScenarioDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        ActivityController<FotoAppTimelapseScenarioDetailActivity> detail = openSavedScenario();
         ((EditText) detail.get().findViewById(R.id.editText_note)).setText("Milky way");
         detail.pause().stop().restart().start().resume(); // away from the app and back
         detail.get().findViewById(R.id.button_DetailSave).performClick();
